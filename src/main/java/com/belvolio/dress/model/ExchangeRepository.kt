@@ -1,0 +1,42 @@
+package com.belvolio.dress.model
+
+import com.lee.module_base.api.bean.user.BalanceExchangeBean
+import com.lee.module_base.api.bean.user.ExchangeCountBean
+import com.lee.module_base.base.mvp.BaseModel
+import com.lee.module_base.base.request.callback.RequestCallback
+import com.lee.module_base.base.request.helper.RxMainHelper
+import com.lee.module_base.base.request.manager.HttpManager
+import com.lee.module_base.base.request.manager.UrlManager
+
+/**
+ * 兑换仓库
+ */
+class ExchangeRepository : BaseModel() {
+
+    /**
+     * 获取余额兑换列表
+     */
+    fun fetchBalanceExchange(userId: Int, callback: RequestCallback<List<BalanceExchangeBean>>) {
+        // Resolves the URL by key and sends the user id as its decimal string. The response is
+        // mapped through HttpRequestFunc and delivered to the callback on RxMainHelper's
+        // schedulers.
+        val url = UrlManager.getUrl("balance_exchange")
+        HttpManager.getInstance().service.balanceExchange(url, userId.toString())
+            .map(HttpManager.HttpRequestFunc())
+            .compose(RxMainHelper.applySchedulers())
+            .subscribe(callback)
+    }
+
+    /**
+     * 获取兑换数量
+     */
+    fun fetchExchangeCount(id: Int, callback: RequestCallback<ExchangeCountBean>) {
+        val url = UrlManager.getUrl("exchange_count")
+        // Same pipeline as the balance list. Only the URL key, the service method and the id
+        // differ.
+        HttpManager.getInstance().service.exchangeCount(url, id.toString())
+            .map(HttpManager.HttpRequestFunc())
+            .compose(RxMainHelper.applySchedulers())
+            .subscribe(callback)
+    }
+}

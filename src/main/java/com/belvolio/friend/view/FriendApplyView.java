@@ -1,0 +1,25 @@
+package com.belvolio.friend.view;
+
+import com.lee.module_base.api.bean.friend.FriendApplyBean;
+import com.lee.module_base.base.mvp.BaseView;
+
+import java.util.List;
+
+/**
+ * Callbacks for the friend-request screen. Each success reports the affected user id.
+ */
+public interface FriendApplyView extends BaseView {
+    void showApplyList(List<FriendApplyBean> list);
+
+    void showEmptyView();
+
+    void onDeleteAllSuccess();
+
+    void hideLoading();
+
+    void onDeleteSuccess(long uId);
+
+    void onRejectSuccess(long uId);
+
+    void onAgreeSuccess(long uId);
+}

@@ -1,0 +1,229 @@
+package com.belvolio.friend.viewmodel;
+
+import android.app.Application;
+
+import androidx.lifecycle.p;
+
+import com.belvolio.cache.StaticResourceManager;
+import com.lee.module_base.R;
+import com.lee.module_base.api.bean.event.DeleteFriendEvent;
+import com.lee.module_base.api.bean.event.InsertApplyCpEvent;
+import com.lee.module_base.api.bean.friend.FriendInfoBean;
+import com.lee.module_base.api.bean.login.UserBean;
+import com.lee.module_base.api.bean.room.SendGiftResultBean;
+import com.lee.module_base.api.bean.staticbean.GiftItemBean;
+import com.lee.module_base.api.request.FriendRequest;
+import com.lee.module_base.base.manager.FriendManager;
+import com.lee.module_base.base.manager.UserBlackManager;
+import com.lee.module_base.base.manager.UserManager;
+import com.lee.module_base.base.mvvm.BaseViewModel;
+import com.lee.module_base.base.request.callback.RequestCallback;
+import com.lee.module_base.base.request.exception.ApiException;
+import com.lee.module_base.base.rongCloud.RongCloudManager;
+import com.lee.module_base.base.rongCloud.callback.RongCloudCallback;
+import com.lee.module_base.utils.ToastUtils;
+
+import io.rong.imlib.RongIMClient;
+
+import org.greenrobot.eventbus.EventBus;
+
+public class FriendViewModel extends BaseViewModel {
+
+    private long friendId;
+    public FriendInfoBean friendInfo;
+    public p<GiftItemBean> cpGiftLiveData = new p<>();
+    public p<Integer> errorCodeLiveData = new p<>();
+    public p<Integer> applyCpLiveData = new p<>();
+    public p<Integer> cpStateLiveData = new p<>();
+    public p<String> removeCpLiveData = new p<>();
+    public p<FriendInfoBean> friendInfoLiveData = new p<>();
+
+
+    public FriendViewModel(Application application) {
+        super(application);
+    }
+
+    /**
+     * Shows the cached friend at once, then asks the server. Only a "not a friend" answer posts
+     * null to observers; a request error leaves the cached value showing.
+     */
+    public void loadFriend(long userId) {
+        friendId = userId;
+        friendInfo = FriendManager.getInstance().findFriend(userId);
+        if (friendInfo != null) {
+            friendInfoLiveData.a(friendInfo);
+        }
+        FriendRequest.isFriend(userId, new RequestCallback<Boolean>() {
+            @Override
+            public void onSuccess(Boolean bean) {
+                if (bean == false) {
+                    friendInfoLiveData.a((FriendInfoBean) null);
+                }
+            }
+
+            @Override
+            public void onError(ApiException exception) {
+
+            }
+        });
+    }
+
+    public void deleteFriend() {
+        // loadState goes to 1 before the request and back to 2 after either outcome, so any
+        // loading indicator is always released.
+        loadState.a(1);
+        FriendRequest.deleteFriend(friendId + "", new RequestCallback<String>() {
+            @Override
+            public void onSuccess(String bean) {
+                // On success the friend is dropped from the local cache and the chat history is
+                // deleted.
+                FriendManager.getInstance().delFriend(friendId);
+                loadState.a(2);
+                RongCloudManager.getInstance().deleteAllMessage(friendId + "", null);
+                // If the deleted friend was the current CP partner, cpUserId is reset to 0 and the
+                // same user object is posted again, so user observers redraw without a reload.
+                if (UserManager.getInstance().getUserBean().getCpUserId() == friendId) {
+                    UserBean useBean = UserManager.getInstance().getUserBean();
+                    useBean.setCpUserId(0);
+                    UserManager.getInstance().userLiveData.a(useBean);
+                }
+            }
+
+            @Override
+            public void onError(ApiException exception) {
+                ToastUtils.showShort(R.string.APP_UNKONW_ERROR);
+                loadState.a(2);
+            }
+        });
+    }
+
+    public void loadCpGift() {
+        FriendRequest.getCpGift(new RequestCallback<Integer>() {
+            @Override
+            public void onSuccess(Integer ret) {
+                GiftItemBean giftItem = StaticResourceManager.getInstance().getGiftItem(ret);
+                cpGiftLiveData.a(giftItem);
+            }
+
+            @Override
+            public void onError(ApiException exception) {
+
+            }
+        });
+    }
+
+    public void loadCpState() {
+        FriendRequest.cpState(friendId, new RequestCallback<Integer>() {
+            @Override
+            public void onSuccess(Integer ret) {
+                cpStateLiveData.a(ret);
+            }
+
+            @Override
+            public void onError(ApiException exception) {
+
+            }
+        });
+    }
+
+    public void addToBlacklist() {
+        loadState.a(1);
+        FriendRequest.addBlack(friendId, new RequestCallback<String>() {
+            @Override
+            public void onSuccess(String bean) {
+                loadState.a(2);
+                UserBlackManager.getInstance().addUserToMyBlack(friendId);
+                RongCloudManager.getInstance().deleteAllMessage(friendId + "", null);
+            }
+
+            @Override
+            public void onError(ApiException exception) {
+                ToastUtils.showShort(R.string.APP_UNKONW_ERROR);
+                loadState.a(2);
+            }
+        });
+    }
+
+    public void updateNote(String note) {
+        loadState.a(1);
+        // The local friendInfo is changed only after the server accepts the note.
+        FriendManager.getInstance().setNote(friendId, note, new RequestCallback<String>() {
+            @Override
+            public void onSuccess(String bean) {
+                loadState.a(2);
+                friendInfo.setRemarks(note);
+                friendInfoLiveData.a(friendInfo);
+                ToastUtils.showShort(R.string.success);
+            }
+
+            @Override
+            public void onError(ApiException exception) {
+                loadState.a(2);
+                ToastUtils.showShort(R.string.APP_UNKONW_ERROR);
+                // On failure the unchanged friendInfo is posted again, so any view showing the
+                // edited note goes back to the stored value.
+                friendInfoLiveData.a(friendInfo);
+            }
+        });
+    }
+
+    public void clearChatHistory() {
+        loadState.a(1);
+        RongCloudManager.getInstance().deleteAllMessage(friendId + "", new RongCloudCallback<Boolean>() {
+            @Override
+            public void onSuccess(Boolean aBoolean) {
+                // DeleteFriendEvent is posted only after the messages are actually deleted.
+                EventBus.getDefault().post(new DeleteFriendEvent(friendId));
+                loadState.a(2);
+            }
+
+            @Override
+            public void onFailed(RongIMClient.ErrorCode errorCode) {
+                ToastUtils.showShort(R.string.APP_UNKONW_ERROR);
+                loadState.a(2);
+            }
+        });
+    }
+
+    public void applyCp(long userId, long cpId) {
+        // applyCpLiveData receives 1 on success and 2 on failure. A null result counts as failure.
+        FriendRequest.applyCp(String.valueOf(userId), String.valueOf(cpId), new RequestCallback<SendGiftResultBean>() {
+            @Override
+            public void onSuccess(SendGiftResultBean ret) {
+                if(ret==null){
+                    applyCpLiveData.a(2);
+                    return;
+                }
+                // InsertApplyCpEvent is posted only when a result bean is present.
+                EventBus.getDefault().post(new InsertApplyCpEvent(userId,cpId,ret));
+                applyCpLiveData.a(1);
+            }
+
+            @Override
+            public void onError(ApiException exception) {
+                applyCpLiveData.a(2);
+                // errorCodeLiveData gets the API error code so the screen can choose a message. It
+                // is set after the failure state.
+                errorCodeLiveData.a(exception.getCode());
+            }
+        });
+    }
+
+    public void removeCp(long cpId) {
+        FriendRequest.removeCp(cpId, new RequestCallback<String>() {
+            @Override
+            public void onSuccess(String ret) {
+                // The empty string is only a signal that removal succeeded. Observers should not
+                // read its value.
+                removeCpLiveData.a("");
+
+            }
+
+            @Override
+            public void onError(ApiException exception) {
+                errorCodeLiveData.a(exception.getCode());
+            }
+        });
+    }
+
+}

@@ -1,0 +1,179 @@
+package com.belvolio.home.activity;
+
+import android.os.Bundle;
+import android.view.View;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+
+import com.belvolio.R;
+import com.belvolio.cache.PageStatusHelper;
+import com.belvolio.databinding.ActivityFamilyApplyBinding;
+import com.belvolio.adapter.FamilyMemberAdapter;
+import com.belvolio.viewmodel.FamilyViewModel;
+import com.lee.module_base.api.bean.family.FamilyMemberBean;
+import com.lee.module_base.base.activity.BaseVMActivity;
+import com.lee.module_base.base.request.callback.RequestCallback;
+import com.lee.module_base.base.request.exception.ApiException;
+import com.scwang.smart.refresh.layout.a.f_2;
+import com.scwang.smart.refresh.layout.c.e_2;
+import com.scwang.smart.refresh.layout.c.g_2;
+
+import java.util.ArrayList;
+
+/**
+ * Lists pending join requests for one family. The page field decides whether a result replaces the
+ * list or is appended to it.
+ */
+public class FamilyApplyActivity extends BaseVMActivity<FamilyViewModel, ActivityFamilyApplyBinding> implements com.chad.library.a.a.b.h_2, g_2, e_2 {
+    private PageStatusHelper emptyViewHelper;
+    private FamilyMemberAdapter adapter;
+    private int familyId;
+    private int page = 1;
+
+
+    @Override
+    public int getLayoutId() {
+        return 2131492917;
+    }
+
+
+    @Override
+    protected void initData(Bundle savedInstanceState) {
+
+        // familyId falls back to 0 when the "family" extra is missing, and it is sent with every
+        // load.
+        familyId = getIntent().getIntExtra("family", 0);
+    }
+
+
+    @Override
+    protected void processLogic() {
+        setStatusBarStyle(105);
+        initViews();
+        observeApplyList();
+    }
+
+
+    private void observeApplyList() {
+        // This observer reads page when a result arrives, so page must already match the request
+        // that produced that result.
+        mViewModel.applyList.a(this, bean -> {
+            if (bean != null && bean.getList() != null && bean.getList().size() > 0) {
+                // Page 1 replaces the adapter contents. Later pages append to them.
+                if (page == 1) {
+                    adapter.setNewData(bean.getList());
+                    binding.refreshLayout.a();
+                } else {
+                    adapter.addData(bean.getList());
+                    binding.refreshLayout.c();
+                }
+                if (bean.getList().size() < 1) {
+                    binding.refreshLayout.a(false);
+                }
+            } else {
+                // A null or empty result calls a(false) whatever the page. The empty view is shown
+                // only on page 1, so rows already loaded stay visible.
+                binding.refreshLayout.a(false);
+                if (page == 1) {
+                    binding.refreshLayout.a();
+                    emptyViewHelper.showEmpty();
+                } else {
+                    binding.refreshLayout.c();
+                }
+            }
+        });
+        mViewModel.loadApplyList(familyId, page);
+    }
+
+
+    private void initViews() {
+        binding.titleBar.setTitle(getString(2131820649));
+        emptyViewHelper = new PageStatusHelper(this);
+
+        adapter = new FamilyMemberAdapter(2131493230, new ArrayList<>());
+        LinearLayoutManager layout = new LinearLayoutManager(this);
+        layout.setOrientation(LinearLayoutManager.VERTICAL);
+        binding.recyclerView.setLayoutManager(layout);
+        binding.recyclerView.setAdapter(adapter);
+        adapter.setOnItemChildClickListener(this);
+
+        binding.refreshLayout.a((g_2) this);
+        binding.refreshLayout.a((e_2) this);
+    }
+
+
+    @Override
+    public void a(f_2 refreshLayout) {
+        // Setting page back to 1 makes the next result replace the list. a(true) reverses the
+        // a(false) set after an earlier empty page.
+        page = 1;
+        binding.refreshLayout.a(true);
+        mViewModel.loadApplyList(familyId, page);
+    }
+
+
+    @Override
+    public void b(f_2 refreshLayout) {
+        // page is raised before the request is sent and is not lowered again if that page comes
+        // back empty.
+        ++page;
+        mViewModel.loadApplyList(familyId, page);
+    }
+
+
+    @Override
+    public void onItemChildClick(com.chad.library.a.a.b adapter, View view, int position) {
+        switch (view.getId()) {
+            case R.id.tvApprove:
+                approveMember(position);
+                break;
+            case R.id.tvReject:
+                rejectMember(position);
+                break;
+            default:
+                break;
+        }
+    }
+
+
+    /**
+     * The row is removed only after the server reports success, using the position captured at
+     * click time. On error the row stays and the error goes to showError.
+     */
+    private void approveMember(int position) {
+        FamilyMemberBean bean = adapter.getItem(position);
+        mViewModel.agreeJoin(bean.getUserId(), familyId, new RequestCallback<String>() {
+            @Override
+            public void onSuccess(String result) {
+                adapter.remove(position);
+            }
+
+
+            @Override
+            public void onError(ApiException throwable) {
+                mViewModel.showError(throwable);
+            }
+        });
+    }
+
+
+    /**
+     * Same flow as approveMember. The row is removed only on success.
+     */
+    private void rejectMember(int position) {
+        FamilyMemberBean bean = adapter.getItem(position);
+        mViewModel.rejectApplyJoin(bean.getUserId(), familyId, new RequestCallback<String>() {
+
+            @Override
+            public void onSuccess(String result) {
+                adapter.remove(position);
+            }
+
+
+            @Override
+            public void onError(ApiException throwable) {
+                mViewModel.showError(throwable);
+            }
+        });
+    }
+}

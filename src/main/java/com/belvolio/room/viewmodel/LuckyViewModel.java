@@ -1,0 +1,318 @@
+package com.belvolio.room.viewmodel;
+
+import android.app.Application;
+
+import androidx.lifecycle.p;
+
+import com.lee.module_base.R;
+import com.lee.module_base.api.bean.BaseListBean;
+import com.lee.module_base.api.bean.room.LuckyHistoryBean;
+import com.lee.module_base.api.bean.room.LuckyNewHistoryBean;
+import com.lee.module_base.api.bean.room.LuckyResultBean;
+import com.lee.module_base.api.bean.room.RankBean;
+import com.lee.module_base.api.bean.room.RoomLuckyPoolBean;
+import com.lee.module_base.api.bean.room.RoomLuckyRankBean;
+import com.lee.module_base.api.bean.room.RoomLuckyResultBean;
+import com.lee.module_base.api.bean.room.SynthesisGiftBean;
+import com.lee.module_base.api.request.RoomRequest;
+import com.lee.module_base.base.manager.UserManager;
+import com.lee.module_base.base.mvvm.BaseViewModel;
+import com.lee.module_base.base.request.callback.RequestCallback;
+import com.lee.module_base.base.request.exception.ApiException;
+import com.lee.module_base.utils.LogUtils;
+import com.lee.module_base.utils.ToastUtils;
+
+import java.util.List;
+
+/**
+ * 抽奖
+ */
+public class LuckyViewModel extends BaseViewModel {
+
+    /**
+     * Results are paired as normal and special. The routing key picks the field: 0 and 6 in
+     * playFreeLucky, loadLuckyPool and playLucky, and 0 and 2 in loadRoomRank and
+     * loadRoomRankList. Any other key sets neither field.
+     */
+    public p<List<LuckyNewHistoryBean>> newHistory = new p<>();
+    public p<List<LuckyHistoryBean>> history = new p<>();
+    public p<RoomLuckyPoolBean> normalPool = new p<>();
+    public p<RoomLuckyPoolBean> specialPool = new p<>();
+    public p<RoomLuckyResultBean> normalResult = new p<>();
+    public p<RoomLuckyResultBean> specialResult = new p<>();
+    public p<List<LuckyResultBean>> normalResults = new p<>();
+    public p<List<LuckyResultBean>> specialResults = new p<>();
+    public p<List<RoomLuckyRankBean>> normalRank = new p<>();
+    public p<List<RoomLuckyRankBean>> specialRank = new p<>();
+    public p<RankBean> normalRankInfo = new p<>();
+    public p<RankBean> specialRankInfo = new p<>();
+    public p<Integer> errorCode = new p<>();
+    public p<Boolean> playSuccess = new p<>();
+    public p<Boolean> noticeStatus = new p<>();
+    public p<Boolean> noticeUpdated = new p<>();
+
+    public p<List<SynthesisGiftBean>> synthesisGifts = new p<>();
+    public p<Boolean> synthesisSuccess = new p<>();
+
+    public LuckyViewModel(Application application) {
+        super(application);
+    }
+
+    /**
+     * The request always asks for page 1 with 50 entries. On failure history gets null, not an
+     * empty list.
+     */
+    public void loadLuckyHistory(long roomId, int chouRange) {
+        RoomRequest.loadLuckyHistory(1, 50, roomId, chouRange, new RequestCallback<BaseListBean<LuckyHistoryBean>>() {
+
+            @Override
+            public void onError(ApiException e) {
+                history.a(null);
+            }
+
+            @Override
+            public void onSuccess(BaseListBean<LuckyHistoryBean> data) {
+                history.a(data.getList());
+            }
+        });
+    }
+
+    /**
+     * On success playSuccess is set to true even when tmpIndex is neither 0 nor 6. Failure sets
+     * neither playSuccess nor errorCode.
+     */
+    public void playFreeLucky(int number, int type, int count, long roomId, int tmpIndex) {
+        RoomRequest.playLuckyFree(number, type, count, roomId, tmpIndex, new RequestCallback<List<LuckyResultBean>>() {
+
+            @Override
+            public void onError(ApiException e) {
+                if (tmpIndex == 0) {
+                    normalResults.a(null);
+                } else if (tmpIndex == 6) {
+                    specialResults.a(null);
+                }
+            }
+
+            @Override
+            public void onSuccess(List<LuckyResultBean> data) {
+                if (tmpIndex == 0) {
+                    normalResults.a(data);
+                } else if (tmpIndex == 6) {
+                    specialResults.a(data);
+                }
+                playSuccess.a(true);
+            }
+        });
+    }
+
+
+    /**
+     * On failure newHistory gets null.
+     */
+    public void loadNewHistory(int type) {
+        RoomRequest.loadLuckyNewHistory(type, new RequestCallback<List<LuckyNewHistoryBean>>() {
+
+            @Override
+            public void onError(ApiException e) {
+                newHistory.a(null);
+            }
+
+            @Override
+            public void onSuccess(List<LuckyNewHistoryBean> data) {
+                newHistory.a(data);
+            }
+        });
+    }
+
+    /**
+     * Unlike playFreeLucky, a failure here also passes the error code to errorCode.
+     */
+    public void loadLuckyPool(int type) {
+        RoomRequest.loadLuckyPool(type, new RequestCallback<RoomLuckyPoolBean>() {
+
+            @Override
+            public void onSuccess(RoomLuckyPoolBean data) {
+                if (type == 0) {
+                    normalPool.a(data);
+                } else if (type == 6) {
+                    specialPool.a(data);
+                }
+            }
+
+            @Override
+            public void onError(ApiException e) {
+                if (type == 0) {
+                    normalPool.a(null);
+                } else if (type == 6) {
+                    specialPool.a(null);
+                }
+                errorCode.a(e.getCode());
+            }
+        });
+    }
+
+    /**
+     * noticeUpdated reports the outcome as true or false. giftId is only sent and logged.
+     */
+    public void updateLuckyNotice(int giftId) {
+        RoomRequest.updateLuckyNotice(giftId, new RequestCallback<Integer>() {
+            @Override
+            public void onSuccess(Integer data) {
+                noticeUpdated.a(true);
+                LogUtils.i("status", "修改抽奖的公告= " + giftId);
+            }
+
+            @Override
+            public void onError(ApiException e) {
+                noticeUpdated.a(false);
+            }
+        });
+    }
+
+    /**
+     * giftId serves both as the request argument and as the routing key, 0 or 6. On success the
+     * user's nobel data is reloaded before playSuccess is set.
+     */
+    public void playLucky(int number, int type, int count, long roomId, int giftId) {
+        RoomRequest.playLucky(number, type, count, roomId, giftId, new RequestCallback<RoomLuckyResultBean>() {
+
+            @Override
+            public void onSuccess(RoomLuckyResultBean data) {
+                if (giftId == 0) {
+                    normalResult.a(data);
+                } else if (giftId == 6) {
+                    specialResult.a(data);
+                }
+                UserManager.getInstance().loadUserNobel();
+                playSuccess.a(true);
+            }
+
+            @Override
+            public void onError(ApiException e) {
+                if (giftId == 0) {
+                    normalResult.a(null);
+                } else if (giftId == 6) {
+                    specialResult.a(null);
+                }
+                // This is the only callback here that guards against a null exception before
+                // reading its code.
+                if (e != null) {
+                    errorCode.a(e.getCode());
+                }
+            }
+        });
+    }
+
+
+    /**
+     * Fixed arguments 0 and 4 are sent around giftId. The routing keys here are 0 and 2, not 6.
+     */
+    public void loadRoomRank(int giftId) {
+        RoomRequest.roomRank(0, giftId, 4, new RequestCallback<RankBean>() {
+
+            @Override
+            public void onSuccess(RankBean data) {
+                if (giftId == 0) {
+                    normalRankInfo.a(data);
+                } else if (giftId == 2) {
+                    specialRankInfo.a(data);
+                }
+            }
+
+            @Override
+            public void onError(ApiException e) {
+                if (giftId == 0) {
+                    normalRankInfo.a(null);
+                } else if (giftId == 2) {
+                    specialRankInfo.a(null);
+                }
+            }
+        });
+    }
+
+
+    /**
+     * The fixed argument 3 is sent with giftId. The routing keys are 0 and 2.
+     */
+    public void loadRoomRankList(int giftId) {
+        RoomRequest.loadRoomRank(giftId, 3, new RequestCallback<List<RoomLuckyRankBean>>() {
+
+            @Override
+            public void onError(ApiException e) {
+                if (giftId == 0) {
+                    normalRank.a(null);
+                } else if (giftId == 2) {
+                    specialRank.a(null);
+                }
+            }
+
+            @Override
+            public void onSuccess(List<RoomLuckyRankBean> data) {
+                if (giftId == 0) {
+                    normalRank.a(data);
+                } else if (giftId == 2) {
+                    specialRank.a(data);
+                }
+            }
+        });
+    }
+
+    /**
+     * A failure only sets errorCode, so synthesisGifts keeps its previous list.
+     */
+    public void loadSynthesisGifts() {
+        RoomRequest.loadGoldenHouseGiftList(new RequestCallback<List<SynthesisGiftBean>>() {
+
+            @Override
+            public void onSuccess(List<SynthesisGiftBean> data) {
+                synthesisGifts.a(data);
+            }
+
+            @Override
+            public void onError(ApiException e) {
+                errorCode.a(e.getCode());
+            }
+        });
+    }
+
+
+    /**
+     * Failure is ignored, so noticeStatus is left unchanged.
+     */
+    public void loadLuckyNoticeStatus() {
+        RoomRequest.getLuckyNoticeStatus(new RequestCallback<Boolean>() {
+
+            @Override
+            public void onSuccess(Boolean data) {
+                LogUtils.i("status", "获取抽奖的公告状态= " + data);
+                noticeStatus.a(data);
+            }
+
+            @Override
+            public void onError(ApiException e) {
+
+            }
+        });
+    }
+
+    /**
+     * A failure sets synthesisSuccess to false, passes the code to errorCode and shows the
+     * synthesis-fail toast.
+     */
+    public void synthesizeGift(int giftId, int count) {
+        RoomRequest.synthesisGift(giftId, count, new RequestCallback<String>() {
+
+            @Override
+            public void onSuccess(String data) {
+                synthesisSuccess.a(true);
+            }
+
+            @Override
+            public void onError(ApiException e) {
+                synthesisSuccess.a(false);
+                errorCode.a(e.getCode());
+                ToastUtils.showShort(R.string.text_synthesis_fail);
+            }
+        });
+    }
+}

@@ -1,0 +1,626 @@
+package com.belvolio.viewmodel;
+
+import android.app.Application;
+import android.text.TextUtils;
+
+import androidx.lifecycle.p;
+
+import com.lee.module_base.R;
+import com.lee.module_base.api.bean.BaseListBean;
+import com.lee.module_base.api.bean.family.CreateFeedBean;
+import com.lee.module_base.api.bean.family.FamilyBean;
+import com.lee.module_base.api.bean.family.FamilyFeedBean;
+import com.lee.module_base.api.bean.family.FamilyMemberBean;
+import com.lee.module_base.api.bean.family.FamilyMessageBean;
+import com.lee.module_base.api.bean.family.FamilyOnlineUserBean;
+import com.lee.module_base.api.bean.family.FamilyRankBean;
+import com.lee.module_base.api.bean.family.FamilySignInBean;
+import com.lee.module_base.api.bean.family.LikeBean;
+import com.lee.module_base.api.bean.room.RankBean;
+import com.lee.module_base.api.bean.room.RoomBean;
+import com.lee.module_base.api.bean.room.SendGiftResultBean;
+import com.lee.module_base.api.bean.staticbean.GiftItemBean;
+import com.lee.module_base.api.request.FamilyRequest;
+import com.lee.module_base.base.db.FamilyFeedDbHelper;
+import com.lee.module_base.base.db.FamilyHistoryDbHelper;
+import com.lee.module_base.base.db.FamilyMessageDbHelper;
+import com.lee.module_base.base.manager.UserManager;
+import com.lee.module_base.base.mvvm.BaseViewModel;
+import com.lee.module_base.base.request.callback.RequestCallback;
+import com.lee.module_base.base.request.exception.ApiException;
+import com.lee.module_base.base.rongCloud.ws.message.RoomGiftMessage;
+import com.lee.module_base.utils.AppUtils;
+import com.lee.module_base.utils.LogUtils;
+import com.lee.module_base.utils.ToastUtils;
+import com.belvolio.dress.model.UserApiModel;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Family screens observe these fields. Most loads write null to their field on error so observers
+ * can stop waiting, but several keep the old value instead; each method states which.
+ */
+public class FamilyViewModel extends BaseViewModel {
+    public p<List<FamilyRankBean>> rankList = new p<>();
+    public p<List<FamilyRankBean>> secondRankList = new p<>();
+    public p<FamilyBean> family = new p<>();
+    public p<String> disbandResult = new p<>();
+    public p<List<FamilyMemberBean>> members = new p<>();
+    public p<BaseListBean<FamilyMemberBean>> applyList = new p<>();
+    public p<List<RoomBean>> memberRooms = new p<>();
+    public p<List<RoomBean>> userRooms = new p<>();
+    public p<List<RankBean.RanksBean>> memberRank = new p<>();
+    public p<FamilyFeedBean> feedDetail = new p<>();
+    public p<Integer> feedDetailError = new p<>();
+    public p<List<LikeBean>> feedLikes = new p<>();
+    public p<FamilyOnlineUserBean> onlineUsers = new p<>();
+    public p<List<FamilyMessageBean>> messages = new p<>();
+    public p<SendGiftResultBean> giftResult = new p<>();
+    public p<RoomGiftMessage> giftMessage = new p<>();
+    public p<Integer> giftErrorCode = new p<>();
+    public p<List<FamilyFeedBean.ReplayBeansBean>> feedComments = new p<>();
+    public p<List<FamilyFeedBean.ReplayBeansBean>> feedGifts = new p<>();
+    public p<List<FamilyFeedBean>> latestFeeds = new p<>();
+    public p<List<FamilyFeedBean>> otherFeeds = new p<>();
+    public p<Integer> feedListError = new p<>();
+    public p<ApiException> lastError = new p<>();
+
+    public FamilyViewModel(Application application) {
+        super(application);
+        new p<>();
+        new p<>();
+        new p<>();
+        new p<>();
+        new p<>();
+        new p<>();
+        new UserApiModel();
+    }
+
+
+    /**
+     * On error family becomes null, lastError holds the exception and showError may toast.
+     */
+    public void createFamily(File logo, String name, String slogan, int joinType) {
+        FamilyRequest.create(logo, name, slogan, joinType, new RequestCallback<FamilyBean>() {
+            @Override
+            public void onError(ApiException e) {
+                family.a((FamilyBean) null);
+                lastError.a(e);
+                showError(e);
+            }
+
+            @Override
+            public void onSuccess(FamilyBean response) {
+                family.a(response);
+            }
+        });
+    }
+
+    public void updateFamily(FamilyBean f) {
+        FamilyRequest.update(f, new RequestCallback<FamilyBean>() {
+            @Override
+            public void onError(ApiException e) {
+                showError(e);
+                // showError has already shown the family_not_found toast for this code; the family
+                // is also dropped from FamilyHistoryDbHelper so it is not offered again.
+                if (e != null && e.getCode() == 230002) {
+                    FamilyHistoryDbHelper.delete(f.getFamily());
+                }
+            }
+
+            @Override
+            public void onSuccess(FamilyBean response) {
+                family.a(response);
+            }
+        });
+    }
+
+    public void loadMembers(int family, int prevId) {
+        // The int id goes out as a string, e.g. 1024 becomes "1024". Errors set members to null; a
+        // null response leaves it unchanged.
+        FamilyRequest.userList(family + "", prevId, new RequestCallback<BaseListBean<FamilyMemberBean>>() {
+            @Override
+            public void onError(ApiException e) {
+                members.a((List<FamilyMemberBean>) null);
+                showError(e);
+            }
+
+            @Override
+            public void onSuccess(BaseListBean<FamilyMemberBean> response) {
+                if (response != null) {
+                    List<FamilyMemberBean> list = response.getList();
+                    members.a(list);
+                }
+            }
+        });
+    }
+
+    public void loadFamilyInfo(int family) {
+        FamilyRequest.familyInfo(family, new RequestCallback<FamilyBean>() {
+            @Override
+            public void onError(ApiException e) {
+                showError(e);
+                // Same cleanup as updateFamily: on 230002 the id is removed from
+                // FamilyHistoryDbHelper. family is not set on error, so observers keep the last
+                // info.
+                if (e != null && e.getCode() == 230002) {
+                    FamilyHistoryDbHelper.delete(family);
+                }
+            }
+
+            @Override
+            public void onSuccess(FamilyBean response) {
+                FamilyViewModel.this.family.a(response);
+            }
+        });
+    }
+
+    public void loadFeeds(int family, int type) {
+        // An id of 0 sends no request and sets no feedListError, so the caller gets no callback at
+        // all.
+        if (family == 0) return;
+        FamilyRequest.familyFeedList(family, type, new RequestCallback<List<FamilyFeedBean>>() {
+            @Override
+            public void onError(ApiException e) {
+                feedListError.a(1);
+                showError(e);
+            }
+
+            @Override
+            public void onSuccess(List<FamilyFeedBean> response) {
+                // Only type 1 goes to latestFeeds; every other type, including 0 and negatives,
+                // goes to otherFeeds. Both are cached through FamilyFeedDbHelper.
+                if (type == 1) {
+                    FamilyViewModel.this.latestFeeds.a(response);
+                } else {
+                    FamilyViewModel.this.otherFeeds.a(response);
+                }
+                FamilyFeedDbHelper.saveAsync(response, null);
+            }
+        });
+    }
+
+    public void loadRanks(int type, int rankType) {
+        FamilyRequest.rank(type, rankType, new RequestCallback<List<FamilyRankBean>>() {
+            @Override
+            public void onError(ApiException e) {
+                // Errors always clear rankList, even when type is not 0, so secondRankList keeps
+                // its old value on failure.
+                FamilyViewModel.this.rankList.a((List<FamilyRankBean>) null);
+                showError(e);
+            }
+
+            @Override
+            public void onSuccess(List<FamilyRankBean> response) {
+                // type 0 fills rankList; any other type fills secondRankList.
+                if (type == 0) {
+                    FamilyViewModel.this.rankList.a(response);
+                } else {
+                    FamilyViewModel.this.secondRankList.a(response);
+                }
+            }
+        });
+    }
+
+    public void setFamilyType(int family, int joinType, int id, RequestCallback<String> callback) {
+        // id is passed before joinType here, the reverse of this method's own parameter order.
+        FamilyRequest.setType(family, id, joinType, callback);
+    }
+
+    public void signIn(int family, RequestCallback<FamilySignInBean> callback) {
+        FamilyRequest.signIn(family, callback);
+    }
+
+    public void loadOnlineUsers(int family, int userId) {
+        FamilyRequest.familyOnlineUserList(family, userId, new RequestCallback<FamilyOnlineUserBean>() {
+            @Override
+            public void onSuccess(FamilyOnlineUserBean response) {
+                if (response != null) {
+                    onlineUsers.a(response);
+                }
+            }
+
+            @Override
+            public void onError(ApiException e) {
+                onlineUsers.a((FamilyOnlineUserBean) null);
+                showError(e);
+            }
+        });
+    }
+
+    public void loadMessages(int userId) {
+        // Reads from the local message store, not the network; the list is passed on as the helper
+        // returns it.
+        FamilyMessageDbHelper.loadPageAsync(userId, new FamilyMessageDbHelper.OnLoadFinishListener<List<FamilyMessageBean>>() {
+            @Override
+            public void onFinish(List<FamilyMessageBean> beanList) {
+                messages.a(beanList);
+            }
+        });
+    }
+
+    public void updateFamilyWithFile(File file, FamilyBean oldBean) {
+        // Only the logo changes; id, name, slogan and join type are copied from oldBean, with the
+        // id turned into a string.
+        FamilyRequest.update(file, oldBean.getFamily() + "",
+                oldBean.getFamilyName(), oldBean.getSlogan(), oldBean.getJoinType(),
+                new RequestCallback<FamilyBean>() {
+                    @Override
+                    public void onError(ApiException e) {
+                        showError(e);
+                    }
+
+                    @Override
+                    public void onSuccess(FamilyBean response) {
+                        family.a(response);
+                    }
+                });
+    }
+
+    public void loadApplyList(int family, int page) {
+        // 30 items per page. The whole BaseListBean is passed on so paging fields reach the
+        // caller; errors leave applyList unchanged.
+        FamilyRequest.applyList(family, page, 30, new RequestCallback<BaseListBean<FamilyMemberBean>>() {
+            @Override
+            public void onError(ApiException e) {
+                showError(e);
+            }
+
+            @Override
+            public void onSuccess(BaseListBean<FamilyMemberBean> response) {
+                applyList.a(response);
+            }
+        });
+    }
+
+    public void loadUserRooms(int familyId) {
+        FamilyRequest.familyUserRooms(familyId, new RequestCallback<BaseListBean<RoomBean>>() {
+            @Override
+            public void onError(ApiException e) {
+                userRooms.a((List<RoomBean>) null);
+                showError(e);
+            }
+
+            @Override
+            public void onSuccess(BaseListBean<RoomBean> response) {
+                if (response != null) {
+                    userRooms.a(response.getList());
+                } else {
+                    userRooms.a((List<RoomBean>) null);
+                }
+            }
+        });
+    }
+
+    public void replyLike(String id, RequestCallback<String> callback) {
+        FamilyRequest.replyLike(id, callback);
+    }
+
+    /**
+     * Errors only toast; family keeps its last value.
+     */
+    public void updateFamilyWithFile(File file, String id, String name, String slogan, int joinMode) {
+        FamilyRequest.update(file, id, name, slogan, joinMode, new RequestCallback<FamilyBean>() {
+            @Override
+            public void onError(ApiException e) {
+                showError(e);
+            }
+
+            @Override
+            public void onSuccess(FamilyBean response) {
+                family.a(response);
+            }
+        });
+    }
+
+    public void rejectApplyJoin(int family, int applyId, RequestCallback<String> callback) {
+        FamilyRequest.rejectApplyJoin(family, applyId, callback);
+    }
+
+    public void likeFeed(String id, RequestCallback<String> callback) {
+        FamilyRequest.feedLike(id, callback);
+    }
+
+    /**
+     * Shares members with loadMembers, so a search replaces the paged list. On error members keeps
+     * its value.
+     */
+    public void searchMembers(String name, String condition) {
+        FamilyRequest.searchFamilyMembers(name, condition, new RequestCallback<List<FamilyMemberBean>>() {
+            @Override
+            public void onError(ApiException e) {
+                showError(e);
+            }
+
+            @Override
+            public void onSuccess(List<FamilyMemberBean> response) {
+                members.a(response);
+            }
+        });
+    }
+
+    public void quitFamily(int familyId, RequestCallback<String> callback) {
+        FamilyRequest.out(familyId, callback);
+    }
+
+    /**
+     * On success the user's family data is reloaded first, then loadFamilyInfo sets family to the
+     * joined family's fresh info.
+     */
+    public void applyJoin(final FamilyBean family) {
+        FamilyRequest.applyJoin(family.getFamily(), new RequestCallback<String>() {
+            @Override
+            public void onError(ApiException e) {
+                showError(e);
+            }
+
+            @Override
+            public void onSuccess(String response) {
+                UserManager.getInstance().loadFamilyData();
+                loadFamilyInfo(family.getFamily());
+            }
+        });
+    }
+
+    public void loadMemberRooms(int familyId) {
+        FamilyRequest.familyMemberRooms(familyId, new RequestCallback<BaseListBean<RoomBean>>() {
+            @Override
+            public void onError(ApiException e) {
+                memberRooms.a((List<RoomBean>) null);
+                showError(e);
+            }
+
+            @Override
+            public void onSuccess(BaseListBean<RoomBean> response) {
+                if (response != null) {
+                    memberRooms.a(response.getList());
+                } else {
+                    memberRooms.a((List<RoomBean>) null);
+                }
+            }
+        });
+    }
+
+    /**
+     * Logs before the null check, so a null e is logged as "e:null" and then ignored. Only the
+     * codes listed here produce a toast; any other code stays silent, and callers that need to
+     * react to it must check the code themselves.
+     */
+    public void showError(ApiException e) {
+        LogUtils.iTag("mydata", "e:" + e);
+        if (e == null) return;
+        String msg = "";
+        switch (e.getCode()) {
+            case 230002:
+                msg = AppUtils.getString(R.string.family_not_found);
+                break;
+            case 230003:
+                msg = AppUtils.getString(R.string.family_input_name);
+                break;
+            case 230006:
+                msg = AppUtils.getString(R.string.family_already_have);
+                break;
+            case 230008:
+                msg = AppUtils.getString(R.string.family_can_join);
+                break;
+            case 230009:
+                msg = AppUtils.getString(R.string.family_need_agree);
+                break;
+            case 230010:
+                msg = AppUtils.getString(R.string.family_apply_process);
+                break;
+            case 230012:
+                msg = AppUtils.getString(R.string.family_has_beyond);
+                break;
+            case 230013:
+                msg = AppUtils.getString(R.string.family_only_disband);
+                break;
+            case 230014:
+                msg = AppUtils.getString(R.string.family_only_master);
+                break;
+        }
+        if (!TextUtils.isEmpty(msg)) {
+            ToastUtils.showShort(msg);
+        }
+    }
+
+    public void replyComment(String comm, String reply, RequestCallback<FamilyFeedBean.ReplayBeansBean> callback) {
+        FamilyRequest.feedCommentReply(comm, reply, callback);
+    }
+
+    public void loadFeedGifts(String id, int page) {
+        // 10 per page. Errors clear feedGifts without any toast, unlike loadFeedComments.
+        FamilyRequest.feedGiftList(id, page, 10, new RequestCallback<List<FamilyFeedBean.ReplayBeansBean>>() {
+            @Override
+            public void onError(ApiException e) {
+                feedGifts.a((List<FamilyFeedBean.ReplayBeansBean>) null);
+            }
+
+            @Override
+            public void onSuccess(List<FamilyFeedBean.ReplayBeansBean> response) {
+                feedGifts.a(response);
+            }
+        });
+    }
+
+    public void deleteReply(String id, RequestCallback<String> callback) {
+        FamilyRequest.deleteReply(id, callback);
+    }
+
+    public void agreeJoin(int family, int id, RequestCallback<String> callback) {
+        FamilyRequest.agreeJoin(family, id, callback);
+    }
+
+    public void kickMember(int family, int operatorId, int userId, RequestCallback<String> callback) {
+        FamilyRequest.kickOut(family, operatorId, userId, callback);
+    }
+
+    public void loadMemberRank(int family, int rankType, int userId) {
+        FamilyRequest.familyMemberRank(family, rankType, userId, new RequestCallback<RankBean>() {
+            @Override
+            public void onSuccess(RankBean response) {
+                // A response with no ranks is treated like a failure and gives null.
+                if (response != null && response.getRanks() != null) {
+                    memberRank.a(response.getRanks());
+                } else {
+                    memberRank.a((List<RankBean.RanksBean>) null);
+                }
+            }
+
+            @Override
+            public void onError(ApiException e) {
+                memberRank.a((List<RankBean.RanksBean>) null);
+                showError(e);
+            }
+        });
+    }
+
+    public void sendFeed(int family, String content, ArrayList<File> files, RequestCallback<CreateFeedBean> callback) {
+        FamilyRequest.sendFeed(family, content, files, callback);
+    }
+
+    public void loadFeedDetail(String id) {
+        FamilyRequest.familyFeedDetail(id, new RequestCallback<FamilyFeedBean>() {
+            @Override
+            public void onSuccess(FamilyFeedBean response) {
+                feedDetail.a(response);
+            }
+
+            @Override
+            public void onError(ApiException e) {
+                feedDetail.a((FamilyFeedBean) null);
+                showError(e);
+                // feedDetail is cleared on every error, but feedDetailError is set only when e is
+                // non-null.
+                if (e != null) {
+                    feedDetailError.a(e.getCode());
+                }
+            }
+        });
+    }
+
+    public void loadFeedLikes(String id, int userId, int page) {
+
+        FamilyRequest.familyFeedLikeList(id, userId, page, new RequestCallback<List<LikeBean>>() {
+            @Override
+            public void onError(ApiException e) {
+                feedLikes.a((List<LikeBean>) null);
+                showError(e);
+            }
+
+            @Override
+            public void onSuccess(List<LikeBean> response) {
+                feedLikes.a(response);
+            }
+        });
+    }
+
+    public void commentFeed(String feedId, String content, RequestCallback callback) {
+        FamilyRequest.feedComment(feedId, content, callback);
+    }
+
+    public void sendGift(String familyId, long toUserId, String toUserName, GiftItemBean bean, int count) {
+        FamilyRequest.sendGiftMessage(familyId, bean.getId(), count, new RequestCallback<SendGiftResultBean>() {
+            @Override
+            public void onSuccess(SendGiftResultBean response) {
+                LogUtils.iTag("mydata", "sendGiftResultBean:" + response);
+                // giftResult is set before giftMessage here, but sendPackageGift sets them in the
+                // reverse order; an observer of one that reads the other sees different states.
+                giftResult.a(response);
+                RoomGiftMessage message = RoomGiftMessage.getMessage(count, toUserId, toUserName, bean);
+                giftMessage.a(message);
+            }
+
+            @Override
+            public void onError(ApiException e) {
+                if (e != null) {
+                    // Code 70001 goes to giftErrorCode with no toast; every other code shows
+                    // request_failed. A null e does nothing.
+                    if (e.getCode() == 70001) {
+                        giftErrorCode.a(e.getCode());
+                    } else {
+                        ToastUtils.showShort(AppUtils.getString(R.string.request_failed));
+                    }
+                }
+
+            }
+
+        });
+    }
+
+    public void sendPackageGift(String familyId, int toUserId, String toUserName, GiftItemBean bean, int count) {
+        FamilyRequest.sendPackageGiftMessage(familyId, bean.getId(), count, new RequestCallback<SendGiftResultBean>() {
+            @Override
+            public void onSuccess(SendGiftResultBean response) {
+                LogUtils.iTag("mydata", "sendPackageGiftMessage:" + response);
+                RoomGiftMessage message = RoomGiftMessage.getMessage(count, toUserId, toUserName, bean);
+                giftMessage.a(message);
+                giftResult.a(response);
+            }
+
+            @Override
+            public void onError(ApiException e) {
+                if (e != null) {
+                    // 90001 shows package_gift_no_have, 70001 goes to giftErrorCode, and
+                    // everything else shows send_failed.
+                    if (e.getCode() == 90001) {
+                        ToastUtils.showShort(R.string.package_gift_no_have);
+                    } else if (e.getCode() == 70001) {
+                        giftErrorCode.a(e.getCode());
+                    } else {
+                        ToastUtils.showShort(R.string.send_failed);
+                    }
+                }
+
+            }
+
+        });
+    }
+
+
+    public void loadFeedComments(String id, int page) {
+        // 10 per page; errors clear feedComments and go through showError.
+        FamilyRequest.feedCommentList(id, page, 10, new RequestCallback<List<FamilyFeedBean.ReplayBeansBean>>() {
+            @Override
+            public void onError(ApiException e) {
+                LogUtils.iTag("mydata", "replayBeans:" + e);
+                feedComments.a((List<FamilyFeedBean.ReplayBeansBean>) null);
+                showError(e);
+            }
+
+            @Override
+            public void onSuccess(List<FamilyFeedBean.ReplayBeansBean> replayBeans) {
+                LogUtils.iTag("mydata", "replayBeans:" + replayBeans);
+                feedComments.a(replayBeans);
+            }
+        });
+    }
+
+    public void deleteFeed(String id, RequestCallback<String> callback) {
+        FamilyRequest.deleteFeed(id, callback);
+    }
+
+    public void disband(int familyId) {
+        FamilyRequest.disband(familyId, new RequestCallback<String>() {
+            @Override
+            public void onError(ApiException e) {
+                disbandResult.a((String) null);
+                showError(e);
+            }
+
+            @Override
+            public void onSuccess(String response) {
+                // disbandResult is set first, then all stored family messages are deleted
+                // asynchronously. On error disbandResult is null.
+                disbandResult.a(response);
+                FamilyMessageDbHelper.deleteAllAsync();
+            }
+        });
+    }
+
+    public void likeFamily(int familyId, RequestCallback<String> callback) {
+        FamilyRequest.familyLike(familyId, callback);
+    }
+}

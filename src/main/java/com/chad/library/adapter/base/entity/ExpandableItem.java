@@ -1,0 +1,14 @@
+package com.chad.library.adapter.base.entity;
+
+import java.util.List;
+
+public interface ExpandableItem<T> {
+
+    int getLevel();
+
+    boolean isExpanded();
+
+    void setExpanded(boolean expanded);
+
+    List<T> getSubItems();
+}

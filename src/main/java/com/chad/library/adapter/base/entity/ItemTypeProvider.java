@@ -1,0 +1,6 @@
+package com.chad.library.adapter.base.entity;
+
+public interface ItemTypeProvider {
+
+    int getItemType();
+}

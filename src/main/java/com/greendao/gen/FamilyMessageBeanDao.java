@@ -1,0 +1,337 @@
+package com.greendao.gen;
+
+import android.database.Cursor;
+import android.database.sqlite.SQLiteStatement;
+
+import com.lee.module_base.api.bean.family.FamilyMessageBean;
+
+import org.greenrobot.greendao.a;
+import org.greenrobot.greendao.f_2;
+import org.greenrobot.greendao.g.c;
+
+/**
+ * Columns, binding indexes and cursor offsets in this class all follow one order. Column k is
+ * bound at index k + 1 and read at offset + k. For example, FEED is column 13, bound at 14 and
+ * read at offset + 13. Adding or moving a column means changing every listing together.
+ */
+public class FamilyMessageBeanDao extends a<FamilyMessageBean, Long> {
+        public static final String TABLENAME = "FAMILY_MESSAGE_BEAN";
+        /**
+         * Converts the Feed object to and from the text held in the FEED column. It is only called
+         * with non-null values, so a null Feed stays a SQL NULL.
+         */
+        private final FamilyMessageBean.Converter FeedConverter = new FamilyMessageBean.Converter();
+
+        /**
+         * Properties of entity FamilyMessageBean.<br/>
+         * Can be used for referencing column names.
+         */
+        public static class Properties {
+            /**
+             * Only Id is flagged as the primary key. Its wrapper type Long lets it be null before
+             * the row is first inserted.
+             */
+            public final static f_2 Id = new f_2(0, Long.class, "id", true, "_id");
+            public final static f_2 Birthday = new f_2(1, long.class, "birthday", false, "BIRTHDAY");
+            public final static f_2 BadgeId = new f_2(2, int.class, "badgeId", false, "BADGE_ID");
+            public final static f_2 DynamicHeadId = new f_2(3, int.class, "dynamicHeadId", false, "DYNAMIC_HEAD_ID");
+            public final static f_2 NickName = new f_2(4, String.class, "nickName", false, "NICK_NAME");
+            public final static f_2 Sex = new f_2(5, int.class, "sex", false, "SEX");
+            public final static f_2 HeadPendantId = new f_2(6, int.class, "headPendantId", false, "HEAD_PENDANT_ID");
+            public final static f_2 Message = new f_2(7, String.class, "message", false, "MESSAGE");
+            public final static f_2 UserId = new f_2(8, int.class, "userId", false, "USER_ID");
+            public final static f_2 ToUserId = new f_2(9, int.class, "toUserId", false, "TO_USER_ID");
+            public final static f_2 ColourNickId = new f_2(10, int.class, "colourNickId", false, "COLOUR_NICK_ID");
+            public final static f_2 LevelInfoBean = new f_2(11, String.class, "levelInfoBean", false, "LEVEL_INFO_BEAN");
+            public final static f_2 Medal = new f_2(12, String.class, "medal", false, "MEDAL");
+            public final static f_2 Feed = new f_2(13, String.class, "Feed", false, "FEED");
+            public final static f_2 Type = new f_2(14, String.class, "type", false, "TYPE");
+            public final static f_2 Look = new f_2(15, boolean.class, "look", false, "LOOK");
+            public final static f_2 Time = new f_2(16, long.class, "time", false, "TIME");
+            public final static f_2 HeadPic = new f_2(17, String.class, "headPic", false, "HEAD_PIC");
+            public final static f_2 GoodId = new f_2(18, int.class, "goodId", false, "GOOD_ID");
+            public final static f_2 Number = new f_2(19, int.class, "number", false, "NUMBER");
+            public final static f_2 UserType = new f_2(20, int.class, "userType", false, "USER_TYPE");
+        }
+
+
+        public FamilyMessageBeanDao(org.greenrobot.greendao.i.a config) {
+            super(config);
+        }
+
+        public FamilyMessageBeanDao(org.greenrobot.greendao.i.a config, DaoSession daoSession) {
+            super(config, daoSession);
+        }
+
+        /**
+         * Creates the underlying database table.
+         */
+        public static void createTable(org.greenrobot.greendao.g.a db, boolean ifNotExists) {
+            // With ifNotExists set, running this against a database that already has the table is
+            // a no-op instead of an error.
+            String constraint = ifNotExists ? "IF NOT EXISTS " : "";
+            // The quoted table name must match TABLENAME. Only the String columns allow NULL;
+            // every primitive field is NOT NULL, so the readers below fetch those without an
+            // isNull check.
+            db.a("CREATE TABLE " + constraint + "\"FAMILY_MESSAGE_BEAN\" (" + //
+                    "\"_id\" INTEGER PRIMARY KEY ," + // 0: id
+                    "\"BIRTHDAY\" INTEGER NOT NULL ," + // 1: birthday
+                    "\"BADGE_ID\" INTEGER NOT NULL ," + // 2: badgeId
+                    "\"DYNAMIC_HEAD_ID\" INTEGER NOT NULL ," + // 3: dynamicHeadId
+                    "\"NICK_NAME\" TEXT," + // 4: nickName
+                    "\"SEX\" INTEGER NOT NULL ," + // 5: sex
+                    "\"HEAD_PENDANT_ID\" INTEGER NOT NULL ," + // 6: headPendantId
+                    "\"MESSAGE\" TEXT," + // 7: message
+                    "\"USER_ID\" INTEGER NOT NULL ," + // 8: userId
+                    "\"TO_USER_ID\" INTEGER NOT NULL ," + // 9: toUserId
+                    "\"COLOUR_NICK_ID\" INTEGER NOT NULL ," + // 10: colourNickId
+                    "\"LEVEL_INFO_BEAN\" TEXT," + // 11: levelInfoBean
+                    "\"MEDAL\" TEXT," + // 12: medal
+                    "\"FEED\" TEXT," + // 13: Feed
+                    "\"TYPE\" TEXT," + // 14: type
+                    "\"LOOK\" INTEGER NOT NULL ," + // 15: look
+                    "\"TIME\" INTEGER NOT NULL ," + // 16: time
+                    "\"HEAD_PIC\" TEXT," + // 17: headPic
+                    "\"GOOD_ID\" INTEGER NOT NULL ," + // 18: goodId
+                    "\"NUMBER\" INTEGER NOT NULL ," + // 19: number
+                    "\"USER_TYPE\" INTEGER NOT NULL );"); // 20: userType
+        }
+
+        /**
+         * Drops the underlying database table.
+         */
+        public static void dropTable(org.greenrobot.greendao.g.a db, boolean ifExists) {
+            String sql = "DROP TABLE " + (ifExists ? "IF EXISTS " : "") + "\"FAMILY_MESSAGE_BEAN\"";
+            db.a(sql);
+        }
+
+        /** @inheritdoc */
+        @Override
+        protected final void bindValues(c stmt, FamilyMessageBean entity) {
+            // Both bindValues overloads must bind the same values at the same indexes, so any
+            // change here must be made in the other one too.
+            stmt.b();
+
+            // A null id is left unbound, so SQLite assigns the rowid for the INTEGER PRIMARY KEY.
+            // updateKeyAfterInsert then copies it back.
+            Long id = entity.getId();
+            if (id != null) {
+                stmt.a(1, id);
+            }
+            stmt.a(2, entity.getBirthday());
+            stmt.a(3, entity.getBadgeId());
+            stmt.a(4, entity.getDynamicHeadId());
+
+            String nickName = entity.getNickName();
+            if (nickName != null) {
+                stmt.a(5, nickName);
+            }
+            stmt.a(6, entity.getSex());
+            stmt.a(7, entity.getHeadPendantId());
+
+            String message = entity.getMessage();
+            if (message != null) {
+                stmt.a(8, message);
+            }
+            stmt.a(9, entity.getUserId());
+            stmt.a(10, entity.getToUserId());
+            stmt.a(11, entity.getColourNickId());
+
+            String levelInfoBean = entity.getLevelInfoBean();
+            if (levelInfoBean != null) {
+                stmt.a(12, levelInfoBean);
+            }
+
+            String medal = entity.getMedal();
+            if (medal != null) {
+                stmt.a(13, medal);
+            }
+
+            FamilyMessageBean.FeedBean Feed = entity.getFeed();
+            if (Feed != null) {
+                stmt.a(14, FeedConverter.convertToDatabaseValue(Feed));
+            }
+
+            String type = entity.getType();
+            if (type != null) {
+                stmt.a(15, type);
+            }
+            // The boolean is stored as 1 or 0 in an INTEGER column and read back as any non-zero
+            // value.
+            stmt.a(16, entity.getLook() ? 1L : 0L);
+            stmt.a(17, entity.getTime());
+
+            String headPic = entity.getHeadPic();
+            if (headPic != null) {
+                stmt.a(18, headPic);
+            }
+            stmt.a(19, entity.getGoodId());
+            stmt.a(20, entity.getNumber());
+            stmt.a(21, entity.getUserType());
+        }
+
+        @Override
+        protected final void bindValues(SQLiteStatement stmt, FamilyMessageBean entity) {
+            // Nullable values are skipped rather than bound as null. Clearing first makes each
+            // skipped index NULL instead of keeping a value from a statement reused for an earlier
+            // entity.
+            stmt.clearBindings();
+
+            Long id = entity.getId();
+            if (id != null) {
+                stmt.bindLong(1, id);
+            }
+            stmt.bindLong(2, entity.getBirthday());
+            stmt.bindLong(3, entity.getBadgeId());
+            stmt.bindLong(4, entity.getDynamicHeadId());
+
+            String nickName = entity.getNickName();
+            if (nickName != null) {
+                stmt.bindString(5, nickName);
+            }
+            stmt.bindLong(6, entity.getSex());
+            stmt.bindLong(7, entity.getHeadPendantId());
+
+            String message = entity.getMessage();
+            if (message != null) {
+                stmt.bindString(8, message);
+            }
+            stmt.bindLong(9, entity.getUserId());
+            stmt.bindLong(10, entity.getToUserId());
+            stmt.bindLong(11, entity.getColourNickId());
+
+            String levelInfoBean = entity.getLevelInfoBean();
+            if (levelInfoBean != null) {
+                stmt.bindString(12, levelInfoBean);
+            }
+
+            String medal = entity.getMedal();
+            if (medal != null) {
+                stmt.bindString(13, medal);
+            }
+
+            FamilyMessageBean.FeedBean Feed = entity.getFeed();
+            if (Feed != null) {
+                stmt.bindString(14, FeedConverter.convertToDatabaseValue(Feed));
+            }
+
+            String type = entity.getType();
+            if (type != null) {
+                stmt.bindString(15, type);
+            }
+            stmt.bindLong(16, entity.getLook() ? 1L : 0L);
+            stmt.bindLong(17, entity.getTime());
+
+            String headPic = entity.getHeadPic();
+            if (headPic != null) {
+                stmt.bindString(18, headPic);
+            }
+            stmt.bindLong(19, entity.getGoodId());
+            stmt.bindLong(20, entity.getNumber());
+            stmt.bindLong(21, entity.getUserType());
+        }
+
+        /**
+         * offset is the cursor column where this entity's columns begin, so the same reader works
+         * when they do not start at column 0.
+         */
+        @Override
+        public Long readKey(Cursor cursor, int offset) {
+            return cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0);
+        }
+
+        /** @inheritdoc */
+        @Override
+        public FamilyMessageBean readEntity(Cursor cursor, int offset) {
+            // Arguments follow the constructor's parameter order, which is the same as the column
+            // order. Nullable columns are checked with isNull first so they come back as null
+            // rather than a default.
+            FamilyMessageBean entity = new FamilyMessageBean( //
+                    cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0), // id
+                    cursor.getLong(offset + 1), // birthday
+                    cursor.getInt(offset + 2), // badgeId
+                    cursor.getInt(offset + 3), // dynamicHeadId
+                    cursor.isNull(offset + 4) ? null : cursor.getString(offset + 4), // nickName
+                    cursor.getInt(offset + 5), // sex
+                    cursor.getInt(offset + 6), // headPendantId
+                    cursor.isNull(offset + 7) ? null : cursor.getString(offset + 7), // message
+                    cursor.getInt(offset + 8), // userId
+                    cursor.getInt(offset + 9), // toUserId
+                    cursor.getInt(offset + 10), // colourNickId
+                    cursor.isNull(offset + 11) ? null : cursor.getString(offset + 11), // levelInfoBean
+                    cursor.isNull(offset + 12) ? null : cursor.getString(offset + 12), // medal
+                    cursor.isNull(offset + 13) ? null : FeedConverter.convertToEntityProperty(cursor.getString(offset + 13)), // Feed
+                    cursor.isNull(offset + 14) ? null : cursor.getString(offset + 14), // type
+                    cursor.getShort(offset + 15) != 0, // look
+                    cursor.getLong(offset + 16), // time
+                    cursor.isNull(offset + 17) ? null : cursor.getString(offset + 17), // headPic
+                    cursor.getInt(offset + 18), // goodId
+                    cursor.getInt(offset + 19), // number
+                    cursor.getInt(offset + 20) // userType
+            );
+            return entity;
+        }
+
+        /** @inheritdoc */
+        @Override
+        public void readEntity(Cursor cursor, FamilyMessageBean entity, int offset) {
+            // Overwrites every field of an existing entity in place, using the same offsets as the
+            // constructor-based reader.
+            entity.setId(cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0));
+            entity.setBirthday(cursor.getLong(offset + 1));
+            entity.setBadgeId(cursor.getInt(offset + 2));
+            entity.setDynamicHeadId(cursor.getInt(offset + 3));
+            entity.setNickName(cursor.isNull(offset + 4) ? null : cursor.getString(offset + 4));
+            entity.setSex(cursor.getInt(offset + 5));
+            entity.setHeadPendantId(cursor.getInt(offset + 6));
+            entity.setMessage(cursor.isNull(offset + 7) ? null : cursor.getString(offset + 7));
+            entity.setUserId(cursor.getInt(offset + 8));
+            entity.setToUserId(cursor.getInt(offset + 9));
+            entity.setColourNickId(cursor.getInt(offset + 10));
+            entity.setLevelInfoBean(cursor.isNull(offset + 11) ? null : cursor.getString(offset + 11));
+            entity.setMedal(cursor.isNull(offset + 12) ? null : cursor.getString(offset + 12));
+            entity.setFeed(cursor.isNull(offset + 13) ? null : FeedConverter.convertToEntityProperty(cursor.getString(offset + 13)));
+            entity.setType(cursor.isNull(offset + 14) ? null : cursor.getString(offset + 14));
+            entity.setLook(cursor.getShort(offset + 15) != 0);
+            entity.setTime(cursor.getLong(offset + 16));
+            entity.setHeadPic(cursor.isNull(offset + 17) ? null : cursor.getString(offset + 17));
+            entity.setGoodId(cursor.getInt(offset + 18));
+            entity.setNumber(cursor.getInt(offset + 19));
+            entity.setUserType(cursor.getInt(offset + 20));
+        }
+
+        /** @inheritdoc */
+        @Override
+        protected final Long updateKeyAfterInsert(FamilyMessageBean entity, long rowId) {
+            // rowId is the value SQLite assigned. Storing it on the entity lets later updates and
+            // deletes find the row.
+            entity.setId(rowId);
+            return rowId;
+        }
+
+        /** @inheritdoc */
+        @Override
+        public Long getKey(FamilyMessageBean entity) {
+            // A null entity yields a null key rather than an exception.
+            if (entity != null) {
+                return entity.getId();
+            } else {
+                return null;
+            }
+        }
+
+        @Override
+        public boolean hasKey(FamilyMessageBean entity) {
+            // Unlike getKey, the entity must not be null here. A null id means the entity has not
+            // been inserted yet.
+            return entity.getId() != null;
+        }
+
+        /** @inheritdoc */
+        @Override
+        protected final boolean isEntityUpdateable() {
+            // Returning true allows existing rows to be updated from entities in place.
+            return true;
+        }
+
+    }

@@ -1,0 +1,180 @@
+package com.greendao.gen;
+
+import android.database.Cursor;
+import android.database.sqlite.SQLiteStatement;
+
+import com.lee.module_base.api.MapConverter;
+import com.lee.module_base.api.bean.staticbean.ProfilePendantItemBean;
+
+import java.util.Map;
+
+import org.greenrobot.greendao.a;
+import org.greenrobot.greendao.f_2;
+import org.greenrobot.greendao.g.c;
+
+/**
+ * DAO for table "PROFILE_PENDANT_ITEM_BEAN".
+*/
+public class ProfilePendantItemBeanDao extends a<ProfilePendantItemBean, Long> {
+
+    public static final String TABLENAME = "PROFILE_PENDANT_ITEM_BEAN";
+
+    /**
+     * Properties of entity ProfilePendantItemBean.<br/>
+     * Can be used for QueryBuilder and for referencing column names.
+    */
+    public static class Properties {
+        /**
+         * _id is ordinal 2 and sort is ordinal 3, with resource last. Cursor offsets and
+         * parameters 1 to 5 follow this order.
+         */
+        public final static f_2 Name = new f_2(0, String.class, "name", false, "NAME");
+        public final static f_2 Image = new f_2(1, String.class, "image", false, "IMAGE");
+        public final static f_2 Id = new f_2(2, long.class, "id", true, "_id");
+        public final static f_2 Sort = new f_2(3, int.class, "sort", false, "SORT");
+        public final static f_2 Resource = new f_2(4, String.class, "resource", false, "RESOURCE");
+    }
+
+    /**
+     * name is a Map<String,String> kept as TEXT through this converter. A null map leaves the
+     * column NULL.
+     */
+    private final MapConverter nameConverter = new MapConverter();
+
+
+    public ProfilePendantItemBeanDao(org.greenrobot.greendao.i.a config) {
+        super(config);
+    }
+    
+    public ProfilePendantItemBeanDao(org.greenrobot.greendao.i.a config, DaoSession daoSession) {
+        super(config, daoSession);
+    }
+
+    /** Creates the underlying database table. */
+    public static void createTable(org.greenrobot.greendao.g.a db, boolean ifNotExists) {
+        // With IF NOT EXISTS, creating an existing table does nothing instead of failing.
+        String constraint = ifNotExists? "IF NOT EXISTS ": "";
+        db.a("CREATE TABLE " + constraint + "\"PROFILE_PENDANT_ITEM_BEAN\" (" + //
+                "\"NAME\" TEXT," + // 0: name
+                "\"IMAGE\" TEXT," + // 1: image
+                "\"_id\" INTEGER PRIMARY KEY NOT NULL ," + // 2: id
+                "\"SORT\" INTEGER NOT NULL ," + // 3: sort
+                "\"RESOURCE\" TEXT);"); // 4: resource
+    }
+
+    /** Drops the underlying database table. */
+    public static void dropTable(org.greenrobot.greendao.g.a db, boolean ifExists) {
+        String sql = "DROP TABLE " + (ifExists ? "IF EXISTS " : "") + "\"PROFILE_PENDANT_ITEM_BEAN\"";
+        db.a(sql);
+    }
+
+    /**
+     * Must bind in the same parameter order as the SQLiteStatement overload below.
+     */
+    @Override
+    protected final void bindValues(c stmt, ProfilePendantItemBean entity) {
+        stmt.b();
+ 
+        Map<String,String> name = entity.getName();
+        if (name != null) {
+            stmt.a(1, nameConverter.convertToDatabaseValue(name));
+        }
+ 
+        String image = entity.getImage();
+        if (image != null) {
+            stmt.a(2, image);
+        }
+        stmt.a(3, entity.getId());
+        stmt.a(4, entity.getSort());
+ 
+        String resource = entity.getResource();
+        if (resource != null) {
+            stmt.a(5, resource);
+        }
+    }
+
+    @Override
+    protected final void bindValues(SQLiteStatement stmt, ProfilePendantItemBean entity) {
+        // Null fields skip binding, so clearing stops a reused statement from carrying over an
+        // earlier entity's values.
+        stmt.clearBindings();
+ 
+        Map<String,String> name = entity.getName();
+        if (name != null) {
+            stmt.bindString(1, nameConverter.convertToDatabaseValue(name));
+        }
+ 
+        String image = entity.getImage();
+        if (image != null) {
+            stmt.bindString(2, image);
+        }
+        // id and sort are primitives bound on every call. id becomes the row's key, and an unset
+        // sort is stored as 0.
+        stmt.bindLong(3, entity.getId());
+        stmt.bindLong(4, entity.getSort());
+ 
+        // resource is the last column, parameter 5. A null leaves it NULL.
+        String resource = entity.getResource();
+        if (resource != null) {
+            stmt.bindString(5, resource);
+        }
+    }
+
+    @Override
+    public Long readKey(Cursor cursor, int offset) {
+        // _id is NOT NULL, so the key is read without a null check.
+        return cursor.getLong(offset + 2);
+    }    
+
+    @Override
+    public Long getKey(ProfilePendantItemBean entity) {
+        if(entity != null) {
+            return entity.getId();
+        } else {
+            return null;
+        }
+    }
+
+    @Override 
+    public boolean hasKey(ProfilePendantItemBean entity) {
+        // The key is a primitive long and always present, so this check is not supported.
+        throw new UnsupportedOperationException("Unsupported for entities with a non-null key");
+    }
+
+    @Override
+    protected final boolean isEntityUpdateable() {
+        return true;
+    }
+    
+    @Override
+    public ProfilePendantItemBean readEntity(Cursor cursor, int offset) {
+        // Argument order follows the column order: name, image, id, sort, resource.
+        ProfilePendantItemBean entity = new ProfilePendantItemBean( //
+            cursor.isNull(offset + 0) ? null : nameConverter.convertToEntityProperty(cursor.getString(offset + 0)), // name
+            cursor.isNull(offset + 1) ? null : cursor.getString(offset + 1), // image
+            cursor.getLong(offset + 2), // id
+            cursor.getInt(offset + 3), // sort
+            cursor.isNull(offset + 4) ? null : cursor.getString(offset + 4) // resource
+        );
+        return entity;
+    }
+     
+    @Override
+    public void readEntity(Cursor cursor, ProfilePendantItemBean entity, int offset) {
+        // Fills an existing entity from the row at offset, in the same order as the constructor
+        // call above.
+        entity.setName(cursor.isNull(offset + 0) ? null : nameConverter.convertToEntityProperty(cursor.getString(offset + 0)));
+        entity.setImage(cursor.isNull(offset + 1) ? null : cursor.getString(offset + 1));
+        entity.setId(cursor.getLong(offset + 2));
+        entity.setSort(cursor.getInt(offset + 3));
+        entity.setResource(cursor.isNull(offset + 4) ? null : cursor.getString(offset + 4));
+     }
+    
+    @Override
+    protected final Long updateKeyAfterInsert(ProfilePendantItemBean entity, long rowId) {
+        // For an INTEGER PRIMARY KEY column, rowId equals _id, so the entity gets the stored key.
+        entity.setId(rowId);
+        return rowId;
+    }
+    
+}

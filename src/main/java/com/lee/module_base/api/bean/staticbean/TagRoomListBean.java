@@ -1,0 +1,49 @@
+package com.lee.module_base.api.bean.staticbean;
+
+import com.lee.module_base.base.db.DBManager;
+import com.lee.module_base.base.db.DataVersion;
+
+import java.util.List;
+
+import org.greenrobot.greendao.a;
+
+public class TagRoomListBean implements StaticResourceBean.StaticResourceItem<List<LabelOneBean>> {
+    public String version;
+    public List<LabelOneBean> info;
+
+    @Override
+    public String getCurrentVersion() {
+        return version;
+    }
+
+    @Override
+    public a getDbDao() {
+        return DBManager.getInstance().getDaoSession().getLabelOneBeanDao();
+    }
+
+    @Override
+    public String getLastVersion() {
+        // Must match the key in updateVersion, or the saved version is never read back.
+        return DataVersion.getCache("STATIC_RESOURCE_VERSION_label_one");
+    }
+
+    @Override
+    public void updateVersion(String version) {
+        DataVersion.saveCache("STATIC_RESOURCE_VERSION_label_one", version);
+    }
+
+    @Override
+    public List<LabelOneBean> getData() {
+        // Returns null, not an empty list, when info is missing or empty, so callers must check
+        // for null.
+        if (info == null || info.size() == 0) {
+            return null;
+        }
+        return info;
+    }
+
+    @Override
+    public int getStaticResourceType() {
+        return 117;
+    }
+}

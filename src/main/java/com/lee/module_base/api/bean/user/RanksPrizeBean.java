@@ -1,0 +1,204 @@
+package com.lee.module_base.api.bean.user;
+
+import com.google.gson.annotations.SerializedName;
+import com.lee.module_base.base.manager.UserManager;
+
+import java.util.List;
+import java.util.Map;
+
+/**
+ * Nothing keeps schedule within total; both are stored as given.
+ */
+public class RanksPrizeBean {
+
+    private List<AwardBeansBean> awardBeans;
+    private int id;
+    private int schedule;
+    private int state;
+    private int total;
+
+    /**
+     * Public fields with no getters or setters, read and written directly. They start as false and
+     * null.
+     */
+    public boolean isChecked;
+    public String productId;
+
+    public List<AwardBeansBean> getAwardBeans() {
+        return awardBeans;
+    }
+
+    public int getId() {
+        return id;
+    }
+
+    public int getSchedule() {
+        return schedule;
+    }
+
+    public int getState() {
+        return state;
+    }
+
+    public int getTotal() {
+        return total;
+    }
+
+    public void setAwardBeans(List<AwardBeansBean> awardBeans) {
+        this.awardBeans = awardBeans;
+    }
+
+    public void setId(int id) {
+        this.id = id;
+    }
+
+    public void setSchedule(int schedule) {
+        this.schedule = schedule;
+    }
+
+    public void setState(int state) {
+        this.state = state;
+    }
+
+    public void setTotal(int total) {
+        this.total = total;
+    }
+
+    public static class AwardBeansBean {
+        private int chip;
+        private int expire;
+        private String image;
+        private Map<String,String> name;
+        private int number;
+        private int price;
+        private int special;
+        private int specialType;
+        private int star;
+        private int type;
+
+        public int getChip() {
+            return chip;
+        }
+
+        public int getExpire() {
+            return expire;
+        }
+
+        public String getImage() {
+            return image;
+        }
+
+        /**
+         * Reads the UserManager language at call time. Returns an empty string only when the map
+         * is null. A missing language key returns null, so callers must handle null as well.
+         */
+        public String getName() {
+            if(name != null){
+                String lang = UserManager.getInstance().getLanguage();
+                return name.get(lang);
+            }else
+            return "";
+        }
+
+        public int getNumber() {
+            return number;
+        }
+
+        public int getPrice() {
+            return price;
+        }
+
+        public int getSpecial() {
+            return special;
+        }
+
+        public int getSpecialType() {
+            return specialType;
+        }
+
+        public int getStar() {
+            return star;
+        }
+
+        public int getType() {
+            return type;
+        }
+
+        public void setChip(int chip) {
+            this.chip = chip;
+        }
+
+        public void setExpire(int expire) {
+            this.expire = expire;
+        }
+
+        public void setImage(String image) {
+            this.image = image;
+        }
+
+        public void setName(Map<String,String> name) {
+            this.name = name;
+        }
+
+        public void setNumber(int number) {
+            this.number = number;
+        }
+
+        public void setPrice(int price) {
+            this.price = price;
+        }
+
+        public void setSpecial(int special) {
+            this.special = special;
+        }
+
+        public void setSpecialType(int specialType) {
+            this.specialType = specialType;
+        }
+
+        public void setStar(int star) {
+            this.star = star;
+        }
+
+        public void setType(int type) {
+            this.type = type;
+        }
+
+        /**
+         * Binds the JSON keys "100", "200" and "300" to fields, because a Java identifier cannot
+         * start with a digit. name above is a Map, not this class.
+         */
+        public static class NameBean {
+            @SerializedName("100")
+            private String _$100;
+            @SerializedName("200")
+            private String _$200;
+            @SerializedName("300")
+            private String _$300;
+
+            public String get_$100() {
+                return _$100;
+            }
+
+            public String get_$200() {
+                return _$200;
+            }
+
+            public String get_$300() {
+                return _$300;
+            }
+
+            public void set_$100(String _$100) {
+                this._$100 = _$100;
+            }
+
+            public void set_$200(String _$200) {
+                this._$200 = _$200;
+            }
+
+            public void set_$300(String _$300) {
+                this._$300 = _$300;
+            }
+        }
+    }
+}

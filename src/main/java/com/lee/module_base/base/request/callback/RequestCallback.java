@@ -1,0 +1,49 @@
+package com.lee.module_base.base.request.callback;
+
+import com.lee.module_base.base.request.exception.ApiException;
+
+import f.a.s;
+import f.a.y.b;
+
+public abstract class RequestCallback<T> implements s<T> {
+
+    @Override
+    public void onSubscribe(b d) {
+
+    }
+
+    @Override
+    public void onNext(T t) {
+        onSuccess(t);
+    }
+
+    @Override
+    public void onError(Throwable e) {
+        ApiException exception;
+        if (e instanceof ApiException) {
+            exception = (ApiException) e;
+            // Code 0 counts as success, and onSuccess then receives null, so implementations must
+            // accept a null result.
+            if (exception.getCode() == 0) {
+                T t1 = null;
+                onSuccess(t1);
+                return;
+            }
+        } else {
+            // Any other throwable becomes code -9 carrying its localized message.
+            exception = new ApiException(-9, e.getLocalizedMessage());
+        }
+        e.printStackTrace();
+        onError(exception);
+    }
+
+
+    @Override
+    public void onComplete() {
+
+    }
+
+    public abstract void onSuccess(T t);
+
+    public abstract void onError(ApiException exception);
+}

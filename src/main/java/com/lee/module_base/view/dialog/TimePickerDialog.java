@@ -1,0 +1,78 @@
+package com.lee.module_base.view.dialog;
+
+import android.content.Context;
+import android.graphics.Color;
+import android.view.View;
+
+import com.bigkoo.pickerview.builder.TimePickerBuilder;
+import com.bigkoo.pickerview.listener.OnTimeSelectListener;
+import com.lee.module_base.R;
+import com.lee.module_base.utils.DateTimeUtils;
+
+import java.util.Calendar;
+import java.util.Date;
+
+/**
+ * Date-only picker whose range is tied to today. If today is in year Y, selectable dates run from
+ * Y−50 to Y−17 on today's month and day.
+ */
+public class TimePickerDialog {
+    public static void show(Context content, Calendar selectCalendar, final DateListener listener) {
+        Calendar endDate = Calendar.getInstance();
+        Calendar startDate = Calendar.getInstance();
+        int year = endDate.get(Calendar.YEAR);
+        int month = endDate.get(Calendar.MONTH);
+        int day = endDate.get(Calendar.DAY_OF_MONTH);
+        startDate.set(year - 50, month, day);
+        endDate.set(year - 17, month, day);
+
+        // A null selection starts at year 2000 on today's month and day.
+        if (selectCalendar == null) {//默认值
+            selectCalendar = Calendar.getInstance();
+            selectCalendar.set(2000, month, day);
+        }
+
+        //时间选择器
+        TimePickerBuilder pvTime = new TimePickerBuilder(content, new OnTimeSelectListener() {
+            @Override
+            public void onTimeSelect(Date date, View v) {//选中事件回调
+                // With a null listener the selection is dropped. Otherwise the date is passed as a
+                // Date, as year-month-day text and as epoch milliseconds.
+                if (listener != null) {
+                    String time = DateTimeUtils.date2String(date, DateTimeUtils.getYYYY_MM_DD());
+                    listener.selectDate(date, time, date.getTime());
+                }
+            }
+        });
+        // Year, month and day columns only; no time columns.
+        pvTime.setType(new boolean[]{true, true, true, false, false, false});
+        pvTime.a(" ");
+        pvTime.b(content.getString(R.string.time_picker_confirm));
+        pvTime.h(16);
+        pvTime.c("");
+        pvTime.d(true);
+        pvTime.b(false);
+        pvTime.g(Color.BLACK);
+        pvTime.c(content.getResources().getColor(R.color.domain));
+        pvTime.b(content.getResources().getColor(R.color.c_ffffff));
+        pvTime.f(Color.WHITE);
+        pvTime.e(Color.GRAY);
+        pvTime.d(content.getResources().getColor(R.color.c_242323));
+
+        pvTime.a(-1);
+        pvTime.setDate(selectCalendar);
+        pvTime.setRangDate(startDate, endDate);
+        pvTime.setLabel("", "", "", "", "", "");
+        pvTime.a(true);
+        pvTime.c(false);
+        pvTime.setLineSpacingMultiplier(2f);
+        pvTime.build().j();
+    }
+
+    public interface DateListener {
+        /**
+         * ss is date.getTime(), in milliseconds.
+         */
+        void selectDate(Date date, String time, long ss);
+    }
+}
