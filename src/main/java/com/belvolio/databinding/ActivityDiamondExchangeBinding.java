@@ -1,0 +1,54 @@
+package com.belvolio.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+
+import com.belvolio.R;
+
+/**
+ * Binding for activity_diamond_exchange; holds the views its screen uses.
+ */
+public abstract class ActivityDiamondExchangeBinding extends ViewDataBinding {
+  protected ActivityDiamondExchangeBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+    super(_bindingComponent, _root, _localFieldCount);
+  }
+
+  @NonNull
+  public static ActivityDiamondExchangeBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
+      boolean attachToRoot) {
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+  }
+
+  @NonNull
+  public static ActivityDiamondExchangeBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
+  }
+
+  @NonNull
+  @Deprecated
+  public static ActivityDiamondExchangeBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
+      boolean attachToRoot, @Nullable Object component) {
+    return ViewDataBinding.<ActivityDiamondExchangeBinding>inflateInternal(inflater, R.layout.activity_diamond_exchange, root, attachToRoot, component);
+  }
+
+  @NonNull
+  @Deprecated
+  public static ActivityDiamondExchangeBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
+    return ViewDataBinding.<ActivityDiamondExchangeBinding>inflateInternal(inflater, R.layout.activity_diamond_exchange, null, false, component);
+  }
+
+  public static ActivityDiamondExchangeBinding bind(@NonNull View view) {
+    return bind(view, DataBindingUtil.getDefaultComponent());
+  }
+
+  @Deprecated
+  public static ActivityDiamondExchangeBinding bind(@NonNull View view, @Nullable Object component) {
+    return (ActivityDiamondExchangeBinding)bind(component, view, R.layout.activity_diamond_exchange);
+  }
+}

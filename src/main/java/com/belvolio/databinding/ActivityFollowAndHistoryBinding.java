@@ -1,0 +1,54 @@
+package com.belvolio.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+
+import com.belvolio.R;
+
+/**
+ * Binding for activity_follow_and_history; holds the views its screen uses.
+ */
+public abstract class ActivityFollowAndHistoryBinding extends ViewDataBinding {
+  protected ActivityFollowAndHistoryBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+    super(_bindingComponent, _root, _localFieldCount);
+  }
+
+  @NonNull
+  public static ActivityFollowAndHistoryBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
+      boolean attachToRoot) {
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+  }
+
+  @NonNull
+  public static ActivityFollowAndHistoryBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
+  }
+
+  @NonNull
+  @Deprecated
+  public static ActivityFollowAndHistoryBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
+      boolean attachToRoot, @Nullable Object component) {
+    return ViewDataBinding.<ActivityFollowAndHistoryBinding>inflateInternal(inflater, R.layout.activity_follow_and_history, root, attachToRoot, component);
+  }
+
+  @NonNull
+  @Deprecated
+  public static ActivityFollowAndHistoryBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
+    return ViewDataBinding.<ActivityFollowAndHistoryBinding>inflateInternal(inflater, R.layout.activity_follow_and_history, null, false, component);
+  }
+
+  public static ActivityFollowAndHistoryBinding bind(@NonNull View view) {
+    return bind(view, DataBindingUtil.getDefaultComponent());
+  }
+
+  @Deprecated
+  public static ActivityFollowAndHistoryBinding bind(@NonNull View view, @Nullable Object component) {
+    return (ActivityFollowAndHistoryBinding)bind(component, view, R.layout.activity_follow_and_history);
+  }
+}
