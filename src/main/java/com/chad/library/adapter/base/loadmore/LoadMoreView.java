@@ -59,18 +59,18 @@ public abstract class LoadMoreView {
 
 
     private void setLoadingVisible(BaseViewHolder holder, boolean visible) {
-        holder.b(getLoadingViewId(), visible);
+        holder.setGone(getLoadingViewId(), visible);
     }
 
     private void setLoadEndVisible(BaseViewHolder holder, boolean visible) {
         int id = getLoadEndViewId();
         if (id != 0) {
-            holder.b(id, visible);
+            holder.setGone(id, visible);
         }
     }
 
     private void setLoadFailVisible(BaseViewHolder holder, boolean visible) {
-        holder.b(getLoadFailViewId(), visible);
+        holder.setGone(getLoadFailViewId(), visible);
     }
 
     public final void setLoadEndGone(boolean gone) {
