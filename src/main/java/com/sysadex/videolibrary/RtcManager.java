@@ -26,7 +26,7 @@ public class RtcManager {
 
     private int joinAndLogCode(String channelName, int alienUid) {
         if (engine != null) {
-            int code = engine.joinChannel(channelName, alienUid);
+            int code = engine.getIntOption(channelName, alienUid);
             Log.e(logTag, channelName + "~~~ join code_" +code);
             return code;
         }
@@ -93,21 +93,21 @@ public class RtcManager {
         return 0;
     }
 
-    public boolean isEngineReady() {
+    public boolean pauseMusic() {
         if (engine != null) {
             return engine.pauseAudioMixing();
         }
         return false;
     }
 
-    public boolean isMuted() {
+    public boolean resumeMusic() {
         if (engine != null) {
             return engine.resumeAudioMixing();
         }
         return false;
     }
 
-    public boolean isVideoEnabled() {
+    public boolean stopMusic() {
         if (engine != null) {
             return engine.stopAudioMixing();
         }
@@ -132,9 +132,9 @@ public class RtcManager {
         return -1;
     }
 
-    public int getStreamCount(int preset) {
+    public int seekMusic(int preset) {
         if (engine != null) {
-            return engine.getStreamCount(preset);
+            return engine.setAudioMixingPosition(preset);
         }
         return 0;
     }
@@ -147,7 +147,7 @@ public class RtcManager {
         return false;
     }
 
-    public boolean adjustAudioMixingVolume(int latency) {
+    public boolean setMusicVolume(int latency) {
         if (engine != null) {
             return engine.adjustAudioMixingVolume(latency);
         }
@@ -160,7 +160,7 @@ public class RtcManager {
         }
     }
 
-    public void setReverbPreset(int preset) {
+    public void setMixType(int preset) {
         engine.setReverbPreset(preset);
     }
 
@@ -171,7 +171,7 @@ public class RtcManager {
         return this;
     }
 
-    public int adjustRecordingVolume(boolean isRecording) {
+    public int muteLocalAudio(boolean isRecording) {
         Log.e("" , "" + isRecording);
         if (engine != null) {
             if (isRecording) {
@@ -184,32 +184,42 @@ public class RtcManager {
     }
 
 
-    public int muteRemoteStream(int uid, boolean flag) {
+    public int setUserAudioEnabled(int uid, boolean flag) {
         if (engine != null) {
-            return engine.muteRemoteStream(uid, flag);
+            return engine.muteRemoteStream(uid, !flag);
         }
         return -1;
     }
 
-    public boolean startAudioMixing(String filePath, int loop) {
+    public boolean playMusic(String filePath, int loop) {
         if (engine != null) {
             return engine.startAudioMixing(filePath, loop);
         }
         return false;
     }
 
-    public int getAudioMixingPosition() {
+    public int getPlayPosition() {
         if (engine != null) {
             return engine.getAudioMixingPosition();
         }
         return 0;
     }
 
-    public boolean adjustPublishVolume(int volume) {
+    public boolean adjustMusicVolume(int volume) {
         if (engine != null) {
             return engine.adjustPublishVolume(volume);
         }
         return false;
+    }
+
+    /**
+     * Volume of the local voice (recording signal), 0-100 from the room's volume setting.
+     */
+    public int adjustVolume(int volume) {
+        if (engine != null) {
+            return engine.adjustRecordingVolume(volume);
+        }
+        return -1;
     }
 
 }

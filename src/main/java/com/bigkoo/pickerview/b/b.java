@@ -2,8 +2,8 @@ package com.bigkoo.pickerview.b;
 
 import android.content.Context;
 
-import com.bigkoo.pickerview.d.g_2;
-import com.bigkoo.pickerview.f.c;
+import com.bigkoo.pickerview.listener.OnTimeSelectListener;
+import com.bigkoo.pickerview.view.TimePickerView;
 
 import java.util.Calendar;
 
@@ -11,72 +11,72 @@ import java.util.Calendar;
  * Chained builder. Every setter writes into one options object and returns this.
  */
 public class b {
-	private com.bigkoo.pickerview.c.a a = new com.bigkoo.pickerview.c.a(2);
+	private com.bigkoo.pickerview.configure.PickerOptions a = new com.bigkoo.pickerview.configure.PickerOptions(2);
 
 	//必传项
-	public b(Context context, g_2 listener) {
-		a.Q= context;
-		a.b = listener;
+	public b(Context context, OnTimeSelectListener listener) {
+		a.context= context;
+		a.timeSelectListener = listener;
 	}
 
 	//可选项
 	public b a(boolean[] type) {
-		a.t= type;
+		a.type= type;
 		return this;
 	}
 
 	public b b(String label) {
-		a.R_2= label;
+		a.textContentConfirm= label;
 		return this;
 	}
 
 	public b c(boolean cyclic) {
-		a.h0= cyclic;
+		a.cyclic= cyclic;
 		return this;
 	}
 
 	public b d(int textColorOut) {
-		a.d0= textColorOut;
+		a.textColorOut= textColorOut;
 		return this;
 	}
 
 	public b e(int textColorCenter) {
-		a.c0= textColorCenter;
+		a.textColorTitle= textColorCenter;
 		return this;
 	}
 
 	public b f(int dividerColor) {
-		a.Y= dividerColor;
+		a.dividerColor= dividerColor;
 		return this;
 	}
 
 	public b g(int lineSpacing) {
-		a.W= lineSpacing;
+		a.textColorCancel= lineSpacing;
 		return this;
 	}
 
 	public b h(int itemsVisibleCount) {
-		a.a0= itemsVisibleCount;
+		a.textSizeContent= itemsVisibleCount;
 		return this;
 	}
 
 	public b a(String textContentTitle) {
-		a.S= textContentTitle;
+		a.textContentCancel= textContentTitle;
 		return this;
 	}
 
 	public b b(int bgColorWheel) {
-		a.V= bgColorWheel;
+		a.bgColorTitle= bgColorWheel;
 		return this;
 	}
 
 	public b c(String textContentSubmit) {
-		a.T= textContentSubmit;
+		a.textContentTitle= textContentSubmit;
 		return this;
 	}
 
 	public b d(boolean enabled) {
-		a.i0= enabled;
+		a.isDialog= enabled;
 		return this;
 	}
 
@@ -85,7 +85,7 @@ public class b {
 	 * for example 1.2f, to reach a(float).
 	 */
 	public b a(int textSizeSubmitCancel) {
-		a.X= textSizeSubmitCancel;
+		a.textSizeSubmitCancel= textSizeSubmitCancel;
 		return this;
 	}
 
@@ -93,17 +93,17 @@ public class b {
 	 * a(boolean) and b(boolean) both take a flag named cancelable but set different fields.
 	 */
 	public b b(boolean cancelable) {
-		a.z= cancelable;
+		a.cancelable= cancelable;
 		return this;
 	}
 
 	public b c(int textColorConfirm) {
-		a.U= textColorConfirm;
+		a.textColorConfirm= textColorConfirm;
 		return this;
 	}
 
 	public b a(Calendar date) {
-		a.u= date;
+		a.date= date;
 		return this;
 	}
 
@@ -111,13 +111,13 @@ public class b {
 	 * This sets the start and the end date together. a(Calendar) sets only the single date field.
 	 */
 	public b a(Calendar startDate, Calendar endDate) {
-        a.v= startDate;
-        a.w= endDate;
+        a.startDate= startDate;
+        a.endDate= endDate;
 		return this;
 	}
 
 	public b a(float lineSpacingMultiplier) {
-		a.g0= lineSpacingMultiplier;
+		a.lineSpacingMultiplier= lineSpacingMultiplier;
 		return this;
 	}
 
@@ -125,25 +125,25 @@ public class b {
 	 * There is one label per column, in the order year, month, day, hours, minutes, seconds.
 	 */
 	public b a(String x_year, String x_month, String x_day, String x_hours, String x_minutes, String x_seconds) {
-        a.B= x_year;
-        a.C= x_month;
-        a.D= x_day;
-        a.E= x_hours;
-        a.F= x_minutes;
-        a.G= x_seconds;
+        a.label_year= x_year;
+        a.label_month= x_month;
+        a.label_day= x_day;
+        a.label_hours= x_hours;
+        a.label_minutes= x_minutes;
+        a.label_seconds= x_seconds;
 		return this;
 	}
 
 	public b a(boolean cancelable) {
-		a.j0= cancelable;
+		a.isCenterLabel= cancelable;
 		return this;
 	}
 
 	/**
 	 * Builds the picker from the options set so far.
 	 */
-	public c a() {
-		return new c(a);
+	public TimePickerView a() {
+		return new TimePickerView(a);
 	}
 
 }

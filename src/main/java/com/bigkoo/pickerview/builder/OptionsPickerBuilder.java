@@ -1,0 +1,45 @@
+package com.bigkoo.pickerview.builder;
+
+import android.content.Context;
+
+import com.bigkoo.pickerview.listener.OnOptionsSelectListener;
+import com.bigkoo.pickerview.view.OptionsPickerView;
+
+/**
+ * Android-PickerView's OptionsPickerBuilder: the library's name for the held builder
+ * {@link com.bigkoo.pickerview.b.a}, whose setters it returns as itself so calls chain to build().
+ */
+public class OptionsPickerBuilder extends com.bigkoo.pickerview.b.a {
+
+    public OptionsPickerBuilder(Context context, OnOptionsSelectListener listener) {
+        super(context, listener);
+    }
+
+    @Override
+    public OptionsPickerBuilder a(String textContentTitle) {
+        super.a(textContentTitle);
+        return this;
+    }
+
+    @Override
+    public OptionsPickerBuilder b(int textColorCenter) {
+        super.b(textColorCenter);
+        return this;
+    }
+
+    @Override
+    public OptionsPickerBuilder c(int textColorOut) {
+        super.c(textColorOut);
+        return this;
+    }
+
+    @Override
+    public OptionsPickerBuilder a(int bgColorWheel) {
+        super.a(bgColorWheel);
+        return this;
+    }
+
+    public <T> OptionsPickerView<T> build() {
+        return a();
+    }
+}
