@@ -49,9 +49,9 @@ public class FamilyAvatarAdapter extends BaseQuickAdapter<FamilyMemberBean, Base
             if (helper.getAdapterPosition() == getData().size() - 1
                     && getData().size() >= 3)
             {
-                helper.b(R.id.ivMore, true);
+                helper.setGone(R.id.ivMore, true);
             } else {
-                helper.b(R.id.ivMore, false);
+                helper.setGone(R.id.ivMore, false);
             }
         }
     }

@@ -86,7 +86,7 @@ public class FamilyFeedAdapter extends BaseMultiItemQuickAdapter<FamilyFeedBean,
                     tv_content.getPaddingTop(),
                     tv_content.getPaddingEnd(),
                     ScreenUtil.dp2px(16.0F));
-            helper.b(R.id.photo, true);
+            helper.setGone(R.id.photo, true);
             // Local feeds already hold image paths and are cast directly. Remote feeds go through
             // convertImages.
             photoLayout.setData(item.isLocal() ? (ArrayList<String>) item.getImages() : item.convertImages());
@@ -103,7 +103,7 @@ public class FamilyFeedAdapter extends BaseMultiItemQuickAdapter<FamilyFeedBean,
                 }
             });
         } else {
-            helper.b(R.id.photo, false);
+            helper.setGone(R.id.photo, false);
             TextView tv_content = helper.getView(R.id.tv_content);
             tv_content.setPaddingRelative(tv_content.getPaddingStart(),
                     tv_content.getPaddingTop(),
@@ -114,9 +114,9 @@ public class FamilyFeedAdapter extends BaseMultiItemQuickAdapter<FamilyFeedBean,
         String content = item.getContent();
         // Null or empty content hides the text view. The content is set either way.
         if(TextUtils.isEmpty(content)){
-            helper.b(R.id.tv_content, false);
+            helper.setGone(R.id.tv_content, false);
         }else {
-            helper.b(R.id.tv_content, true);
+            helper.setGone(R.id.tv_content, true);
         }
         tv_content.setContent(content);
     }
@@ -138,7 +138,7 @@ public class FamilyFeedAdapter extends BaseMultiItemQuickAdapter<FamilyFeedBean,
         if (infoBean != null) {
             String headPic = UrlManager.getRealHeadPath(infoBean.getHeadPicUrl());
             ImageUtil.displayUserHeadPic((ImageView) helper.getView(R.id.iv_avatar), headPic);
-            helper.a(new int[]{R.id.iv_avatar});
+            helper.addOnClickListener(new int[]{R.id.iv_avatar});
             TextView tv_nickname = helper.getView(R.id.tv_nickname);
             tv_nickname.setText(infoBean.getNickName());
             tv_nickname.setTextColor(FamilyUtils.getUserTypeColor(item.getUserType()));
@@ -147,10 +147,10 @@ public class FamilyFeedAdapter extends BaseMultiItemQuickAdapter<FamilyFeedBean,
         }
         // userType -1 hides the badge. Any other value shows its level icon.
         if (item.getUserType() != -1) {
-            helper.b(R.id.iv_badge, true);
-            helper.b(R.id.iv_badge, FamilyUtils.getLevelIcon(item.getUserType()));
+            helper.setGone(R.id.iv_badge, true);
+            helper.setImageResource(R.id.iv_badge, FamilyUtils.getLevelIcon(item.getUserType()));
         } else {
-            helper.b(R.id.iv_badge, false);
+            helper.setGone(R.id.iv_badge, false);
         }
 
         TextView tv_comment_count = helper.getView(R.id.tv_comment_count);
@@ -167,10 +167,10 @@ public class FamilyFeedAdapter extends BaseMultiItemQuickAdapter<FamilyFeedBean,
             tv_like.setCompoundDrawablesRelativeWithIntrinsicBounds(
                     mContext.getResources().getDrawable(R.drawable.ic_icon_like_small_2), null, null, null);
         }
-        helper.a(new int[]{R.id.iv_more});
-        helper.a(new int[]{R.id.tv_like});
-        helper.a(new int[]{R.id.tv_comment_count});
-        helper.a(new int[]{R.id.tv_gift_count});
+        helper.addOnClickListener(new int[]{R.id.iv_more});
+        helper.addOnClickListener(new int[]{R.id.tv_like});
+        helper.addOnClickListener(new int[]{R.id.tv_comment_count});
+        helper.addOnClickListener(new int[]{R.id.tv_gift_count});
 
         RecyclerView rv = helper.getView(R.id.rv_comment);
         // The reply list sits inside the feed row, so its own nested scrolling is turned off.
@@ -268,9 +268,9 @@ public class FamilyFeedAdapter extends BaseMultiItemQuickAdapter<FamilyFeedBean,
         // Only the feed whose id equals the saved value shows iv_new. An empty saved value marks
         // no feed.
         if (!TextUtils.isEmpty(lastPosition) && TextUtils.equals(lastPosition, item.getFeedId())) {
-            helper.b(R.id.iv_new, true);
+            helper.setGone(R.id.iv_new, true);
         } else {
-            helper.b(R.id.iv_new, false);
+            helper.setGone(R.id.iv_new, false);
         }
     }
 }

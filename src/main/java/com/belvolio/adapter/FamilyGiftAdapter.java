@@ -39,7 +39,7 @@ public class FamilyGiftAdapter extends BaseQuickAdapter<FamilyFeedBean.ReplayBea
         if(userInfoBeanBean != null){
             String headPic = UrlManager.getRealHeadPath(userInfoBeanBean.getHeadPicUrl());
             ImageUtil.displayImage(mContext,ivHead,headPic,0);
-            helper.a(new int[]{R.id.iv_head});
+            helper.addOnClickListener(new int[]{R.id.iv_head});
             tvName.setText(userInfoBeanBean.getNickName());
             // The name color comes from the item's user type, not from the user info.
             tvName.setTextColor(FamilyUtils.getUserTypeColor(item.getUserType()));

@@ -33,8 +33,8 @@ public class FamilyMemberAdapter extends BaseQuickAdapter<FamilyMemberBean, Base
     @Override
     protected void convert(BaseViewHolder helper, FamilyMemberBean item) {
         // These ids are passed for every row, even when the info bean is absent.
-        helper.a(new int[]{R.id.tv_disagree});
-        helper.a(new int[]{R.id.tv_agree});
+        helper.addOnClickListener(new int[]{R.id.tv_disagree});
+        helper.addOnClickListener(new int[]{R.id.tv_agree});
         UserHeadImage headView = helper.getView(R.id.iv_member_avatar);
         FamilyMemberBean.InfoBeanBean infoBeanBean = item.getInfoBean();
         // Without an info bean, nothing below runs, so a recycled row keeps what it showed before.

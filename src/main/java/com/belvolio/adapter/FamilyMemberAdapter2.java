@@ -50,7 +50,7 @@ public class FamilyMemberAdapter2 extends BaseQuickAdapter<FamilyMemberBean, Bas
             manageTextView.setVisibility(View.GONE);
         }
         UserHeadImage ivHead = helper.getView(R.id.iv_avatar);
-        helper.a(new int[]{R.id.iv_avatar});
+        helper.addOnClickListener(new int[]{R.id.iv_avatar});
         FamilyMemberBean.InfoBeanBean  userInfo = item.getInfoBean();
         // Without an info bean, the manage state, kick, level and profile views keep what they
         // last showed.
@@ -61,22 +61,22 @@ public class FamilyMemberAdapter2 extends BaseQuickAdapter<FamilyMemberBean, Bas
             if(item.getType() == 0){
                 manageTextView.setText(R.string.leader);
             }else {
-                helper.a(new int[]{R.id.tv_manage});
+                helper.addOnClickListener(new int[]{R.id.tv_manage});
             }
-            helper.a(new int[]{R.id.iv_avatar});
+            helper.addOnClickListener(new int[]{R.id.iv_avatar});
 
             // Kick is offered only in kick mode. It is never offered for the leader (type 0) or
             // for the current user's own row.
             if(isKickMode() && item.getType() != 0 &&
                     item.getUserId() != UserManager.getInstance().getUserId()){
-                helper.c(R.id.tv_kick,true);
-                helper.a(new int[]{R.id.tv_kick});
+                helper.setVisible(R.id.tv_kick,true);
+                helper.addOnClickListener(new int[]{R.id.tv_kick});
             }else {
-                helper.c(R.id.tv_kick,false);
+                helper.setVisible(R.id.tv_kick,false);
             }
 
-            helper.b(R.id.iv_level,true);
-            helper.b(R.id.iv_level, FamilyUtils.getLevelIcon(item.getType()));
+            helper.setGone(R.id.iv_level,true);
+            helper.setImageResource(R.id.iv_level, FamilyUtils.getLevelIcon(item.getType()));
 
             // The dress bean is read again through getInfoBean rather than userInfo. The head
             // picture is written into it before the head and badge views use it.

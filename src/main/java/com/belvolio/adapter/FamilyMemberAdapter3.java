@@ -40,6 +40,6 @@ public class FamilyMemberAdapter3 extends BaseQuickAdapter<FamilyMemberBean, Bas
             }
         }
         // This runs outside the null check, so it runs for every row.
-        helper.a(R.id.ivAvatar);
+        helper.addOnClickListener(R.id.ivAvatar);
     }
 }

@@ -60,11 +60,11 @@ public class FamilyRankAdapter extends BaseMultiItemQuickAdapter<FamilyRankBean,
         String formatSCore = NumberUtils.INSTANCE.formatNumWithComma(item.getScore());
         tvScore.setText(formatScore(formatSCore));
         // 名前
-        helper.a(R.id.tvTitle,item.getFamilyName());
+        helper.setText(R.id.tvTitle,item.getFamilyName());
         // 徽章
-        helper.b(R.id.ivLevel, rankBadgeRes(item.getRank()));
+        helper.setImageResource(R.id.ivLevel, rankBadgeRes(item.getRank()));
         // 头像上标志
-        helper.b(R.id.avatarBadge, rankIconRes(item.getRank()));
+        helper.setImageResource(R.id.avatarBadge, rankIconRes(item.getRank()));
     }
 
     /** 带图标的分数文本，图标替换标题后的空格 */

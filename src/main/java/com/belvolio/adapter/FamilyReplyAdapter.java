@@ -36,13 +36,13 @@ public class FamilyReplyAdapter extends BaseQuickAdapter<FamilyFeedBean.ReplayBe
         FamilyFeedBean.ReplayBeansBean.UserInfoBeanBean userInfo = item.getUserInfoBean();
         // Without sender info, no view in the row is bound.
         if (userInfo != null) {
-            helper.a(R.id.tvTitle, userInfo.getNickName());
+            helper.setText(R.id.tvTitle, userInfo.getNickName());
             TextView tvName = helper.getView(R.id.tvTitle);
             tvName.setTextColor(FamilyUtils.getUserTypeColor(item.getUserType()));
             String head = UrlManager.getRealHeadPath(userInfo.getHeadPicUrl());
             ImageView ivHead = helper.getView(R.id.ivAvatar);
             ImageUtil.displayImage(mContext, ivHead, head, 0);
-            helper.a(R.id.tvTime, DateTimeUtils.getFamilyTime(item.getCreateTime()));
+            helper.setText(R.id.tvTime, DateTimeUtils.getFamilyTime(item.getCreateTime()));
             CharSequence content;
             if (item.isReplay()) {
                 FamilyFeedBean.ReplayBeansBean.UserInfoBeanBean toUserInfo = item.getToUserInfoBean();
@@ -67,7 +67,7 @@ public class FamilyReplyAdapter extends BaseQuickAdapter<FamilyFeedBean.ReplayBe
             } else {
                 content = item.getContent();
             }
-            helper.a(R.id.tvReplyContent, content);
+            helper.setText(R.id.tvReplyContent, content);
             TextView replyLikeView = helper.getView(R.id.replyLikeView);
             ImageView ivLike = helper.getView(R.id.ivLike);
             int likeCount = item.getLikeNumber();
@@ -78,7 +78,7 @@ public class FamilyReplyAdapter extends BaseQuickAdapter<FamilyFeedBean.ReplayBe
                 ivLike.setImageResource(R.drawable.family_comment_icon_like_yes);
             }
             replyLikeView.setText(String.valueOf(likeCount));
-            helper.a(R.id.ivLike,R.id.ivMore,R.id.ivAvatar);
+            helper.addOnClickListener(R.id.ivLike,R.id.ivMore,R.id.ivAvatar);
         }
     }
 }

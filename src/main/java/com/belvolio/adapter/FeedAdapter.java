@@ -31,9 +31,9 @@ public class FeedAdapter extends BaseMultiItemQuickAdapter<FeedAdapter.FeedItem,
     @Override
     protected void convert(BaseViewHolder helper, FeedItem item) {
         // These three calls run on every row of either type.
-        helper.a(R.id.ivRemoveImage);
-        helper.a(R.id.ivGif);
-        helper.a(R.id.ivFeedImage);
+        helper.addOnClickListener(R.id.ivRemoveImage);
+        helper.addOnClickListener(R.id.ivGif);
+        helper.addOnClickListener(R.id.ivFeedImage);
         int itemType = item.getItemType();
         // Types other than ITEM_PICTURE and ITEM_TEXT bind nothing beyond the calls above.
         switch (itemType) {

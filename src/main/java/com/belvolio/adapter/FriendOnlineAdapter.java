@@ -36,14 +36,14 @@ public class FriendOnlineAdapter extends BaseQuickAdapter<FriendOnlineBean, Base
         // Nothing is bound unless both the user and the room are present.
         if (user != null && room != null) {
             ImageView imageView = helper.getView(2131296900);
-            helper.a(2131298504, user.nickName);
-            helper.a(2131298377, room.getRoomTitle());
+            helper.setText(2131298504, user.nickName);
+            helper.setText(2131298377, room.getRoomTitle());
 
             // The lock shows for rooms with a password.
-            helper.b(2131297075, !TextUtils.isEmpty(room.getCipher()));
+            helper.setGone(2131297075, !TextUtils.isEmpty(room.getCipher()));
             // Marks the friend as the room's owner when the two user ids match.
-            helper.c(2131297074, user.userId == room.getUserId());
-            helper.a(2131298380, String.valueOf(room.getRoomUserCount()));
+            helper.setVisible(2131297074, user.userId == room.getUserId());
+            helper.setText(2131298380, String.valueOf(room.getRoomUserCount()));
             // The picture is the friend's head, not the room cover.
             ImageUtil.displayStaticImage(mContext, imageView, UrlManager.getRealHeadPath(user.headPicUrl));
         }

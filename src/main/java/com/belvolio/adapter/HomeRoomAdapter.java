@@ -140,11 +140,11 @@ public class HomeRoomAdapter extends BaseMultiItemQuickAdapter<RoomBean, BaseVie
 
         ImageView ivLevel = helper.getView(2131297066);
         ImageUtil.displayStaticImageWithSize200(mContext, imageView, UrlManager.getRealHeadPath(item.getRoomPicUrl()));
-        helper.a(2131297997, item.getRoomTitle());
-        helper.a(2131297998, item.getRoomUserCount() + "");
+        helper.setText(2131297997, item.getRoomTitle());
+        helper.setText(2131297998, item.getRoomUserCount() + "");
         // One-to-one rooms (type 2) show a fixed label instead of their tag; an unknown tag gives
         // an empty label.
-        helper.a(2131297999, item.getRoomType() == 2 ? mContext.getString(R.string._1v1) : getTagName(item.getRoomTagId()));
+        helper.setText(2131297999, item.getRoomType() == 2 ? mContext.getString(R.string._1v1) : getTagName(item.getRoomTagId()));
         // The level icon appears from 6 users up. INVISIBLE keeps its space, so the row layout
         // does not shift.
         if (item.getRoomUserCount() >= 6) {
@@ -159,13 +159,13 @@ public class HomeRoomAdapter extends BaseMultiItemQuickAdapter<RoomBean, BaseVie
         } else {
             slotLock.setVisibility(View.GONE);
         }
-        helper.c(2131296849, item.isSuperWinner());
+        helper.setVisible(2131296849, item.isSuperWinner());
         Boolean aBoolean = roomHighlights.get(item.getRoomId());
         // The null check keeps a missing entry from unboxing into a NullPointerException.
         if (aBoolean != null && aBoolean) {
-            helper.b(2131296854, true);
+            helper.setGone(2131296854, true);
         } else {
-            helper.b(2131296854, false);
+            helper.setGone(2131296854, false);
         }
         ImageView numberPlateImage = helper.getView(2131298570);
         DressUpBean dressBean = item.getDressBean();
@@ -182,7 +182,7 @@ public class HomeRoomAdapter extends BaseMultiItemQuickAdapter<RoomBean, BaseVie
         } else {
             numberPlateImage.setImageResource(0);
         }
-        helper.a(2131297324,rankBadges[helper.getAdapterPosition()%5]);
+        helper.setBackgroundRes(2131297324,rankBadges[helper.getAdapterPosition()%5]);
     }
 
     /**

@@ -18,9 +18,9 @@ public class LikeAdapter extends BaseQuickAdapter<LikeBean, BaseViewHolder> {
     @Override
     protected void convert(BaseViewHolder helper, LikeBean item) {
         // Sex 1 picks the first icon; any other value, including unknown, picks the second.
-        helper.a(2131297307,item.getSex()==1? 2131231108 : 2131231109);
+        helper.setBackgroundRes(2131297307,item.getSex()==1? 2131231108 : 2131231109);
         RoundedImageView imageView = helper.getView(2131297096);
-        helper.a(new int[]{2131297096});
+        helper.addOnClickListener(new int[]{2131297096});
         // The head picture path is turned into a full URL before loading.
         ImageUtil.displayStaticImage(imageView,
                 UrlManager.getRealHeadPath(item.getHeadPicUrl()), 0);

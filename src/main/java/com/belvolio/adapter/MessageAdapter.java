@@ -55,33 +55,33 @@ public class MessageAdapter extends BaseMultiItemQuickAdapter<ConversationItem, 
                 dressBean.sex = item.sex;
                 tvNickName.setDressBean(dressBean);
                 ziv_head.setHeadData(dressBean);
-                helper.a(2131298208, item.userName);
+                helper.setText(2131298208, item.userName);
                 // The intimacy badge shows only above 500: 500 hides it, and 501 shows the second
                 // tier.
-                helper.c(2131296987, item.intimacy > 500);
-                helper.b(2131296987,getLevelBadge(item.intimacy));
-                helper.b(2131298207, !TextUtils.isEmpty(item.draft));
-                helper.a(2131298210, DateTimeUtils.formatDateOr(item.time));
+                helper.setVisible(2131296987, item.intimacy > 500);
+                helper.setImageResource(2131296987,getLevelBadge(item.intimacy));
+                helper.setGone(2131298207, !TextUtils.isEmpty(item.draft));
+                helper.setText(2131298210, DateTimeUtils.formatDateOr(item.time));
                 // Counts above 99 read "99+", and a count of 0 or less hides the badge.
-                helper.a(2131298211, item.unreadCount <= 99 ? item.unreadCount + "" : "99+");
-                helper.c(2131298211, item.unreadCount > 0);
-                helper.c(2131298209, item.selected);
-                helper.a(new int[]{io.rong.imlib.R.id.content});
-                helper.b(2131296989, item.sentStatus == Message.SentStatus.FAILED);
+                helper.setText(2131298211, item.unreadCount <= 99 ? item.unreadCount + "" : "99+");
+                helper.setVisible(2131298211, item.unreadCount > 0);
+                helper.setVisible(2131298209, item.selected);
+                helper.addOnClickListener(new int[]{io.rong.imlib.R.id.content});
+                helper.setGone(2131296989, item.sentStatus == Message.SentStatus.FAILED);
                 break;
             case 2:
-                helper.a(2131298211, FriendApplyManager.getInstance().getApplyListNum());
-                helper.a(new int[]{io.rong.imlib.R.id.content});
+                helper.setText(2131298211, FriendApplyManager.getInstance().getApplyListNum());
+                helper.addOnClickListener(new int[]{io.rong.imlib.R.id.content});
                 // The request badge hides when the count text is empty.
-                helper.c(2131298211, !TextUtils.isEmpty(FriendApplyManager.getInstance().getApplyListNum()));
+                helper.setVisible(2131298211, !TextUtils.isEmpty(FriendApplyManager.getInstance().getApplyListNum()));
                 break;
             case 3:
-                helper.c(2131298208, R.string.system_account);
-                helper.a(2131298206, item.lastMessage);
-                helper.a(2131298210, DateTimeUtils.formatDateOr(item.time));
-                helper.a(2131298211, item.unreadCount <= 99 ? item.unreadCount + "" : "99+");
-                helper.c(2131298211, item.unreadCount > 0);
-                helper.a(new int[]{io.rong.imlib.R.id.content});
+                helper.setText(2131298208, R.string.system_account);
+                helper.setText(2131298206, item.lastMessage);
+                helper.setText(2131298210, DateTimeUtils.formatDateOr(item.time));
+                helper.setText(2131298211, item.unreadCount <= 99 ? item.unreadCount + "" : "99+");
+                helper.setVisible(2131298211, item.unreadCount > 0);
+                helper.addOnClickListener(new int[]{io.rong.imlib.R.id.content});
                 break;
             default:
                 break;

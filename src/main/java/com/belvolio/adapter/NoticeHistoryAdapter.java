@@ -72,13 +72,13 @@ public class NoticeHistoryAdapter extends BaseQuickAdapter<NoticeHistoryBean, Ba
             giftItem.setName(item.getNotice().getName());
         }
 
-        helper.d(R.id.tv_content, Color.parseColor("#FF296A"));
+        helper.setTextColor(R.id.tv_content, Color.parseColor("#FF296A"));
         helper.setText(R.id.tv_content, buildHtmlMessage(
                 item.getFromUserNikeName(), item.getToUserNikeName()));
-        helper.a(new int[]{R.id.head_send});
-        helper.a(new int[]{R.id.head_receiver});
-        helper.c(R.id.statusImage, item.isOnline());
-        helper.a(new int[]{R.id.statusImage});
+        helper.addOnClickListener(new int[]{R.id.head_send});
+        helper.addOnClickListener(new int[]{R.id.head_receiver});
+        helper.setVisible(R.id.statusImage, item.isOnline());
+        helper.addOnClickListener(new int[]{R.id.statusImage});
         helper.setText( R.id.tv_time, DateTimeUtils.getActiveStringByNow(item.getCreateTime()));
 
         UserHeadImage head1 = helper.getView(R.id.head_send);
@@ -171,12 +171,12 @@ public class NoticeHistoryAdapter extends BaseQuickAdapter<NoticeHistoryBean, Ba
                 .create();
 
 
-        helper.d(R.id.tv_content, App.getInstance().getResources().getColor(2131099777));
+        helper.setTextColor(R.id.tv_content, App.getInstance().getResources().getColor(2131099777));
         helper.setText(R.id.tv_content, builder);
-        helper.a(new int[]{R.id.head_send});
-        helper.a(new int[]{R.id.head_receiver});
-        helper.c(R.id.statusImage, item.isOnline());
-        helper.a(new int[]{R.id.statusImage});
+        helper.addOnClickListener(new int[]{R.id.head_send});
+        helper.addOnClickListener(new int[]{R.id.head_receiver});
+        helper.setVisible(R.id.statusImage, item.isOnline());
+        helper.addOnClickListener(new int[]{R.id.statusImage});
         helper.setText( R.id.tv_time, DateTimeUtils.getActiveStringByNow(item.getCreateTime()));
 
         UserHeadImage head1 = helper.getView(R.id.head_send);
@@ -238,14 +238,14 @@ public class NoticeHistoryAdapter extends BaseQuickAdapter<NoticeHistoryBean, Ba
         ImageUtil.displayStaticImage(mContext, ivDirection,
                 UrlManager.getRealHeadPath(giftItem.getImage()));
 
-        helper.d( R.id.tv_content, Color.parseColor("#3CFFFB"));
+        helper.setTextColor( R.id.tv_content, Color.parseColor("#3CFFFB"));
         helper.setText(R.id.tv_content, buildHtmlMessage(
                 item.getFromUserNikeName(), item.getToUserNikeName(),
                 giftItem.getGiftName()));
-        helper.a(new int[]{R.id.head_send});
-        helper.a(new int[]{R.id.head_receiver});
-        helper.c(R.id.statusImage, item.isOnline());
-        helper.a(new int[]{R.id.statusImage});
+        helper.addOnClickListener(new int[]{R.id.head_send});
+        helper.addOnClickListener(new int[]{R.id.head_receiver});
+        helper.setVisible(R.id.statusImage, item.isOnline());
+        helper.addOnClickListener(new int[]{R.id.statusImage});
         helper.setText( R.id.tv_time, DateTimeUtils.getActiveStringByNow(item.getCreateTime()));
 
         UserHeadImage head1 = helper.getView(R.id.head_send);

@@ -93,7 +93,7 @@ public class RankAdapter extends BaseQuickAdapter<RankBean.RanksBean, BaseViewHo
         dressBean.headPicImage = headPicImage;
         avatar.setHeadData(dressBean);
         nickName.setDressBean(dressBean);
-        holder.a(new int[]{R.id.iv_right_arrow});
+        holder.addOnClickListener(new int[]{R.id.iv_right_arrow});
         View layoutRight = holder.getView(R.id.layout_right);
         ImageView sexImg1 = layoutRight.findViewById(R.id.iv_sex_img);
         TextView userNumber1 = layoutRight.findViewById(R.id.tv_user_number);

@@ -36,8 +36,8 @@ public class RankBoardAdapter extends BaseQuickAdapter<RankBean.RanksBean, BaseV
         String nickName = item.getNickName();
         String headPicUrl = item.getHeadPic();
         helper.setText(R.id.tv_name,nickName);
-        helper.a(new int[]{R.id.iv_head_pic});
-        helper.a(new int[]{R.id.iv_action});
+        helper.addOnClickListener(new int[]{R.id.iv_head_pic});
+        helper.addOnClickListener(new int[]{R.id.iv_action});
         helper.setText(R.id.tv_id,"ID:"+item.getSurfing());
         UserHeadImage ivHeadPic = helper.getView(R.id.iv_head_pic);
         NikeNameTextView tvName = helper.getView(R.id.tv_name);
@@ -71,8 +71,8 @@ public class RankBoardAdapter extends BaseQuickAdapter<RankBean.RanksBean, BaseV
 
         RichAndCharmBean richAndCharmBean = item.getRichesAndCharm();
         if (richAndCharmBean != null) {
-            helper.b(R.id.iv_rich, RichCharmLevels.getInstance().getRichLevelBackgroundId(richAndCharmBean.getRichesLevel()));
-            helper.b(R.id.iv_charm, RichCharmLevels.getInstance().getCharmLevelBackgroundId(richAndCharmBean.getCharmLevel()));
+            helper.setImageResource(R.id.iv_rich, RichCharmLevels.getInstance().getRichLevelBackgroundId(richAndCharmBean.getRichesLevel()));
+            helper.setImageResource(R.id.iv_charm, RichCharmLevels.getInstance().getCharmLevelBackgroundId(richAndCharmBean.getCharmLevel()));
         }
         ImageView ivRankStar = helper.getView(R.id.iv_rank_star);
         ImageView ivRankBg = helper.getView(R.id.iv_bg);

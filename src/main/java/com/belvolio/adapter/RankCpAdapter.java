@@ -33,17 +33,17 @@ public class RankCpAdapter extends BaseQuickAdapter<RankCpBean.RanksBean, BaseVi
         // may still show it from a first-place row.
         if (item.getRank() == 1) {
             logoImg.setVisibility(View.VISIBLE);
-            holder.a(new int[]{R.id.iv_auth});
-            holder.b(R.id.iv_rank_icon, R.drawable.ic_blue_number_one);
+            holder.addOnClickListener(new int[]{R.id.iv_auth});
+            holder.setImageResource(R.id.iv_rank_icon, R.drawable.ic_blue_number_one);
         } else if (item.getRank() == 2) {
             logoImg.setVisibility(View.GONE);
-            holder.b(R.id.iv_rank_icon, R.drawable.ic_orange_number_two);
+            holder.setImageResource(R.id.iv_rank_icon, R.drawable.ic_orange_number_two);
         } else if (item.getRank() == 3) {
             logoImg.setVisibility(View.GONE);
-            holder.b(R.id.iv_rank_icon, R.drawable.ic_purple_number_three);
+            holder.setImageResource(R.id.iv_rank_icon, R.drawable.ic_purple_number_three);
         } else {
             logoImg.setVisibility(View.GONE);
-            holder.b(R.id.iv_rank_icon, R.drawable.ic_green_number_four);
+            holder.setImageResource(R.id.iv_rank_icon, R.drawable.ic_green_number_four);
         }
 
         View leftTeamMemberItem = holder.getView(R.id.layout_left);

@@ -46,25 +46,25 @@ public class RankListAdapter extends BaseQuickAdapter<RankBean.RanksBean, BaseVi
         // border is fully transparent.
         if (rank == 1) {
             headImage.setBorderColor(Color.parseColor("#FED27B"));
-            helper.d(R.id.tv_account, Color.parseColor("#FED27B"));
-            helper.b(R.id.iv_medal, 2131231931);
+            helper.setTextColor(R.id.tv_account, Color.parseColor("#FED27B"));
+            helper.setImageResource(R.id.iv_medal, 2131231931);
         } else if (rank == 2) {
             headImage.setBorderColor(Color.parseColor("#C8CDE6"));
-            helper.d(R.id.tv_account, Color.parseColor("#C8CDE6"));
-            helper.b(R.id.iv_medal, 2131231935);
+            helper.setTextColor(R.id.tv_account, Color.parseColor("#C8CDE6"));
+            helper.setImageResource(R.id.iv_medal, 2131231935);
         } else if (rank == 3) {
             headImage.setBorderColor(Color.parseColor("#F9B691"));
             // Rank 3 uses a different number color from its border color.
-            helper.d(R.id.tv_account, Color.parseColor("#F86B00"));
-            helper.b(R.id.iv_medal, 2131231934);
+            helper.setTextColor(R.id.tv_account, Color.parseColor("#F86B00"));
+            helper.setImageResource(R.id.iv_medal, 2131231934);
         } else {
             headImage.setBorderColor(Color.parseColor("#00000000"));
         }
         // tv_account shows the rank number, not the account name.
         helper.setText(R.id.tv_account, String.valueOf(rank));
         helper.setText(R.id.tv_nick_name, account);
-        helper.c(R.id.iv_medal, rank <= 3);
-        helper.a(new int[]{R.id.rank_head_image});
+        helper.setVisible(R.id.iv_medal, rank <= 3);
+        helper.addOnClickListener(new int[]{R.id.rank_head_image});
 
         helper.setText(R.id.tv_rich_value, score);
         NikeNameTextView tvNickName = helper.getView(R.id.tv_nick_name);
@@ -110,8 +110,8 @@ public class RankListAdapter extends BaseQuickAdapter<RankBean.RanksBean, BaseVi
         // 财富和魅力等级
         RichAndCharmBean richesAndCharm = item.getRichesAndCharm();
         if(richesAndCharm != null){
-            helper.b(R.id.ll_rich, RichCharmLevels.getInstance().getRichLevelBackgroundId(richesAndCharm.getRichesLevel()));
-            helper.b(R.id.ll_pop, RichCharmLevels.getInstance().getCharmLevelBackgroundId(richesAndCharm.getCharmLevel()));
+            helper.setImageResource(R.id.ll_rich, RichCharmLevels.getInstance().getRichLevelBackgroundId(richesAndCharm.getRichesLevel()));
+            helper.setImageResource(R.id.ll_pop, RichCharmLevels.getInstance().getCharmLevelBackgroundId(richesAndCharm.getCharmLevel()));
         }
 
     }

@@ -41,7 +41,7 @@ public class RankListAdapter2 extends BaseQuickAdapter<RankBean.RanksBean, BaseV
         // the shown index is the adapter position shifted by three
         helper.setText(R.id.tv_rank_index,String.valueOf(helper.getAdapterPosition()+3));
         helper.setText(R.id.tv_name,nickName);
-        helper.a(new int[]{R.id.iv_head_pic});
+        helper.addOnClickListener(new int[]{R.id.iv_head_pic});
         helper.setText(R.id.tv_balance,income);
         helper.setText(R.id.tv_id,"ID:"+item.getSurfing());
         UserHeadImage ivHeadPic = helper.getView(R.id.iv_head_pic);
@@ -81,8 +81,8 @@ public class RankListAdapter2 extends BaseQuickAdapter<RankBean.RanksBean, BaseV
         RichAndCharmBean richAndCharmBean = item.getRichesAndCharm();
         // Without rich/charm data, both icons keep what they last showed.
         if (richAndCharmBean != null) {
-            helper.b(R.id.iv_rich, RichCharmLevels.getInstance().getRichLevelBackgroundId(richAndCharmBean.getRichesLevel()));
-            helper.b(R.id.iv_charm, RichCharmLevels.getInstance().getCharmLevelBackgroundId(richAndCharmBean.getCharmLevel()));
+            helper.setImageResource(R.id.iv_rich, RichCharmLevels.getInstance().getRichLevelBackgroundId(richAndCharmBean.getRichesLevel()));
+            helper.setImageResource(R.id.iv_charm, RichCharmLevels.getInstance().getCharmLevelBackgroundId(richAndCharmBean.getCharmLevel()));
         }
     }
 }

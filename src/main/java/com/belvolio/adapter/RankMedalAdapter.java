@@ -75,13 +75,13 @@ public class RankMedalAdapter extends BaseQuickAdapter<RankBean.RanksBean, BaseV
         // Only ranks 1 to 3 get a border color and a medal image set here.
         if(rank == 1){
             userHeadImage.setBorderColor(Color.parseColor("#FFCC45"));
-            helper.b(R.id.iv_medal,R.drawable.ic_rank_1);
+            helper.setImageResource(R.id.iv_medal,R.drawable.ic_rank_1);
         }else if(rank == 2){
             userHeadImage.setBorderColor(Color.parseColor("#F1F1F1"));
-            helper.b(R.id.iv_medal,R.drawable.ic_rank_3);
+            helper.setImageResource(R.id.iv_medal,R.drawable.ic_rank_3);
         }else if(rank == 3){
             userHeadImage.setBorderColor(Color.parseColor("#F86B00"));
-            helper.b(R.id.iv_medal,R.drawable.ic_rank_2);
+            helper.setImageResource(R.id.iv_medal,R.drawable.ic_rank_2);
         }else {
             // The alpha of "#00000000" is zero, so the border is invisible for ranks past three.
             userHeadImage.setBorderColor(Color.parseColor("#00000000"));
@@ -90,8 +90,8 @@ public class RankMedalAdapter extends BaseQuickAdapter<RankBean.RanksBean, BaseV
         // The shown number is the item's own rank, not the adapter position.
         helper.setText(R.id.tv_rank_index,String.valueOf(rank));
         helper.setText(R.id.tv_name,nickName);
-        helper.c(R.id.iv_medal,rank <= 3);
-        helper.a(new int[]{R.id.iv_head_pic});
+        helper.setVisible(R.id.iv_medal,rank <= 3);
+        helper.addOnClickListener(new int[]{R.id.iv_head_pic});
         // The score text is the localized prefix followed by the formatted score.
         helper.setText(R.id.tv_score,App.getInstance().getString(R.string.rank_score)+income);
         NikeNameTextView tvName = helper.getView(R.id.tv_name);

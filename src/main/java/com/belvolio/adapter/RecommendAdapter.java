@@ -61,7 +61,7 @@ public class RecommendAdapter extends BaseQuickAdapter<RecommendBean, BaseViewHo
         long lastLoginTime = item.getLastLoginTime();
         CountryView countryView = helper.getView(R.id.countryView);
         countryView.setData(item.getCity());
-        helper.a(R.id.tvOnline, DateTimeUtils.onlineColor(lastLoginTime));
+        helper.setText(R.id.tvOnline, DateTimeUtils.onlineColor(lastLoginTime));
         SexAgeView sexAgeView = helper.getView(R.id.sexAgeView);
         sexAgeView.bindAgeSex(item.getBirthday(),item.getSex());
         LevelView levelView = helper.getView(R.id.levelView);
@@ -69,7 +69,7 @@ public class RecommendAdapter extends BaseQuickAdapter<RecommendBean, BaseViewHo
         if (item.getLevelInfoBean() != null) {
             levelView.setLevel(item.getLevelInfoBean().getLevel());
         }
-        helper.a(R.id.llRoot, helper.getAdapterPosition() == selectedPosition ? com.lee.module_base.R.drawable.bg_find_friend_item : 0);
+        helper.setBackgroundRes(R.id.llRoot, helper.getAdapterPosition() == selectedPosition ? com.lee.module_base.R.drawable.bg_find_friend_item : 0);
         ImageView ivState = helper.getView(R.id.ivState);
         if (item.isOnlineRoom()) {
             ivState.setVisibility(View.VISIBLE);
@@ -79,8 +79,8 @@ public class RecommendAdapter extends BaseQuickAdapter<RecommendBean, BaseViewHo
         RichAndCharmBean charmBean = item.getRichesAndCharm();
         // The rich and charm icons are set only when that bean exists.
         if (charmBean != null) {
-            helper.b(R.id.ivRich, RichCharmLevels.getInstance().getRichesLevelIcon(charmBean.getRichesLevel()));
-            helper.b(R.id.ivCharm, RichCharmLevels.getInstance().getCharmLevelIcon(charmBean.getCharmLevel()));
+            helper.setImageResource(R.id.ivRich, RichCharmLevels.getInstance().getRichesLevelIcon(charmBean.getRichesLevel()));
+            helper.setImageResource(R.id.ivCharm, RichCharmLevels.getInstance().getCharmLevelIcon(charmBean.getCharmLevel()));
         }
     }
 

@@ -34,10 +34,10 @@ public class RoomAdapter2 extends BaseQuickAdapter<RoomBean, BaseViewHolder> {
         // are recycled.
         if (helper.getAdapterPosition() == getData().size() - 1) {
             LogUtils.iTag("mydata", "最后一个：");
-            helper.c(R.id.ivRoomMore, true);
+            helper.setVisible(R.id.ivRoomMore, true);
             lp.setMarginEnd(0);
         } else {
-            helper.c(R.id.ivRoomMore, false);
+            helper.setVisible(R.id.ivRoomMore, false);
             lp.setMarginEnd(ScreenUtil.dp2px(-8.0f));
         }
     }

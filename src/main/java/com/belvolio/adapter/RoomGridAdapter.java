@@ -18,10 +18,10 @@ public class RoomGridAdapter extends BaseQuickAdapter<RoomBean, BaseViewHolder> 
     protected void convert(BaseViewHolder helper, RoomBean item) {
         // The layout passed in must contain these view ids.
         ImageView imageView = helper.getView(2131296900);
-        helper.a(2131298377, item.getRoomTitle());
+        helper.setText(2131298377, item.getRoomTitle());
         ImageUtil.displayStaticImage(mContext, imageView, UrlManager.getRealHeadPath(item.getRoomPicUrl()));
         // The user count is bound as text, e.g. 12 becomes "12".
-        helper.a(2131298079, String.valueOf(item.getRoomUserCount()));
+        helper.setText(2131298079, String.valueOf(item.getRoomUserCount()));
 
     }
 

@@ -40,7 +40,7 @@ public class RoomGroupAdapter extends BaseMultiItemQuickAdapter<RoomItem, BaseVi
         RoomBean room = item.t;
         if (room != null) {
             ImageView imageView = helper.getView(2131296906);
-            helper.a(2131298075, room.getRoomTitle());
+            helper.setText(2131298075, room.getRoomTitle());
 
             ImageUtil.displayStaticImage(mContext, imageView, UrlManager.getRealHeadPath(item.t.getRoomPicUrl()));
             ImageView ivLevel = helper.getView(2131297066);
@@ -58,21 +58,21 @@ public class RoomGroupAdapter extends BaseMultiItemQuickAdapter<RoomItem, BaseVi
 
         // Every view a slot can show is hidden first. A recycled row that held more children then
         // hides the slots this group does not fill.
-        helper.c(2131298076, false);
-        helper.c(2131297067, false);
-        helper.c(2131296907, false);
-        helper.c(2131298077, false);
-        helper.c(2131297068, false);
-        helper.c(2131296908, false);
-        helper.c(2131298078, false);
-        helper.c(2131297069, false);
-        helper.c(2131296909, false);
-        helper.c(2131297018, false);
-        helper.c(2131297019, false);
-        helper.c(2131297020, false);
-        helper.c(2131298562, false);
-        helper.c(2131298563, false);
-        helper.c(2131298564, false);
+        helper.setVisible(2131298076, false);
+        helper.setVisible(2131297067, false);
+        helper.setVisible(2131296907, false);
+        helper.setVisible(2131298077, false);
+        helper.setVisible(2131297068, false);
+        helper.setVisible(2131296908, false);
+        helper.setVisible(2131298078, false);
+        helper.setVisible(2131297069, false);
+        helper.setVisible(2131296909, false);
+        helper.setVisible(2131297018, false);
+        helper.setVisible(2131297019, false);
+        helper.setVisible(2131297020, false);
+        helper.setVisible(2131298562, false);
+        helper.setVisible(2131298563, false);
+        helper.setVisible(2131298564, false);
         if (children != null) {
             // Index 0 and 1 get their own slots, and every later child goes to the third slot.
             // With more than three children, the last one is what shows there.
@@ -80,7 +80,7 @@ public class RoomGroupAdapter extends BaseMultiItemQuickAdapter<RoomItem, BaseVi
                 RoomBean room = children.get(i).t;
                 if (i == 0) {
                     ImageView imageView = helper.getView(2131296907);
-                    helper.a(2131298076, room.getRoomTitle());
+                    helper.setText(2131298076, room.getRoomTitle());
                     ImageUtil.displayStaticImage(mContext, imageView, UrlManager.getRealHeadPath(room.getRoomPicUrl()));
                     ImageView ivLevel = helper.getView(2131297067);
                     if (room.getRoomUserCount() >= 6) {
@@ -89,15 +89,15 @@ public class RoomGroupAdapter extends BaseMultiItemQuickAdapter<RoomItem, BaseVi
                         ivLevel.setVisibility(View.INVISIBLE);
                     }
                     // This slot turns back on the same five views that were hidden above.
-                    helper.c(2131298076, true);
-                    helper.c(2131297067, true);
-                    helper.c(2131296907, true);
-                    helper.c(2131297018, true);
-                    helper.c(2131298562, true);
-                    helper.a(new int[]{2131296907});
+                    helper.setVisible(2131298076, true);
+                    helper.setVisible(2131297067, true);
+                    helper.setVisible(2131296907, true);
+                    helper.setVisible(2131297018, true);
+                    helper.setVisible(2131298562, true);
+                    helper.addOnClickListener(new int[]{2131296907});
                 } else if (i == 1) {
                     ImageView imageView = helper.getView(2131296908);
-                    helper.a(2131298077, room.getRoomTitle());
+                    helper.setText(2131298077, room.getRoomTitle());
                     ImageUtil.displayStaticImage(mContext, imageView, UrlManager.getRealHeadPath(room.getRoomPicUrl()));
                     ImageView ivLevel = helper.getView(2131297068);
                     if (room.getRoomUserCount() >= 6) {
@@ -105,15 +105,15 @@ public class RoomGroupAdapter extends BaseMultiItemQuickAdapter<RoomItem, BaseVi
                     } else {
                         ivLevel.setVisibility(View.INVISIBLE);
                     }
-                    helper.c(2131298077, true);
-                    helper.c(2131297068, true);
-                    helper.c(2131296908, true);
-                    helper.c(2131297019, true);
-                    helper.c(2131298563, true);
-                    helper.a(new int[]{2131296908});
+                    helper.setVisible(2131298077, true);
+                    helper.setVisible(2131297068, true);
+                    helper.setVisible(2131296908, true);
+                    helper.setVisible(2131297019, true);
+                    helper.setVisible(2131298563, true);
+                    helper.addOnClickListener(new int[]{2131296908});
                 } else {
                     ImageView imageView = helper.getView(2131296909);
-                    helper.a(2131298078, room.getRoomTitle());
+                    helper.setText(2131298078, room.getRoomTitle());
                     ImageUtil.displayStaticImage(mContext, imageView, UrlManager.getRealHeadPath(room.getRoomPicUrl()));
                     ImageView ivLevel = helper.getView(2131297069);
                     if (room.getRoomUserCount() >= 6) {
@@ -121,12 +121,12 @@ public class RoomGroupAdapter extends BaseMultiItemQuickAdapter<RoomItem, BaseVi
                     } else {
                         ivLevel.setVisibility(View.INVISIBLE);
                     }
-                    helper.c(2131298078, true);
-                    helper.c(2131297069, true);
-                    helper.c(2131296909, true);
-                    helper.c(2131297020, true);
-                    helper.c(2131298564, true);
-                    helper.a(new int[]{2131296909});
+                    helper.setVisible(2131298078, true);
+                    helper.setVisible(2131297069, true);
+                    helper.setVisible(2131296909, true);
+                    helper.setVisible(2131297020, true);
+                    helper.setVisible(2131298564, true);
+                    helper.addOnClickListener(new int[]{2131296909});
                 }
             }
         }

@@ -31,6 +31,6 @@ public class RoomRankAdapter  extends BaseQuickAdapter<RankRoomBean.RanksBean, B
         ImageView iv_head_pic = helper.getView(R.id.iv_head_pic);
         // The room image path goes through getRealHeadPath before loading.
         ImageUtil.displayImage(mContext,iv_head_pic, UrlManager.getRealHeadPath(item.getRoomImage()),0);
-        helper.b(R.id.iv_online_state,item.isOnline());
+        helper.setGone(R.id.iv_online_state,item.isOnline());
     }
 }

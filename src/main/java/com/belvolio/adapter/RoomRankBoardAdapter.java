@@ -27,7 +27,7 @@ public class RoomRankBoardAdapter extends BaseQuickAdapter<RankRoomBean.RanksBea
 
         ImageView iv_head_pic = helper.getView(R.id.iv_head_pic);
         ImageUtil.displayImage(mContext,iv_head_pic, UrlManager.getRealHeadPath(item.getRoomImage()),0);
-        helper.a(new int[]{R.id.iv_action});
+        helper.addOnClickListener(new int[]{R.id.iv_action});
 
         ImageView ivRankStar = helper.getView(R.id.iv_rank_star);
         ImageView ivRankBg = helper.getView(R.id.iv_bg);
@@ -52,7 +52,7 @@ public class RoomRankBoardAdapter extends BaseQuickAdapter<RankRoomBean.RanksBea
             rankTime = start+"-"+middle+"-"+end;
         }catch (Exception e){ }
         helper.setText(R.id.tv_rank_time,rankTime);
-        helper.b(R.id.iv_online_state,item.isOnline());
+        helper.setGone(R.id.iv_online_state,item.isOnline());
     }
     /**
      * Holds the list last passed to setNewData and is used only to find the last position.

@@ -4,8 +4,8 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.belvolio.cache.StaticResourceManager;
-import com.chad.library.a.a.b;
-import com.chad.library.a.a.d_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 import com.lee.module_base.api.bean.staticbean.GiftItemBean;
 import com.lee.module_base.api.bean.user.FirstRechargeBean;
 import com.lee.module_base.base.request.manager.UrlManager;
@@ -16,16 +16,16 @@ import java.util.List;
 /**
  * Binds first-recharge award rows as image, name with count, and price.
  */
-public class AwardBeansAdapter extends b<FirstRechargeBean.AwardBeansBean, d_2> {
+public class AwardBeansAdapter extends BaseQuickAdapter<FirstRechargeBean.AwardBeansBean, BaseViewHolder> {
     public AwardBeansAdapter(int resId, List<FirstRechargeBean.AwardBeansBean> list) {
         super(resId, list);
     }
 
     @Override
-    protected void convert(d_2 holder, FirstRechargeBean.AwardBeansBean bean) {
-        ImageView image = holder.a(2131296860);
-        TextView name = holder.a(2131297929);
-        TextView price = holder.a(2131298508);
+    protected void convert(BaseViewHolder holder, FirstRechargeBean.AwardBeansBean bean) {
+        ImageView image = holder.getView(2131296860);
+        TextView name = holder.getView(2131297929);
+        TextView price = holder.getView(2131298508);
         String path = UrlManager.getRealHeadPath(bean.getImage());
         String giftName = bean.getName();
         // Special awards take image and name from the gift they refer to.

@@ -19,7 +19,7 @@ import java.util.List;
  * Chip goods picker. isHeadPendant is fixed at construction and decides whether ids are looked up
  * as head pendants or dynamic heads.
  */
-public class ChipGoodsAdapter extends com.chad.library.a.a.c<GoodUIBean, com.chad.library.a.a.d_2> {
+public class ChipGoodsAdapter extends com.chad.library.adapter.base.BaseSectionQuickAdapter<GoodUIBean, com.chad.library.adapter.base.BaseViewHolder> {
 
     private int[] levelTextIds = {2131820991, 2131820992, 2131820993
             , 2131820994, 2131820995, 2131820996};
@@ -37,22 +37,22 @@ public class ChipGoodsAdapter extends com.chad.library.a.a.c<GoodUIBean, com.cha
      * one.
      */
     @Override
-    protected void a(com.chad.library.a.a.d_2 helper, GoodUIBean item) {
-        StarsLevelView starView = helper.a(2131297708);
+    protected void convertHead(com.chad.library.adapter.base.BaseViewHolder helper, GoodUIBean item) {
+        StarsLevelView starView = helper.getView(2131297708);
         starView.setStartCount(item.level);
         if (item.level >= 2 && item.level <= 6) {
-            helper.c(2131298050, levelTextIds[item.level - 1]);
+            helper.setText(2131298050, levelTextIds[item.level - 1]);
         }
     }
 
     @Override
-    protected void convert(com.chad.library.a.a.d_2 helper, GoodUIBean item) {
+    protected void convert(com.chad.library.adapter.base.BaseViewHolder helper, GoodUIBean item) {
 
-        ImageView pendantView = helper.a(2131296880);
+        ImageView pendantView = helper.getView(2131296880);
         GoodsBean goodsBean = item.goodsBean;
         // These two views are hidden even when goodsBean is null.
-        helper.a(2131297878).setVisibility(View.GONE);
-        helper.a(2131298046).setVisibility(View.GONE);
+        helper.getView(2131297878).setVisibility(View.GONE);
+        helper.getView(2131298046).setVisibility(View.GONE);
         if (goodsBean != null) {
             // On a cache miss the load below still runs with url as set here, and the name is left
             // unchanged.
@@ -61,38 +61,38 @@ public class ChipGoodsAdapter extends com.chad.library.a.a.c<GoodUIBean, com.cha
                 HeadPendantItemBean headPendantItemBean = ItemCache.getHeadPendantItem(goodsBean.getGoodsId());
                 if (headPendantItemBean != null) {
                     url = UrlManager.getRealHeadPath(headPendantItemBean.getImage());
-                    helper.a(2131298053, headPendantItemBean.getGoodsName());
+                    helper.setText(2131298053, headPendantItemBean.getGoodsName());
                 }
             } else { //动态头像
                 DynamicHeadItemBean dynamicHeadItem = ItemCache.getDynamicHeadItem(goodsBean.getGoodsId());
                 if (dynamicHeadItem != null) {
                     url = UrlManager.getRealHeadPath(dynamicHeadItem.getImage());
-                    helper.a(2131298053, dynamicHeadItem.getGoodsName());
+                    helper.setText(2131298053, dynamicHeadItem.getGoodsName());
                 }
             }
             ImageUtil.displayStaticImage(mContext, pendantView, url);
             int chipNum = goodsBean.getChipNum();
-            helper.a(2131297022).setVisibility(View.GONE);
+            helper.getView(2131297022).setVisibility(View.GONE);
             // The chip count is filled in but hidden on the next line.
-            helper.a(2131298057, "X" + chipNum);
-            helper.a(2131298057).setVisibility(View.GONE);
-            helper.a(2131298052, DressPackWallAdapter.formatExpireDays(goodsBean.getExpireDay()));
-            helper.a(2131298052, getExpireBackground(goodsBean.getExpireDay()));
+            helper.setText(2131298057, "X" + chipNum);
+            helper.getView(2131298057).setVisibility(View.GONE);
+            helper.setText(2131298052, DressPackWallAdapter.formatExpireDays(goodsBean.getExpireDay()));
+            helper.setBackgroundRes(2131298052, getExpireBackground(goodsBean.getExpireDay()));
 
             // priceType 1 picks the first icon id; any other value picks the second.
-            helper.b(2131297022, goodsBean.getPriceType() == 1 ? 2131231549 : 2131232291);
+            helper.setImageResource(2131297022, goodsBean.getPriceType() == 1 ? 2131231549 : 2131232291);
 
             // A selected level 1 item gets no background call, so the first levelBackgrounds entry
             // is never read.
             if (helper.getAdapterPosition() == selectedPosition) {
                 if (goodsBean.getStarLeval() >= 2 && goodsBean.getStarLeval() <= 6) { //只用2到6级的背景给选中的使用，1级用默认的
-                    helper.b(2131296755, levelBackgrounds[goodsBean.getStarLeval() - 1]);
+                    helper.setImageResource(2131296755, levelBackgrounds[goodsBean.getStarLeval() - 1]);
                 }
             } else {
-                helper.b(2131296755, R.drawable.bg_pendant_un_select);
+                helper.setImageResource(2131296755, R.drawable.bg_pendant_un_select);
             }
 
-            helper.a(new int[]{2131296880});
+            helper.addOnClickListener(new int[]{2131296880});
         }
 
     }

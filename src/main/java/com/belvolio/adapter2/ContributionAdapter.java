@@ -38,14 +38,14 @@ public class ContributionAdapter extends BaseQuickAdapter<ContributionBean, Base
         // Adapter positions start at 0, so row 0 shows rank 1.
         int position = helper.getAdapterPosition() + 1;
         UserHeadImage ivHeadImage = helper.getView(R.id.iv_hand);
-        helper.a(R.id.iv_hand);
+        helper.addOnClickListener(R.id.iv_hand);
         // Only ranks 1, 3 and 4 set a number colour here. Other ranks leave it as it is.
         if (position == 1) {
-            helper.d(R.id.tv_number, Color.parseColor("#FED27B"));
+            helper.setTextColor(R.id.tv_number, Color.parseColor("#FED27B"));
         } else if (position == 3) {
-            helper.d(R.id.tv_number, Color.parseColor("#F86B00"));
+            helper.setTextColor(R.id.tv_number, Color.parseColor("#F86B00"));
         } else if (position == 4) {
-            helper.d(R.id.tv_number, Color.parseColor("#C8CDE6"));
+            helper.setTextColor(R.id.tv_number, Color.parseColor("#C8CDE6"));
         }
         helper.setText(R.id.tv_number, String.valueOf(position));
         helper.setText(R.id.tv_name, nickName);

@@ -49,9 +49,9 @@ public class DressPackWallAdapter extends BaseQuickAdapter<UserProfileBean.Dress
             // Stars outside 2 to 6 fall back to slot 0, which holds the same id as slot 1, so they
             // look like star 2.
             if(item.getStar() >= 2 && item.getStar() <= 6) {
-                helper.a(R.id.iv_level, starRes[item.getStar() - 1]);
+                helper.setBackgroundRes(R.id.iv_level, starRes[item.getStar() - 1]);
             } else {
-                helper.a(R.id.iv_level, starRes[0]);
+                helper.setBackgroundRes(R.id.iv_level, starRes[0]);
             }
         }
     }

@@ -64,11 +64,11 @@ public class DressupAdapter extends BaseSectionQuickAdapter<MyDressupUiBean, Bas
 
         // Only the header at position 0 carries the mode switch.
         if(helper.getAdapterPosition() == 0) {
-            helper.b(R.id.iv_preview_switch, true);
+            helper.setGone(R.id.iv_preview_switch, true);
             if(mode == 1) {
-                helper.b(R.id.iv_preview_switch, 2131231609);
+                helper.setImageResource(R.id.iv_preview_switch, 2131231609);
             } else {
-                helper.b(R.id.iv_preview_switch, 2131231610);
+                helper.setImageResource(R.id.iv_preview_switch, 2131231610);
             }
             ((ImageView)helper.getView(R.id.iv_preview_switch)).setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -119,17 +119,17 @@ public class DressupAdapter extends BaseSectionQuickAdapter<MyDressupUiBean, Bas
                     }
                 }
                 helper.setText(R.id.tv_expire_date, DressPackWallAdapter.formatExpireDays(expire));
-                helper.a(R.id.tv_expire_date, getExpireIconRes(expire));
+                helper.setBackgroundRes(R.id.tv_expire_date, getExpireIconRes(expire));
 
                 int adapterPosition = helper.getAdapterPosition();
                 if(adapterPosition == selectedPosition) {
                     // Stars 2 to 6 use slots 1 to 5. On the selected row, other stars skip this
                     // call.
                     if(specialBeansBean.getStar() >= 2 && specialBeansBean.getStar() <= 6) {
-                        helper.b(R.id.fl_container, starResPrimary[specialBeansBean.getStar() - 1]);
+                        helper.setImageResource(R.id.fl_container, starResPrimary[specialBeansBean.getStar() - 1]);
                     }
                 } else {
-                    helper.b(R.id.fl_container, 2131230867);
+                    helper.setImageResource(R.id.fl_container, 2131230867);
                 }
             } else {
                 if ("numberPlate".equals(specialBeansBean.getGoodsType())) {
@@ -140,15 +140,15 @@ public class DressupAdapter extends BaseSectionQuickAdapter<MyDressupUiBean, Bas
                     }
                 }
                 helper.setText(R.id.tv_expire_date, DressPackWallAdapter.formatExpireDays(expire));
-                helper.a(R.id.tv_expire_date, getExpireIconResAlt(expire));
+                helper.setBackgroundRes(R.id.tv_expire_date, getExpireIconResAlt(expire));
 
                 int adapterPosition = helper.getAdapterPosition();
                 if(adapterPosition == selectedPosition) {
                     if(specialBeansBean.getStar() >= 2 && specialBeansBean.getStar() <= 6) {
-                        helper.b(R.id.fl_container, starResSecondary[specialBeansBean.getStar() - 1]);
+                        helper.setImageResource(R.id.fl_container, starResSecondary[specialBeansBean.getStar() - 1]);
                     }
                 } else {
-                    helper.b(R.id.fl_container, 2131230987);
+                    helper.setImageResource(R.id.fl_container, 2131230987);
                 }
             }
 

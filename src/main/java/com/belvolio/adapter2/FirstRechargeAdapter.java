@@ -3,8 +3,8 @@ package com.belvolio.adapter2;
 import android.view.View;
 
 import com.belvolio.user.view.FirstRechargeCheckedTextView;
-import com.chad.library.a.a.b;
-import com.chad.library.a.a.d_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 import com.lee.module_base.api.bean.user.FirstRechargeBean;
 
 import java.util.List;
@@ -12,7 +12,7 @@ import java.util.List;
 /**
  * A single-choice list of recharge options. The checked state lives in each bean's isChecked.
  */
-public class FirstRechargeAdapter extends b<FirstRechargeBean, d_2> {
+public class FirstRechargeAdapter extends BaseQuickAdapter<FirstRechargeBean, BaseViewHolder> {
     private OnItemCheckedListener listener;
 
     public void setOnItemCheckedListener(OnItemCheckedListener listener) {
@@ -36,8 +36,8 @@ public class FirstRechargeAdapter extends b<FirstRechargeBean, d_2> {
     }
 
     @Override
-    protected void convert(d_2 helper, FirstRechargeBean item) {
-       FirstRechargeCheckedTextView ctv = helper.a(2131298289);
+    protected void convert(BaseViewHolder helper, FirstRechargeBean item) {
+       FirstRechargeCheckedTextView ctv = helper.getView(2131298289);
         // The total is shown with a "¥" prefix.
         ctv.setText("¥" + item.getTotal());
         ctv.setChecked(item.isChecked);

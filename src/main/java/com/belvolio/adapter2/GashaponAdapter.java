@@ -24,7 +24,7 @@ import java.util.List;
  * Shows one gashapon result. goodsType picks which preview view is visible, and an unrecognised
  * type changes no visibility, so those views keep their last state.
  */
-public class GashaponAdapter extends com.chad.library.a.a.b<GashaponResult, com.chad.library.a.a.d_2> {
+public class GashaponAdapter extends com.chad.library.adapter.base.BaseQuickAdapter<GashaponResult, com.chad.library.adapter.base.BaseViewHolder> {
 
 
     // Frame background per star level, levels 1 and 2 share the first one
@@ -36,17 +36,17 @@ public class GashaponAdapter extends com.chad.library.a.a.b<GashaponResult, com.
     }
 
     @Override
-    protected void convert(com.chad.library.a.a.d_2 helper, GashaponResult item) {
-        StarView starView = helper.a(2131297704);
+    protected void convert(com.chad.library.adapter.base.BaseViewHolder helper, GashaponResult item) {
+        StarView starView = helper.getView(2131297704);
         starView.setStartLevel(item.getStarLeval());
-        helper.a(2131298250, "X" + String.valueOf(item.getNum()));
+        helper.setText(2131298250, "X" + String.valueOf(item.getNum()));
 
-        TextView tvExpire = helper.a(2131297957);
-        FrameLayout frameLayout = helper.a(2131296396);
+        TextView tvExpire = helper.getView(2131297957);
+        FrameLayout frameLayout = helper.getView(2131296396);
 
-        NikeNameTextView nickName = helper.a(2131298022);
-        ImageView pendantView = helper.a(2131296910);
-        ImageView badgeView = helper.a(2131296752);
+        NikeNameTextView nickName = helper.getView(2131298022);
+        ImageView pendantView = helper.getView(2131296910);
+        ImageView badgeView = helper.getView(2131296752);
         tvExpire.setText(DressPackWallAdapter.formatExpireDays(item.getExpireDay()));
         tvExpire.setBackgroundResource(getExpireBackground(item.getExpireDay()));
         // getStarLeval must be 1 to 6. Level 3 reads index 2, and anything outside that range

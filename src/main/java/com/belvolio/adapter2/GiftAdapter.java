@@ -6,8 +6,8 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import com.chad.library.a.a.b;
-import com.chad.library.a.a.d_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 import com.lee.module_base.api.bean.staticbean.GiftItemBean;
 import com.lee.module_base.base.manager.UserManager;
 import com.lee.module_base.base.request.manager.UrlManager;
@@ -19,7 +19,7 @@ import java.util.List;
  * Binds one gift cell. A positive count shows it in colour with a badge, and zero or less shows it
  * greyed.
  */
-public class GiftAdapter extends b<GiftItemBean, d_2> {
+public class GiftAdapter extends BaseQuickAdapter<GiftItemBean, BaseViewHolder> {
     /**
      * Indexed by biogLevel capped at 2, so levels above 2 reuse the last icon.
      */
@@ -36,12 +36,12 @@ public class GiftAdapter extends b<GiftItemBean, d_2> {
     }
 
     @Override
-    protected void convert(d_2 helper, GiftItemBean item) {
-        ImageView image = helper.a(2131296910);
-        TextView price = helper.a(2131298250);
-        TextView giftName = helper.a(2131298223);
-        ConstraintLayout bgPendant = helper.a(2131296465);
-        ImageView tag = helper.a(2131296865);
+    protected void convert(BaseViewHolder helper, GiftItemBean item) {
+        ImageView image = helper.getView(2131296910);
+        TextView price = helper.getView(2131298250);
+        TextView giftName = helper.getView(2131298223);
+        ConstraintLayout bgPendant = helper.getView(2131296465);
+        ImageView tag = helper.getView(2131296865);
         // Names are keyed by the current language, and a language with no entry yields null from
         // get.
         giftName.setText(item.getName().get(UserManager.getInstance().getLanguage()));

@@ -76,14 +76,14 @@ public class GiftBagAdapter extends BaseSectionQuickAdapter<GoodUIBean, BaseView
         int position = item.level;
         // A level outside 2 to 6 leaves the label text as it was last bound.
         if(position>=2&&position<=6) {
-            helper.c(R.id.tv_level, levelTextRes[position - 1]);
+            helper.setText(R.id.tv_level, levelTextRes[position - 1]);
         }
         if (helper.getAdapterPosition()==0){
-            helper.b(R.id.iv_mode,true);
+            helper.setGone(R.id.iv_mode,true);
             if (viewMode==1){
-                helper.b(R.id.iv_mode,R.drawable.ic_switch_dispatch);
+                helper.setImageResource(R.id.iv_mode,R.drawable.ic_switch_dispatch);
             }else {
-                helper.b(R.id.iv_mode,R.drawable.ic_switch_book);
+                helper.setImageResource(R.id.iv_mode,R.drawable.ic_switch_book);
             }
             helper.getView(R.id.iv_mode).setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -114,50 +114,50 @@ public class GiftBagAdapter extends BaseSectionQuickAdapter<GoodUIBean, BaseView
 
         GoodsBean goodsBean = item.goodsBean;
         if (goodsBean!=null){
-            helper.a(R.id.tv_gift_price, "X"+goodsBean.getPrice());
-            helper.a(R.id.tv_gift_name,item.goodsBean.getName());
+            helper.setText(R.id.tv_gift_price, "X"+goodsBean.getPrice());
+            helper.setText(R.id.tv_gift_name,item.goodsBean.getName());
             if (goodsBean.getPriceType()==1){
-                helper.b(R.id.iv_gift_picture,R.drawable.ic_gift_red_small);
+                helper.setImageResource(R.id.iv_gift_picture,R.drawable.ic_gift_red_small);
             }else {
-                helper.b(R.id.iv_gift_picture,R.drawable.ic_gift_pink_small);
+                helper.setImageResource(R.id.iv_gift_picture,R.drawable.ic_gift_pink_small);
             }
-            helper.a(R.id.tv_day,R.id.iv_delete, R.id.iv_selected);
+            helper.addOnClickListener(R.id.tv_day,R.id.iv_delete, R.id.iv_selected);
             long goodsId = goodsBean.getId();
             // A goods id of 0 hides the day and delete controls.
-            helper.b(R.id.tv_day,goodsId!=0);
-            helper.b(R.id.iv_delete,goodsId!=0);
+            helper.setGone(R.id.tv_day,goodsId!=0);
+            helper.setGone(R.id.iv_delete,goodsId!=0);
             if (viewMode == 1){
-                helper.a(R.id.tv_expire_date, DressPackWallAdapter.formatExpireDays(goodsBean.getExpireDay()));
-                helper.a(R.id.tv_expire_date, getExpireIcon(goodsBean.getExpireDay()));
+                helper.setText(R.id.tv_expire_date, DressPackWallAdapter.formatExpireDays(goodsBean.getExpireDay()));
+                helper.setBackgroundRes(R.id.tv_expire_date, getExpireIcon(goodsBean.getExpireDay()));
                 // Only the selected row gets a star frame. Any other row is reset to the star-0
                 // frame, so stale highlights are cleared on rebind.
                 if (helper.getAdapterPosition() == selectedPosition) {
                     if (goodsBean.getStarLeval() >= 2 && goodsBean.getStarLeval() <= 6) {
-                        helper.b(R.id.iv_selected, selectedIconRes[goodsBean.getStarLeval() - 1]);
+                        helper.setImageResource(R.id.iv_selected, selectedIconRes[goodsBean.getStarLeval() - 1]);
                     }
                 }else {
-                    helper.b(R.id.iv_selected, R.drawable.ic_gift_bg_star_0);
+                    helper.setImageResource(R.id.iv_selected, R.drawable.ic_gift_bg_star_0);
 
                 }
                 String resource = goodsBean.getResource();
                 String realHeadPath = UrlManager.getRealHeadPath(resource);
                 ImageUtil.displayImage(mContext, ivGoodImage,realHeadPath,0);
-                helper.c(com.lee.module_base.R.id.ll, goodsId != 0);
+                helper.setVisible(com.lee.module_base.R.id.ll, goodsId != 0);
 
             }else {
-                helper.a(R.id.tv_expire_date, DressPackWallAdapter.formatExpireDays(goodsBean.getExpireDay()));
-                helper.a(R.id.tv_expire_date, getExpireBadgeIcon(goodsBean.getExpireDay()));
+                helper.setText(R.id.tv_expire_date, DressPackWallAdapter.formatExpireDays(goodsBean.getExpireDay()));
+                helper.setBackgroundRes(R.id.tv_expire_date, getExpireBadgeIcon(goodsBean.getExpireDay()));
                 if (helper.getAdapterPosition()==selectedPosition){
                     if (goodsBean.getStarLeval()>=2&&goodsBean.getStarLeval()<=6){
-                        helper.b(R.id.iv_selected,iconRes[goodsBean.getStarLeval()-1]);
+                        helper.setImageResource(R.id.iv_selected,iconRes[goodsBean.getStarLeval()-1]);
                     }
                 }else {
-                    helper.b(R.id.iv_selected,R.drawable.ic_badge_bg_star_0);
+                    helper.setImageResource(R.id.iv_selected,R.drawable.ic_badge_bg_star_0);
                 }
                 String goodsImage=goodsBean.getGoodsImage();
                 ImageUtil.displayImage(mContext, ivGoodImage,UrlManager.getRealHeadPath(goodsImage),0);
-                helper.c(R.id.tv_gift_price,goodsId!=0);
-                helper.c(R.id.iv_gift_picture,goodsId!=0);
+                helper.setVisible(R.id.tv_gift_price,goodsId!=0);
+                helper.setVisible(R.id.iv_gift_picture,goodsId!=0);
             }
             ImageView ivProcess = helper.getView(R.id.iv_process);
             TextView tvProcess = helper.getView(R.id.tv_process);

@@ -8,8 +8,8 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import com.chad.library.a.a.b;
-import com.chad.library.a.a.d_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 import com.lee.module_base.api.bean.staticbean.GiftItemBean;
 import com.lee.module_base.api.bean.user.GiftPendantUIBean;
 import com.lee.module_base.base.manager.UserManager;
@@ -19,7 +19,7 @@ import com.lee.module_base.utils.ToastUtils;
 
 import java.util.List;
 
-public class GiftPendantAdapter extends b<GiftPendantUIBean.PendantUiBean, d_2> {
+public class GiftPendantAdapter extends BaseQuickAdapter<GiftPendantUIBean.PendantUiBean, BaseViewHolder> {
 
     private int incompleteColor;
     private int completeColor;
@@ -37,7 +37,7 @@ public class GiftPendantAdapter extends b<GiftPendantUIBean.PendantUiBean, d_2> 
     }
 
     @Override
-    protected void convert(d_2 helper, GiftPendantUIBean.PendantUiBean item) {
+    protected void convert(BaseViewHolder helper, GiftPendantUIBean.PendantUiBean item) {
         bindGiftItem(helper, item.giftItemBean);
         bindPendantCount(helper, item);
     }
@@ -46,8 +46,8 @@ public class GiftPendantAdapter extends b<GiftPendantUIBean.PendantUiBean, d_2> 
      * A complete pendant shows its total num, and an incomplete one shows how many are still
      * missing. The click hint always shows num.
      */
-    private void bindPendantCount(d_2 helper, GiftPendantUIBean.PendantUiBean pendant) {
-        TextView textView = helper.a(2131297925);
+    private void bindPendantCount(BaseViewHolder helper, GiftPendantUIBean.PendantUiBean pendant) {
+        TextView textView = helper.getView(2131297925);
         if (pendant.complete) {
             textView.setTextColor(completeColor);
             textView.setText(String.valueOf(pendant.num));
@@ -71,12 +71,12 @@ public class GiftPendantAdapter extends b<GiftPendantUIBean.PendantUiBean, d_2> 
         });
     }
 
-    private void bindGiftItem(d_2 helper, GiftItemBean item) {
-        ImageView icon = helper.a(2131296910);
-        TextView tvNum = helper.a(2131298250);
-        TextView tvName = helper.a(2131298223);
-        ConstraintLayout bgContainer = helper.a(2131296465);
-        ImageView vipIcon = helper.a(2131296865);
+    private void bindGiftItem(BaseViewHolder helper, GiftItemBean item) {
+        ImageView icon = helper.getView(2131296910);
+        TextView tvNum = helper.getView(2131298250);
+        TextView tvName = helper.getView(2131298223);
+        ConstraintLayout bgContainer = helper.getView(2131296465);
+        ImageView vipIcon = helper.getView(2131296865);
 
         // The name is a map keyed by the user's language.
         tvName.setText(item.getName().get(UserManager.getInstance().getLanguage()));

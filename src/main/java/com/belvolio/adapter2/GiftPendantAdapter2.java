@@ -9,9 +9,9 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.belvolio.user.view.GiftBiographyDialog;
 import com.belvolio.util.TimerManager;
-import com.chad.library.a.a.b;
-import com.chad.library.a.a.b.j_2;
-import com.chad.library.a.a.d_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseQuickAdapter.OnItemClickListener;
+import com.chad.library.adapter.base.BaseViewHolder;
 import com.lee.module_base.api.bean.event.DressUpPendant;
 import com.lee.module_base.api.bean.staticbean.GiftItemBean;
 import com.lee.module_base.api.bean.staticbean.ProfilePendantItemBean;
@@ -31,7 +31,7 @@ import org.greenrobot.eventbus.EventBus;
  * Each row has a nested 4-column pendant grid plus one header pendant. showDressUp is passed to
  * both the grid and the dialog.
  */
-public class GiftPendantAdapter2 extends b<GiftPendantUIBean, d_2> {
+public class GiftPendantAdapter2 extends BaseQuickAdapter<GiftPendantUIBean, BaseViewHolder> {
     /**
      * One dialog shared across rows, created on the first click.
      */
@@ -44,8 +44,8 @@ public class GiftPendantAdapter2 extends b<GiftPendantUIBean, d_2> {
     }
 
     @Override
-    protected void convert(d_2 holder, GiftPendantUIBean item) {
-        RecyclerView pendants = holder.a(2131297617);
+    protected void convert(BaseViewHolder holder, GiftPendantUIBean item) {
+        RecyclerView pendants = holder.getView(2131297617);
         // The grid adapter is created once per RecyclerView. A recycled row keeps the list it was
         // first bound with.
         if (pendants.getAdapter() == null) {
@@ -55,9 +55,9 @@ public class GiftPendantAdapter2 extends b<GiftPendantUIBean, d_2> {
             pendants.setAdapter(adapter);
             pendants.setNestedScrollingEnabled(false);
             pendants.setHasFixedSize(true);
-            adapter.setOnItemClickListener(new j_2() {
+            adapter.setOnItemClickListener(new OnItemClickListener() {
                 @Override
-                public void onItemClick(b quickAdapter, View view, int position) {
+                public void onItemClick(BaseQuickAdapter quickAdapter, View view, int position) {
                     if (giftDialog == null) {
                         giftDialog = new GiftBiographyDialog(mContext);
                     }
@@ -91,9 +91,9 @@ public class GiftPendantAdapter2 extends b<GiftPendantUIBean, d_2> {
         bindPendant(holder, item);
     }
 
-    private void bindPendant(d_2 holder, GiftPendantUIBean item) {
-        ImageView pendant = holder.a(2131296889);
-        ImageView dressUp = holder.a(2131298573);
+    private void bindPendant(BaseViewHolder holder, GiftPendantUIBean item) {
+        ImageView pendant = holder.getView(2131296889);
+        ImageView dressUp = holder.getView(2131298573);
         ProfilePendantItemBean pendantItemBean = item.giftItemBean;
         // With no pendant item, none of the header views are touched.
         if (pendantItemBean != null) {
@@ -101,8 +101,8 @@ public class GiftPendantAdapter2 extends b<GiftPendantUIBean, d_2> {
             if (item.time > 0L) {
                 String path = UrlManager.getRealHeadPath(pendantItemBean.getImage());
                 ImageUtil.displayImage(mContext, pendant, path, 0);
-                TextView tv_date = holder.a(2131298458);
-                holder.a(2131298223, item.giftItemBean.getPendantName());
+                TextView tv_date = holder.getView(2131298458);
+                holder.setText(2131298223, item.giftItemBean.getPendantName());
                 dressUp.setImageResource(2131232363);
                 TimerManager.getInstance().addObserver(new Observer() {
                     @Override
@@ -119,7 +119,7 @@ public class GiftPendantAdapter2 extends b<GiftPendantUIBean, d_2> {
                 // The dress-up tap posts a DressUpPendant event with id, start, end and type. No
                 // listener is set when showDressUp is false.
                 if (showDressUp) {
-                    holder.a(2131298573).setOnClickListener(new View.OnClickListener() {
+                    holder.getView(2131298573).setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
                             EventBus.getDefault().post(new DressUpPendant(item.pendantId, item.startTime, item.endTime, item.type));
@@ -130,12 +130,12 @@ public class GiftPendantAdapter2 extends b<GiftPendantUIBean, d_2> {
                 // The image is greyed and the expire value is shown through a formatted string
                 // instead of a countdown.
                 ImageUtil.loadBlackWhite(pendant, UrlManager.getRealHeadPath(pendantItemBean.getImage()));
-                holder.a(2131298223, item.giftItemBean.getPendantName());
-                holder.a(2131298458, String.format(mContext.getString(2131821351), String.valueOf(item.expire)));
+                holder.setText(2131298223, item.giftItemBean.getPendantName());
+                holder.setText(2131298458, String.format(mContext.getString(2131821351), String.valueOf(item.expire)));
                 // Resource 0 clears the dress-up image.
                 dressUp.setImageResource(0);
                 if (showDressUp) {
-                    holder.a(2131298573).setOnClickListener(new View.OnClickListener() {
+                    holder.getView(2131298573).setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
                             ToastUtils.showShort(2131821356);

@@ -10,9 +10,9 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.belvolio.user.view.GiftBiographyDialog;
 import com.belvolio.user.view.GiftTipDialog;
-import com.chad.library.a.a.b;
-import com.chad.library.a.a.b.j_2;
-import com.chad.library.a.a.d_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseQuickAdapter.OnItemClickListener;
+import com.chad.library.adapter.base.BaseViewHolder;
 import com.lee.module_base.R;
 import com.lee.module_base.api.bean.staticbean.GiftItemBean;
 
@@ -22,7 +22,7 @@ import java.util.List;
  * One row per GiftSection, holding a title, a tip icon for type 2, a 4-column gift grid and a
  * pendant list.
  */
-public class GiftSectionAdapter extends b<GiftSection, d_2> {
+public class GiftSectionAdapter extends BaseQuickAdapter<GiftSection, BaseViewHolder> {
     /**
      * Indexed by GiftSection.type, so type must be 0 to 2 or this throws
      * ArrayIndexOutOfBoundsException.
@@ -40,11 +40,11 @@ public class GiftSectionAdapter extends b<GiftSection, d_2> {
     }
 
     @Override
-    protected void convert(d_2 helper, GiftSection item) {
-        ((TextView) helper.a(R.id.tv_title)).setText(titleResIds[item.type]);
+    protected void convert(BaseViewHolder helper, GiftSection item) {
+        ((TextView) helper.getView(R.id.tv_title)).setText(titleResIds[item.type]);
         // Only type 2 sections show the tip icon, and tapping it opens GiftTipDialog.
         if (item.type == 2){
-            ImageView ivTip = helper.a(2131297134);
+            ImageView ivTip = helper.getView(2131297134);
             ivTip.setVisibility(View.VISIBLE);
             ivTip.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -53,9 +53,9 @@ public class GiftSectionAdapter extends b<GiftSection, d_2> {
                 }
             });
         }else {
-            helper.b(2131297134,false);
+            helper.setGone(2131297134,false);
         }
-        RecyclerView rvGift = helper.a(2131297609);
+        RecyclerView rvGift = helper.getView(2131297609);
         // The nested adapter is created only once per RecyclerView. A recycled row keeps the gifts
         // of the section it was first bound to.
         if (rvGift.getAdapter() == null) {
@@ -66,9 +66,9 @@ public class GiftSectionAdapter extends b<GiftSection, d_2> {
             // Nested scrolling is off so the outer list handles scrolling.
             rvGift.setNestedScrollingEnabled(false);
             rvGift.setHasFixedSize(true);
-            adapter.setOnItemClickListener(new j_2() {
+            adapter.setOnItemClickListener(new OnItemClickListener() {
                 @Override
-                public void onItemClick(b quickAdapter, View view, int position) {
+                public void onItemClick(BaseQuickAdapter quickAdapter, View view, int position) {
                     if (giftDialog == null) {
                         giftDialog = new GiftBiographyDialog(mContext);
                     }
@@ -94,7 +94,7 @@ public class GiftSectionAdapter extends b<GiftSection, d_2> {
             });
         }
 
-        RecyclerView rvPendant = helper.a(2131297610);
+        RecyclerView rvPendant = helper.getView(2131297610);
         // Like the gift grid, the pendant adapter is set only on the first bind of this view.
         if (rvPendant.getAdapter() == null) {
             LinearLayoutManager LinearLayoutManager = new LinearLayoutManager(mContext);

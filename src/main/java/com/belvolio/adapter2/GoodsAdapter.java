@@ -6,8 +6,8 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.belvolio.widget.StarsLevelView;
-import com.chad.library.a.a.c;
-import com.chad.library.a.a.d_2;
+import com.chad.library.adapter.base.BaseSectionQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 import com.lee.module_base.R;
 import com.lee.module_base.api.bean.user.GoodUIBean;
 import com.lee.module_base.api.bean.user.GoodsBean;
@@ -16,7 +16,7 @@ import com.lee.module_base.utils.ImageUtil;
 
 import java.util.List;
 
-public class GoodsAdapter extends c<GoodUIBean, d_2> {
+public class GoodsAdapter extends BaseSectionQuickAdapter<GoodUIBean, BaseViewHolder> {
 
     /**
      * Indexed by star level - 1. Only levels 2 to 6 are looked up, so index 0 is never read.
@@ -68,32 +68,32 @@ public class GoodsAdapter extends c<GoodUIBean, d_2> {
     }
 
     @Override
-    protected void convert(d_2 helper, GoodUIBean headParentType) {
-        ImageView image = helper.a(2131296880);
+    protected void convert(BaseViewHolder helper, GoodUIBean headParentType) {
+        ImageView image = helper.getView(2131296880);
         GoodsBean headChild = headParentType.goodsBean;
         if (headChild != null) {
-            helper.a(2131298057, "X" + headChild.getPrice());
-            helper.a(2131298052,DressPackWallAdapter.formatExpireDays(headChild.getExpireDay()));
-            helper.a(2131298052,expireBackground(headChild.getExpireDay()));
-            helper.b(2131297022,headChild.getPriceType()==1?2131231549:2131232291);
+            helper.setText(2131298057, "X" + headChild.getPrice());
+            helper.setText(2131298052,DressPackWallAdapter.formatExpireDays(headChild.getExpireDay()));
+            helper.setBackgroundRes(2131298052,expireBackground(headChild.getExpireDay()));
+            helper.setImageResource(2131297022,headChild.getPriceType()==1?2131231549:2131232291);
             if (helper.getAdapterPosition() == selectedPosition){
                 if(headChild.getStarLeval() >= 2 && headChild.getStarLeval() <= 6){
-                    helper.b(2131296755, pendantDrawables[headChild.getStarLeval() - 1]);
+                    helper.setImageResource(2131296755, pendantDrawables[headChild.getStarLeval() - 1]);
                 }
             }else{
-                helper.b(2131296755, R.drawable.bg_pendant_un_select);
+                helper.setImageResource(2131296755, R.drawable.bg_pendant_un_select);
             }
-            helper.a(2131298046,2131297878,2131296755);
+            helper.addOnClickListener(2131298046,2131297878,2131296755);
             String imageUrl = headChild.getGoodsImage();
             ImageUtil.displayStaticImage(mContext,image, UrlManager.getRealHeadPath(imageUrl),0);
             // A zero id switches off the three views below.
             long id = headChild.getId();
-            helper.b(2131298046,id != 0);
-            helper.b(2131297878,id != 0);
-            helper.c(R.id.ll,id != 0);
-            helper.a(2131298053, headParentType.goodsBean.getName());
-            ImageView tvDiscountBg = helper.a(2131296879);
-            TextView tvDiscount = helper.a(2131298051);
+            helper.setGone(2131298046,id != 0);
+            helper.setGone(2131297878,id != 0);
+            helper.setVisible(R.id.ll,id != 0);
+            helper.setText(2131298053, headParentType.goodsBean.getName());
+            ImageView tvDiscountBg = helper.getView(2131296879);
+            TextView tvDiscount = helper.getView(2131298051);
             // The discount is a fraction string: "0.8" shows 80%, while "1" gives 100 and hides
             // the badge. With a null or empty discount, the badge visibility is left as the reused
             // view had it.
@@ -113,12 +113,12 @@ public class GoodsAdapter extends c<GoodUIBean, d_2> {
 
 
 	@Override
-    protected void a(d_2 helper, GoodUIBean headerAndFooterBean) {
-		StarsLevelView starsLevelView = helper.a(2131297708);
+    protected void convertHead(BaseViewHolder helper, GoodUIBean headerAndFooterBean) {
+		StarsLevelView starsLevelView = helper.getView(2131297708);
 		starsLevelView.setStartCount(headerAndFooterBean.level);
         int level = headerAndFooterBean.level;
         if(level  >= 2 && level <= 6)
-		helper.c(2131298050, levelTitles[level-1]);
+		helper.setText(2131298050, levelTitles[level-1]);
 	}
 
 

@@ -7,8 +7,8 @@ import android.widget.TextView;
 
 import com.belvolio.widget.StarsLevelView;
 import com.belvolio.widget.UserNameView;
-import com.chad.library.a.a.c;
-import com.chad.library.a.a.d_2;
+import com.chad.library.adapter.base.BaseSectionQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 import com.lee.module_base.api.bean.user.GoodUIBean;
 import com.lee.module_base.api.bean.user.GoodsBean;
 import com.lee.module_base.base.manager.UserManager;
@@ -21,7 +21,7 @@ import java.util.List;
  * Binds one goods row per GoodUIBean. A single selected position and a single progress string are
  * shared by every row.
  */
-public class GoodsAdapter2 extends c<GoodUIBean, d_2> {
+public class GoodsAdapter2 extends BaseSectionQuickAdapter<GoodUIBean, BaseViewHolder> {
     /**
      * Indexed by level minus one. Only levels 2 to 6 read it, so only entries 1 to 5 are used;
      * level 3 reads entry 2.
@@ -59,13 +59,13 @@ public class GoodsAdapter2 extends c<GoodUIBean, d_2> {
     }
 
     @Override
-    protected void a(d_2 holder, GoodUIBean item) {
+    protected void convertHead(BaseViewHolder holder, GoodUIBean item) {
         int level = item.level;
-        StarsLevelView view = holder.a(2131297708);
+        StarsLevelView view = holder.getView(2131297708);
         view.setStartCount(level);
         // Levels outside 2 to 6 leave the background as it was last bound.
         if (level >= 2 && level <= 6) {
-            holder.c(2131298050, levelBackgrounds[level - 1]);
+            holder.setText(2131298050, levelBackgrounds[level - 1]);
         }
     }
 
@@ -107,36 +107,36 @@ public class GoodsAdapter2 extends c<GoodUIBean, d_2> {
     }
 
     @Override
-    protected void convert(d_2 helper, GoodUIBean item) {
-        UserNameView userNameView = helper.a(2131298543);
-        ImageView headPic = helper.a(2131296896);
+    protected void convert(BaseViewHolder helper, GoodUIBean item) {
+        UserNameView userNameView = helper.getView(2131298543);
+        ImageView headPic = helper.getView(2131296896);
 
-        helper.a(2131298053, item.goodsBean.getName());
+        helper.setText(2131298053, item.goodsBean.getName());
         GoodsBean goodsBean = item.goodsBean;
         if (goodsBean != null) {
-            helper.a(2131298057, "X" + goodsBean.getPrice());
-            helper.a(2131298052, ExpireDayFormatter.format(goodsBean.getExpireDay()));
-            helper.a(2131298052, getExpireIcon(goodsBean.getExpireDay()));
-            helper.b(2131297022, goodsBean.getPriceType() == 1 ? 2131231549 : 2131232291);
+            helper.setText(2131298057, "X" + goodsBean.getPrice());
+            helper.setText(2131298052, DressPackWallAdapter.formatExpireDays(goodsBean.getExpireDay()));
+            helper.setBackgroundRes(2131298052, getExpireIcon(goodsBean.getExpireDay()));
+            helper.setImageResource(2131297022, goodsBean.getPriceType() == 1 ? 2131231549 : 2131232291);
             // For the selected row, star levels outside 2 to 6 leave the icon unchanged from the
             // last bind.
             if (helper.getAdapterPosition() == selectedPosition) {
                 if (goodsBean.getStarLeval() >= 2 && goodsBean.getStarLeval() <= 6) {
-                    helper.b(2131296755, starIcons[goodsBean.getStarLeval() - 1]);
+                    helper.setImageResource(2131296755, starIcons[goodsBean.getStarLeval() - 1]);
                 }
             } else {
-                helper.b(2131296755, 2131230987);
+                helper.setImageResource(2131296755, 2131230987);
             }
 
-            helper.a(2131298046, 2131297878, 2131296755);
+            helper.addOnClickListener(2131298046, 2131297878, 2131296755);
 
             userNameView.setGoods(goodsBean.getGoodsType(), goodsBean.getGoodsId(), helper.getAdapterPosition() == selectedPosition);
             // A non-zero id counts as being in the backpack and drives the four views below.
             boolean hasBackPack = goodsBean.getId() != 0;
-            helper.c(2131298046, hasBackPack);
-            helper.c(2131297878, hasBackPack);
-            helper.c(2131298057, hasBackPack);
-            helper.c(2131297022, hasBackPack);
+            helper.setVisible(2131298046, hasBackPack);
+            helper.setVisible(2131297878, hasBackPack);
+            helper.setVisible(2131298057, hasBackPack);
+            helper.setVisible(2131297022, hasBackPack);
         }
         // Without a user bean, the head picture and name keep their previous content.
         if (UserManager.getInstance().getUserBean() != null) {
@@ -144,8 +144,8 @@ public class GoodsAdapter2 extends c<GoodUIBean, d_2> {
             userNameView.setName(UserManager.getInstance().getUserBean().nickName);
         }
 
-        ImageView ivProgress = helper.a(2131296879);
-        TextView tvProgress = helper.a(2131298051);
+        ImageView ivProgress = helper.getView(2131296879);
+        TextView tvProgress = helper.getView(2131298051);
         // An empty progress leaves both progress views as last bound. A non-numeric string makes
         // parseFloat throw.
         if (!TextUtils.isEmpty(progress)) {

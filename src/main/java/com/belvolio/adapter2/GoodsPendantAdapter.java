@@ -20,7 +20,7 @@ import java.util.List;
  * Head pendant and dynamic head picker with one selected row at a time, tracked by
  * selectedPosition.
  */
-public class GoodsPendantAdapter extends com.chad.library.a.a.c<GoodUIBean, com.chad.library.a.a.d_2> {
+public class GoodsPendantAdapter extends com.chad.library.adapter.base.BaseSectionQuickAdapter<GoodUIBean, com.chad.library.adapter.base.BaseViewHolder> {
 
     private int[] levelTextIds = {2131820991, 2131820992, 2131820993
             , 2131820994, 2131820995, 2131820996};
@@ -37,23 +37,23 @@ public class GoodsPendantAdapter extends com.chad.library.a.a.c<GoodUIBean, com.
      * levelTextIds[3]), so entry 0 is never read here.
      */
     @Override
-    protected void a(com.chad.library.a.a.d_2 helper, GoodUIBean item) {
-        StarsLevelView starView = helper.a(2131297708);
+    protected void convertHead(com.chad.library.adapter.base.BaseViewHolder helper, GoodUIBean item) {
+        StarsLevelView starView = helper.getView(2131297708);
 
         starView.setStartCount(item.level);
         if (item.level >= 2 && item.level <= 6) {
-            helper.c(2131298050, levelTextIds[item.level - 1]);
+            helper.setText(2131298050, levelTextIds[item.level - 1]);
         }
     }
 
     @Override
-    protected void convert(com.chad.library.a.a.d_2 helper, GoodUIBean item) {
-        ImageView pendantView = helper.a(2131296880);
+    protected void convert(com.chad.library.adapter.base.BaseViewHolder helper, GoodUIBean item) {
+        ImageView pendantView = helper.getView(2131296880);
         GoodsBean goodsBean = item.goodsBean;
 
         if (goodsBean != null) {
-            helper.a(2131297878).setVisibility(View.GONE);
-            helper.a(2131298046).setVisibility(View.GONE);
+            helper.getView(2131297878).setVisibility(View.GONE);
+            helper.getView(2131298046).setVisibility(View.GONE);
 
             // Any goodsType other than headPendant is looked up as a dynamic head.
             if (TextUtils.equals("headPendant", goodsBean.getGoodsType())) {
@@ -61,30 +61,30 @@ public class GoodsPendantAdapter extends com.chad.library.a.a.c<GoodUIBean, com.
                 if (headPendantItemBean != null) {
                     String realHeadPath = UrlManager.getRealHeadPath(headPendantItemBean.getImage());
                     ImageUtil.displayStaticImage(mContext, pendantView, realHeadPath, 0);
-                    helper.a(2131298053, headPendantItemBean.getGoodsName());
+                    helper.setText(2131298053, headPendantItemBean.getGoodsName());
                 }
             } else {
                 DynamicHeadItemBean dynamicHeadItem = ItemCache.getDynamicHeadItem(goodsBean.getGoodsId());
                 if (dynamicHeadItem != null) {
                     ImageUtil.displayStaticImage(mContext, pendantView, UrlManager.getRealHeadPath(dynamicHeadItem.getImage()), 0);
-                    helper.a(2131298053, dynamicHeadItem.getGoodsName());
+                    helper.setText(2131298053, dynamicHeadItem.getGoodsName());
                 }
             }
 
-            helper.a(2131298052, DressPackWallAdapter.formatExpireDays(goodsBean.getExpireDay()));
-            helper.a(2131298052, getExpireBackground(goodsBean.getExpireDay()));
-            helper.a(2131297022).setVisibility(View.GONE);
+            helper.setText(2131298052, DressPackWallAdapter.formatExpireDays(goodsBean.getExpireDay()));
+            helper.setBackgroundRes(2131298052, getExpireBackground(goodsBean.getExpireDay()));
+            helper.getView(2131297022).setVisibility(View.GONE);
             // A selected level 1 item gets no background call, so the first levelBackgrounds entry
             // is never read.
             if (helper.getAdapterPosition() == selectedPosition) {
                 if (goodsBean.getStarLeval() >= 2 && goodsBean.getStarLeval() <= 6) { //只用2到6级的背景给选中的使用，1级用默认的
-                    helper.b(2131296755, levelBackgrounds[goodsBean.getStarLeval() - 1]);
+                    helper.setImageResource(2131296755, levelBackgrounds[goodsBean.getStarLeval() - 1]);
                 }
             } else {
-                helper.b(2131296755, R.drawable.bg_pendant_un_select);
+                helper.setImageResource(2131296755, R.drawable.bg_pendant_un_select);
             }
 
-            helper.a(new int[]{2131296880});
+            helper.addOnClickListener(new int[]{2131296880});
 
         }
     }

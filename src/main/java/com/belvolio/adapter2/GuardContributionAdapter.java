@@ -30,8 +30,8 @@ public class GuardContributionAdapter extends BaseQuickAdapter<GuardBean, BaseVi
         ImageView imageView=helper.getView(R.id.iv_head);
         String realHeadPath = UrlManager.getRealHeadPath(item.getHeadPic());
         ImageUtil.displayImage(mContext, imageView, realHeadPath , R.drawable.shape_bg_c_gray_55 );
-        helper.a(R.id.tv_name,item.getNickName());
-        helper.a(R.id.iv_head);
+        helper.setText(R.id.tv_name,item.getNickName());
+        helper.addOnClickListener(R.id.iv_head);
         LogUtils.i("getLayoutPosition = "+helper.getLayoutPosition() +"\ngetItemCount()="+getItemCount() );
         // Contribution items get the gold frame and the first-contribution text. Their visibility
         // is left as last bound, while the other branches set visibility explicitly.
@@ -39,28 +39,28 @@ public class GuardContributionAdapter extends BaseQuickAdapter<GuardBean, BaseVi
             // A regular guard shows the lock sign and its guard name with the guardian suffix. An
             // add slot hides the head, sign, time and name, and shows the renew and add controls.
             if (!item.isAdd()){
-                helper.b(R.id.iv_head,true);
-                helper.b(R.id.iv_sign_gray,true);
-                helper.b(R.id.tv_time,true);
-                helper.b(R.id.tv_name,true);
-                helper.b(R.id.tv_renew,false);
-                helper.b(R.id.iv_add,false);
-                helper.a(R.id.iv_sign_gray, App.context.getResources().getDrawable(R.drawable.ic_guard_lock));
+                helper.setGone(R.id.iv_head,true);
+                helper.setGone(R.id.iv_sign_gray,true);
+                helper.setGone(R.id.tv_time,true);
+                helper.setGone(R.id.tv_name,true);
+                helper.setGone(R.id.tv_renew,false);
+                helper.setGone(R.id.iv_add,false);
+                helper.setImageDrawable(R.id.iv_sign_gray, App.context.getResources().getDrawable(R.drawable.ic_guard_lock));
                 String string = App.context.getString(R.string.pop_guardian);
-                helper.a(R.id.tv_time,item.getGuardName()+string);
+                helper.setText(R.id.tv_time,item.getGuardName()+string);
             }else {
-                helper.b(R.id.iv_head,false);
-                helper.b(R.id.iv_sign_gray,false);
-                helper.b(R.id.tv_time,false);
-                helper.b(R.id.tv_name,false);
-                helper.b(R.id.tv_renew,true);
-                helper.b(R.id.iv_add,true);
+                helper.setGone(R.id.iv_head,false);
+                helper.setGone(R.id.iv_sign_gray,false);
+                helper.setGone(R.id.tv_time,false);
+                helper.setGone(R.id.tv_name,false);
+                helper.setGone(R.id.tv_renew,true);
+                helper.setGone(R.id.iv_add,true);
             }
         }else {
-            helper.a(R.id.iv_sign_gray, App.context.getResources().getDrawable(R.drawable.ic_frame_light_gold));
-            helper.c(R.id.tv_time, R.string.contribution_list_first);
+            helper.setImageDrawable(R.id.iv_sign_gray, App.context.getResources().getDrawable(R.drawable.ic_frame_light_gold));
+            helper.setText(R.id.tv_time, R.string.contribution_list_first);
         }
-        helper.a(R.id.tv_renew);
+        helper.addOnClickListener(R.id.tv_renew);
 
     }
 }

@@ -37,10 +37,10 @@ public class GuardEditAdapter extends BaseQuickAdapter<GuardBean, BaseViewHolder
         ImageView imageView=helper.getView(R.id.iv_head);
         String realHeadPath = UrlManager.getRealHeadPath(item.getHeadPic());
         ImageUtil.displayImage(mContext , imageView, realHeadPath , R.drawable.shape_bg_c_gray_55);
-        helper.a(R.id.tv_name,item.getNickName());
+        helper.setText(R.id.tv_name,item.getNickName());
         String string = App.context.getString(R.string.pop_guardian);
-        helper.a(R.id.tv_time,item.getGuardName()+string);
-        helper.a(R.id.iv_head);
+        helper.setText(R.id.tv_time,item.getGuardName()+string);
+        helper.addOnClickListener(R.id.iv_head);
         // In edit mode the visibility toggles below are skipped, so rows keep the state they were
         // last bound with.
         if(!editMode){
@@ -48,19 +48,19 @@ public class GuardEditAdapter extends BaseQuickAdapter<GuardBean, BaseViewHolder
             // An add item hides the head, sign and time and shows the renew and add controls. A
             // normal item does the reverse.
             if(!item.isAdd()){
-                helper.b(R.id.iv_head,true);
-                helper.b(R.id.iv_sign_gray,true);
-                helper.b(R.id.tv_time,true);
-                helper.b(R.id.tv_renew,false);
-                helper.b(R.id.iv_add,false);
+                helper.setGone(R.id.iv_head,true);
+                helper.setGone(R.id.iv_sign_gray,true);
+                helper.setGone(R.id.tv_time,true);
+                helper.setGone(R.id.tv_renew,false);
+                helper.setGone(R.id.iv_add,false);
             }else {
-                helper.b(R.id.iv_head,false);
-                helper.b(R.id.iv_sign_gray,false);
-                helper.b(R.id.tv_time,false);
-                helper.b(R.id.tv_renew,true);
-                helper.b(R.id.iv_add,true);
+                helper.setGone(R.id.iv_head,false);
+                helper.setGone(R.id.iv_sign_gray,false);
+                helper.setGone(R.id.tv_time,false);
+                helper.setGone(R.id.tv_renew,true);
+                helper.setGone(R.id.iv_add,true);
             }
-            helper.a(R.id.tv_renew);
+            helper.addOnClickListener(R.id.tv_renew);
         }
 
     }

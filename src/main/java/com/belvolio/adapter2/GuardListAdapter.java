@@ -40,30 +40,30 @@ public class GuardListAdapter extends BaseQuickAdapter<GuardBean, BaseViewHolder
         // The adapter position is zero-based, so position 0 is displayed as rank 1.
         int ranking = helper.getAdapterPosition() + 1;
         UserHeadImage iv_head = helper.getView(R.id.iv_as_head);
-        helper.a(R.id.iv_as_head);
+        helper.addOnClickListener(R.id.iv_as_head);
         // Only ranks 1, 3 and 4 get an explicit colour. parseColor throws on a malformed colour
         // literal.
         if (ranking==1) {
-            helper.d(R.id.tv_rank, Color.parseColor("#FED27B"));
+            helper.setTextColor(R.id.tv_rank, Color.parseColor("#FED27B"));
         } else if (ranking==2) {
         } else if (ranking==3) {
-            helper.d(R.id.tv_rank, Color.parseColor("#F86B00"));
+            helper.setTextColor(R.id.tv_rank, Color.parseColor("#F86B00"));
         } else if (ranking==4){
-            helper.d(R.id.tv_rank, Color.parseColor("#C8CDE6"));
+            helper.setTextColor(R.id.tv_rank, Color.parseColor("#C8CDE6"));
         }
-        helper.a(R.id.tv_rank, String.valueOf(ranking));
-        helper.a(R.id.tv_as_name, item.getNickName());
-        helper.c(R.id.iv_as_new_seven_level,true);
-        helper.c(R.id.tv_time,true);
-        helper.a(R.id.tv_as_surfing,"ID: "+item.getSurfing());
-        helper.c(R.id.tv_as_price,true);
-        helper.a(R.id.tv_as_price, DateTimeUtils.getFitTimeSpanByNow(item.getEndTime(),2));
-        helper.b(R.id.tv_vip,false);
+        helper.setText(R.id.tv_rank, String.valueOf(ranking));
+        helper.setText(R.id.tv_as_name, item.getNickName());
+        helper.setVisible(R.id.iv_as_new_seven_level,true);
+        helper.setVisible(R.id.tv_time,true);
+        helper.setText(R.id.tv_as_surfing,"ID: "+item.getSurfing());
+        helper.setVisible(R.id.tv_as_price,true);
+        helper.setText(R.id.tv_as_price, DateTimeUtils.getFitTimeSpanByNow(item.getEndTime(),2));
+        helper.setGone(R.id.tv_vip,false);
         String string = App.context.getString(R.string.pop_guardian);
-        helper.a(R.id.tv_time,item.getGuardName()+string);
+        helper.setText(R.id.tv_time,item.getGuardName()+string);
         // The rank tag is shown on every row, whatever the rank.
-        helper.b(R.id.tv_rank_tag,true);
-        helper.a(R.id.tv_rank_tag);
+        helper.setGone(R.id.tv_rank_tag,true);
+        helper.addOnClickListener(R.id.tv_rank_tag);
         NikeNameTextView nikeNameTextView = helper.getView(R.id.tv_as_name);
         BadgeView ivBadge=helper.getView(R.id.iv_badge);
         // Only the head picture and sex are passed on to the head, name and badge views.

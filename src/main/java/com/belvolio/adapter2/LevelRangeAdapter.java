@@ -35,7 +35,7 @@ public class LevelRangeAdapter extends BaseQuickAdapter<Object, BaseViewHolder> 
         // ignored.
         int adapterPosition = helper.getAdapterPosition();
         helper.setText(R.id.tv_level_title, levelLabels[adapterPosition]);
-        helper.b(R.id.iv_level_icon, levelIcons[adapterPosition]);
+        helper.setImageResource(R.id.iv_level_icon, levelIcons[adapterPosition]);
         helper.setText(R.id.tv_level_range, levelRanges[adapterPosition]);
     }
 

@@ -57,8 +57,8 @@ public class LevelRangeAdapter2 extends BaseQuickAdapter<Object, BaseViewHolder>
     protected void convert(BaseViewHolder helper, Object item) {
         int position = helper.getAdapterPosition();
         // More than eight items would index past the arrays and throw.
-        helper.a(R.id.tv_level_label, levelLabels[position]);
-        helper.b(R.id.iv_icon, levelIcons[position]);
-        helper.a(R.id.tv_range, levelRanges[position]);
+        helper.setText(R.id.tv_level_label, levelLabels[position]);
+        helper.setImageResource(R.id.iv_icon, levelIcons[position]);
+        helper.setText(R.id.tv_range, levelRanges[position]);
     }
 }

@@ -5,7 +5,7 @@ import java.util.List;
 /**
  * Fixed table of eight level bands. The three arrays are parallel and indexed by adapter position.
  */
-public class LevelRangeAdapter3 extends com.chad.library.a.a.b<Object, com.chad.library.a.a.d_2> {
+public class LevelRangeAdapter3 extends com.chad.library.adapter.base.BaseQuickAdapter<Object, com.chad.library.adapter.base.BaseViewHolder> {
     public static final String[] levelRangeLabels = {
             "LV1-LV5",
             "LV6-LV10",
@@ -45,13 +45,13 @@ public class LevelRangeAdapter3 extends com.chad.library.a.a.b<Object, com.chad.
     }
 
     @Override
-    protected void convert(com.chad.library.a.a.d_2 helper, Object item) {
+    protected void convert(com.chad.library.adapter.base.BaseViewHolder helper, Object item) {
 
         // The item is ignored. The data list must hold at most 8 entries, or positions from 8 on
         // index past the arrays.
         int pos = helper.getAdapterPosition();
-        helper.a(2131298137, levelRangeLabels[pos]);
-        helper.b(2131297031, levelIconIds[pos]);
-        helper.a(2131297983, goldRanges[pos]);
+        helper.setText(2131298137, levelRangeLabels[pos]);
+        helper.setImageResource(2131297031, levelIconIds[pos]);
+        helper.setText(2131297983, goldRanges[pos]);
     }
 }

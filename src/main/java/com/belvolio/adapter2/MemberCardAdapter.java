@@ -2,7 +2,7 @@ package com.belvolio.adapter2;
 
 import com.lee.module_base.api.bean.user.UserProfileBean;
 
-public class MemberCardAdapter extends com.chad.library.a.a.b<UserProfileBean.MemberCardModels.DataBean, com.chad.library.a.a.d_2> {
+public class MemberCardAdapter extends com.chad.library.adapter.base.BaseQuickAdapter<UserProfileBean.MemberCardModels.DataBean, com.chad.library.adapter.base.BaseViewHolder> {
 
 
     /**
@@ -14,7 +14,7 @@ public class MemberCardAdapter extends com.chad.library.a.a.b<UserProfileBean.Me
     }
 
     @Override
-    protected void convert(com.chad.library.a.a.d_2 helper, UserProfileBean.MemberCardModels.DataBean item) {
+    protected void convert(com.chad.library.adapter.base.BaseViewHolder helper, UserProfileBean.MemberCardModels.DataBean item) {
         throw new AbstractMethodError();
     }
 

@@ -20,7 +20,7 @@ import java.util.List;
  * Previews colorful nicknames or badges on the current user's name and head picture. colorNickMode
  * picks which of the two.
  */
-public class NameBadgeAdapter extends com.chad.library.a.a.c<GoodUIBean, com.chad.library.a.a.d_2> {
+public class NameBadgeAdapter extends com.chad.library.adapter.base.BaseSectionQuickAdapter<GoodUIBean, com.chad.library.adapter.base.BaseViewHolder> {
 
     private boolean colorNickMode;
 
@@ -39,44 +39,44 @@ public class NameBadgeAdapter extends com.chad.library.a.a.c<GoodUIBean, com.cha
      * minus one.
      */
     @Override
-    protected void a(com.chad.library.a.a.d_2 helper, GoodUIBean item) {
-        StarsLevelView starView = helper.a(2131297708);
+    protected void convertHead(com.chad.library.adapter.base.BaseViewHolder helper, GoodUIBean item) {
+        StarsLevelView starView = helper.getView(2131297708);
 
         starView.setStartCount(item.level);
         if (item.level >= 2 && item.level <= 6) {
-            helper.c(2131298050, levelTextIds[item.level - 1]);
+            helper.setText(2131298050, levelTextIds[item.level - 1]);
         }
     }
 
     @Override
-    protected void convert(com.chad.library.a.a.d_2 helper, GoodUIBean item) {
-        UserNameView txtName = helper.a(2131298543);
-        ImageView pendantView = helper.a(2131296896);
+    protected void convert(com.chad.library.adapter.base.BaseViewHolder helper, GoodUIBean item) {
+        UserNameView txtName = helper.getView(2131298543);
+        ImageView pendantView = helper.getView(2131296896);
         GoodsBean goodsBean = item.goodsBean;
 
         if (goodsBean != null) {
-            helper.a(2131297878).setVisibility(View.GONE);
-            helper.a(2131298046).setVisibility(View.GONE);
-            helper.a(2131298057).setVisibility(View.GONE);
-            helper.a(2131298052, DressPackWallAdapter.formatExpireDays(goodsBean.getExpireDay()));
-            helper.a(2131298052, getExpireBackground(goodsBean.getExpireDay()));
-            helper.a(2131297022).setVisibility(View.GONE);
+            helper.getView(2131297878).setVisibility(View.GONE);
+            helper.getView(2131298046).setVisibility(View.GONE);
+            helper.getView(2131298057).setVisibility(View.GONE);
+            helper.setText(2131298052, DressPackWallAdapter.formatExpireDays(goodsBean.getExpireDay()));
+            helper.setBackgroundRes(2131298052, getExpireBackground(goodsBean.getExpireDay()));
+            helper.getView(2131297022).setVisibility(View.GONE);
             if (helper.getAdapterPosition() == selectedPosition) {
                 // A selected level 1 item keeps its previous background; the first
                 // levelBackgrounds entry is never read.
                 if (goodsBean.getStarLeval() >= 2 && goodsBean.getStarLeval() <= 6) { //只用2到6级的背景给选中的使用，1级用默认的
-                    helper.b(2131296755, levelBackgrounds[goodsBean.getStarLeval() - 1]);
+                    helper.setImageResource(2131296755, levelBackgrounds[goodsBean.getStarLeval() - 1]);
                 }
             } else {
-                helper.b(2131296755, 2131230987);
+                helper.setImageResource(2131296755, 2131230987);
             }
-            helper.a(new int[]{2131296755});
+            helper.addOnClickListener(new int[]{2131296755});
 
             // colorNickMode is read at bind time, so it has to be set before rows are drawn.
             if (colorNickMode) {
                 ColorNickItemBean colorNickBean = ItemCache.getColorNickItem(goodsBean.getGoodsId());
                 if (colorNickBean != null) {
-                    helper.a(2131298053, colorNickBean.getGoodsName());
+                    helper.setText(2131298053, colorNickBean.getGoodsName());
                 }
 
                 // The last argument is true only for the selected row.
@@ -84,7 +84,7 @@ public class NameBadgeAdapter extends com.chad.library.a.a.c<GoodUIBean, com.cha
             } else {
                 BadgeItemBean badgeItemBean = ItemCache.getBadgeItem(goodsBean.getGoodsId());
                 if (badgeItemBean != null) {
-                    helper.a(2131298053, badgeItemBean.getGoodsName());
+                    helper.setText(2131298053, badgeItemBean.getGoodsName());
                 }
                 txtName.resolveName("badge", goodsBean.getGoodsId(), helper.getAdapterPosition() == selectedPosition);
             }

@@ -78,16 +78,16 @@ public class NameplateDressupAdapter extends BaseSectionQuickAdapter<MyDressupUi
                 expire = DateTimeUtils.getDay(specialBeansBean.getEndTime());
             }
             helper.setText(R.id.tv_expire_date, DressPackWallAdapter.formatExpireDays(expire));
-            helper.a(R.id.tv_expire_date, getExpireIconRes(expire));
+            helper.setBackgroundRes(R.id.tv_expire_date, getExpireIconRes(expire));
 
             if(helper.getAdapterPosition() == selectedPosition) {
                 // Stars 2 to 6 map to slots 1 to 5 of pendantRes. On the selected row, other stars
                 // skip this call.
                 if(specialBeansBean.getStar() >= 2 && specialBeansBean.getStar() <= 6) {
-                    helper.b(R.id.fl_container, pendantRes[specialBeansBean.getStar() - 1]);
+                    helper.setImageResource(R.id.fl_container, pendantRes[specialBeansBean.getStar() - 1]);
                 }
             } else {
-                helper.b(R.id.fl_container, 2131230987);
+                helper.setImageResource(R.id.fl_container, 2131230987);
             }
 
             // The name depends on whether this row is selected, so a selection change relies on

@@ -5,8 +5,8 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.belvolio.util.NobleResources;
-import com.chad.library.a.a.b;
-import com.chad.library.a.a.d_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 import com.lee.module_base.api.bean.user.NoblePowerBean;
 import com.lee.module_base.api.bean.user.NoblePowersConfigBean;
 import com.lee.module_base.utils.AppUtils;
@@ -18,7 +18,7 @@ import java.util.List;
  * Lists noble powers by row position. Which rows are unlocked, and which description format each
  * row uses, depend on the current noble level and on config.
  */
-public class NoblePowerAdapter extends b<NoblePowerBean, d_2> {
+public class NoblePowerAdapter extends BaseQuickAdapter<NoblePowerBean, BaseViewHolder> {
 
     List<NoblePowerBean> powers;
     /**
@@ -52,15 +52,15 @@ public class NoblePowerAdapter extends b<NoblePowerBean, d_2> {
 
     @SuppressLint("SetTextI18n")
     @Override
-    protected void convert(d_2 helper, NoblePowerBean item) {
+    protected void convert(BaseViewHolder helper, NoblePowerBean item) {
         // Until updatePowers supplies a config, rows bind nothing and keep whatever a reused view
         // held.
         if (config == null) {
             return;
         }
-        ImageView icon = helper.a(2131297003);
-        TextView tvName = helper.a(2131298238);
-        TextView tvDes = helper.a(2131298237);
+        ImageView icon = helper.getView(2131297003);
+        TextView tvName = helper.getView(2131298238);
+        TextView tvDes = helper.getView(2131298237);
 
         // Rows are identified by adapter position, not by the item, so the data must come in the
         // rank order of the NobleResources ids.
@@ -70,7 +70,7 @@ public class NoblePowerAdapter extends b<NoblePowerBean, d_2> {
         // The colour icon and the default resource for this view id are set first. A reused row
         // may still hold the greyed values set for locked rows below.
         icon.setImageResource(item.getImg());
-        helper.b(2131296755, 2131231029);
+        helper.setImageResource(2131296755, 2131231029);
         tvName.setText(AppUtils.getString(NobleResources.getRankNameId(pos)));
 
         // Rows 0 to 11 take only the level name; rows 12 and up are formatted per level below.
@@ -87,7 +87,7 @@ public class NoblePowerAdapter extends b<NoblePowerBean, d_2> {
         if (level == 1) {
             // Level 1 unlocks rows 0 to 11 only.
             if (pos > 11) {
-                helper.b(2131296755, 2131231030);
+                helper.setImageResource(2131296755, 2131231030);
                 ImageUtil.loadBlackWhiteStatic(icon, mContext.getResources().getDrawable(item.getImg()));
             }
             if (pos == 12 || pos == 13) {
@@ -109,7 +109,7 @@ public class NoblePowerAdapter extends b<NoblePowerBean, d_2> {
         } else if (level == 2) {
             // Level 2 adds rows 12 and 13.
             if (pos > 13) {
-                helper.b(2131296755, 2131231030);
+                helper.setImageResource(2131296755, 2131231030);
                 ImageUtil.loadBlackWhiteStatic(icon, mContext.getResources().getDrawable(item.getImg()));
             }
             if (pos == 12) {
@@ -139,7 +139,7 @@ public class NoblePowerAdapter extends b<NoblePowerBean, d_2> {
 
             // Level 3 unlocks through row 15.
             if (pos > 15) {
-                helper.b(2131296755, 2131231030);
+                helper.setImageResource(2131296755, 2131231030);
                 ImageUtil.loadBlackWhiteStatic(icon, mContext.getResources().getDrawable(item.getImg()));
             }
             if (pos == 12) {
@@ -175,7 +175,7 @@ public class NoblePowerAdapter extends b<NoblePowerBean, d_2> {
 
             // Level 4 unlocks through row 19.
             if (pos > 19) {
-                helper.b(2131296755, 2131231030);
+                helper.setImageResource(2131296755, 2131231030);
                 ImageUtil.loadBlackWhiteStatic(icon, mContext.getResources().getDrawable(item.getImg()));
             }
             if (pos == 12) {
@@ -231,7 +231,7 @@ public class NoblePowerAdapter extends b<NoblePowerBean, d_2> {
 
             // Levels 5 and 6 share one layout, and only row 21 stays locked.
             if (pos > 20) {
-                helper.b(2131296755, 2131231030);
+                helper.setImageResource(2131296755, 2131231030);
                 ImageUtil.loadBlackWhiteStatic(icon, mContext.getResources().getDrawable(item.getImg()));
             }
             if (pos == 12) {

@@ -5,8 +5,8 @@ import android.widget.TextView;
 
 import com.belvolio.cache.StaticResourceManager;
 import com.belvolio.util.TimerManager;
-import com.chad.library.a.a.b;
-import com.chad.library.a.a.d_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 import com.lee.module_base.api.bean.staticbean.ProfilePendantItemBean;
 import com.lee.module_base.api.bean.user.UserProfileBean;
 import com.lee.module_base.base.request.manager.UrlManager;
@@ -22,7 +22,7 @@ import java.util.Observer;
 /**
  * Binds owned pendants. Which one is current is kept in selectedMap by goods id, not on the beans.
  */
-public class PendantAdapter extends b<UserProfileBean.Pendant, d_2> {
+public class PendantAdapter extends BaseQuickAdapter<UserProfileBean.Pendant, BaseViewHolder> {
     /**
      * Keyed by goods id, so pendants sharing a goods id share one entry. In the constructor the
      * later pendant wins.
@@ -41,13 +41,13 @@ public class PendantAdapter extends b<UserProfileBean.Pendant, d_2> {
     }
 
     @Override
-    protected void convert(d_2 holder, UserProfileBean.Pendant pendant) {
+    protected void convert(BaseViewHolder holder, UserProfileBean.Pendant pendant) {
         // Without a static entry for the goods id, the row is not bound and keeps its previous
         // content.
         ProfilePendantItemBean item = StaticResourceManager.getInstance().getProfilePendant(pendant.getGoodsId());
         if (item != null) {
             String path = UrlManager.getRealHeadPath(item.getImage());
-            ImageView ivPendant = holder.a(2131297009);
+            ImageView ivPendant = holder.getView(2131297009);
             ImageUtil.displayImage(mContext, ivPendant, path, 0);
             // A goods id missing from the map counts as not current.
             Boolean current = selectedMap.get(pendant.getGoodsId());
@@ -55,14 +55,14 @@ public class PendantAdapter extends b<UserProfileBean.Pendant, d_2> {
                 current = false;
             }
             if (current) {
-                holder.c(2131298577, true);
-                holder.c(2131297108, true);
+                holder.setVisible(2131298577, true);
+                holder.setVisible(2131297108, true);
             } else {
-                holder.c(2131298577, false);
-                holder.c(2131297108, false);
+                holder.setVisible(2131298577, false);
+                holder.setVisible(2131297108, false);
             }
-            holder.a(2131298223, item.getPendantName());
-            TextView tvTime = holder.a(2131298458);
+            holder.setText(2131298223, item.getPendantName());
+            TextView tvTime = holder.getView(2131298458);
             // Refreshes the remaining time on every timer tick.
             TimerManager.getInstance().addObserver(new Observer() {
                 @Override

@@ -90,17 +90,17 @@ public class PendantDressupAdapter extends BaseSectionQuickAdapter<MyDressupUiBe
                 expire = DateTimeUtils.getDay(specialBeansBean.getEndTime());
             }
             helper.setText(R.id.tv_expire_date, DressPackWallAdapter.formatExpireDays(expire));
-            helper.a(R.id.tv_expire_date, getExpireIconRes(expire));
+            helper.setBackgroundRes(R.id.tv_expire_date, getExpireIconRes(expire));
 
             int adapterPosition = helper.getAdapterPosition();
             if(adapterPosition == selectedPosition) {
                 // Stars 2 to 6 map to array slots 1 to 5, so star 2 uses slot 1. A selected row
                 // with any other star skips this call.
                 if(specialBeansBean.getStar() >= 2 && specialBeansBean.getStar() <= 6) {
-                    helper.b(R.id.fl_container, pendantLevelRes[specialBeansBean.getStar() - 1]);
+                    helper.setImageResource(R.id.fl_container, pendantLevelRes[specialBeansBean.getStar() - 1]);
                 }
             } else {
-                helper.b(R.id.fl_container, R.drawable.bg_pendant_un_select);
+                helper.setImageResource(R.id.fl_container, R.drawable.bg_pendant_un_select);
             }
         }
     }

@@ -31,7 +31,7 @@ public class ProfileSectionAdapter extends BaseMultiItemQuickAdapter<MultiItemEn
         // Only type 1 rows are bound here. Title (2) and group (3) rows get no binding in convert.
         switch (item.getItemType()){
             case 1:
-                helper.a(R.id.rv_section_item);
+                helper.addOnClickListener(R.id.rv_section_item);
                 // Type 1 rows must be ProfileSection instances, or this cast throws.
                 convertProfileItem(helper, (ProfileSection)item);
                 break;

@@ -15,13 +15,13 @@ public class RankAdapter extends BaseQuickAdapter<RankAdapter.RankItem, BaseView
 
     @Override
     protected void convert(BaseViewHolder helper, RankItem item) {
-        helper.a(R.id.tv_count, String.valueOf(item.count));
-        helper.b(R.id.ic_icon, item.iconRes);
-        helper.b(R.id.iv_bg, item.bgRes);
-        helper.a(R.id.tv_subtitle, item.subtitle);
+        helper.setText(R.id.tv_count, String.valueOf(item.count));
+        helper.setImageResource(R.id.ic_icon, item.iconRes);
+        helper.setImageResource(R.id.iv_bg, item.bgRes);
+        helper.setText(R.id.tv_subtitle, item.subtitle);
         // The title id comes from the base module's R, unlike the other ids, so the item layout
         // must use that id.
-        helper.a(com.lee.module_base.R.id.tv_title, item.title);
+        helper.setText(com.lee.module_base.R.id.tv_title, item.title);
     }
 
 

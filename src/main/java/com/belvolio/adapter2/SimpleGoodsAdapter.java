@@ -19,7 +19,7 @@ import java.util.List;
  * Same display as ChipGoodsAdapter but over plain GoodsBean items. Stars are drawn in convert from
  * getStarLeval.
  */
-public class SimpleGoodsAdapter extends com.chad.library.a.a.b<GoodsBean, com.chad.library.a.a.d_2> {
+public class SimpleGoodsAdapter extends com.chad.library.adapter.base.BaseQuickAdapter<GoodsBean, com.chad.library.adapter.base.BaseViewHolder> {
     private boolean isHeadPendant;
 
     private int[] levelBackgrounds = {R.drawable.bg_pendant_level2_sel, R.drawable.bg_pendant_level2_sel, R.drawable.bg_pendant_level3_sel
@@ -31,10 +31,10 @@ public class SimpleGoodsAdapter extends com.chad.library.a.a.b<GoodsBean, com.ch
     }
 
     @Override
-    protected void convert(com.chad.library.a.a.d_2 helper, GoodsBean item) {
+    protected void convert(com.chad.library.adapter.base.BaseViewHolder helper, GoodsBean item) {
 
 
-        ImageView pendantView = helper.a(2131296880);
+        ImageView pendantView = helper.getView(2131296880);
         GoodsBean goodsBean = item;
 
         if (goodsBean != null) {
@@ -43,20 +43,20 @@ public class SimpleGoodsAdapter extends com.chad.library.a.a.b<GoodsBean, com.ch
                 HeadPendantItemBean headPendantItemBean = ItemCache.getHeadPendantItem(goodsBean.getGoodsId());
                 if (headPendantItemBean != null) {
                     url = UrlManager.getRealHeadPath(headPendantItemBean.getImage());
-                    helper.a(2131298053, headPendantItemBean.getGoodsName());
+                    helper.setText(2131298053, headPendantItemBean.getGoodsName());
                 }
             } else { //动态头像
                 DynamicHeadItemBean dynamicHeadItem = ItemCache.getDynamicHeadItem(goodsBean.getGoodsId());
                 if (dynamicHeadItem != null) {
                     url = UrlManager.getRealHeadPath(dynamicHeadItem.getImage());
-                    helper.a(2131298053, dynamicHeadItem.getGoodsName());
+                    helper.setText(2131298053, dynamicHeadItem.getGoodsName());
                 }
             }
             ImageUtil.displayStaticImage(mContext, pendantView, url);
-            helper.a(2131298052, DressPackWallAdapter.formatExpireDays(goodsBean.getExpireDay()));
-            helper.a(2131298052, getExpireBackground(goodsBean.getExpireDay()));
+            helper.setText(2131298052, DressPackWallAdapter.formatExpireDays(goodsBean.getExpireDay()));
+            helper.setBackgroundRes(2131298052, getExpireBackground(goodsBean.getExpireDay()));
 
-            StarsLevelView starView = helper.a(2131297704);
+            StarsLevelView starView = helper.getView(2131297704);
             // getStarLeval also picks the selected background below, so it must be 1 to 6 for the
             // index to be valid.
             starView.setStartCount(goodsBean.getStarLeval());
@@ -66,12 +66,12 @@ public class SimpleGoodsAdapter extends com.chad.library.a.a.b<GoodsBean, com.ch
             // entry is never read.
             if (helper.getAdapterPosition() == selectedPosition) {
                 if (goodsBean.getStarLeval() >= 2 && goodsBean.getStarLeval() <= 6) { //只用2到6级的背景给选中的使用，1级用默认的
-                    helper.b(2131296755, levelBackgrounds[goodsBean.getStarLeval() - 1]);
+                    helper.setImageResource(2131296755, levelBackgrounds[goodsBean.getStarLeval() - 1]);
                 }
             } else {
-                helper.b(2131296755, R.drawable.bg_pendant_un_select);
+                helper.setImageResource(2131296755, R.drawable.bg_pendant_un_select);
             }
-            helper.a(new int[]{2131296880});
+            helper.addOnClickListener(new int[]{2131296880});
         }
     }
 

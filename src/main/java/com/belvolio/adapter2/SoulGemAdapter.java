@@ -36,10 +36,10 @@ public class SoulGemAdapter extends BaseQuickAdapter<ProfileSoulGemBean.DataBean
         GiftItemBean giftItem = StaticResourceManager.getInstance().getGiftItem(item.getGoodsId());
         // A row whose gift is missing from the static resources is left as it was last bound.
         if (giftItem!=null){
-            helper.a(R.id.tv_soul_gem_days, String.format(Locale.US , mContext.getString(R.string.user_soul_gem_days), String.valueOf(days)));
-            helper.a(R.id.tv_soul_gem_time, soulGemTime);
-            helper.b(R.id.iv_soul_gem_level, GiftSvgPlay.getLevelFrameRes(item.getLevel()));
-            helper.a(R.id.tv_soul_gem_name, giftItem.getGiftName()+"(LV"+item.getLevel()+")");
+            helper.setText(R.id.tv_soul_gem_days, String.format(Locale.US , mContext.getString(R.string.user_soul_gem_days), String.valueOf(days)));
+            helper.setText(R.id.tv_soul_gem_time, soulGemTime);
+            helper.setImageResource(R.id.iv_soul_gem_level, GiftSvgPlay.getLevelFrameRes(item.getLevel()));
+            helper.setText(R.id.tv_soul_gem_name, giftItem.getGiftName()+"(LV"+item.getLevel()+")");
             ImageView ivGift=helper.getView(R.id.iv_soul_gem_gift);
             ImageView ivHead=helper.getView(R.id.iv_soul_gem_head);
             ImageUtil.displayStaticImage(mContext,ivGift, UrlManager.getRealHeadPath(giftItem.getImage()));

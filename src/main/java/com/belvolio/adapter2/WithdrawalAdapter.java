@@ -21,14 +21,14 @@ public class WithdrawalAdapter extends BaseQuickAdapter<WithdrawalListBean, Base
         // The diamond amount is shown with a leading minus sign.
         helper.setText(R.id.tv_withdrawal_diamond_amount, "-"+item.getDiamond());
         int handler = item.getHandler();
-        helper.a(R.id.tv_withdrawal_state, handler == 0);
+        helper.setChecked(R.id.tv_withdrawal_state, handler == 0);
 
         String state = "";
         // Handler codes 0 to 4 get fixed labels, and any other code shows empty text. Only code 0
         // is labelled as a cancel action.
         switch (handler) {
             case 0: {
-                helper.a(R.id.tv_withdrawal_state);
+                helper.addOnClickListener(R.id.tv_withdrawal_state);
                 state = "取消提现";
                 break;
             }

@@ -27,7 +27,6 @@ import com.belvolio.adapter2.GiftSection
 import com.belvolio.adapter2.GiftSectionAdapter
 import com.belvolio.adapter2.GuardContributionAdapter
 import com.belvolio.adapter2.MedalAdapter
-import com.belvolio.adapter2.MedalDetailAdapter
 import com.belvolio.adapter2.MemberCardAdapter
 import com.belvolio.user.adapter.SoulGemAdapter
 import com.belvolio.dressup.view.DressUpView
@@ -460,7 +459,7 @@ class UserProfileActivity : BaseVMActivity<UserInfoViewModel, ActivityUserProfil
         rl_dressup.setHasFixedSize(true)
         rl_dressup.isNestedScrollingEnabled = false
         mViewModel.medalDetails.observe(this, Observer { result ->
-            val medal = if (medalIndex != null) medalAdapter!!.getItem(medalIndex!!) as MedalDetailAdapter.MedalEntity? else null
+            val medal = if (medalIndex != null) medalAdapter!!.getItem(medalIndex!!) as MedalAdapter.MedalEntity? else null
             val dialog = MedalDialog(this)
             if (result != null && result.size > 0) {
                 dialog.setData(medal, result)
@@ -1162,12 +1161,12 @@ class UserProfileActivity : BaseVMActivity<UserInfoViewModel, ActivityUserProfil
             layout_medalwall.visibility = View.GONE
             return
         }
-        val entitys = ArrayList<MedalDetailAdapter.MedalEntity>()
+        val entitys = ArrayList<MedalAdapter.MedalEntity>()
         for (i in medalList.indices) {
             // Entities follow warehouse order, so a grid position is also the index the medal
             // details observer looks up.
             val item = ItemCache.getMedalItem(medalList[i].goodsId.toLong())
-            val medalEntity = MedalDetailAdapter.MedalEntity.fromMedalItemBean(item)
+            val medalEntity = MedalAdapter.MedalEntity.fromMedalItemBean(item)
             medalEntity.setLevel(medalList[i].level)
             entitys.add(medalEntity)
         }
@@ -1179,7 +1178,7 @@ class UserProfileActivity : BaseVMActivity<UserInfoViewModel, ActivityUserProfil
         rl_medal_wall.layoutManager = manager
         rl_medal_wall.adapter = medalAdapter
         medalAdapter!!.setOnItemClickListener { adapter, view, position ->
-            val item = medalAdapter!!.getItem(position) as MedalDetailAdapter.MedalEntity?
+            val item = medalAdapter!!.getItem(position) as MedalAdapter.MedalEntity?
             medalIndex = position
             mViewModel.loadMedalDetails(userId, item!!.medalId)
         }

@@ -9,16 +9,16 @@ import android.widget.FrameLayout;
 import com.belvolio.R;
 import com.belvolio.effect.SvgaUtils;
 import com.opensource.svgaplayer.SVGAImageView;
-import com.scwang.smart.refresh.layout.a.c;
-import com.scwang.smart.refresh.layout.a.e_2;
-import com.scwang.smart.refresh.layout.a.f_2;
-import com.scwang.smart.refresh.layout.b.b;
+import com.scwang.smart.refresh.layout.api.RefreshFooter;
+import com.scwang.smart.refresh.layout.api.RefreshKernel;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.constant.RefreshState;
 
 /**
  * Footer view for the refresh layout. All three constructors call initView, so animationView is
  * set before any callback runs.
  */
-public class AppRefreshFooter extends FrameLayout implements c {
+public class AppRefreshFooter extends FrameLayout implements RefreshFooter {
 
     private SVGAImageView animationView;
     private boolean noMoreData;
@@ -53,8 +53,8 @@ public class AppRefreshFooter extends FrameLayout implements c {
     }
 
     @Override
-    public com.scwang.smart.refresh.layout.b.c getSpinnerStyle() {
-        return com.scwang.smart.refresh.layout.b.c.d;
+    public com.scwang.smart.refresh.layout.constant.SpinnerStyle getSpinnerStyle() {
+        return com.scwang.smart.refresh.layout.constant.SpinnerStyle.Translate;
     }
 
     @Override
@@ -63,28 +63,28 @@ public class AppRefreshFooter extends FrameLayout implements c {
     }
 
     @Override
-    public void a(float percent, int offset, int extra) {
+    public void onHorizontalDrag(float percent, int offset, int extra) {
 
     }
 
     @Override
-    public void b(f_2 refreshLayout, int height, int maxDragHeight) {
+    public void onStartAnimator(RefreshLayout refreshLayout, int height, int maxDragHeight) {
         // The footer plays the same SVGA asset as the header.
         SvgaUtils.playAsset(animationView, "refresh_head.svga");
     }
 
     @Override
-    public void a(boolean isDragging, float percent, int offset, int height, int maxDragHeight) {
+    public void onMoving(boolean isDragging, float percent, int offset, int height, int maxDragHeight) {
 
     }
 
     @Override
-    public boolean a() {
+    public boolean isSupportHorizontalDrag() {
         return false;
     }
 
     @Override
-    public int a(f_2 refreshLayout, boolean success) {
+    public int onFinish(RefreshLayout refreshLayout, boolean success) {
         // While noMoreData is set, the animation is left alone and only the visibility set by
         // a(boolean) applies.
         if (!noMoreData){
@@ -95,7 +95,7 @@ public class AppRefreshFooter extends FrameLayout implements c {
     }
 
     @Override
-    public void a(f_2 refreshLayout, b oldState, b newState) {
+    public void onStateChanged(RefreshLayout refreshLayout, RefreshState oldState, RefreshState newState) {
         // State changes are ignored while noMoreData is set, so the GONE set in a(boolean) is not
         // overridden by a later state.
         if (noMoreData){
@@ -115,12 +115,12 @@ public class AppRefreshFooter extends FrameLayout implements c {
     }
 
     @Override
-    public void a(e_2 state, int offset, int extra) {
+    public void onInitialized(RefreshKernel state, int offset, int extra) {
 
     }
 
     @Override
-    public void a(f_2 refreshLayout, int width, int dragHeight) {
+    public void onReleased(RefreshLayout refreshLayout, int width, int dragHeight) {
 
     }
 
@@ -129,7 +129,7 @@ public class AppRefreshFooter extends FrameLayout implements c {
      * case.
      */
     @Override
-    public boolean a(boolean noMoreData) {
+    public boolean setNoMoreData(boolean noMoreData) {
         if (this.noMoreData != noMoreData){
             this.noMoreData = noMoreData;
             if (noMoreData){

@@ -9,17 +9,17 @@ import android.widget.FrameLayout;
 import com.belvolio.R;
 import com.belvolio.effect.SvgaUtils;
 import com.opensource.svgaplayer.SVGAImageView;
-import com.scwang.smart.refresh.layout.a.d_2;
-import com.scwang.smart.refresh.layout.a.e_2;
-import com.scwang.smart.refresh.layout.a.f_2;
-import com.scwang.smart.refresh.layout.b.b;
-import com.scwang.smart.refresh.layout.b.c;
+import com.scwang.smart.refresh.layout.api.RefreshHeader;
+import com.scwang.smart.refresh.layout.api.RefreshKernel;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.constant.RefreshState;
+import com.scwang.smart.refresh.layout.constant.SpinnerStyle;
 
 /**
  * Header view for the refresh layout. It is built the same way as AppRefreshFooter and plays the
  * same asset.
  */
-public class AppRefreshHeader extends FrameLayout implements d_2 {
+public class AppRefreshHeader extends FrameLayout implements RefreshHeader {
 
     private SVGAImageView animationView;
     public AppRefreshHeader(Context context) {
@@ -52,8 +52,8 @@ public class AppRefreshHeader extends FrameLayout implements d_2 {
     }
 
     @Override
-    public c getSpinnerStyle() {
-        return c.d;
+    public SpinnerStyle getSpinnerStyle() {
+        return SpinnerStyle.Translate;
     }
 
     @Override
@@ -62,22 +62,22 @@ public class AppRefreshHeader extends FrameLayout implements d_2 {
     }
 
     @Override
-    public void a(float percent, int offset, int height) {
+    public void onHorizontalDrag(float percent, int offset, int height) {
 
     }
 
     @Override
-    public void b(f_2 refreshLayout, int height, int maxDragHeight) {
+    public void onStartAnimator(RefreshLayout refreshLayout, int height, int maxDragHeight) {
         SvgaUtils.playAsset(animationView, "refresh_head.svga");
     }
 
     @Override
-    public void a(boolean isDragging, float percent, int offset, int height, int maxDragHeight) {
+    public void onMoving(boolean isDragging, float percent, int offset, int height, int maxDragHeight) {
 
     }
 
     @Override
-    public boolean a() {
+    public boolean isSupportHorizontalDrag() {
         return false;
     }
 
@@ -86,14 +86,14 @@ public class AppRefreshHeader extends FrameLayout implements d_2 {
      * no-more-data state. It returns 0.
      */
     @Override
-    public int a(f_2 refreshLayout, boolean success) {
+    public int onFinish(RefreshLayout refreshLayout, boolean success) {
         animationView.stopAnimation(true);
         animationView.clear();
         return 0;
     }
 
     @Override
-    public void a(f_2 refreshLayout, b oldState, b newState) {
+    public void onStateChanged(RefreshLayout refreshLayout, RefreshState oldState, RefreshState newState) {
         switch (newState){
             case None:
                 break;
@@ -107,12 +107,12 @@ public class AppRefreshHeader extends FrameLayout implements d_2 {
     }
 
     @Override
-    public void a(e_2 state, int offset, int extra) {
+    public void onInitialized(RefreshKernel state, int offset, int extra) {
 
     }
 
     @Override
-    public void a(f_2 refreshLayout, int height, int maxDragHeight) {
+    public void onReleased(RefreshLayout refreshLayout, int height, int maxDragHeight) {
 
     }
 }
