@@ -1,0 +1,218 @@
+/*
+ * Stand-in for the app's backend, which can't be had here. A small HTTP server on 127.0.0.1 that
+ * answers, in the app's BaseBean wrapper ({code, data, timestamp}; code 0 is success), the
+ * requests the start and login jobs make: the SMS code it issues and then checks, phone login,
+ * self info, profile completion (user_init, user_auto_init), the static catalogue and the home
+ * room lists. It keeps what the app posts (users, profiles, created rooms) so later reads show it;
+ * any other key is answered with success and no data. The bundled assets/hostUrl.json points
+ * every host-URL key at it.
+ */
+package standin.server;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.security.SecureRandom;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.UUID;
+import java.util.concurrent.atomic.AtomicLong;
+
+public final class ApiServer {
+    /** The port that assets/hostUrl.json names. */
+    public static final int PORT = 38621;
+
+    private static final int WRONG_CODE = 120024;
+    private static final int NOT_COMPLETED = 120000;
+    private static final int NOT_LOGGED_IN = 401;
+
+    private final HttpServer http;
+    private final Gson gson = new Gson();
+    private final SecureRandom random = new SecureRandom();
+    private final AtomicLong nextId = new AtomicLong(100001);
+    private final Map<String, String> codes = new HashMap<>();
+    private final Map<String, Map<String, Object>> usersByPhone = new HashMap<>();
+    private final Map<String, Map<String, Object>> usersByToken = new HashMap<>();
+    private final List<Map<String, Object>> rooms = new ArrayList<>();
+
+    private ApiServer(HttpServer http) {
+        this.http = http;
+    }
+
+    public static ApiServer start() throws IOException {
+        HttpServer http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), PORT), 0);
+        ApiServer server = new ApiServer(http);
+        http.createContext("/", server::handle);
+        http.start();
+        return server;
+    }
+
+    public void stop() {
+        http.stop(0);
+    }
+
+    /** The code the last SMS to this phone carried, as its owner would read it. */
+    public synchronized String issuedCode(String phone) {
+        return codes.get(phone);
+    }
+
+    private void handle(HttpExchange exchange) throws IOException {
+        String path = exchange.getRequestURI().getPath();
+        String key = path.substring(path.lastIndexOf('/') + 1);
+        Map<String, String> params = new HashMap<>();
+        parseForm(exchange.getRequestURI().getRawQuery(), params);
+        byte[] body = readAll(exchange.getRequestBody());
+        String type = exchange.getRequestHeaders().getFirst("Content-Type");
+        if (type != null && type.startsWith("multipart/")) {
+            parseMultipart(body, type.substring(type.indexOf("boundary=") + 9), params);
+        } else {
+            parseForm(new String(body, StandardCharsets.UTF_8), params);
+        }
+        String answer;
+        synchronized (this) {
+            answer = answer(key, params, exchange.getRequestHeaders().getFirst("X-Token"));
+        }
+        byte[] bytes = answer.getBytes(StandardCharsets.UTF_8);
+        exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+        exchange.sendResponseHeaders(200, bytes.length);
+        try (OutputStream out = exchange.getResponseBody()) {
+            out.write(bytes);
+        }
+    }
+
+    private String answer(String key, Map<String, String> params, String token) {
+        Map<String, Object> self = token == null ? null : usersByToken.get(token);
+        switch (key) {
+            case "send_verify_code":
+                codes.put(params.get("phone"), String.format("%06d", random.nextInt(1000000)));
+                return wrap(0, null);
+            case "third_login":
+                return phoneLogin(params);
+            case "self_info":
+                if (self == null) {
+                    return wrap(NOT_LOGGED_IN, null);
+                }
+                return wrap(Boolean.TRUE.equals(self.get("completed")) ? 0 : NOT_COMPLETED, self);
+            case "user_init":
+            case "user_auto_init":
+                if (self == null) {
+                    return wrap(NOT_LOGGED_IN, null);
+                }
+                for (String field : new String[]{"nickName", "birthday", "country"}) {
+                    if (params.containsKey(field)) {
+                        self.put(field, params.get(field));
+                    }
+                }
+                if (params.containsKey("sex")) {
+                    self.put("sex", Integer.parseInt(params.get("sex")));
+                }
+                if (params.containsKey("headPic")) {
+                    self.put("headPicUrl", "media/" + params.get("headPic"));
+                }
+                self.put("completed", true);
+                return wrap(0, self);
+            case "room_create":
+                Map<String, Object> room = new LinkedHashMap<>(params);
+                room.put("roomId", nextId.getAndIncrement());
+                if (self != null) {
+                    room.put("userId", self.get("userId"));
+                }
+                rooms.add(room);
+                return wrap(0, room);
+            case "room_home":
+            case "room_new":
+            case "room_hot":
+            case "room_hot_new":
+                return wrap(0, rooms);
+            case "resource_list":
+                return wrap(0, new HashMap<>());
+            default:
+                return wrap(0, null);
+        }
+    }
+
+    private String phoneLogin(Map<String, String> params) {
+        JsonObject data = JsonParser.parseString(params.getOrDefault("data", "{}")).getAsJsonObject();
+        String phone = data.has("phone") ? data.get("phone").getAsString() : "";
+        String code = data.has("verifyCode") ? data.get("verifyCode").getAsString() : "";
+        if (!code.equals(codes.get(phone))) {
+            return wrap(WRONG_CODE, null);
+        }
+        codes.remove(phone);
+        Map<String, Object> user = usersByPhone.get(phone);
+        if (user == null) {
+            user = new LinkedHashMap<>();
+            user.put("userId", nextId.getAndIncrement());
+            user.put("bindMobile", phone);
+            user.put("completed", false);
+            usersByPhone.put(phone, user);
+        }
+        String token = UUID.randomUUID().toString();
+        usersByToken.remove(user.get("token"));
+        user.put("token", token);
+        usersByToken.put(token, user);
+        return wrap(Boolean.TRUE.equals(user.get("completed")) ? 0 : NOT_COMPLETED, user);
+    }
+
+    private String wrap(int code, Object data) {
+        Map<String, Object> bean = new LinkedHashMap<>();
+        bean.put("code", code);
+        bean.put("data", data);
+        bean.put("timestamp", System.currentTimeMillis());
+        return gson.toJson(bean);
+    }
+
+    private static byte[] readAll(InputStream in) throws IOException {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        byte[] buffer = new byte[8192];
+        for (int n; (n = in.read(buffer)) != -1; ) {
+            out.write(buffer, 0, n);
+        }
+        return out.toByteArray();
+    }
+
+    private static void parseForm(String text, Map<String, String> into) {
+        if (text == null || text.isEmpty()) {
+            return;
+        }
+        for (String pair : text.split("&")) {
+            int eq = pair.indexOf('=');
+            if (eq > 0) {
+                into.put(URLDecoder.decode(pair.substring(0, eq), StandardCharsets.UTF_8),
+                        URLDecoder.decode(pair.substring(eq + 1), StandardCharsets.UTF_8));
+            }
+        }
+    }
+
+    /** Text parts by name; a file part gives its file name. */
+    private static void parseMultipart(byte[] body, String boundary, Map<String, String> into) {
+        String text = new String(body, StandardCharsets.ISO_8859_1);
+        for (String part : text.split("--" + boundary)) {
+            int headerEnd = part.indexOf("\r\n\r\n");
+            int name = part.indexOf("name=\"");
+            if (headerEnd < 0 || name < 0 || name > headerEnd) {
+                continue;
+            }
+            String field = part.substring(name + 6, part.indexOf('"', name + 6));
+            int file = part.indexOf("filename=\"");
+            String value = file >= 0 && file < headerEnd
+                    ? part.substring(file + 10, part.indexOf('"', file + 10))
+                    : part.substring(headerEnd + 4, part.length() - 2);
+            into.put(field, new String(value.getBytes(StandardCharsets.ISO_8859_1), StandardCharsets.UTF_8));
+        }
+    }
+}
