@@ -13,7 +13,7 @@ import com.belvolio.audioroom.event.action.BottomBarBackEvent;
 import com.belvolio.audioroom.event.action.FaceSelectEvent;
 import com.belvolio.audioroom.event.action.MaskClickEvent;
 import com.belvolio.audioroom.event.action.OpenMicHotEvent;
-import com.belvolio.audioroom.event.action.OpenMusicEvent;
+import com.belvolio.room.gift.model.OpenMusicEvent;
 import com.belvolio.audioroom.event.action.OpenRoomInfoEvent;
 import com.belvolio.audioroom.event.action.OpenVoiceSettingEvent;
 import com.belvolio.room.gift.model.ReadMessagesEvent;

@@ -16,7 +16,7 @@ import androidx.lifecycle.Observer;
 
 import com.belvolio.R;
 import com.belvolio.chat.utils.PermissionRequest;
-import com.belvolio.common.cache.StaticResourceManager;
+import com.belvolio.cache.StaticResourceManager;
 import com.belvolio.room.gift.model.BoolHolder;
 import com.belvolio.room.viewmodel.RoomManageViewModel;
 import com.lee.module_base.api.bean.room.RewardBean;

@@ -10,8 +10,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.belvolio.R;
-import com.belvolio.common.cache.StaticResourceManager;
-import com.belvolio.common.request.StaticResourceRequest;
+import com.belvolio.cache.StaticResourceManager;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.lee.module_base.api.bean.staticbean.CountryItemBean;
@@ -65,7 +64,7 @@ public class SelectCountryActivity extends BaseActivity {
                     }else{
                         // The country id is passed as a decimal string, for example id 7 becomes
                         // "7".
-                        RoomListByTagActivity.Companion.start(SelectCountryActivity.this, "2",country.getId()+"", country.getCountry());
+                        RoomListByTagActivity.Launcher.start(SelectCountryActivity.this, "2",country.getId()+"", country.getCountry());
                     }
                 }
             }
@@ -79,7 +78,7 @@ public class SelectCountryActivity extends BaseActivity {
         // fetched list is displayed but not stored by this method, and on error the list stays
         // empty.
         if(countries == null){
-            new StaticResourceRequest().fetchResource(101, new RequestCallback<StaticResourceBean>() {
+            new com.belvolio.gift.staticres.StaticResourceManager().fetchResource(101, new RequestCallback<StaticResourceBean>() {
                 @Override
                 public void onSuccess(StaticResourceBean result) {
                     if(result != null && result.country != null){

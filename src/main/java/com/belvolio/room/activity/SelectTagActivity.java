@@ -7,8 +7,7 @@ import android.os.Bundle;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.belvolio.common.manager.StaticResourceManager;
-import com.belvolio.common.model.StaticResourceModel;
+import com.belvolio.cache.StaticResourceManager;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.lee.module_base.R;
@@ -69,7 +68,7 @@ public class SelectTagActivity extends BaseActivity {
                 EventBus.getDefault().post(item);
                 finish();
             } else {
-                RoomListByTagActivity.companion.start(SelectTagActivity.this,"1", item.getId() + "", item.getTag());
+                RoomListByTagActivity.Launcher.start(SelectTagActivity.this,"1", item.getId() + "", item.getTag());
             }
         });
     }
@@ -80,7 +79,7 @@ public class SelectTagActivity extends BaseActivity {
         if (tags != null && !tags.isEmpty()) {
             adapter.setNewData(tags);
         } else {
-            StaticResourceModel staticResourceModel = new StaticResourceModel();
+            com.belvolio.gift.staticres.StaticResourceManager staticResourceModel = new com.belvolio.gift.staticres.StaticResourceManager();
             staticResourceModel.fetchResource(100, new RequestCallback<StaticResourceBean>() {
                 @Override
                 public void onSuccess(StaticResourceBean data) {

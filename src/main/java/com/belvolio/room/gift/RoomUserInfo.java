@@ -11,7 +11,7 @@ public class RoomUserInfo {
     public long roomId;     //房间ID
     public String headPic;      //头像
     public String nickName;         //昵称
-    public int position;
+    public int sex;
     public long birthday;
     public String country;      //国际地区
     public String surfing;
@@ -20,14 +20,14 @@ public class RoomUserInfo {
     /**
      * Each profile argument is stored as given in the field of the same name, with no null checks.
      */
-    public  RoomUserInfo(long userId, long roomId, String headPic, String nickName, int position
+    public  RoomUserInfo(long roomId, long userId, String nickName, String headPic, int sex
             , long birthday, String country, String surfing, DressUpBean dressUp, LevelInfoBean levelInfo
             ,int micListSize  ){
         this.userId = userId;
         this.roomId = roomId;
         this.headPic = headPic;
         this.nickName = nickName;
-        this.position = position;
+        this.sex = sex;
         this.birthday = birthday;
         this.country = country;
         this.surfing = surfing;

@@ -47,15 +47,15 @@ public class GiftPanelSlice extends BaseSlice<SliceActivity> {
             // but SpecialGiftCallback. Source 1 passes neither giftNum nor soulGemTag to its
             // request, though giftNum still reaches its callback.
             if (giftSource == 2) {
-                RoomRequest.sendPackageGiftMessage(giftInfo.getId(), giftNum, AudioRoomManager.getInstance().getRoomId(), targetUid, soulGemTag, giftAbbrTag, new PackageGiftCallback(this, giftInfo, giftNum, targetUid, giftAbbrTag));
+                RoomRequest.sendPackageGiftMessage(giftInfo.getId(), giftNum, AudioRoomManager.getInstance().getRoomId(), targetUid, soulGemTag, giftAbbrTag, new GiftSendCallback(this, giftInfo, giftNum, targetUid, giftAbbrTag));
             } else if (giftSource == 1) {
-                RoomRequest.sendSoulGemGiftMessage(giftInfo.getId(), AudioRoomManager.getInstance().getRoomId(), targetUid, giftAbbrTag, new SoulGemGiftCallback(this, targetUid, giftNum, giftInfo));
+                RoomRequest.sendSoulGemGiftMessage(giftInfo.getId(), AudioRoomManager.getInstance().getRoomId(), targetUid, giftAbbrTag, new GiftSoulGemCallback(this, targetUid, giftNum, giftInfo));
             } else if (giftSource == 4) {
-                RoomRequest.sendLuckBagGiftMessage(giftInfo.getId(), giftNum, AudioRoomManager.getInstance().getRoomId(), targetUid, soulGemTag, giftAbbrTag, new LuckBagGiftCallback(this));
+                RoomRequest.sendLuckBagGiftMessage(giftInfo.getId(), giftNum, AudioRoomManager.getInstance().getRoomId(), targetUid, soulGemTag, giftAbbrTag, new GoldBalanceCallback(this));
             } else if (giftSource == 6) {
-                RoomRequest.sendGiftMessage(giftInfo.getId(), giftNum, AudioRoomManager.getInstance().getRoomId(), targetUid, soulGemTag, giftAbbrTag, new SpecialGiftCallback(this, giftInfo, giftNum, targetUid, giftAbbrTag));
+                RoomRequest.sendGiftMessage(giftInfo.getId(), giftNum, AudioRoomManager.getInstance().getRoomId(), targetUid, soulGemTag, giftAbbrTag, new SuipianGiftCallback(this, giftInfo, giftNum, targetUid, giftAbbrTag));
             } else {
-                RoomRequest.sendGiftMessage(giftInfo.getId(), giftNum, AudioRoomManager.getInstance().getRoomId(), targetUid, soulGemTag, giftAbbrTag, new DefaultGiftCallback(this, giftInfo, giftNum, targetUid, giftAbbrTag));
+                RoomRequest.sendGiftMessage(giftInfo.getId(), giftNum, AudioRoomManager.getInstance().getRoomId(), targetUid, soulGemTag, giftAbbrTag, new GoldGiftCallback(this, giftInfo, giftNum, targetUid, giftAbbrTag));
             }
         });
 

@@ -195,7 +195,7 @@ public class RoomActionSlice extends BaseSlice<RoomActivity> {
                             RoomAdminActivity.start(getActivity());
                             break;
                         case 2131820739://座驾
-                            RoomCarActivity.Companion.start(getActivity());
+                            RoomCarActivity.Launcher.start(getActivity());
                             break;
                         case 2131821486:
                             EventBus.getDefault().post(new GiftBagEvent());

@@ -70,7 +70,7 @@ public class RoomHeaderSlice extends BaseSlice<RoomActivity> implements View.OnC
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void haveReceive(BoolHolder event) {
         // A false value leaves the notice icon as it is. Only true hides it.
-        if (event.received)
+        if (event.value)
             noticeIcon.setVisibility(View.GONE);
     }
 

@@ -5,7 +5,7 @@ import android.app.Application;
 import androidx.lifecycle.p;
 
 import com.belvolio.room.gift.model.GiftCountItem;
-import com.belvolio.staticres.cache.StaticResourceManager;
+import com.belvolio.cache.StaticResourceManager;
 import com.lee.module_base.api.bean.room.GiftLeftoverBean;
 import com.lee.module_base.api.bean.staticbean.GiftChipItemBean;
 import com.lee.module_base.api.bean.staticbean.GiftItemBean;

@@ -5,8 +5,7 @@ import android.app.Application;
 import androidx.lifecycle.p;
 
 import com.belvolio.room.background.BackgroundModel;
-import com.belvolio.staticres.cache.StaticResourceManager;
-import com.belvolio.staticres.loader.StaticResourceLoader;
+import com.belvolio.cache.StaticResourceManager;
 import com.lee.module_base.R;
 import com.lee.module_base.api.bean.room.SendGiftResultBean;
 import com.lee.module_base.api.bean.staticbean.BackGroundImageListBean;
@@ -69,7 +68,7 @@ public class ThemeShopViewModel extends BaseViewModel {
         if (cached != null && !cached.isEmpty()) {
             backgroundList.a(cached);
         } else {
-            new StaticResourceLoader().fetchResource(112, new RequestCallback<StaticResourceBean>() {
+            new com.belvolio.gift.staticres.StaticResourceManager().fetchResource(112, new RequestCallback<StaticResourceBean>() {
                 @Override
                 public void onSuccess(StaticResourceBean data) {
                     List<BackGroundItemBean> list = new ArrayList<>();

@@ -15,7 +15,7 @@ import android.widget.ImageView;
 
 import com.belvolio.cache.StaticResourceManager;
 import com.belvolio.effect.SvgaUtils;
-import com.belvolio.room.view.MarqueeTextView;
+import com.belvolio.widget.MarqueeTextView;
 import com.lee.module_base.R;
 import com.lee.module_base.api.bean.staticbean.GiftItemBean;
 import com.lee.module_base.base.manager.AudioRoomManager;

@@ -1,0 +1,7 @@
+package com.belvolio.audioroom.event.action;
+
+/**
+ * Opens the mic heat dialog.
+ */
+public class OpenMicHotEvent {
+}

@@ -1,0 +1,7 @@
+package com.belvolio.room.gift;
+
+/**
+ * Closes the face panel.
+ */
+public class CloseFaceEvent {
+}

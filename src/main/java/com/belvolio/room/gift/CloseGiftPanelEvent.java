@@ -1,0 +1,7 @@
+package com.belvolio.room.gift;
+
+/**
+ * Hides the gift panel.
+ */
+public class CloseGiftPanelEvent {
+}

@@ -1,0 +1,7 @@
+package com.belvolio.room.gift;
+
+/**
+ * Closes the room chat input.
+ */
+public class CloseInputEvent {
+}

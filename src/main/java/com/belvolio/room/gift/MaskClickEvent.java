@@ -1,0 +1,7 @@
+package com.belvolio.room.gift;
+
+/**
+ * Tap on the room mask: open panels (menu, music, notice, user card) close on it.
+ */
+public class MaskClickEvent {
+}

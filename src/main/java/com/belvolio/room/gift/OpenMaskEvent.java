@@ -1,0 +1,7 @@
+package com.belvolio.room.gift;
+
+/**
+ * Shows the room mask.
+ */
+public class OpenMaskEvent {
+}

@@ -1,0 +1,7 @@
+package com.belvolio.room.gift.model;
+
+/**
+ * Shows the room mask.
+ */
+public class OpenPopupSliceEvent {
+}

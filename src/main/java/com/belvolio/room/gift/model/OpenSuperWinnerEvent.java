@@ -1,0 +1,7 @@
+package com.belvolio.room.gift.model;
+
+/**
+ * Shows the panel that creates a winner game.
+ */
+public class OpenSuperWinnerEvent {
+}
