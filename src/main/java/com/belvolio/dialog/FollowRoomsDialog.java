@@ -194,13 +194,13 @@ public class FollowRoomsDialog extends CommonDialog {
         protected void convert(BaseViewHolder helper, RoomBean item) {
             ImageView viewById = helper.getView(R.id.iv_room);
             ImageUtil.displayStaticImage(mContext, viewById, UrlManager.getRealHeadPath(item.getRoomPicUrl()));
-            helper.a(R.id.tv_name, item.getRoomTitle());
-            helper.a(new int[]{R.id.follow_button});
+            helper.setText(R.id.tv_name, item.getRoomTitle());
+            helper.addOnClickListener(new int[]{R.id.follow_button});
             // The button background reflects only ids recorded through addFollowIfAbsent.
             if (!followedIds.contains(item.getRoomId())) {
-                helper.a(R.id.follow_button, R.drawable.bg_follow_room_enable);
+                helper.setBackgroundRes(R.id.follow_button, R.drawable.bg_follow_room_enable);
             } else {
-                helper.a(R.id.follow_button, R.drawable.bg_follow_room_disable);
+                helper.setBackgroundRes(R.id.follow_button, R.drawable.bg_follow_room_disable);
             }
         }
     }

@@ -11,7 +11,7 @@ import android.widget.ImageView;
 
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.constraintlayout.widget.a;
+import androidx.constraintlayout.widget.ConstraintSet;
 
 import com.lee.module_base.R;
 import com.lee.module_base.api.bean.room.RoomBean;
@@ -42,8 +42,8 @@ public class RandomRoomDialog extends CommonDialog {
     private ConstraintLayout matchPanel;
     private ConstraintLayout resultPanel;
 
-    private a startSet; // 开始样式
-    private a endSet; // 结束样式
+    private ConstraintSet startSet; // 开始样式
+    private ConstraintSet endSet; // 结束样式
 
     private Handler handler = new Handler();
 
@@ -78,11 +78,11 @@ public class RandomRoomDialog extends CommonDialog {
             }
         });
 
-        startSet = new a();
-        startSet.c(resultPanel);
+        startSet = new ConstraintSet();
+        startSet.clone(resultPanel);
 
-        endSet = new a();
-        endSet.a(getContext(), R.layout.item_random_room_result);
+        endSet = new ConstraintSet();
+        endSet.clone(getContext(), R.layout.item_random_room_result);
 
         // Load user's avatar
         String userBeanHeadPicUrl = UserManager.getInstance().getUserBean().getHeadPicUrl();
@@ -191,7 +191,7 @@ public class RandomRoomDialog extends CommonDialog {
         TransitionManager.beginDelayedTransition(resultPanel);
 
         // 更改布局参数
-        endSet.a(resultPanel);
+        endSet.applyTo(resultPanel);
 
     }
 

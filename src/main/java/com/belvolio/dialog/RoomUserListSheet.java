@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.belvolio.cache.PageStatusHelper;
 import com.belvolio.adapter.CompanyAdapter;
 import com.belvolio.widget.LoadMoreFooterView;
-import com.chad.library.a.a.b;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.lee.module_base.R;
 import com.lee.module_base.api.bean.room.CompanyBean;
 import com.lee.module_base.api.request.RoomListRequest;
@@ -27,8 +27,8 @@ import com.lee.module_base.base.request.exception.ApiException;
 import com.lee.module_base.utils.ScreenUtil;
 import com.lee.module_base.view.dialog.DialogBottomSpaceList;
 import com.opensource.svgaplayer.SVGAImageView;
-import com.scwang.smart.refresh.layout.a.f_2;
-import com.scwang.smart.refresh.layout.c.g_2;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -38,7 +38,7 @@ import java.util.List;
  * Bottom sheet listing users in rooms, filtered by sex. g() appends the next page; a() reloads
  * page 1 and calls refreshLayout.a() when done.
  */
-public class RoomUserListSheet extends BaseFullBottomSheetFragment implements g_2, b.l {
+public class RoomUserListSheet extends BaseFullBottomSheetFragment implements OnRefreshListener, BaseQuickAdapter.RequestLoadMoreListener {
     private RecyclerView roomList;
     private ImageView closeButton;
     private ImageView filterButton;
@@ -58,7 +58,7 @@ public class RoomUserListSheet extends BaseFullBottomSheetFragment implements g_
     private int sexFilter = 0;
 
     @Override
-    public void g() {
+    public void onLoadMoreRequested() {
         pageIndex++;
         RoomListRequest.getUserInRoom(pageIndex, sexFilter, new RequestCallback<List<CompanyBean>>() {
             @Override
@@ -146,9 +146,9 @@ public class RoomUserListSheet extends BaseFullBottomSheetFragment implements g_
                 showGenderDialog();
             }
         });
-        adapter.setOnItemClickListener(new b.j_2() {
+        adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
-            public void onItemClick(b adapter, View view, int position) {
+            public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 // The listener's adapter parameter shadows the field, so the item is read through
                 // the outer instance. A null item is ignored.
                 CompanyBean companyBean = RoomUserListSheet.this.adapter.getItem(position);
@@ -232,7 +232,7 @@ public class RoomUserListSheet extends BaseFullBottomSheetFragment implements g_
     }
 
     @Override
-    public void a(final f_2 refreshLayout) {
+    public void onRefresh(final RefreshLayout refreshLayout) {
         // Same as loadFirstPage but without the loading animation. refreshLayout.a() runs on both
         // success and error.
         pageIndex = 1;
@@ -250,12 +250,12 @@ public class RoomUserListSheet extends BaseFullBottomSheetFragment implements g_
                         adapter.loadMoreEnd();
                     }
                 }
-                refreshLayout.a();
+                refreshLayout.finishRefresh();
             }
 
             @Override
             public void onError(ApiException e) {
-                refreshLayout.a();
+                refreshLayout.finishRefresh();
             }
         });
     }

@@ -42,7 +42,7 @@ public class SvgaUtils {
         try {
             SVGAParser parser = new SVGAParser(svgaImageView.getContext());
             // A malformed URL is only printed, with no playback and no callback.
-            parser.a(new URL(url), new SVGAParser.ParseCompletion() {
+            parser.decodeFromURL(new URL(url), new SVGAParser.ParseCompletion() {
                 @Override
                 public void onComplete(SVGAVideoEntity videoItem) {
                     LogUtils.iTag("SVGAUtils_","HTTP_SVGA_SUCCESS");
@@ -78,7 +78,7 @@ public class SvgaUtils {
             try {
                 FileInputStream inputStream = new FileInputStream(file);
                 SVGAParser parser = new SVGAParser(svgaImageView.getContext());
-                parser.a(inputStream,"",new SVGAParser.ParseCompletion(){
+                parser.decodeFromInputStream(inputStream,"",new SVGAParser.ParseCompletion(){
 
                     // A cached file whose load reports onError is deleted and fetched again, so
                     // later calls do not keep reading the same copy.
@@ -134,7 +134,7 @@ public class SvgaUtils {
             try {
                 FileInputStream inputStream = new FileInputStream(file);
                 SVGAParser parser = new SVGAParser(svgaImageView.getContext());
-                parser.a(inputStream,"",new SVGAParser.ParseCompletion(){
+                parser.decodeFromInputStream(inputStream,"",new SVGAParser.ParseCompletion(){
 
                     @Override
                     public void onError() {
@@ -185,7 +185,7 @@ public class SvgaUtils {
             try {
                 FileInputStream inputStream = new FileInputStream(file);
                 SVGAParser parser = new SVGAParser(svgaImageView.getContext());
-                parser.a(inputStream,"",new SVGAParser.ParseCompletion(){
+                parser.decodeFromInputStream(inputStream,"",new SVGAParser.ParseCompletion(){
 
                     // Here a failing file is only deleted, not refetched. The next call then
                     // misses the cache and downloads it.
@@ -233,7 +233,7 @@ public class SvgaUtils {
         }
         try {
             SVGAParser parser = new SVGAParser(svgaImageView.getContext());
-            parser.a(new URL(url), new SVGAParser.ParseCompletion() {
+            parser.decodeFromURL(new URL(url), new SVGAParser.ParseCompletion() {
                 @Override
                 public void onError() {
                     LogUtils.iTag("SVGAUtils_","HTTP_SVGA加载失败");
@@ -265,7 +265,7 @@ public class SvgaUtils {
         try {
             FileInputStream inputStream = new FileInputStream(file);
             SVGAParser parser = new SVGAParser(svgaImageView.getContext());
-            parser.a(inputStream,"",new SVGAParser.ParseCompletion(){
+            parser.decodeFromInputStream(inputStream,"",new SVGAParser.ParseCompletion(){
 
                 @Override
                 public void onError() {
@@ -313,7 +313,7 @@ public class SvgaUtils {
             try {
                 FileInputStream inputStream = new FileInputStream(file);
                 SVGAParser parser = new SVGAParser(svgaImageView.getContext());
-                parser.a(inputStream,"",new SVGAParser.ParseCompletion(){
+                parser.decodeFromInputStream(inputStream,"",new SVGAParser.ParseCompletion(){
 
                     @Override
                     public void onError() {
@@ -374,7 +374,7 @@ public class SvgaUtils {
             try {
                 FileInputStream inputStream = new FileInputStream(file);
                 SVGAParser parser = new SVGAParser(svgaImageView.getContext());
-                parser.a(inputStream,"",new SVGAParser.ParseCompletion(){
+                parser.decodeFromInputStream(inputStream,"",new SVGAParser.ParseCompletion(){
 
                     @Override
                     public void onError() {
@@ -421,7 +421,7 @@ public class SvgaUtils {
         }
         try {
             SVGAParser parser = new SVGAParser(svgaImageView.getContext());
-            parser.b(name, new SVGAParser.ParseCompletion() {
+            parser.decodeFromAssets(name, new SVGAParser.ParseCompletion() {
                 @Override
                 public void onComplete(SVGAVideoEntity videoItem) {
                     LogUtils.iTag("SVGAUtils_","Asset_SVGA_SUCCESS");

@@ -76,10 +76,10 @@ public class GiftListFragment extends BaseMVVMFragment<GiftPackageViewModel> {
 
     private void observeGifts() {
         if (normal) {
-            mViewModel.giftItems.a(this, list -> adapter.setNewData(list));
+            mViewModel.giftItems.observe(this, list -> adapter.setNewData(list));
         } else {
-            mViewModel.luckyBagItems.a(this, list -> adapter.setNewData(list));
-            mViewModel.leftoverInfo.a(this, bean -> {
+            mViewModel.luckyBagItems.observe(this, list -> adapter.setNewData(list));
+            mViewModel.leftoverInfo.observe(this, bean -> {
                 // Once nothing is left to send, the lucky-bag list is reloaded. For example, total
                 // 10 and sent 10 gives 0.
                 if (bean != null && bean.getTotalNumber() - bean.getSendNumber() <= 0) {
@@ -87,7 +87,7 @@ public class GiftListFragment extends BaseMVVMFragment<GiftPackageViewModel> {
                 }
             });
         }
-        mViewModel.selectedGift.a(this, bean -> {
+        mViewModel.selectedGift.observe(this, bean -> {
             if (bean != null) {
                 // Type 0 highlights the gift here. A selection of another type with a non-zero id
                 // clears the highlight, so only one list shows a selected gift.
@@ -136,11 +136,11 @@ public class GiftListFragment extends BaseMVVMFragment<GiftPackageViewModel> {
 
         @Override
         protected void convert(BaseViewHolder holder, GiftItemBean item) {
-            ImageView ivType = holder.a(R.id.iv_type);
-            ImageView ivLogo = holder.a(R.id.iv_logo);
-            View viewNew = holder.a(R.id.tv_new);
-            View selectedBg = holder.a(R.id.iv_bg);
-            ImageView svgaTag = holder.a(R.id.iv_svga);
+            ImageView ivType = holder.getView(R.id.iv_type);
+            ImageView ivLogo = holder.getView(R.id.iv_logo);
+            View viewNew = holder.getView(R.id.tv_new);
+            View selectedBg = holder.getView(R.id.iv_bg);
+            ImageView svgaTag = holder.getView(R.id.iv_svga);
             // A null item leaves the recycled row showing its previous content.
             if (item == null) {
                 return;
@@ -179,15 +179,15 @@ public class GiftListFragment extends BaseMVVMFragment<GiftPackageViewModel> {
 
             // tv_tip receives a resource only when a tag matched.
             if (tagRes != 0) {
-                holder.b(R.id.tv_tip, tagRes);
+                holder.setImageResource(R.id.tv_tip, tagRes);
             }
             ImageUtil.displayStaticImage(mContext, ivLogo, UrlManager.getRealHeadPath(item.getImage()));
-            holder.a(R.id.tv_name, item.getGiftName());
-            holder.a(R.id.tv_price, String.valueOf(item.getPrice()));
-            holder.b(R.id.tv_tip, tagRes != 0);
+            holder.setText(R.id.tv_name, item.getGiftName());
+            holder.setText(R.id.tv_price, String.valueOf(item.getPrice()));
+            holder.setGone(R.id.tv_tip, tagRes != 0);
             //处理描述
-            holder.b(R.id.tv_desc, !TextUtils.isEmpty(item.getDesc()));
-            holder.a(R.id.tv_desc, item.getDesc());
+            holder.setGone(R.id.tv_desc, !TextUtils.isEmpty(item.getDesc()));
+            holder.setText(R.id.tv_desc, item.getDesc());
             //显示svga
             String svgaPath = item.getResource();
             int tagSrc = 0;

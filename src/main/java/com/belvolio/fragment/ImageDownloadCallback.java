@@ -5,16 +5,16 @@ import android.graphics.Bitmap;
 import com.lee.module_base.base.glide.ImageLoad;
 import com.lee.module_base.utils.ImageUtil;
 
-import f.a.n;
+import io.reactivex.ObservableEmitter;
 
 /**
  * A failed download reaches emitter.onError with null. A successful one emits the bytes from
  * compressBitmap(result, 32) through onNext.
  */
 class ImageDownloadCallback implements ImageLoad.OnDownloadOkListener {
-    final n emitter;
+    final ObservableEmitter emitter;
 
-    ImageDownloadCallback(InviteFragment inviteFragment, n emitter) {
+    ImageDownloadCallback(InviteFragment inviteFragment, ObservableEmitter emitter) {
         this.emitter = emitter;
     }
 

@@ -17,8 +17,8 @@ import com.belvolio.widget.LevelView;
 import com.belvolio.widget.NikeNameTextView;
 import com.belvolio.widget.SexAgeView;
 import com.belvolio.widget.UserHeadImage;
-import com.chad.library.a.a.b;
-import com.chad.library.a.a.d_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 import com.lee.module_base.api.bean.friend.FriendInfoBean;
 import com.lee.module_base.api.bean.room.RoomInfoBean;
 import com.lee.module_base.api.bean.user.DressUpBean;
@@ -58,8 +58,8 @@ public class InviteFragment extends BaseLazyVMFragment<SimpleViewModel, Fragment
         binding.recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         inviteAdapter = new InviteAdapter(R.layout.item_invte_friends);
         binding.recyclerView.setAdapter(inviteAdapter);
-        binding.refreshLayout.f(false);
-        binding.refreshLayout.a(false);
+        binding.refreshLayout.setEnableRefresh(false);
+        binding.refreshLayout.setEnableLoadMore(false);
         inviteAdapter.setOnItemChildClickListener((adapter, view1, position) -> {
             FriendInfoBean item = inviteAdapter.getItem(position);
             if (item == null) {
@@ -127,7 +127,7 @@ public class InviteFragment extends BaseLazyVMFragment<SimpleViewModel, Fragment
             String shareUrl = urlString + 1;
             // WeChat takes the room picture as bytes, so the share waits until the download
             // finishes.
-            f.a.l.<byte[]>create(emitter -> ImageUtil.downloadImage(getContext(), UrlManager.getRealHeadPath(roomInfoBean.getRoomPicUrl()), new ImageDownloadCallback(this,emitter))).subscribeOn(f.a.e0.a.b()).observeOn(f.a.x.b.a.a()).subscribe(bytes -> {
+            io.reactivex.Observable.<byte[]>create(emitter -> ImageUtil.downloadImage(getContext(), UrlManager.getRealHeadPath(roomInfoBean.getRoomPicUrl()), new ImageDownloadCallback(this,emitter))).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(bytes -> {
                 // A result that arrives after isFinish() returns true is dropped, so no dialog or
                 // share starts from a finished screen.
                 if (isFinish()) {
@@ -199,7 +199,7 @@ public class InviteFragment extends BaseLazyVMFragment<SimpleViewModel, Fragment
      * Invited ids live only as long as this adapter, so a new adapter starts with every friend
      * shown as invitable again.
      */
-    static class InviteAdapter extends b<FriendInfoBean, d_2> {
+    static class InviteAdapter extends BaseQuickAdapter<FriendInfoBean, BaseViewHolder> {
 
         private List<Long> invitedUserIds = new ArrayList<>();
 
@@ -208,19 +208,19 @@ public class InviteFragment extends BaseLazyVMFragment<SimpleViewModel, Fragment
         }
 
         @Override
-        protected void convert(d_2 helper, FriendInfoBean item) {
-            helper.a(R.id.tv_name, item.getName());
-            helper.a(new int[]{R.id.invite_btn});
-            helper.a(new int[]{R.id.head_image});
+        protected void convert(BaseViewHolder helper, FriendInfoBean item) {
+            helper.setText(R.id.tv_name, item.getName());
+            helper.addOnClickListener(new int[]{R.id.invite_btn});
+            helper.addOnClickListener(new int[]{R.id.head_image});
             // The label follows invitedUserIds, so a row that is rebound later still shows
             // "invited".
-            helper.a(R.id.invite_btn, !invitedUserIds.contains(item.getFriendUserId()));
-            helper.c(R.id.invite_btn, invitedUserIds.contains(item.getFriendUserId()) ? com.lee.module_base.R.string.invited : com.lee.module_base.R.string.invite);
-            SexAgeView sexAgeView = helper.a(R.id.age_tv);
+            helper.setChecked(R.id.invite_btn, !invitedUserIds.contains(item.getFriendUserId()));
+            helper.setText(R.id.invite_btn, invitedUserIds.contains(item.getFriendUserId()) ? com.lee.module_base.R.string.invited : com.lee.module_base.R.string.invite);
+            SexAgeView sexAgeView = helper.getView(R.id.age_tv);
             sexAgeView.bindAgeSex(item.getBirthday(),item.getSex());
-            UserHeadImage userHeadImage = helper.a(R.id.head_image);
-            NikeNameTextView nameTv = helper.a(R.id.tv_name);
-            BadgeView badgeView = helper.a(R.id.badge);
+            UserHeadImage userHeadImage = helper.getView(R.id.head_image);
+            NikeNameTextView nameTv = helper.getView(R.id.tv_name);
+            BadgeView badgeView = helper.getView(R.id.badge);
             //头像、昵称、挂件
             DressUpBean dressUpBean = item.getDressBean();
 
@@ -233,7 +233,7 @@ public class InviteFragment extends BaseLazyVMFragment<SimpleViewModel, Fragment
             userHeadImage.setHeadData(dressUpBean);
             nameTv.setDressBean(dressUpBean);
             badgeView.bindBadge(dressUpBean,false);
-            LevelView level = helper.a(R.id.level_tv);
+            LevelView level = helper.getView(R.id.level_tv);
             LevelInfoBean levelInfoBean = item.getLevelInfoBean();
             // A friend with no level info is shown at level 1.
             if(levelInfoBean==null){
@@ -243,19 +243,19 @@ public class InviteFragment extends BaseLazyVMFragment<SimpleViewModel, Fragment
             level.setLevel(levelInfoBean.getLevel());
 
             //最近登录时间
-            helper.a(R.id.tv_time,  DateTimeUtils.onlineColor(item.getLastUpdateTime()));
+            helper.setText(R.id.tv_time,  DateTimeUtils.onlineColor(item.getLastUpdateTime()));
             RichAndCharmBean richAndCharmBean = item.getRichesAndCharm();
             if(richAndCharmBean!=null){
                 //设置富贵背景
-                helper.b(R.id.user_rich_level_iv, RichCharmLevels.getInstance().getRichLevelBackgroundId(richAndCharmBean.getRichesLevel()));
+                helper.setImageResource(R.id.user_rich_level_iv, RichCharmLevels.getInstance().getRichLevelBackgroundId(richAndCharmBean.getRichesLevel()));
                 //设置魅力等级
-                helper.b(R.id.fascination_level_iv,RichCharmLevels.getInstance().getCharmLevelBackgroundId(richAndCharmBean.getCharmLevel()));
+                helper.setImageResource(R.id.fascination_level_iv,RichCharmLevels.getInstance().getCharmLevelBackgroundId(richAndCharmBean.getCharmLevel()));
             }
 
             boolean validLevel = NobleResources.isValidLevel(item.getNobleType());
-            helper.b(R.id.vip_level_iv,validLevel);
+            helper.setGone(R.id.vip_level_iv,validLevel);
             if(validLevel){
-                helper.b(R.id.vip_level_iv,NobleResources.getLevelTagId(item.getNobleType()));
+                helper.setImageResource(R.id.vip_level_iv,NobleResources.getLevelTagId(item.getNobleType()));
             }
 
 

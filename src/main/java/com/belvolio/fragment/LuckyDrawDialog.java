@@ -20,8 +20,8 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.m;
-import androidx.fragment.app.p;
+import androidx.fragment.app.FragmentPagerAdapter;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.lifecycle.Observer;
 import androidx.viewpager.widget.ViewPager;
 
@@ -60,7 +60,7 @@ import net.lucode.hackware.magicindicator.buildins.commonnavigator.indicators.Li
 
 import org.greenrobot.eventbus.EventBus;
 
-import f.a.z.f_2;
+import io.reactivex.functions.Consumer;
 
 /**
  * 幸运抽奖
@@ -126,11 +126,11 @@ public class LuckyDrawDialog extends BaseDialogFragment<LuckyViewModel> {
                 closeDialog();
             }
         });
-        RxViewUtils.setOnClickListeners(rechargeLayout, new f_2<View>() {
+        RxViewUtils.setOnClickListeners(rechargeLayout, new Consumer<View>() {
             @Override
             public void accept(View view) throws Exception {
                 showRechargePanel();
-                mViewModel.playSuccess.b(false);
+                mViewModel.playSuccess.setValue(false);
             }
         });
         panelLayout.setOnClickListener(new View.OnClickListener() {
@@ -243,7 +243,7 @@ public class LuckyDrawDialog extends BaseDialogFragment<LuckyViewModel> {
     public void onDestroy() {
         super.onDestroy();
         // The errorCode observer skips null, so this value never opens a dialog or toast.
-        mViewModel.errorCode.b(null);
+        mViewModel.errorCode.setValue(null);
     }
 
     @Override
@@ -258,7 +258,7 @@ public class LuckyDrawDialog extends BaseDialogFragment<LuckyViewModel> {
      * 监听所有livedata变化
      */
     private void observeLiveData() {
-        UserManager.getInstance().nobleLevelLiveData.a(this, new Observer<Integer>() {
+        UserManager.getInstance().nobleLevelLiveData.observe(this, new Observer<Integer>() {
             @Override
             public void onChanged(Integer level) {
                 LogUtils.i("抽奖", " level = " + level);
@@ -270,7 +270,7 @@ public class LuckyDrawDialog extends BaseDialogFragment<LuckyViewModel> {
                 }
             }
         });
-        mViewModel.noticeStatus.a(this, new Observer<Boolean>() {
+        mViewModel.noticeStatus.observe(this, new Observer<Boolean>() {
             @Override
             public void onChanged(Boolean hasNotice) {
                 bonusChecked = hasNotice;
@@ -279,7 +279,7 @@ public class LuckyDrawDialog extends BaseDialogFragment<LuckyViewModel> {
                 bonusCheckBox.setChecked(!hasNotice);
             }
         });
-        mViewModel.noticeUpdated.a(this, new Observer<Boolean>() {
+        mViewModel.noticeUpdated.observe(this, new Observer<Boolean>() {
             @Override
             public void onChanged(Boolean status) {
                 // Each confirmed update flips both values together, so the checkbox stays the
@@ -295,7 +295,7 @@ public class LuckyDrawDialog extends BaseDialogFragment<LuckyViewModel> {
                 }
             }
         });
-        mViewModel.newHistory.a(this, new Observer<List<LuckyNewHistoryBean>>() {
+        mViewModel.newHistory.observe(this, new Observer<List<LuckyNewHistoryBean>>() {
             @Override
             public void onChanged(List<LuckyNewHistoryBean> luckyNewHistoryBeans) {
                 if (luckyNewHistoryBeans != null && !luckyNewHistoryBeans.isEmpty()) {
@@ -305,18 +305,18 @@ public class LuckyDrawDialog extends BaseDialogFragment<LuckyViewModel> {
                         // The format takes the user name first, then the goods name.
                         messages.add(String.format(format, bean.getUserName(), bean.getGoodsName()));
                     }
-                    marqueeView.a(messages);
+                    marqueeView.startWithList(messages);
                 }
             }
         });
-        UserManager.getInstance().goldNumLiveData.a(this, new Observer<Integer>() {
+        UserManager.getInstance().goldNumLiveData.observe(this, new Observer<Integer>() {
             // The value received here is the gold amount, despite the parameter name.
             @Override
             public void onChanged(Integer noble) {
                 goldText.setText(String.valueOf(noble));
             }
         });
-        mViewModel.errorCode.a(this, new Observer<Integer>() {
+        mViewModel.errorCode.observe(this, new Observer<Integer>() {
             @Override
             public void onChanged(Integer code) {
                 if (code != null) {
@@ -339,7 +339,7 @@ public class LuckyDrawDialog extends BaseDialogFragment<LuckyViewModel> {
                 }
             }
         });
-        mViewModel.playSuccess.a(LuckyDrawDialog.this, new Observer<Boolean>() {
+        mViewModel.playSuccess.observe(LuckyDrawDialog.this, new Observer<Boolean>() {
             @Override
             public void onChanged(Boolean success) {
                 if (success)
@@ -425,7 +425,7 @@ public class LuckyDrawDialog extends BaseDialogFragment<LuckyViewModel> {
                 }
                 // The newHistory observer ignores null and empty lists, so the marquee keeps its
                 // current entries until history for the new tab arrives.
-                mViewModel.newHistory.b(null);
+                mViewModel.newHistory.setValue(null);
                 mViewModel.loadNewHistory(turntableType);
 
             }
@@ -447,7 +447,7 @@ public class LuckyDrawDialog extends BaseDialogFragment<LuckyViewModel> {
         pages.add(LuckyPoolAltFragment.newInstance());
         // The adapter returns the same instances held in pages, so both pools keep their fragment
         // objects while the dialog lives.
-        viewPager.setAdapter(new m(getChildFragmentManager()) {
+        viewPager.setAdapter(new FragmentPagerAdapter(getChildFragmentManager()) {
             @Override
             public int getCount() {
                 return pages.size();
@@ -485,9 +485,9 @@ public class LuckyDrawDialog extends BaseDialogFragment<LuckyViewModel> {
         // The fragment is added to fl_content only once. Later openings reuse it while it is still
         // attached.
         if (!rechargePanel.isAdded()) {
-            p transaction = getChildFragmentManager().b();
-            transaction.b(R.id.fl_content, rechargePanel);
-            transaction.b();
+            FragmentTransaction transaction = getChildFragmentManager().beginTransaction();
+            transaction.replace(R.id.fl_content, rechargePanel);
+            transaction.commitAllowingStateLoss();
         }
         // Set before the animation starts so the back key is intercepted for the whole slide-in.
         panelShown = true;

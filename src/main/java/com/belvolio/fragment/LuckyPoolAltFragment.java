@@ -187,7 +187,7 @@ public class LuckyPoolAltFragment extends BaseMVVMFragment<LuckyViewModel> {
                 resultDialog.show();
                 adapter.setSelectedPosition(wheelIndices[attrIndex]);
                 spinning = false;
-                mViewModel.specialResult.b((RoomLuckyResultBean) null);
+                mViewModel.specialResult.setValue((RoomLuckyResultBean) null);
             }
         }
     }
@@ -223,8 +223,8 @@ public class LuckyPoolAltFragment extends BaseMVVMFragment<LuckyViewModel> {
         if (spinHandler != null) {
             spinHandler.removeCallbacksAndMessages(null);
         }
-        mViewModel.specialResult.b((RoomLuckyResultBean) null);
-        mViewModel.specialResults.b((List<LuckyResultBean>) null);
+        mViewModel.specialResult.setValue((RoomLuckyResultBean) null);
+        mViewModel.specialResults.setValue((List<LuckyResultBean>) null);
     }
 
     @Override
@@ -247,7 +247,7 @@ public class LuckyPoolAltFragment extends BaseMVVMFragment<LuckyViewModel> {
     }
 
     private void loadLuckyPool() {
-        mViewModel.getLuckyPool(6);
+        mViewModel.loadLuckyPool(6);
     }
 
     private void requestDraw() {
@@ -323,7 +323,7 @@ public class LuckyPoolAltFragment extends BaseMVVMFragment<LuckyViewModel> {
             if (step >= slots.length) {
                 reset();
                 resultDialog.show();
-                mViewModel.specialResult.b((RoomLuckyResultBean) null);
+                mViewModel.specialResult.setValue((RoomLuckyResultBean) null);
                 return;
             }
             // The delay computed above belongs to the cell highlighted here.
@@ -389,7 +389,7 @@ public class LuckyPoolAltFragment extends BaseMVVMFragment<LuckyViewModel> {
     }
 
     private void observeViewModel() {
-        mViewModel.specialPool.a(this, new Observer<RoomLuckyPoolBean>() {
+        mViewModel.specialPool.observe(this, new Observer<RoomLuckyPoolBean>() {
             @Override
             public void onChanged(RoomLuckyPoolBean bean) {
                 if (bean == null) return;
@@ -410,7 +410,7 @@ public class LuckyPoolAltFragment extends BaseMVVMFragment<LuckyViewModel> {
             }
         });
 
-        mViewModel.specialResult.a(this, new Observer<RoomLuckyResultBean>() {
+        mViewModel.specialResult.observe(this, new Observer<RoomLuckyResultBean>() {
             @Override
             public void onChanged(RoomLuckyResultBean bean) {
                 // A null result releases the click lock without showing anything.
@@ -423,7 +423,7 @@ public class LuckyPoolAltFragment extends BaseMVVMFragment<LuckyViewModel> {
             }
         });
 
-        mViewModel.specialResults.a(this, new Observer<List<LuckyResultBean>>() {
+        mViewModel.specialResults.observe(this, new Observer<List<LuckyResultBean>>() {
             @Override
             public void onChanged(List<LuckyResultBean> bean) {
                 if (pool != null) {

@@ -185,7 +185,7 @@ public class LuckyPoolFragment extends BaseMVVMFragment<LuckyViewModel> {
                 resultDialog.show();
                 adapter.setSelectedPosition(wheelIndices[attrIndex]);
                 spinning = false;
-                mViewModel.normalResult.b((RoomLuckyResultBean) null);
+                mViewModel.normalResult.setValue((RoomLuckyResultBean) null);
             }
         }
     }
@@ -222,8 +222,8 @@ public class LuckyPoolFragment extends BaseMVVMFragment<LuckyViewModel> {
         if (spinHandler != null) {
             spinHandler.removeCallbacksAndMessages(null);
         }
-        mViewModel.normalResult.b((RoomLuckyResultBean) null);
-        mViewModel.normalResults.b((List<LuckyResultBean>) null);
+        mViewModel.normalResult.setValue((RoomLuckyResultBean) null);
+        mViewModel.normalResults.setValue((List<LuckyResultBean>) null);
     }
 
     @Override
@@ -246,7 +246,7 @@ public class LuckyPoolFragment extends BaseMVVMFragment<LuckyViewModel> {
     }
 
     private void loadLuckyPool() {
-        mViewModel.getLuckyPool(0);
+        mViewModel.loadLuckyPool(0);
     }
 
     private void requestDraw() {
@@ -322,7 +322,7 @@ public class LuckyPoolFragment extends BaseMVVMFragment<LuckyViewModel> {
             if (step >= slots.length) {
                 reset();
                 resultDialog.show();
-                mViewModel.normalResult.b((RoomLuckyResultBean) null);
+                mViewModel.normalResult.setValue((RoomLuckyResultBean) null);
                 return;
             }
             // The delay computed above belongs to the cell highlighted here.
@@ -388,7 +388,7 @@ public class LuckyPoolFragment extends BaseMVVMFragment<LuckyViewModel> {
     }
 
     private void observeViewModel() {
-        mViewModel.normalPool.a(this, new Observer<RoomLuckyPoolBean>() {
+        mViewModel.normalPool.observe(this, new Observer<RoomLuckyPoolBean>() {
             @Override
             public void onChanged(RoomLuckyPoolBean bean) {
                 if (bean == null) return;
@@ -409,7 +409,7 @@ public class LuckyPoolFragment extends BaseMVVMFragment<LuckyViewModel> {
             }
         });
 
-        mViewModel.normalResult.a(this, new Observer<RoomLuckyResultBean>() {
+        mViewModel.normalResult.observe(this, new Observer<RoomLuckyResultBean>() {
             @Override
             public void onChanged(RoomLuckyResultBean bean) {
                 // A null result releases the click lock without showing anything.
@@ -422,7 +422,7 @@ public class LuckyPoolFragment extends BaseMVVMFragment<LuckyViewModel> {
             }
         });
 
-        mViewModel.normalResults.a(this, new Observer<List<LuckyResultBean>>() {
+        mViewModel.normalResults.observe(this, new Observer<List<LuckyResultBean>>() {
             @Override
             public void onChanged(List<LuckyResultBean> bean) {
                 if (pool != null) {

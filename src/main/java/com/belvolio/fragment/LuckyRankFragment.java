@@ -42,13 +42,13 @@ public class LuckyRankFragment extends BaseLazyFragment2<LuckyViewModel, Fragmen
 
     @Override
     protected void onFirstVisible() {
-        mViewModel.normalRank.a(this, new Observer<List<RoomLuckyRankBean>>(){
+        mViewModel.normalRank.observe(this, new Observer<List<RoomLuckyRankBean>>(){
             @Override
             public void onChanged(List<RoomLuckyRankBean> list) {
                 rankAdapter.setNewData(list);
             }
         });
-        mViewModel.specialRank.a(this, new Observer<List<RoomLuckyRankBean>>() {
+        mViewModel.specialRank.observe(this, new Observer<List<RoomLuckyRankBean>>() {
             @Override
             public void onChanged(List<RoomLuckyRankBean> list) {
                 // A null or empty special rank leaves the top card as it was.

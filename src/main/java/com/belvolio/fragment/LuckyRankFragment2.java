@@ -42,7 +42,7 @@ public class LuckyRankFragment2 extends BaseLazyFragment2<LuckyViewModel, Fragme
     protected void onFirstVisible() {
         // Any non-null RankBean replaces the whole list. A null value leaves the current list as
         // it is.
-        mViewModel.rankData.observe(this, new Observer<RankBean>() {
+        mViewModel.normalRankInfo.observe(this, new Observer<RankBean>() {
             @Override
             public void onChanged(RankBean rankBean) {
                 if (rankBean != null) {
@@ -51,7 +51,7 @@ public class LuckyRankFragment2 extends BaseLazyFragment2<LuckyViewModel, Fragme
             }
         });
         // Only the first entry of this feed is shown, and only when its list is non-empty.
-        mViewModel.topRankData.observe(this, new Observer<RankBean>() {
+        mViewModel.specialRankInfo.observe(this, new Observer<RankBean>() {
             @Override
             public void onChanged(RankBean rankBean) {
                 if (rankBean != null && rankBean.getRanks() != null && rankBean.getRanks().size() > 0) {

@@ -145,16 +145,16 @@ public class NobleBackgroundFragment extends BaseMVVMFragment<ThemeShopViewModel
             // A validity of 0 days means a permanent background and gets the forever badge and
             // text. Otherwise the day count fills the day format string; for example, 30 is
             // inserted as 30.
-            helper.a(R.id.time, day == 0 ? R.drawable.bg_time_forever : R.drawable.bg_time);
-            helper.a(R.id.time, day == 0 ? AppUtils.getString(R.string.forever) : String.format(Locale.US, AppUtils.getString(R.string.day), day));
-            helper.a(R.id.price, String.valueOf(price));
-            helper.a(new int[]{R.id.purchase});
-            helper.a(new int[]{R.id.videoImage});
-            helper.a(new int[]{R.id.image});
-            ImageView backImage = helper.a(R.id.image);
+            helper.setBackgroundRes(R.id.time, day == 0 ? R.drawable.bg_time_forever : R.drawable.bg_time);
+            helper.setText(R.id.time, day == 0 ? AppUtils.getString(R.string.forever) : String.format(Locale.US, AppUtils.getString(R.string.day), day));
+            helper.setText(R.id.price, String.valueOf(price));
+            helper.addOnClickListener(new int[]{R.id.purchase});
+            helper.addOnClickListener(new int[]{R.id.videoImage});
+            helper.addOnClickListener(new int[]{R.id.image});
+            ImageView backImage = helper.getView(R.id.image);
             ImageUtil.displayStaticImage(backImage, UrlManager.getRealHeadPath(image), com.lee.module_base.R.drawable.bg_default_1_2);
-            ImageView nobleLevel = helper.a(R.id.nobleLevel);
-            TextView nobleLevelNum = helper.a(R.id.nobleLevelNum);
+            ImageView nobleLevel = helper.getView(R.id.nobleLevel);
+            TextView nobleLevelNum = helper.getView(R.id.nobleLevelNum);
             // Badge visibility uses the same "above 3" threshold as the purchase check in the
             // fragment.
             if (this.nobleLevel > 3) {

@@ -36,8 +36,8 @@ public class PackageGiftFragment extends BaseMVVMFragment<GiftPackageViewModel> 
     }
 
     private void observeData() {
-        mViewModel.packageList.a(this, list -> adapter.setNewData(list));
-        mViewModel.selectedGift.a(this, bean -> {
+        mViewModel.packageList.observe(this, list -> adapter.setNewData(list));
+        mViewModel.selectedGift.observe(this, bean -> {
             if (bean != null) {
                 // Type 2 marks a selection from this grid. A selection of another type with a
                 // non-zero id clears the highlight here.
@@ -108,10 +108,10 @@ public class PackageGiftFragment extends BaseMVVMFragment<GiftPackageViewModel> 
                 return;
             }
             GiftItemBean giftItemBean = item.giftItemBean;
-            ImageView ivType = holder.a(R.id.iv_type);
-            ImageView ivLogo = holder.a(R.id.iv_logo);
-            View selectedBg = holder.a(R.id.iv_bg);
-            View svgaTag = holder.a(R.id.iv_svga);
+            ImageView ivType = holder.getView(R.id.iv_type);
+            ImageView ivLogo = holder.getView(R.id.iv_logo);
+            View selectedBg = holder.getView(R.id.iv_bg);
+            View svgaTag = holder.getView(R.id.iv_svga);
             if (giftItemBean == null) {
                 return;
             }
@@ -131,17 +131,17 @@ public class PackageGiftFragment extends BaseMVVMFragment<GiftPackageViewModel> 
                 selectedBg.setBackgroundResource(R.drawable.icon_gift_bg);
                 ivLogo.clearAnimation();
             }
-            holder.a(R.id.tv_number, String.valueOf(item.haveNum));
-            holder.c(R.id.tv_number,true);
+            holder.setText(R.id.tv_number, String.valueOf(item.haveNum));
+            holder.setVisible(R.id.tv_number,true);
             ImageUtil.displayStaticImage(mContext, ivLogo, UrlManager.getRealHeadPath(giftItemBean.getImage()));
-            holder.a(R.id.tv_name, giftItemBean.getGiftName());
-            holder.a(R.id.tv_price, String.valueOf(giftItemBean.getPrice()));
+            holder.setText(R.id.tv_name, giftItemBean.getGiftName());
+            holder.setText(R.id.tv_price, String.valueOf(giftItemBean.getPrice()));
             // Here tv_tip depends only on a price of 500 or more, not on the tag table the gift
             // grid uses.
-            holder.b(R.id.tv_tip, giftItemBean.getPrice() >= 500);
+            holder.setGone(R.id.tv_tip, giftItemBean.getPrice() >= 500);
             //处理描述
-            holder.b(R.id.tv_desc, !TextUtils.isEmpty(giftItemBean.getDesc()));
-            holder.a(R.id.tv_desc, giftItemBean.getDesc());
+            holder.setGone(R.id.tv_desc, !TextUtils.isEmpty(giftItemBean.getDesc()));
+            holder.setText(R.id.tv_desc, giftItemBean.getDesc());
             String svgaPath = giftItemBean.getResource();
             // The svga marker needs a resource ending in "svga", and the match is case-sensitive.
             if (TextUtils.isEmpty(svgaPath)) {

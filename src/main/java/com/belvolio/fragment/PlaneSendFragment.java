@@ -81,7 +81,7 @@ public class PlaneSendFragment extends BaseLazyVMFragment<DatingPlaneViewModel, 
         binding.clickTextFirst.setOnClickListener(view -> dismiss());
         binding.textFirst.setText(String.valueOf(UserManager.getInstance().getGold()));
         // send cooldown countdown
-        DatingPlaneMessageManager.get().countTime.a(this, time -> {
+        DatingPlaneMessageManager.get().countTime.observe(this, time -> {
             if (time == null || time == 0) {
                 binding.clickTextSecond.setBackgroundResource(R.drawable.bg_btn_ltr_r5);
                 binding.clickTextSecond.setEnabled(true);
@@ -121,20 +121,20 @@ public class PlaneSendFragment extends BaseLazyVMFragment<DatingPlaneViewModel, 
         // Any response re-enables send, and a null cost stops there. On success the input is
         // cleared, the server cooldown is applied, the parent dialog closes and the gold balance
         // is narrowed to int.
-        mViewModel.planeCost.a(this, costBean -> {
+        mViewModel.planeCost.observe(this, costBean -> {
             binding.clickTextSecond.setEnabled(true);
             if (costBean == null) {
                 return;
             }
             binding.editText.setText("");
             ToastUtils.showShort(R.string.plant_sending);
-            DatingPlaneMessageManager.get().countTime.a(costBean.getCollingTime());
+            DatingPlaneMessageManager.get().countTime.postValue(costBean.getCollingTime());
             dismiss();
             UserManager.getInstance().setGoldNum((int) costBean.getBalanceCount());
         });
         // Code 70001 offers a recharge dialog instead of a toast. Codes 250001 to 250005 map to
         // toasts, and any other code shows nothing.
-        mViewModel.errorCode.a(this, code -> {
+        mViewModel.errorCode.observe(this, code -> {
             binding.clickTextSecond.setEnabled(true);
             String error = "";
             switch (code) {
@@ -177,7 +177,7 @@ public class PlaneSendFragment extends BaseLazyVMFragment<DatingPlaneViewModel, 
             // Send stays disabled until the planeCost or errorCode observer re-enables it, which
             // blocks duplicate sends while a request is pending.
             binding.clickTextSecond.setEnabled(false);
-            String roomId = AudioRoomManager.getInstance().getRoomId();
+            long roomId = AudioRoomManager.getInstance().getRoomId();
             mViewModel.sendDatingPlane(roomId, msg);
         });
 

@@ -75,7 +75,7 @@ public class SynthesisGiftDialog2 extends BaseDialogFragment<LuckyViewModel> {
 
         // Observer for the user's symbol list. A null or empty list shows zero owned against each
         // requirement and disables confirm.
-        UserManager.getInstance().symbols.a(this, new Observer<List<SymbolBean>>() {
+        UserManager.getInstance().symbols.observe(this, new Observer<List<SymbolBean>>() {
             @Override
             public void onChanged(List<SymbolBean> bags) {
                 if (null != bags && bags.size() > 0) {
@@ -91,7 +91,7 @@ public class SynthesisGiftDialog2 extends BaseDialogFragment<LuckyViewModel> {
         // Observer for synthesis success. False is ignored. True shows the preview with the
         // current name, image and amount, then reloads symbols so the owned counts reflect what
         // was spent.
-        mViewModel.synthesisSuccess.a(this, new Observer<Boolean>() {
+        mViewModel.synthesisSuccess.observe(this, new Observer<Boolean>() {
             @Override
             public void onChanged(Boolean aBoolean) {
 
@@ -199,7 +199,7 @@ public class SynthesisGiftDialog2 extends BaseDialogFragment<LuckyViewModel> {
     public void onDestroy() {
         super.onDestroy();
         LogUtils.i("onDestroy", "炼金小屋合成 执行了");
-        mViewModel.synthesisSuccess.b(false);
+        mViewModel.synthesisSuccess.setValue(false);
     }
 
     @Override

@@ -68,7 +68,7 @@ public class ThemeSelectFragment extends BaseMVVMFragment<ThemeShopViewModel> {
         // Without an activity none of the callbacks below are registered, so the list, the prompts
         // and the loading dialog never update.
         if (getActivity() != null) {
-            mViewModel.themeList.a(getActivity(), list -> {
+            mViewModel.themeList.observe(getActivity(), list -> {
                 // A purchase sets pendingPrompt, and the next non-empty list then offers once to
                 // apply its first entry. The flag is cleared before the dialog so later updates do
                 // not prompt again. An empty list leaves it set.
@@ -81,10 +81,10 @@ public class ThemeSelectFragment extends BaseMVVMFragment<ThemeShopViewModel> {
                 }
                 adapter.setNewData(list);
             });
-            mViewModel.purchaseSuccess.a(getActivity(), integer -> {
+            mViewModel.purchaseSuccess.observe(getActivity(), integer -> {
                 pendingPrompt = true;
             });
-            mViewModel.purchaseError.a(getActivity(), integer -> {
+            mViewModel.purchaseError.observe(getActivity(), integer -> {
                 // Error code 70001 opens the balance dialog, whose confirm button goes to the
                 // wallet. Every other code only shows a short toast.
                 if (70001 == integer) {
@@ -99,13 +99,13 @@ public class ThemeSelectFragment extends BaseMVVMFragment<ThemeShopViewModel> {
                 }
             });
             // Applying a theme sets the room background and then closes the host activity.
-            mViewModel.selectedTheme.a(getActivity(), bean -> {
+            mViewModel.selectedTheme.observe(getActivity(), bean -> {
                 AudioRoomManager.getInstance().setRoomBg(bean.getResourceUrl());
                 if (getActivity() != null) {
                     getActivity().finish();
                 }
             });
-            mViewModel.loadState.a(getActivity(), state -> {
+            mViewModel.loadState.observe(getActivity(), state -> {
                 if (getActivity() != null) {
                     // Only state 1 shows the shared loading dialog. Any other value dismisses it.
                     if (state == 1) {
@@ -162,7 +162,7 @@ public class ThemeSelectFragment extends BaseMVVMFragment<ThemeShopViewModel> {
                 } else {
                     text = String.format(Locale.US, mContext.getString(R.string.text_validity_day), String.valueOf(days));
                 }
-                holder.a(R.id.tv_validity, text);
+                holder.setText(R.id.tv_validity, text);
             } else {
                 // Whole days left, truncated. For example, 36 hours is 129,600,000 / 86,400,000 =
                 // 1, and an end time less than a day in the past gives 0.
@@ -173,21 +173,21 @@ public class ThemeSelectFragment extends BaseMVVMFragment<ThemeShopViewModel> {
                 } else {
                     text = String.format(Locale.US, mContext.getString(R.string.text_validity_day), restDays);
                 }
-                holder.a(R.id.tv_validity, text);
+                holder.setText(R.id.tv_validity, text);
             }
             // The tag icon follows validityDay only, even when the text above came from the end
             // time.
-            holder.a(R.id.tv_validity, days != 0 && days <= 5000 ? R.drawable.icon_tag_limit : R.drawable.icon_tag_forever);
+            holder.setBackgroundRes(R.id.tv_validity, days != 0 && days <= 5000 ? R.drawable.icon_tag_limit : R.drawable.icon_tag_forever);
             // bg_cl, bg_iv and tv_btn are the ids the fragment's child click switch handles.
-            holder.a(new int[]{R.id.bg_cl});
-            holder.c(R.id.ivUse, item.getState() == 2);
-            holder.a(new int[]{R.id.bg_iv});
+            holder.addOnClickListener(new int[]{R.id.bg_cl});
+            holder.setVisible(R.id.ivUse, item.getState() == 2);
+            holder.addOnClickListener(new int[]{R.id.bg_iv});
             // State 1 picks one text and colour pair for tv_btn, and any other state the second
             // pair. Only state 2 drives ivUse.
-            holder.c(R.id.tv_btn, item.getState() == 1 ? R.string.unloading : R.string.loading);
-            holder.d(R.id.tv_btn, Color.parseColor(item.getState() == 1 ? "#27C2BF" : "#E067E3"));
-            holder.a(new int[]{R.id.tv_btn});
-            ImageView ivBg = holder.a(R.id.bg_iv);
+            holder.setText(R.id.tv_btn, item.getState() == 1 ? R.string.unloading : R.string.loading);
+            holder.setTextColor(R.id.tv_btn, Color.parseColor(item.getState() == 1 ? "#27C2BF" : "#E067E3"));
+            holder.addOnClickListener(new int[]{R.id.tv_btn});
+            ImageView ivBg = holder.getView(R.id.bg_iv);
             ImageUtil.displayStaticImage(mContext, ivBg, UrlManager.getRealHeadPath(path), 0);
         }
     }

@@ -141,7 +141,7 @@ public class GiftPanelFragment extends Fragment {
         // Keeps every page alive so grid adapters never rebind when swiped. With one page this
         // passes 0, and with none it passes -1.
         pager.setOffscreenPageLimit(pages.size() - 1);
-        pager.setOnPageChangeListener(new ViewPager.i_2() {
+        pager.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             // Remembers the previous page so the indicator can animate from it to the newly
             // selected one.
             int lastPage = 0;

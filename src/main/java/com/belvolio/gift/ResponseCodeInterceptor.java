@@ -17,39 +17,39 @@ import com.lee.module_base.utils.DateTimeUtils;
 import com.lee.module_base.utils.GsonUtil;
 import com.lee.module_base.utils.ToastUtils;
 
-import h.d0;
-import h.e0;
-import h.w;
-import h.x;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
+import okhttp3.Interceptor;
+import okhttp3.MediaType;
 
-import i.e_2;
-import i.g_2;
+import okio.Buffer;
+import okio.BufferedSource;
 
 import java.io.IOException;
 import java.nio.charset.Charset;
 
-public class ResponseCodeInterceptor implements w {
+public class ResponseCodeInterceptor implements Interceptor {
     private Handler handler = new Handler();
 
     @Override
-    public d0 intercept(w.a chain) throws IOException {
+    public Response intercept(Interceptor.Chain chain) throws IOException {
         // Every response is returned unchanged. The code checks below only trigger side effects.
-        d0 originalResponse = chain.a(chain.S());
-        e0 responseBody = originalResponse.a();
-        long contentLength = responseBody.d();
-        g_2 source = responseBody.p();
-        source.b(Long.MAX_VALUE); // Buffer the entire body.
-        e_2 buffer = source.e();
+        Response originalResponse = chain.proceed(chain.request());
+        ResponseBody responseBody = originalResponse.body();
+        long contentLength = responseBody.contentLength();
+        BufferedSource source = responseBody.source();
+        source.request(Long.MAX_VALUE); // Buffer the entire body.
+        Buffer buffer = source.buffer();
 
         // UTF-8 is used when the body carries no content type.
         Charset charset = Charset.forName("UTF-8");
-        x contentType = responseBody.o();
+        MediaType contentType = responseBody.contentType();
         if (contentType != null) {
-            charset = contentType.a(Charset.forName("UTF-8"));
+            charset = contentType.charset(Charset.forName("UTF-8"));
         }
         // Only an exact zero skips parsing. Any other value, negative included, is still parsed.
         if (contentLength != 0) {
-            BaseBean baseBean = GsonUtil.GsonToBean(buffer.clone().a(charset), BaseBean.class);
+            BaseBean baseBean = GsonUtil.GsonToBean(buffer.clone().readString(charset), BaseBean.class);
             if (null != baseBean) {
                 // The handler uses the Looper of the thread that created this interceptor. UI work
                 // runs there, and this call returns without waiting for it.

@@ -13,7 +13,7 @@ import android.view.WindowManager;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.m;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import com.belvolio.R;
 import com.belvolio.fragment.LuckyRankFragment;
@@ -54,7 +54,7 @@ public class GiftPanelDialog extends DialogFragment {
         titles.add(getString(R.string.daily_list));
         // Using the child fragment manager ties the page fragments to this dialog rather than to
         // the activity.
-        viewPager.setAdapter(new m(getChildFragmentManager()) {
+        viewPager.setAdapter(new FragmentPagerAdapter(getChildFragmentManager()) {
             @Override
             public int getCount() {
                 return lists.size();

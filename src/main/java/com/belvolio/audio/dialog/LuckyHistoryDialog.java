@@ -111,6 +111,6 @@ public class LuckyHistoryDialog extends BaseDialogFragment<LuckyViewModel> {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        mViewModel.history.b((List<LuckyHistoryBean>) null);
+        mViewModel.history.setValue((List<LuckyHistoryBean>) null);
     }
 }

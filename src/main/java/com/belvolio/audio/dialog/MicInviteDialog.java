@@ -16,13 +16,13 @@ import com.lee.module_base.base.request.manager.UrlManager;
 import com.lee.module_base.base.rongCloud.ws.message.RoomInviteMicMessage;
 import com.lee.module_base.utils.ImageUtil;
 import com.lee.module_base.utils.RxViewUtils;
-import f.a.z.f_2;
+import io.reactivex.functions.Consumer;
 
 /**
  * Shows an invite to go up on a mic. The dialog itself is the click handler passed to RxViewUtils
  * for both buttons.
  */
-public class MicInviteDialog extends BaseBottomEnterDialog implements f_2<View> {
+public class MicInviteDialog extends BaseBottomEnterDialog implements Consumer<View> {
 
     private ImageView avatarView;
     private TextView nicknameView;

@@ -2,7 +2,6 @@ package com.belvolio.gift.staticres;
 
 import android.text.TextUtils;
 
-import com.belvolio.gift.cache.GiftCache;
 import com.belvolio.gift.view.StaticResourceApi;
 import com.lee.module_base.api.bean.staticbean.StaticResourceBean;
 import com.lee.module_base.api.request.StaticRequest;
@@ -12,8 +11,8 @@ import com.lee.module_base.base.request.exception.ApiException;
 import com.lee.module_base.base.request.manager.UrlManager;
 import com.lee.module_base.utils.LogUtils;
 
-import f.a.l;
-import f.a.z.f_2;
+import io.reactivex.Observable;
+import io.reactivex.functions.Consumer;
 
 import java.util.List;
 
@@ -279,7 +278,7 @@ public class StaticResourceManager implements StaticResourceApi {
 
         // Only this block touches the table. Subscribers get the outcome through the two handlers
         // below.
-        l.<Integer>create(emitter -> {
+        Observable.<Integer>create(emitter -> {
             //数据为空则替换为空，否则替换数据
             Object activityEntity = item.getData();
 
@@ -293,8 +292,8 @@ public class StaticResourceManager implements StaticResourceApi {
             // The gift counters go up whenever the gift type (104) is rewritten, even when the new
             // data is null.
             if (item.getStaticResourceType()==104){
-                GiftCache.newShownGiftCount++;
-                GiftCache.newGiftCount++;
+                com.belvolio.cache.StaticResourceManager.newShownGiftCount++;
+                com.belvolio.cache.StaticResourceManager.newGiftCount++;
             }
             // The delete comes before the null check, so null data leaves the table empty instead
             // of keeping old rows.
@@ -317,9 +316,9 @@ public class StaticResourceManager implements StaticResourceApi {
             // is never reached.
             item.updateVersion(item.getCurrentVersion());
             emitter.onNext(item.getStaticResourceType());
-        }).subscribeOn(f.a.e0.a.b())
-                .observeOn(f.a.x.b.a.a())
-                .subscribe(new f_2<Integer>() {
+        }).subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new Consumer<Integer>() {
                     // Subscribers to the item's type are notified on EventBus before the caller's
                     // callback gets true.
                     @Override
@@ -329,7 +328,7 @@ public class StaticResourceManager implements StaticResourceApi {
                         EventBus.getDefault().post(item);
                         callback.onSuccess(true);
                     }
-                }, new f_2<Throwable>() {
+                }, new Consumer<Throwable>() {
                     // A failure reaches the caller as ApiException -9 carrying the throwable's
                     // message.
                     @Override
