@@ -123,7 +123,7 @@ public class InviteFragment extends BaseLazyVMFragment<SimpleViewModel, Fragment
         long onlineNum = roomInfoBean.getSurfing();
         String content = String.format(AppUtils.getString(R.string.sharedScreenSubtitle), onlineNum);
         int viewId = v.getId();
-        if (viewId == R.id.element_text) { //微信
+        if (viewId == R.id.first_text) { //微信
             String shareUrl = urlString + 1;
             // WeChat takes the room picture as bytes, so the share waits until the download
             // finishes.
@@ -143,7 +143,7 @@ public class InviteFragment extends BaseLazyVMFragment<SimpleViewModel, Fragment
                 LoadingDialog.getInstance(getContext()).dismiss();
                 ToastUtils.showShort("微信邀请失败");
             });
-        } else if (viewId == R.id.friend_text) {  //qq
+        } else if (viewId == R.id.second_text) {  //qq
             String shareUrl = urlString + 1;
             // QQ takes the picture URL directly, so no download is needed.
             QQLoginHelper.getInstance().shareToQQ(AppUtils.getString(R.string.sharedScreenTitle), content, shareUrl
