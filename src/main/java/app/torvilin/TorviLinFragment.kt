@@ -78,7 +78,7 @@ class TorviLinFragment: BaseLazyVMFragment<RankViewModel, FragmentTorviLinBindin
         rankAdapter.setOnItemChildClickListener(BaseQuickAdapter.OnItemChildClickListener {adapter, view, position ->
             var item = rankAdapter?.getItem(position)
             if (item != null) {
-                context?.let { UserProfileActivity.start3(it, item.userId.toString()) }
+                context?.let { UserProfileActivity.start(it, item.userId.toString()) }
             }
         })
         // periodType 0 pairs the primary list with yesterday's winner, and 1 pairs the secondary
@@ -138,7 +138,7 @@ class TorviLinFragment: BaseLazyVMFragment<RankViewModel, FragmentTorviLinBindin
         if(dressBean != null){
             iv_winner_head.loadHead(headPic,dressBean.headPendantId,dressBean.dynamicHeadId)
             iv_winner_head.setOnClickListener(View.OnClickListener {
-                context?.let { UserProfileActivity.start3(it, rankFirstBean.userId.toString()) }
+                context?.let { UserProfileActivity.start(it, rankFirstBean.userId.toString()) }
             })
 
             var badgeItem = ItemCache.getBadgeItem(dressBean.badgeId)

@@ -1,6 +1,6 @@
 package com.belvolio.cache;
 
-import androidx.lifecycle.p;
+import androidx.lifecycle.MutableLiveData;
 
 import com.belvolio.R;
 import com.lee.module_base.api.bean.user.NobelLevelBean;
@@ -25,8 +25,8 @@ public class NobleManager {
     private List<NobelLevelBean> nobelLevels;
     private NoblePowersConfigBean powersConfig;
 
-    public p<List<NobelLevelBean>> nobelLevelsLiveData = new p<>();
-    public p<NoblePowersConfigBean> powersConfigLiveData = new p<>();
+    public MutableLiveData<List<NobelLevelBean>> nobelLevelsLiveData = new MutableLiveData<>();
+    public MutableLiveData<NoblePowersConfigBean> powersConfigLiveData = new MutableLiveData<>();
 
     public static NobleManager getInstance(){
         return instance;
@@ -51,7 +51,7 @@ public class NobleManager {
             public void onSuccess(List<NobelLevelBean> nobelLevels) {
                 if(nobelLevels!=null){
                     NobleManager.this.nobelLevels = nobelLevels;
-                    nobelLevelsLiveData.a(nobelLevels);
+                    nobelLevelsLiveData.postValue(nobelLevels);
                 }
             }
             @Override
@@ -81,7 +81,7 @@ public class NobleManager {
                         @Override
                         public void onSuccess(NoblePowersConfigBean noblePowersConfigBean) {
                             if(noblePowersConfigBean!=null){
-                                powersConfigLiveData.a(noblePowersConfigBean);
+                                powersConfigLiveData.postValue(noblePowersConfigBean);
                                 setPowersConfig(noblePowersConfigBean);
                             }
                         }

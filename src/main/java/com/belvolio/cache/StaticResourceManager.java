@@ -150,8 +150,8 @@ public class StaticResourceManager extends DownloadListener2 implements ItemStat
      */
     public List<BackGroundItemBean> getFreeBackgrounds() {
         QueryBuilder<BackGroundItemBean> queryBuilder = DBManager.getInstance().getDaoSession().getBackGroundItemBeanDao().queryBuilder();
-        queryBuilder.where(BackGroundItemBeanDao.Properties.Price.b(0));
-        List<BackGroundItemBean> backGroundItemBeans = queryBuilder.d();
+        queryBuilder.where(BackGroundItemBeanDao.Properties.Price.gt(0));
+        List<BackGroundItemBean> backGroundItemBeans = queryBuilder.list();
         if (backGroundItemBeans == null) {
             backGroundItemBeans = new ArrayList<>();
         }
@@ -184,7 +184,7 @@ public class StaticResourceManager extends DownloadListener2 implements ItemStat
     }
 
     public List<CountryItemBean> getCountries() {
-        List<CountryItemBean> queryList = DBManager.getInstance().getDaoSession().getCountryItemBeanDao().queryBuilder().a().c();
+        List<CountryItemBean> queryList = DBManager.getInstance().getDaoSession().getCountryItemBeanDao().queryBuilder().build().list();
         Collections.sort(queryList, new CountryItemBean.CompareBySort());
         return queryList;
     }
@@ -512,8 +512,8 @@ public class StaticResourceManager extends DownloadListener2 implements ItemStat
 
     public ProfilePendantItemBean getProfilePendant(long nobleId) {
         QueryBuilder<ProfilePendantItemBean> queryBuilder = DBManager.getInstance().getDaoSession().queryBuilder(ProfilePendantItemBean.class);
-        queryBuilder.where(ProfilePendantItemBeanDao.Properties.Id.a(nobleId));
-        return queryBuilder.e();
+        queryBuilder.where(ProfilePendantItemBeanDao.Properties.Id.eq(nobleId));
+        return queryBuilder.unique();
     }
 
 
@@ -601,15 +601,15 @@ public class StaticResourceManager extends DownloadListener2 implements ItemStat
         try {
             daoSession = DBManager.getInstance().getDaoSession();
             QueryBuilder<GiftItemBean> queryBuilder = daoSession.queryBuilder(GiftItemBean.class);
-            queryBuilder.where(GiftItemBeanDao.Properties.Id.a(id));
-            GiftItemBean item = queryBuilder.e();
+            queryBuilder.where(GiftItemBeanDao.Properties.Id.eq(id));
+            GiftItemBean item = queryBuilder.unique();
             if (item != null) {
                 giftCache.put(id, item);
                 return item;
             }
             QueryBuilder<GiftFreeItemBean> freeQueryBuilder = daoSession.queryBuilder(GiftFreeItemBean.class);
-            freeQueryBuilder.where(GiftFreeItemBeanDao.Properties.Id.a(id));
-            GiftFreeItemBean freeItem = freeQueryBuilder.e();
+            freeQueryBuilder.where(GiftFreeItemBeanDao.Properties.Id.eq(id));
+            GiftFreeItemBean freeItem = freeQueryBuilder.unique();
             if (freeItem != null) {
                 item = new GiftItemBean();
                 item.setId(freeItem.getId());
@@ -633,8 +633,8 @@ public class StaticResourceManager extends DownloadListener2 implements ItemStat
                 item.setSettlementType(freeItem.getSettlementType());
             } else {
                 QueryBuilder<GiftChipItemBean> chipQueryBuilder = daoSession.queryBuilder(GiftChipItemBean.class);
-                chipQueryBuilder.where(GiftChipItemBeanDao.Properties.Id.a(id));
-                GiftChipItemBean chipItem = chipQueryBuilder.e();
+                chipQueryBuilder.where(GiftChipItemBeanDao.Properties.Id.eq(id));
+                GiftChipItemBean chipItem = chipQueryBuilder.unique();
                 if (chipItem != null) {
                     item = new GiftItemBean();
                     item.setId(chipItem.getId());

@@ -316,7 +316,7 @@ public class DatingPlaneView extends ConstraintLayout {
                 @Override
                 public void onClick(View v) {
                     if (bean != null && contextRef.get() != null) {
-                        UserProfileActivity.Companion.launch(contextRef.get(), String.valueOf(bean.getUserId()));
+                        UserProfileActivity.Companion.start(contextRef.get(), String.valueOf(bean.getUserId()));
                     }
                 }
             });

@@ -47,7 +47,7 @@ class PhotoRepository : BaseModel() {
         // The part is named "alum". Renaming it changes the field the server receives.
         val body: MultipartBody.Part = MultipartBody.Part.createFormData(
             "alum", file.name,
-            RequestBody.create(MediaType.b("multipart/form-data"), compressHelper)
+            RequestBody.create(MediaType.get("multipart/form-data"), compressHelper)
         )
         val url = UrlManager.getUrl("add_user_album")
         HttpManager.getInstance().service.uploadPhoto(url, body)
@@ -76,7 +76,7 @@ class PhotoRepository : BaseModel() {
         val compressHelper = CompressHelper.getDefault(App.context).compressToFile(file)
         val body: MultipartBody.Part = MultipartBody.Part.createFormData(
             "headPic", file.name,
-            RequestBody.create(MediaType.b("multipart/form-data"), compressHelper)
+            RequestBody.create(MediaType.get("multipart/form-data"), compressHelper)
         )
         val url = UrlManager.getUrl("user_update_head")
         HttpManager.getInstance().service.updateUserAvatar(url, body)

@@ -33,7 +33,7 @@ class ReportRepository : BaseModel() {
         val imageList = ArrayList<MultipartBody.Part>()
         // Every file is sent under the same part name, "reportImages", with its own file name.
         files.forEach {
-            imageList.add(MultipartBody.Part.createFormData("reportImages", it.name, RequestBody.create(MediaType.b("multipart/form-data"), it)))
+            imageList.add(MultipartBody.Part.createFormData("reportImages", it.name, RequestBody.create(MediaType.get("multipart/form-data"), it)))
         }
         // With no files, the overload that takes only the form fields is used, so no empty image
         // list is sent.

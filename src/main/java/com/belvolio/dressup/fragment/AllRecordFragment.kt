@@ -64,9 +64,9 @@ class AllRecordFragment : BaseVMFragment<RechargeDetailViewModel, FragementRecha
         val layoutManager = LinearLayoutManager(context)
         requireView().findViewById<RecyclerView>(R.id.recycler_view).layoutManager = layoutManager
         requireView().findViewById<RecyclerView>(R.id.recycler_view).adapter = adapter
-        requireView().findViewById<SmartRefreshLayout>(R.id.refresh_view).a(true)
-        requireView().findViewById<SmartRefreshLayout>(R.id.refresh_view).f(true)
-        requireView().findViewById<SmartRefreshLayout>(R.id.refresh_view).b()
+        requireView().findViewById<SmartRefreshLayout>(R.id.refresh_view).setEnableLoadMore(true)
+        requireView().findViewById<SmartRefreshLayout>(R.id.refresh_view).setEnableRefresh(true)
+        requireView().findViewById<SmartRefreshLayout>(R.id.refresh_view).autoRefresh()
         // A further page loads only while page is below pageCount. For example, with pageCount 3,
         // the next two pulls load pages 2 and 3, and a fourth pull shows the no-data toast.
         requireView().findViewById<SmartRefreshLayout>(R.id.refresh_view).setOnLoadMoreListener { refreshLayout ->
@@ -75,7 +75,7 @@ class AllRecordFragment : BaseVMFragment<RechargeDetailViewModel, FragementRecha
                 requestRecords(page, false)
             } else {
                 ToastUtils.showLong(resources.getString(com.lee.module_base.R.string.msg_no_data))
-                requireView().findViewById<SmartRefreshLayout>(R.id.refresh_view).c()
+                requireView().findViewById<SmartRefreshLayout>(R.id.refresh_view).finishLoadMore()
             }
         }
 
@@ -90,8 +90,8 @@ class AllRecordFragment : BaseVMFragment<RechargeDetailViewModel, FragementRecha
         mViewModel.rechargeDetail.observe(
             this,
             Observer<RechargeDetailBean> {
-                requireView().findViewById<SmartRefreshLayout>(R.id.refresh_view).c()
-                requireView().findViewById<SmartRefreshLayout>(R.id.refresh_view).a()
+                requireView().findViewById<SmartRefreshLayout>(R.id.refresh_view).finishLoadMore()
+                requireView().findViewById<SmartRefreshLayout>(R.id.refresh_view).finishRefresh()
 
                 // A null response changes nothing beyond the two refresh-layout calls above.
                 if (it != null) {
@@ -101,7 +101,7 @@ class AllRecordFragment : BaseVMFragment<RechargeDetailViewModel, FragementRecha
                     if (it.total == 0) {
                         emptyView?.showEmpty()
                         requireView().findViewById<RecyclerView>(R.id.recycler_view).visibility = View.GONE
-                        requireView().findViewById<SmartRefreshLayout>(R.id.refresh_view).a(false)
+                        requireView().findViewById<SmartRefreshLayout>(R.id.refresh_view).setEnableLoadMore(false)
                     }else{
                         emptyView?.hideAll()
                         requireView().findViewById<RecyclerView>(R.id.recycler_view).visibility = View.VISIBLE

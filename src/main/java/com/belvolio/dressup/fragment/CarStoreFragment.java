@@ -311,13 +311,13 @@ public class CarStoreFragment extends BaseMVVMFragment<CarViewModel> {
             if (item != null) {
                 helper.setText(R.id.validityTime,
                         DressPackWallAdapter.formatExpireDays(item.getExpireDay()));
-                helper.b(R.id.priceImg,
+                helper.setImageResource(R.id.priceImg,
                         item.getPriceType() == 1 ? R.drawable.ic_coins : R.drawable.ic_diamond);
                 helper.setText(R.id.priceTv, item.getPrice() + "");
                 helper.setText(R.id.nameTv, item.getCarItemBean().getCarName());
-                helper.a(new int[]{R.id.useBtn});
-                helper.a(new int[]{R.id.giftVgBtn});
-                helper.a(new int[]{R.id.buyBtn});
+                helper.addOnClickListener(new int[]{R.id.useBtn});
+                helper.addOnClickListener(new int[]{R.id.giftVgBtn});
+                helper.addOnClickListener(new int[]{R.id.buyBtn});
                 ((StarsLevelView) helper.getView(R.id.starView)).setStartCount(item.getStarLeval());
                 ImageView carImg = helper.getView(R.id.carImg);
                 ImageUtil.displayStaticImage(mContext, carImg, UrlManager.getRealHeadPath(item.getCarItemBean().getImage()));

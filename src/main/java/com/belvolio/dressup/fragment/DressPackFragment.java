@@ -128,7 +128,7 @@ public class DressPackFragment extends BaseMVVMFragment<CarViewModel> {
             // server's expire value.
             helper.setText(R.id.tv_expire,DressPackWallAdapter.formatExpireDays(expire));
             //是否使用中
-            helper.c(R.id.btn_use, bean.getEndTime() != 0 && bean.getStatus() == 1);
+            helper.setVisible(R.id.btn_use, bean.getEndTime() != 0 && bean.getStatus() == 1);
             helper.addOnClickListener(R.id.tv_befor_userd);
             // Label rules. With both times set and status 1, it shows "using" in purple. With both
             // times set and any other status, it shows "unused" in teal. If either time is 0, it
@@ -145,8 +145,8 @@ public class DressPackFragment extends BaseMVVMFragment<CarViewModel> {
             }else {
                 textValue = R.string.inactivated_;
             }
-            helper.c(R.id.tv_befor_userd, textValue);
-            helper.d(R.id.tv_befor_userd,statusTextColor);
+            helper.setText(R.id.tv_befor_userd, textValue);
+            helper.setTextColor(R.id.tv_befor_userd,statusTextColor);
             // A count of 3 appends " X3" to the name. A count of 0 or less appends nothing.
             String realNumber = bean.getNumber() > 0 ? " X" + bean.getNumber():"";
             //刷新UI

@@ -104,7 +104,7 @@ public class DressPackItemFragment extends BaseMVVMFragment<DressUpViewModel> im
 
         // Beans of other goods types are ignored, so only the fragment for that type takes the
         // bean and refreshes its buttons.
-        mViewModel.equippedBean.a(this, new Observer<UserProfileBean.DressPackBean.DataBean.
+        mViewModel.equippedBean.observe(this, new Observer<UserProfileBean.DressPackBean.DataBean.
                 SpecialBeansBean>() {
             @Override
             public void onChanged(UserProfileBean.DressPackBean.DataBean.SpecialBeansBean o) {
@@ -117,7 +117,7 @@ public class DressPackItemFragment extends BaseMVVMFragment<DressUpViewModel> im
         // Only the head pendant and dynamic head tabs react to their lists. A non-empty list shows
         // the nick name view; a null or empty list hides it.
         if (TextUtils.equals(itemType,"headPendant")) {
-            mViewModel.headPendantDressUps.a(getActivity(), dressBeans -> {
+            mViewModel.headPendantDressUps.observe(getActivity(), dressBeans -> {
                 if (dressBeans != null && dressBeans.size() > 0) {
                     nickNameView.setVisibility(View.VISIBLE);
                 } else {
@@ -125,7 +125,7 @@ public class DressPackItemFragment extends BaseMVVMFragment<DressUpViewModel> im
                 }
             });
         }else if (TextUtils.equals(itemType,"dynamicHead")) {
-            mViewModel.dynamicHeadDressUps.a(getActivity(), dressBeans -> {
+            mViewModel.dynamicHeadDressUps.observe(getActivity(), dressBeans -> {
                 if (dressBeans != null && dressBeans.size() > 0) {
                     nickNameView.setVisibility(View.VISIBLE);
                 } else {
@@ -147,18 +147,18 @@ public class DressPackItemFragment extends BaseMVVMFragment<DressUpViewModel> im
     }
 
     private void observeViewModel() {
-        mViewModel.headPendantSelected.a(this, special -> updateItemView(special));
+        mViewModel.headPendantSelected.observe(this, special -> updateItemView(special));
 
-        mViewModel.numberPlateSelected.a(this, special -> updateItemView(special));
+        mViewModel.numberPlateSelected.observe(this, special -> updateItemView(special));
 
-        mViewModel.badgeSelected.a(this, special -> updateItemView(special));
+        mViewModel.badgeSelected.observe(this, special -> updateItemView(special));
 
-        mViewModel.colorfulNickSelected.a(this, special -> updateItemView(special));
+        mViewModel.colorfulNickSelected.observe(this, special -> updateItemView(special));
 
-        mViewModel.dynamicHeadSelected.a(this, special -> updateItemView(special));
+        mViewModel.dynamicHeadSelected.observe(this, special -> updateItemView(special));
 
         // A state of 1 shows the loading dialog; every other value dismisses it.
-        mViewModel.loadState.a(this, state -> {
+        mViewModel.loadState.observe(this, state -> {
             if (state==1) {
                 LoadingDialog.getInstance(getContext()).show();
             } else {

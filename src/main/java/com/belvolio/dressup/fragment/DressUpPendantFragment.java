@@ -48,7 +48,7 @@ public class DressUpPendantFragment extends BaseMVVMFragment<DressUpViewModel> {
         if (getActivity() != null) {
             // isPendant picks both the list source here and which goods load runs on click.
             if (isPendant) {
-                mViewModel.pendantItems.a(getActivity(), list -> {
+                mViewModel.pendantItems.observe(getActivity(), list -> {
                     // A null or empty list gets an empty view that opens TwistEggActivity. It is
                     // set before setNewData so the cleared list shows it.
                     if (list == null || list.size() <= 0) {
@@ -59,7 +59,7 @@ public class DressUpPendantFragment extends BaseMVVMFragment<DressUpViewModel> {
                     adapter.setNewData(list);
                 });
             } else {
-                mViewModel.goodsItems.a(getActivity(), list -> {
+                mViewModel.goodsItems.observe(getActivity(), list -> {
                     if (list == null || list.size() <= 0) {
                         RelativeLayout emptyView = new MyDressUpEmptyView(getContext());
                         emptyView.setOnClickListener(v -> TwistEggActivity.start(getContext()));

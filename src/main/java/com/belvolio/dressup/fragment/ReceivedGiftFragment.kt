@@ -16,9 +16,9 @@ import com.lee.module_base.api.bean.user.SendGiftBean
 import com.lee.module_base.base.fragment.BaseVMFragment
 import com.lee.module_base.utils.ToastUtils
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
-import com.scwang.smart.refresh.layout.a.f_2
-import com.scwang.smart.refresh.layout.c.e_2
-import com.scwang.smart.refresh.layout.c.g_2
+import com.scwang.smart.refresh.layout.api.RefreshLayout
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener
 
 class ReceivedGiftFragment:BaseVMFragment<RechargeDetailViewModel,FragementRechargeBinding>() {
 
@@ -57,11 +57,11 @@ class ReceivedGiftFragment:BaseVMFragment<RechargeDetailViewModel,FragementRecha
         requireView().findViewById<RecyclerView>(R.id.recycler_view).layoutManager = linearLayoutManager
         requireView().findViewById<RecyclerView>(R.id.recycler_view).adapter = adapter
         observeGifts()
-        requireView().findViewById<SmartRefreshLayout>(R.id.refresh_view).a(true)
-        requireView().findViewById<SmartRefreshLayout>(R.id.refresh_view).f(true)
-        requireView().findViewById<SmartRefreshLayout>(R.id.refresh_view).b()
-        requireView().findViewById<SmartRefreshLayout>(R.id.refresh_view).a(object :e_2{
-            override fun b(refreshLayout: f_2) {
+        requireView().findViewById<SmartRefreshLayout>(R.id.refresh_view).setEnableLoadMore(true)
+        requireView().findViewById<SmartRefreshLayout>(R.id.refresh_view).setEnableRefresh(true)
+        requireView().findViewById<SmartRefreshLayout>(R.id.refresh_view).autoRefresh()
+        requireView().findViewById<SmartRefreshLayout>(R.id.refresh_view).setOnLoadMoreListener(object :OnLoadMoreListener{
+            override fun onLoadMore(refreshLayout: RefreshLayout) {
                 // Example: with pageCount 3, pages 2 and 3 are requested, and a fourth call shows
                 // the toast and stops.
                 if (page < pageCount){
@@ -69,12 +69,12 @@ class ReceivedGiftFragment:BaseVMFragment<RechargeDetailViewModel,FragementRecha
                     requestGifts(page,false)
                 }else{
                     ToastUtils.showLong(resources.getString(R.string.msg_no_data))
-                    requireView().findViewById<SmartRefreshLayout>(R.id.refresh_view).c()
+                    requireView().findViewById<SmartRefreshLayout>(R.id.refresh_view).finishLoadMore()
                 }
             }
         })
-        requireView().findViewById<SmartRefreshLayout>(R.id.refresh_view).a(object :g_2{
-            override fun a(refreshLayout: f_2) {
+        requireView().findViewById<SmartRefreshLayout>(R.id.refresh_view).setOnRefreshListener(object :OnRefreshListener{
+            override fun onRefresh(refreshLayout: RefreshLayout) {
                 // A refresh restarts at page 1 and clears the list before requesting, so the
                 // appended result replaces the old rows.
                 page = 1
@@ -87,7 +87,7 @@ class ReceivedGiftFragment:BaseVMFragment<RechargeDetailViewModel,FragementRecha
                 // Assumes every adapter row is a SendGiftBean. Any other type throws here.
                 val sendGiftBean = adapter.data[position] as SendGiftBean
                 context?.let {
-                    UserProfileActivity.start3(it, "${sendGiftBean.userId}")
+                    UserProfileActivity.start(it, "${sendGiftBean.userId}")
                 }
             }
         }
@@ -95,15 +95,15 @@ class ReceivedGiftFragment:BaseVMFragment<RechargeDetailViewModel,FragementRecha
 
     private fun observeGifts() {
         mViewModel.giftResult.observe(this, Observer {
-            requireView().findViewById<SmartRefreshLayout>(R.id.refresh_view).c()
-            requireView().findViewById<SmartRefreshLayout>(R.id.refresh_view).a()
+            requireView().findViewById<SmartRefreshLayout>(R.id.refresh_view).finishLoadMore()
+            requireView().findViewById<SmartRefreshLayout>(R.id.refresh_view).finishRefresh()
             it?.let {
                 // An empty result hides the list. This also covers a refresh that returns nothing,
                 // after the list was already cleared.
                 if (it.total == 0){
                     statusView?.showContent()
                     requireView().findViewById<RecyclerView>(R.id.recycler_view).visibility = View.GONE
-                    requireView().findViewById<SmartRefreshLayout>(R.id.refresh_view).a(false)
+                    requireView().findViewById<SmartRefreshLayout>(R.id.refresh_view).setEnableLoadMore(false)
                 }else{
                     statusView?.hideAll()
                     requireView().findViewById<RecyclerView>(R.id.recycler_view).visibility = View.VISIBLE

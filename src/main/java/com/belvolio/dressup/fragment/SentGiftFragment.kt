@@ -12,9 +12,9 @@ import com.belvolio.adapter2.GiftRecordAdapter
 import com.belvolio.user.viewmodel.RechargeDetailViewModel
 import com.lee.module_base.base.fragment.BaseVMFragment
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
-import com.scwang.smart.refresh.layout.a.f_2
-import com.scwang.smart.refresh.layout.c.e_2
-import com.scwang.smart.refresh.layout.c.g_2
+import com.scwang.smart.refresh.layout.api.RefreshLayout
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener
 
 /**
  * Same layout and view model type as the received-gift list, but it reads giftResultSecondary and
@@ -51,12 +51,12 @@ class SentGiftFragment : BaseVMFragment<RechargeDetailViewModel, FragementRechar
             linearLayoutManager
         requireView().findViewById<RecyclerView>(R.id.recycler_view).adapter = adapter
         observeGifts()
-        requireView().findViewById<SmartRefreshLayout>(R.id.refresh_view).a(true)
-        requireView().findViewById<SmartRefreshLayout>(R.id.refresh_view).f(true)
-        requireView().findViewById<SmartRefreshLayout>(R.id.refresh_view).b()
+        requireView().findViewById<SmartRefreshLayout>(R.id.refresh_view).setEnableLoadMore(true)
+        requireView().findViewById<SmartRefreshLayout>(R.id.refresh_view).setEnableRefresh(true)
+        requireView().findViewById<SmartRefreshLayout>(R.id.refresh_view).autoRefresh()
         requireView().findViewById<SmartRefreshLayout>(R.id.refresh_view)
-            .a(object : e_2 {
-                override fun b(refreshLayout: f_2) {
+            .setOnLoadMoreListener(object : OnLoadMoreListener {
+                override fun onLoadMore(refreshLayout: RefreshLayout) {
                     // Every call requests the following page. No page count is checked here, so
                     // page only grows until the next refresh.
                     page++
@@ -64,8 +64,8 @@ class SentGiftFragment : BaseVMFragment<RechargeDetailViewModel, FragementRechar
                 }
             })
         requireView().findViewById<SmartRefreshLayout>(R.id.refresh_view)
-            .a(object : g_2 {
-                override fun a(refreshLayout: f_2) {
+            .setOnRefreshListener(object : OnRefreshListener {
+                override fun onRefresh(refreshLayout: RefreshLayout) {
                     // A refresh restarts at page 1. requestGifts clears the rows first, so the
                     // response replaces them.
                     page = 1
@@ -78,8 +78,8 @@ class SentGiftFragment : BaseVMFragment<RechargeDetailViewModel, FragementRechar
         // Results come from giftResultSecondary, kept apart from giftResult, which the
         // received-gift list reads.
         mViewModel.giftResultSecondary.observe(this, Observer {
-            requireView().findViewById<SmartRefreshLayout>(R.id.refresh_view).c()
-            requireView().findViewById<SmartRefreshLayout>(R.id.refresh_view).a()
+            requireView().findViewById<SmartRefreshLayout>(R.id.refresh_view).finishLoadMore()
+            requireView().findViewById<SmartRefreshLayout>(R.id.refresh_view).finishRefresh()
             it?.let {
                 // A total of 0 hides the list, even when earlier pages were loaded before.
                 if (it.total == 0) {
@@ -87,7 +87,7 @@ class SentGiftFragment : BaseVMFragment<RechargeDetailViewModel, FragementRechar
                     requireView().findViewById<RecyclerView>(R.id.recycler_view).visibility =
                         View.GONE
                     requireView().findViewById<SmartRefreshLayout>(R.id.refresh_view)
-                        .a(false)
+                        .setEnableLoadMore(false)
                 } else {
                     statusView?.hideAll()
                     requireView().findViewById<RecyclerView>(R.id.recycler_view).visibility =

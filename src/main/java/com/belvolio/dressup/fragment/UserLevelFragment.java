@@ -63,8 +63,8 @@ public class UserLevelFragment extends BaseLazyFragment2<UserInfoViewModel, Frag
         LinearLayoutManager manager = new LinearLayoutManager(getContext());
         manager.setOrientation(LinearLayoutManager.VERTICAL);
         HorizontalDividerItemDecoration divider = new HorizontalDividerItemDecoration.Builder(getContext())
-                .b(ScreenUtil.dp2px(0.5f))
-                .a(Color.parseColor("#ddffffff"))
+                .size(ScreenUtil.dp2px(0.5f))
+                .color(Color.parseColor("#ddffffff"))
                 .showLastDivider()
                 .build();
         binding.userList.addItemDecoration(divider);

@@ -154,7 +154,7 @@ public class FeedCommentFragment extends BaseVMFragment<FamilyViewModel, Fragmen
                 switch (position) {
                     // Cases must match the order in which addReplyMenuItems adds the options.
                     case 0://举报
-                        ReportActvity.Companion.startReport(getContext(), ""+bean.getId());
+                        ReportActvity.Companion.startForFeed(getContext(), ""+bean.getId());
                         break;
                     case 1://删除
                         confirmDeleteReply(bean, index);

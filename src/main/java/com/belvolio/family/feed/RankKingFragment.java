@@ -118,7 +118,7 @@ public class RankKingFragment extends BaseLazyVMFragment<RankViewModel, Fragment
                 RankBean.RanksBean bean = adapter.getItem(position);
                 if (bean != null) {
                     // The user id is passed on as a string.
-                    UserProfileActivity.companion.start(getContext(), bean.getUserId() + "");
+                    UserProfileActivity.Companion.start(getContext(), bean.getUserId() + "");
                 }
             }
         });

@@ -62,7 +62,7 @@ public class CreateFamilyActivity extends BaseVMActivity<FamilyViewModel, Activi
         if (!TextUtils.equals(getString(com.belvolio.R.string.add), binding.firstText.getText().toString())){
             text = binding.firstText.getText().toString();
         }
-        EditInputActivity.companion.startForResult(this, text, 2002);
+        EditInputActivity.Companion.start(this, text, 2002);
     }
 
     // 编辑家族名字
@@ -71,7 +71,7 @@ public class CreateFamilyActivity extends BaseVMActivity<FamilyViewModel, Activi
         if (!TextUtils.equals(getString(com.belvolio.R.string.add), binding.secondText.getText().toString())){
             text = binding.secondText.getText().toString();
         }
-        EditInputActivity.companion.startForResult(this, text, 2001);
+        EditInputActivity.Companion.start(this, text, 2001);
     }
 
     // 选择家族Logo

@@ -174,7 +174,7 @@ public class FamilyManagerActivity extends BaseVMActivity<FamilyViewModel, Activ
         FamilyMemberBean bean = memberAdapter.getItem(position);
         switch (view.getId()) {
             case com.belvolio.R.id.imageHead:
-                UserProfileActivity.companion.start(this, String.valueOf(bean.getUserId()));
+                UserProfileActivity.Companion.start(this, String.valueOf(bean.getUserId()));
                 break;
             case com.belvolio.R.id.tvOptions:
                 showMemberMenu(adapter, view, position);

@@ -9,13 +9,13 @@ import com.belvolio.R
 import com.lee.module_base.base.activity.BaseActivity
 import com.lee.module_base.base.manager.UserManager
 import com.lee.module_base.utils.RxViewUtils
-import f.a.z.f_2
+import io.reactivex.functions.Consumer
 import java.util.HashMap
 
 /**
  * Also the click handler for its own buttons; accept() dispatches on the clicked view's id.
  */
-class AccountSoftActivity : BaseActivity(), f_2<View> {
+class AccountSoftActivity : BaseActivity(), Consumer<View> {
     private var viewCache: HashMap<Int, View?>? = null
 
     override fun getLayoutId(): Int = 2131492892
@@ -55,7 +55,7 @@ class AccountSoftActivity : BaseActivity(), f_2<View> {
                 BindPhoneActivity.launchUnBind(this,userBean?.bindMobile?.isNotEmpty() == true)
             }
             R.id.tv_delete_account -> {//注销账号
-                CancelAccountActivity.launch(this)
+                CancelAccountActivity.start(this)
             }
         }
     }

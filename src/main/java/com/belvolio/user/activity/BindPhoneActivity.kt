@@ -20,7 +20,7 @@ import com.lee.module_base.base.request.manager.UrlManager
 import com.lee.module_base.utils.RxViewUtils
 import com.lee.module_base.utils.ToastUtils
 import com.lee.module_base.view.LoadingDialog
-import f.a.z.f_2
+import io.reactivex.functions.Consumer
 import java.util.HashMap
 
 class BindPhoneActivity : BaseActivity() {
@@ -64,12 +64,12 @@ class BindPhoneActivity : BaseActivity() {
             }
 
         })
-        RxViewUtils.setOnClickListeners(findCachedView<TextView>(R.id.tv_send_bt),object:f_2<View>{
+        RxViewUtils.setOnClickListeners(findCachedView<TextView>(R.id.tv_send_bt),object:Consumer<View>{
             override fun accept(view: View?) {
                 sendVerifyCode()
             }
         })
-        RxViewUtils.setOnClickListeners(findCachedView<ImageView>(R.id.iv_edit_delete),object:f_2<View>{
+        RxViewUtils.setOnClickListeners(findCachedView<ImageView>(R.id.iv_edit_delete),object:Consumer<View>{
             override fun accept(view: View?) {
                 findCachedView<EditText>(R.id.et_phone_num)?.setText("")
             }

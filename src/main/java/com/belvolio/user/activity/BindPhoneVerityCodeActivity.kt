@@ -23,7 +23,7 @@ import com.lee.module_base.utils.RxTimer
 import com.lee.module_base.utils.RxViewUtils
 import com.lee.module_base.utils.ToastUtils
 import com.lee.module_base.view.LoadingDialog
-import f.a.z.f_2
+import io.reactivex.functions.Consumer
 import java.util.HashMap
 
 class BindPhoneVerityCodeActivity: BaseActivity() {
@@ -63,17 +63,17 @@ class BindPhoneVerityCodeActivity: BaseActivity() {
             }
 
         })
-        RxViewUtils.setOnClickListeners(findCachedView<ImageView>(R.id.iv_edit_delete),object:f_2<View>{
+        RxViewUtils.setOnClickListeners(findCachedView<ImageView>(R.id.iv_edit_delete),object:Consumer<View>{
             override fun accept(view: View?) {
                 findCachedView<EditText>(R.id.et_verify_code)?.setText("")
             }
         })
-        RxViewUtils.setOnClickListeners(findCachedView<TextView>(R.id.tv_send_bt),object:f_2<View>{
+        RxViewUtils.setOnClickListeners(findCachedView<TextView>(R.id.tv_send_bt),object:Consumer<View>{
             override fun accept(view: View?) {
                 submitCode()
             }
         })
-        RxViewUtils.setOnClickListeners(findCachedView<TextView>(R.id.tv_send_code_bt),object:f_2<View>{
+        RxViewUtils.setOnClickListeners(findCachedView<TextView>(R.id.tv_send_code_bt),object:Consumer<View>{
             override fun accept(view: View?) {
                 sendVerifyCode()
             }

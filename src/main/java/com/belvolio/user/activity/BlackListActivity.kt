@@ -12,8 +12,8 @@ import com.belvolio.user.viewmodel.UserInfoViewModel
 import com.lee.module_base.base.activity.BaseVMActivity
 import com.lee.module_base.base.custom.BaseToolBar
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
-import com.scwang.smart.refresh.layout.c.e_2
-import com.scwang.smart.refresh.layout.c.g_2
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener
 
 class BlackListActivity : BaseVMActivity<UserInfoViewModel, ActivityBlackListBinding>(),
     BlackListAdapter.OnSelectionListener {
@@ -36,7 +36,7 @@ class BlackListActivity : BaseVMActivity<UserInfoViewModel, ActivityBlackListBin
 
     override fun processLogic() {
         initViews()
-        findViewById<SmartRefreshLayout>(R.id.srl_refresh).b()
+        findViewById<SmartRefreshLayout>(R.id.srl_refresh).autoRefresh()
         mViewModel.blackList.observe(this, Observer {
             if (it != null) {
                 val list = it.list;
@@ -47,8 +47,8 @@ class BlackListActivity : BaseVMActivity<UserInfoViewModel, ActivityBlackListBin
                         adapter.data.clear()
                     }
                     adapter.data.addAll(list)
-                    findViewById<SmartRefreshLayout>(R.id.srl_refresh).c()
-                    findViewById<SmartRefreshLayout>(R.id.srl_refresh).a()
+                    findViewById<SmartRefreshLayout>(R.id.srl_refresh).finishLoadMore()
+                    findViewById<SmartRefreshLayout>(R.id.srl_refresh).finishRefresh()
                     adapter.notifyDataSetChanged()
                 } else {
                     // An empty first page still shows the content state, as an empty list; an
@@ -56,8 +56,8 @@ class BlackListActivity : BaseVMActivity<UserInfoViewModel, ActivityBlackListBin
                     if (pageIndex == 1) {
                         statusView?.showContent()
                     }
-                    findViewById<SmartRefreshLayout>(R.id.srl_refresh).a()
-                    findViewById<SmartRefreshLayout>(R.id.srl_refresh).d()
+                    findViewById<SmartRefreshLayout>(R.id.srl_refresh).finishRefresh()
+                    findViewById<SmartRefreshLayout>(R.id.srl_refresh).finishLoadMoreWithNoMoreData()
                 }
             } else {
                 // A null result on the first page switches to the title-only state; on later pages
@@ -65,8 +65,8 @@ class BlackListActivity : BaseVMActivity<UserInfoViewModel, ActivityBlackListBin
                 if (pageIndex == 1) {
                     statusView?.showTitleOnly()
                 }
-                findViewById<SmartRefreshLayout>(R.id.srl_refresh).c(false)
-                findViewById<SmartRefreshLayout>(R.id.srl_refresh).d(false)
+                findViewById<SmartRefreshLayout>(R.id.srl_refresh).finishRefresh(false)
+                findViewById<SmartRefreshLayout>(R.id.srl_refresh).finishLoadMore(false)
             }
         })
         // After a successful unblock the checked row is removed and the selection cleared, so the
@@ -97,12 +97,12 @@ class BlackListActivity : BaseVMActivity<UserInfoViewModel, ActivityBlackListBin
             this.adapter.checkedItem?.userId?.let { mViewModel.unblockUser(it) }
         }
         // 下拉刷新
-        findViewById<SmartRefreshLayout>(R.id.srl_refresh).a(g_2 {
+        findViewById<SmartRefreshLayout>(R.id.srl_refresh).setOnRefreshListener(OnRefreshListener {
             pageIndex = 1
             mViewModel.loadBlackList(pageIndex)
         })
         // 加载更多
-        findViewById<SmartRefreshLayout>(R.id.srl_refresh).a(e_2 {
+        findViewById<SmartRefreshLayout>(R.id.srl_refresh).setOnLoadMoreListener(OnLoadMoreListener {
             // Advanced before the request so the observer treats the response as a later page and
             // appends it.
             pageIndex += 1

@@ -14,8 +14,8 @@ import com.belvolio.cache.ItemCache
 import com.belvolio.user.viewmodel.DressWallViewModel
 import com.belvolio.room.view.CarPreviewDialog
 import com.belvolio.widget.StarsLevelView
-import com.chad.library.a.a.b
-import com.chad.library.a.a.d_2
+import com.chad.library.adapter.base.BaseQuickAdapter
+import com.chad.library.adapter.base.BaseViewHolder
 import com.lee.module_base.api.bean.user.UserProfileBean
 import com.lee.module_base.base.activity.BaseMVVMActivity
 import com.lee.module_base.base.custom.BaseToolBar
@@ -149,7 +149,7 @@ class CarCenterActivity : BaseMVVMActivity<DressWallViewModel>() {
         }
 
         class CarAdapter(layoutId: Int) :
-            b<UserProfileBean.DressPackWallBean.DataBean.SpecialBeansBean, d_2>(
+            BaseQuickAdapter<UserProfileBean.DressPackWallBean.DataBean.SpecialBeansBean, BaseViewHolder>(
                 layoutId
             ) {
             /**
@@ -166,7 +166,7 @@ class CarCenterActivity : BaseMVVMActivity<DressWallViewModel>() {
             var selectedStar = 0
                 private set
             override fun convert(
-                helper: d_2?, item: UserProfileBean.DressPackWallBean.DataBean.SpecialBeansBean?
+                helper: BaseViewHolder?, item: UserProfileBean.DressPackWallBean.DataBean.SpecialBeansBean?
             ) {
                 val carItem = ItemCache.getCarItem(item!!.goodsId)
                 carItem?.let {
@@ -177,7 +177,7 @@ class CarCenterActivity : BaseMVVMActivity<DressWallViewModel>() {
                             UrlManager.getRealHeadPath(carItem.largeImage)
                         )
                     }
-                    helper?.a(R.id.tv_name, it.carName)
+                    helper?.setText(R.id.tv_name, it.carName)
                 }
                 helper?.a<StarsLevelView>(R.id.rating_bar)?.startCount = item.star
                 // selectedType and selectedStar are set only while the selected row is bound, so
@@ -186,7 +186,7 @@ class CarCenterActivity : BaseMVVMActivity<DressWallViewModel>() {
                     selectedType = item.type
                     selectedStar = item.star
                 }
-                helper?.c(R.id.iv_selected, item.goodsId == selectedGoodsId)
+                helper?.setVisible(R.id.iv_selected, item.goodsId == selectedGoodsId)
             }
 
         }

@@ -27,8 +27,8 @@ import java.util.List;
 
 import net.lucode.hackware.magicindicator.MagicIndicator;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator;
-import net.lucode.hackware.magicindicator.buildins.commonnavigator.a.c;
-import net.lucode.hackware.magicindicator.buildins.commonnavigator.a.d_2;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.indicators.LinePagerIndicator;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.ClipPagerTitleView;
 
@@ -111,14 +111,14 @@ public class CarMallActivity extends BaseActivity   {
 
         magicIndicator.setBackgroundResource(2131232403);
         CommonNavigator commonNavigator = new CommonNavigator(this);
-        commonNavigator.setAdapter(new net.lucode.hackware.magicindicator.buildins.commonnavigator.a.a() {
+        commonNavigator.setAdapter(new net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter() {
             @Override
-            public int a() {
+            public int getCount() {
                 return titles == null ? 0 : titles.size();
             }
 
             @Override
-            public d_2 a(Context context, int index) {
+            public IPagerTitleView getTitleView(Context context, int index) {
                 ClipPagerTitleView titleView = new ClipPagerTitleView(context);
                 titleView.setText(titles.get(index));
                 titleView.setTextSize(ScreenUtil.sp2px(14));
@@ -137,9 +137,9 @@ public class CarMallActivity extends BaseActivity   {
             }
 
             @Override
-            public c a(Context context) {
+            public IPagerIndicator getIndicator(Context context) {
                 LinePagerIndicator indicator = new LinePagerIndicator(context);
-                float yOffset = net.lucode.hackware.magicindicator.e.b.a(context, 1.0);
+                float yOffset = net.lucode.hackware.magicindicator.buildins.UIUtil.dip2px(context, 1.0);
                 // Worked example: if dp2px(26) gives 78 and yOffset is 3, the line is 72 px high
                 // with a radius of 36. The same yOffset is used as the offset, so the bar fits
                 // inside the 26dp band.
@@ -163,7 +163,7 @@ public class CarMallActivity extends BaseActivity   {
 
         magicIndicator.setNavigator(commonNavigator);
 
-        net.lucode.hackware.magicindicator.c.a(magicIndicator, viewPager);
+        net.lucode.hackware.magicindicator.ViewPagerHelper.bind(magicIndicator, viewPager);
         //viewModel
         CarViewModel carViewModel = ViewModelProviders.of(this).get(CarViewModel.class);
     }

@@ -8,7 +8,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.m;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.lifecycle.Observer;
 
 import com.belvolio.cache.NobleManager;
@@ -32,7 +32,7 @@ import com.lee.module_base.utils.ToastUtils;
 import com.lee.module_base.view.RtlViewPager;
 import com.lee.module_base.view.dialog.TwoButtonDialog;
 
-import f.a.z.f_2;
+import io.reactivex.functions.Consumer;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -41,7 +41,7 @@ import java.util.List;
  * Dress-up screen with five tabbed pages, balance and fragment counters, and shortcuts. It is also
  * the click consumer for its header views, through accept.
  */
-public class DressUpActivity extends BaseMVVMActivity<DressUpViewModel> implements f_2<View> {
+public class DressUpActivity extends BaseMVVMActivity<DressUpViewModel> implements Consumer<View> {
     private ImageView backView;
     private TextView suiPianText;
     private TextView diamondText;
@@ -342,7 +342,7 @@ public class DressUpActivity extends BaseMVVMActivity<DressUpViewModel> implemen
      * Pager adapter shared by the car mall, dress-up wall and jackpot screens. It keeps the given
      * lists by reference, so later changes to them show through.
      */
-    public static class TabPagerAdapter extends m {
+    public static class TabPagerAdapter extends FragmentPagerAdapter {
 
         List<BaseFragment> fragments;
 

@@ -2,7 +2,7 @@ package com.belvolio.user.activity
 
 import android.os.Bundle
 import androidx.fragment.app.Fragment
-import androidx.fragment.app.m
+import androidx.fragment.app.FragmentPagerAdapter
 import com.belvolio.R
 import com.belvolio.databinding.ActivityFollowAndHistoryBinding
 import com.belvolio.family.feed.FollowedFragment
@@ -37,7 +37,7 @@ class FollowActivity : BaseVMActivity<UserInfoViewModel, ActivityFollowAndHistor
         // The fragment order must match titles; index 1 is JoinedFragment.
         val fragments = listOf(followRoomFragment, joinRoomFragment)
         val titles = listOf(AppUtils.getString(R.string.followed_room), AppUtils.getString(R.string.joined_room))
-        view_pager?.adapter = object : m(supportFragmentManager) {
+        view_pager?.adapter = object : FragmentPagerAdapter(supportFragmentManager) {
             override fun getPageTitle(position: Int): CharSequence = titles[position]
             override fun getItem(position: Int): Fragment = fragments[position]
             override fun getCount(): Int = fragments.size

@@ -46,8 +46,8 @@ class HistoryActivity : BaseVMActivity<UserInfoViewModel, ActivityFollowAndHisto
         rv_list.adapter = adapter
         adapter.onItemClickListener = this
         toolbar?.setTitle(getString(R.string.history))
-        srl_refresh.a(false)
-        srl_refresh.f(false)
+        srl_refresh.setEnableLoadMore(false)
+        srl_refresh.setEnableRefresh(false)
     }
 
     override fun onItemClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {

@@ -19,7 +19,7 @@ import java.util.List;
 /**
  * Level screen with three pages: user, rich and charm levels.
  */
-public class LevelActivity extends BaseVMActivity<UserInfoViewModel, ActivityLevelBinding> implements androidx.core.f.a<View> {
+public class LevelActivity extends BaseVMActivity<UserInfoViewModel, ActivityLevelBinding> implements androidx.core.util.Consumer<View> {
     private ArrayList<BaseFragment> fragments;
 
     @Override

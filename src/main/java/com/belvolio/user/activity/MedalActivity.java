@@ -101,7 +101,7 @@ public class MedalActivity extends BaseMVVMActivity<MedalViewModel> implements C
 
         //先把勋章详细信息观察一下
 
-        mViewModel.medalDetails.a(this, new Observer<List<MedalDetailBean>>() {
+        mViewModel.medalDetails.observe(this, new Observer<List<MedalDetailBean>>() {
             // Pairs the detail list with the entity at clickedPosition and opens MedalDetailDialog
             // full-height, anchored to the bottom.
             @Override
@@ -129,13 +129,13 @@ public class MedalActivity extends BaseMVVMActivity<MedalViewModel> implements C
 
             }
         });
-        mViewModel.currentMedal.a(this, new Observer<UserProfileBean.MedalBeans>() {
+        mViewModel.currentMedal.observe(this, new Observer<UserProfileBean.MedalBeans>() {
             @Override
             public void onChanged(UserProfileBean.MedalBeans medalBeans) {
                 showWornMedals(medalBeans);
             }
         });
-        mViewModel.warehouseMedals.a(this, new Observer<UserProfileBean.MedalBeans>() {
+        mViewModel.warehouseMedals.observe(this, new Observer<UserProfileBean.MedalBeans>() {
             @Override
             public void onChanged(UserProfileBean.MedalBeans medalBeans) {
                 showObtainedMedals(medalBeans);
@@ -143,7 +143,7 @@ public class MedalActivity extends BaseMVVMActivity<MedalViewModel> implements C
         });
 
         // The nobleType value is stored in medalCount, not in a variable of its own.
-        mViewModel.nobleType.a(this, new Observer<Integer>() {
+        mViewModel.nobleType.observe(this, new Observer<Integer>() {
             @Override
             public void onChanged(Integer integer) {
                 medalCount = integer;

@@ -46,7 +46,7 @@ public class MyDressUpActivity extends BaseMVVMActivity<DressUpViewModel> implem
 
     private void observeDressUpData() {
         if (mViewModel == null) return;
-        mViewModel.errorCode.a(this, new Observer<Integer>() {
+        mViewModel.errorCode.observe(this, new Observer<Integer>() {
             @Override
             public void onChanged(Integer code) {
 
@@ -58,7 +58,7 @@ public class MyDressUpActivity extends BaseMVVMActivity<DressUpViewModel> implem
         if (mViewModel == null) return;
         // tabIndex drives the pendant preview and pageIndex drives the head data. Both are skipped
         // if headImage is not yet bound.
-        mViewModel.tabIndex.a(this, new Observer<Integer>() {
+        mViewModel.tabIndex.observe(this, new Observer<Integer>() {
             @Override
             public void onChanged(Integer index) {
                 if (headImage != null) {
@@ -66,7 +66,7 @@ public class MyDressUpActivity extends BaseMVVMActivity<DressUpViewModel> implem
                 }
             }
         });
-        mViewModel.pageIndex.a(this, new Observer<Integer>() {
+        mViewModel.pageIndex.observe(this, new Observer<Integer>() {
             @Override
             public void onChanged(Integer index) {
                 if (headImage != null) {
@@ -93,18 +93,18 @@ public class MyDressUpActivity extends BaseMVVMActivity<DressUpViewModel> implem
     private void observeUserCounts() {
 
         // The header is redrawn from the current user bean whenever user data changes.
-        UserManager.getInstance().userLiveData.a(this, userBean -> {
+        UserManager.getInstance().userLiveData.observe(this, userBean -> {
             showCurrentDress();
         });
 
-        UserManager.getInstance().goldNumLiveData.a(this, new Observer<Integer>() {
+        UserManager.getInstance().goldNumLiveData.observe(this, new Observer<Integer>() {
             @Override
             public void onChanged(Integer gold) {
                 diamondCountView.setText(String.valueOf(gold));
             }
         });
 
-        UserManager.getInstance().suiPianNumLiveData.a(this, new Observer<Integer>() {
+        UserManager.getInstance().suiPianNumLiveData.observe(this, new Observer<Integer>() {
             @Override
             public void onChanged(Integer suipian) {
                 suiPianCountView.setText(String.valueOf(suipian));

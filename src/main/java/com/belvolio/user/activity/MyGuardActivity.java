@@ -147,8 +147,8 @@ public class MyGuardActivity extends BaseVMActivity<UserInfoViewModel, ActivityU
         binding.secondRecyclerView.setLayoutManager(secondLinearLayoutManager);
         contributionAdapter = new ContributionAdapter(R.layout.item_my_to_guard, new ArrayList<>());
         binding.secondRecyclerView.setAdapter(contributionAdapter);
-        binding.refreshLayout.a(this);
-        binding.refreshLayout.a(false);
+        binding.refreshLayout.setOnRefreshListener(this);
+        binding.refreshLayout.setEnableLoadMore(false);
         contributionAdapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
             @Override
             public void onItemChildClick(BaseQuickAdapter adapter, android.view.View view, int position) {
@@ -165,8 +165,8 @@ public class MyGuardActivity extends BaseVMActivity<UserInfoViewModel, ActivityU
     }
 
     private void observeViewModel() {
-        mViewModel.getContributions().a(this, data -> {
-            binding.refreshLayout.a();
+        mViewModel.getContributions().observe(this, data -> {
+            binding.refreshLayout.finishRefresh();
             if (data == null) {
                 // Null data means failure and shows the error state. An empty list is handed to
                 // the adapter as is.
@@ -175,7 +175,7 @@ public class MyGuardActivity extends BaseVMActivity<UserInfoViewModel, ActivityU
                 contributionAdapter.setNewData(data);
             }
         });
-        mViewModel.getGuardListWithType().a(this, new Observer<List<GuardBean>>() {
+        mViewModel.getGuardListWithType().observe(this, new Observer<List<GuardBean>>() {
             @Override
             public void onChanged(List<GuardBean> list) {
                 if (!isSelf) {
@@ -201,7 +201,7 @@ public class MyGuardActivity extends BaseVMActivity<UserInfoViewModel, ActivityU
             }
         });
 
-        mViewModel.getChangeSuccess().a(this, new Observer<Boolean>() {
+        mViewModel.getChangeSuccess().observe(this, new Observer<Boolean>() {
             @Override
             public void onChanged(Boolean success) {
                 // Flips the current flag rather than reading a value from the event, so each
@@ -220,7 +220,7 @@ public class MyGuardActivity extends BaseVMActivity<UserInfoViewModel, ActivityU
             }
         });
 
-        mViewModel.getContributionHiddenState().a(this, new Observer<Boolean>() {
+        mViewModel.getContributionHiddenState().observe(this, new Observer<Boolean>() {
             @Override
             public void onChanged(Boolean isHidden) {
                 // A hidden list clears the adapter and shows the empty tip; a visible one triggers
@@ -317,7 +317,7 @@ public class MyGuardActivity extends BaseVMActivity<UserInfoViewModel, ActivityU
      public void onRefresh(RefreshLayout refreshLayout) {
          // While contributions are hidden there is nothing to reload.
          if (isEmptyList){
-             binding.refreshLayout.a();
+             binding.refreshLayout.finishRefresh();
          }else {
              mViewModel.loadContributions(userId);
          }

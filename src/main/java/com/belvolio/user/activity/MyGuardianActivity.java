@@ -24,9 +24,9 @@ import com.lee.module_base.utils.AppUtils;
 import com.lee.module_base.utils.LogUtils;
 import com.lee.module_base.view.dialog.CommonDialog;
 import com.lee.module_base.view.dialog.TwoButtonDialog;
-import com.scwang.smart.refresh.layout.a.f_2;
-import com.scwang.smart.refresh.layout.c.e_2;
-import com.scwang.smart.refresh.layout.c.g_2;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 import io.reactivex.functions.Consumer;
 
@@ -39,7 +39,7 @@ import java.util.List;
  * does.
  */
 public class MyGuardianActivity extends BaseVMActivity<UserInfoViewModel, ActivityUserGuardMyGuarderBinding>
-        implements Consumer<View>, g_2, e_2 {
+        implements Consumer<View>, OnRefreshListener, OnLoadMoreListener {
 
     private String userId;
     private String userName;
@@ -79,8 +79,8 @@ public class MyGuardianActivity extends BaseVMActivity<UserInfoViewModel, Activi
         binding.recyclerView.setAdapter(adapter);
         // The casts pick which registration overload gets this activity; both callback types are
         // registered.
-        binding.refreshLayout.a((g_2) this);
-        binding.refreshLayout.a((e_2) this);
+        binding.refreshLayout.setOnRefreshListener((OnRefreshListener) this);
+        binding.refreshLayout.setOnLoadMoreListener((OnLoadMoreListener) this);
         adapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
             @Override
             public void onItemChildClick(@NonNull BaseQuickAdapter adapter, @NonNull View view, int position) {
@@ -118,15 +118,15 @@ public class MyGuardianActivity extends BaseVMActivity<UserInfoViewModel, Activi
                     emptyView.setEmptyText(R.string.msg_no_data);
                     adapter.setNewData(guardBeans);
                     adapter.setEmptyView(emptyView);
-                    binding.refreshLayout.a();
+                    binding.refreshLayout.finishRefresh();
                 } else {
                     // Page 1 replaces the list and later pages append. This relies on page
                     // matching the request that produced the data.
                     if (page == 1) {
                         adapter.setNewData(guardBeans);
-                        binding.refreshLayout.a();
+                        binding.refreshLayout.finishRefresh();
                     } else {
-                        binding.refreshLayout.c();
+                        binding.refreshLayout.finishLoadMore();
                         adapter.addData(guardBeans);
                     }
                 }
@@ -134,9 +134,9 @@ public class MyGuardianActivity extends BaseVMActivity<UserInfoViewModel, Activi
                 // page exists, so 12 rows gives a(true) and 7 rows gives a(false). Change both
                 // together.
                 if (guardBeans == null || guardBeans.size() < 12)
-                    binding.refreshLayout.a(false);
+                    binding.refreshLayout.setEnableLoadMore(false);
                 else
-                    binding.refreshLayout.a(true);
+                    binding.refreshLayout.setEnableLoadMore(true);
             }
         });
         mViewModel.getGuardOpened().observe(this, new Observer<Boolean>() {
@@ -147,8 +147,8 @@ public class MyGuardianActivity extends BaseVMActivity<UserInfoViewModel, Activi
                 // page 1.
                 if (aBoolean) {
                     page = 1;
-                    binding.refreshLayout.a(true);
-                    binding.refreshLayout.b();
+                    binding.refreshLayout.setEnableLoadMore(true);
+                    binding.refreshLayout.autoRefresh();
                     // Owners reload by type; other viewers reload through loadGuardsOfRoom.
                     if (isSelf)
                         mViewModel.loadGuardsByType(userId, page, 12);
@@ -197,14 +197,14 @@ public class MyGuardianActivity extends BaseVMActivity<UserInfoViewModel, Activi
     }
 
     @Override
-    public void a(@NonNull f_2 refreshLayout) {
+    public void onRefresh(@NonNull RefreshLayout refreshLayout) {
         page = 1;
-        binding.refreshLayout.a(true);
+        binding.refreshLayout.setEnableLoadMore(true);
         mViewModel.loadGuardsByType(userId, page, 12);
     }
 
     @Override
-    public void b(@NonNull f_2 refreshLayout) {
+    public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
         // The page is advanced before the request, so the call asks for the next page.
         page++;
         mViewModel.loadGuardsByType(userId, page, 12);

@@ -23,9 +23,9 @@ import com.lee.module_base.utils.AppUtils;
 import com.lee.module_base.utils.LogUtils;
 import com.lee.module_base.view.dialog.CommonDialog;
 import com.lee.module_base.view.dialog.TwoButtonDialog;
-import com.scwang.smart.refresh.layout.a.f_2;
-import com.scwang.smart.refresh.layout.c.e_2;
-import com.scwang.smart.refresh.layout.c.g_2;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 import io.reactivex.functions.Consumer;
 
@@ -37,7 +37,7 @@ import java.util.List;
  * list does not depend on any intent extra.
  */
 public class MyToGuardActivity extends BaseVMActivity<UserInfoViewModel, ActivityUserGuardMyGuarderBinding>
-        implements Consumer<View>,g_2 , e_2{
+        implements Consumer<View>,OnRefreshListener , OnLoadMoreListener{
 
     private GuardListAdapter adapter;
     private int page = 1;
@@ -60,8 +60,8 @@ public class MyToGuardActivity extends BaseVMActivity<UserInfoViewModel, Activit
         binding.recyclerView.setLayoutManager(layoutManager);
         adapter = new GuardListAdapter(2131493262, new ArrayList<>());
         binding.recyclerView.setAdapter(adapter);
-        binding.refreshLayout.a((g_2) this);
-        binding.refreshLayout.a((e_2) this);
+        binding.refreshLayout.setOnRefreshListener((OnRefreshListener) this);
+        binding.refreshLayout.setOnLoadMoreListener((OnLoadMoreListener) this);
         adapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
             @Override
             public void onItemChildClick(@NonNull BaseQuickAdapter adapter, @NonNull View view, int position) {
@@ -93,24 +93,24 @@ public class MyToGuardActivity extends BaseVMActivity<UserInfoViewModel, Activit
                     emptyView.setEmptyText(R.string.msg_no_data);
                     adapter.setNewData(guardBeans);
                     adapter.setEmptyView(emptyView);
-                    binding.refreshLayout.a();
+                    binding.refreshLayout.finishRefresh();
                 } else {
                     // Page 1 replaces the list and later pages append, so page must still match
                     // the request that produced this data.
                     if (page == 1) {
                         adapter.setNewData(guardBeans);
-                        binding.refreshLayout.a();
+                        binding.refreshLayout.finishRefresh();
                     } else {
-                        binding.refreshLayout.c();
+                        binding.refreshLayout.finishLoadMore();
                         adapter.addData(guardBeans);
                     }
                 }
                 // 12 matches the page size in every loadGuardsOfRoom call. A result shorter than
                 // that means there is no further page.
                 if (guardBeans == null || guardBeans.size() < 12)
-                    binding.refreshLayout.a(false);
+                    binding.refreshLayout.setEnableLoadMore(false);
                 else
-                    binding.refreshLayout.a(true);
+                    binding.refreshLayout.setEnableLoadMore(true);
             }
         });
         mViewModel.getGuardOpenedByGold().observe(this, new Observer<Boolean>() {
@@ -121,8 +121,8 @@ public class MyToGuardActivity extends BaseVMActivity<UserInfoViewModel, Activit
                 // reloads.
                 if(aBoolean){
                     page = 1;
-                    binding.refreshLayout.a(true);
-                    binding.refreshLayout.b();
+                    binding.refreshLayout.setEnableLoadMore(true);
+                    binding.refreshLayout.autoRefresh();
                     mViewModel.loadGuardsOfRoom(page, 12);
                 }
             }
@@ -161,14 +161,14 @@ public class MyToGuardActivity extends BaseVMActivity<UserInfoViewModel, Activit
     }
 
     @Override
-    public void a(@NonNull f_2 refreshLayout) {
+    public void onRefresh(@NonNull RefreshLayout refreshLayout) {
         page = 1;
-        binding.refreshLayout.a(true);
+        binding.refreshLayout.setEnableLoadMore(true);
         mViewModel.loadGuardsOfRoom(page, 12);
     }
 
     @Override
-    public void b(@NonNull f_2 refreshLayout) {
+    public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
         // The page is incremented before requesting, so the load fetches the following page.
         page++;
         mViewModel.loadGuardsOfRoom(page, 12);

@@ -33,13 +33,13 @@ import com.lee.module_base.utils.NumberUtils
 import com.lee.module_base.utils.RxViewUtils
 import com.lee.module_base.view.LoadingDialog
 import com.yy.mobile.rollingtextview.RollingTextView
-import f.a.z.f_2
+import io.reactivex.functions.Consumer
 
 /**
  * 我的钱包
  */
 class MyWalletActivity : BaseVMActivity<RechargeViewModel, ActivityMyWalletBinding>(),
-    f_2<View> {
+    Consumer<View> {
     /**
      * Stays null until setupRechargeAdapter runs, so callers go through the nullable getter.
      */
@@ -134,7 +134,7 @@ class MyWalletActivity : BaseVMActivity<RechargeViewModel, ActivityMyWalletBindi
         val toolbar = findViewById<BaseToolBar>(R.id.toolbar)
         toolbar.setTitle(resources.getString(R.string.wallet))
         toolbar.setMenu(resources.getString(R.string.wallet_detail),
-            object : f_2<View> {
+            object : Consumer<View> {
                 override fun accept(t: View) {
                     ARouter.getInstance().build("recharge_detail")
                         .navigation(this@MyWalletActivity)
@@ -168,7 +168,7 @@ class MyWalletActivity : BaseVMActivity<RechargeViewModel, ActivityMyWalletBindi
         } else {
             val formattedMoneyString = NumberUtils.formattNumber("$gold")
             formattedMoneyString?.let {
-                findViewById<RollingTextView>(R.id.tv_num).a(it, false)
+                findViewById<RollingTextView>(R.id.tv_num).setText(it, false)
             }
         }
         findViewById<SemiBTextView>(R.id.tv_num2).text =
@@ -255,7 +255,7 @@ class MyWalletActivity : BaseVMActivity<RechargeViewModel, ActivityMyWalletBindi
             // Passes the diamond count cached at the last refresh, not a fresh read.
             diamondExchange.withLong("diamond_value", diamond).navigation(this)
         } else if (v == findViewById<TextView>(R.id.tv_tixian_money)) {
-            WithdrawalActivity.launch(this)
+            WithdrawalActivity.start(this)
         }
     }
 }

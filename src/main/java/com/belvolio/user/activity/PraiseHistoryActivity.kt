@@ -59,17 +59,17 @@ class PraiseHistoryActivity : BaseMVVMActivity<UserInfoViewModel>() {
         setupRecyclerView()
         observeData()
 
-        refreshLayout?.b()
+        refreshLayout?.autoRefresh()
     }
 
     private fun setupRefresh() {
         refreshLayout!!.setOnRefreshLoadMoreListener(object : OnRefreshLoadMoreListener {
-            override fun a(refreshLayout: RefreshLayout) {
+            override fun onRefresh(refreshLayout: RefreshLayout) {
                 pageNum = 1
                 mViewModel.loadPraiseHistory(pageNum)
             }
 
-            override fun b(refreshLayout: RefreshLayout) {
+            override fun onLoadMore(refreshLayout: RefreshLayout) {
                 mViewModel.loadPraiseHistory(pageNum)
             }
         })
@@ -83,7 +83,7 @@ class PraiseHistoryActivity : BaseMVVMActivity<UserInfoViewModel>() {
                 val bean = adapter.getItem(i) as PraiseHistoryBean?
                 bean?.user?.let {
                     // A position with no item, or a row without a user, does nothing on tap.
-                    UserProfileActivity.start3(this@PraiseHistoryActivity, it.userId.toString() + "");
+                    UserProfileActivity.start(this@PraiseHistoryActivity, it.userId.toString() + "");
                 }
 
             }
@@ -100,13 +100,13 @@ class PraiseHistoryActivity : BaseMVVMActivity<UserInfoViewModel>() {
                 } else {
                     adapter.setNewData(list)
                 }
-                refreshLayout!!.a()
+                refreshLayout!!.finishRefresh()
             } else {
-                refreshLayout!!.c()
+                refreshLayout!!.finishLoadMore()
                 adapter.addData(list)
             }
             // 根据返回数据判断是否还有更多数据
-            refreshLayout!!.a(list.size >= 20)
+            refreshLayout!!.setEnableLoadMore(list.size >= 20)
         })
     }
 
@@ -136,7 +136,7 @@ class PraiseHistoryActivity : BaseMVVMActivity<UserInfoViewModel>() {
                 sexAge1.bindAgeSex(birthday, sex)
                 helper.setText(R.id.tv_name, nickName)
 
-                helper.a(
+                helper.setText(
                         R.id.show_user_online_status_text,
                         DateTimeUtils.onlineColor(
                                 user.lastLoginTime

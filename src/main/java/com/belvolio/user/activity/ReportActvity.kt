@@ -57,7 +57,7 @@ class ReportActvity : BaseVMActivity<ReportViewModel, ActivityReportBinding>(), 
     private var feedId = ""
 
 
-    companion object Launcher {
+    companion object {
 
         /**
          * Report for a user inside a room; the roomId is sent with the report.
@@ -80,7 +80,7 @@ class ReportActvity : BaseVMActivity<ReportViewModel, ActivityReportBinding>(), 
         /**
          * Feed report: no user id is passed, so beReportedUserId goes out empty.
          */
-        fun startFeed(context: Context, feedId: String) {
+        fun startForFeed(context: Context, feedId: String) {
             val intent = Intent(context, ReportActvity::class.java).apply {
                 putExtra("feedId", feedId)
             }

@@ -24,7 +24,7 @@ import com.lee.module_base.utils.SPUtils
 import com.lee.module_base.utils.ToastUtils
 import com.lee.module_base.view.LoadingDialog
 import com.lee.module_base.view.dialog.TwoButtonDialog
-import f.a.z.f
+import io.reactivex.functions.Consumer
 import kotlinx.android.synthetic.main.activity_settings.*
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
@@ -32,7 +32,7 @@ import org.greenrobot.eventbus.ThreadMode
 /**
  * Every click target registered in initViews routes to accept, which dispatches on the view id.
  */
-class SettingsActivity : BaseVMActivity<UserInfoViewModel,ActivitySettingsBinding>(), f<View> {
+class SettingsActivity : BaseVMActivity<UserInfoViewModel,ActivitySettingsBinding>(), Consumer<View> {
     /**
      * Re-reads the size so the label reflects the cleared cache.
      */
@@ -198,7 +198,7 @@ class SettingsActivity : BaseVMActivity<UserInfoViewModel,ActivitySettingsBindin
                 YouthModelActivity.start(this)
             }
             R.id.tv_account_soft ->{
-                AccountSoftActivity.start(this)
+                AccountSoftActivity.launch(this)
             }
             R.id.tv_me_privacy_bt ->{
                 startActivity(Intent(this,PrivacySettingActivity::class.java))

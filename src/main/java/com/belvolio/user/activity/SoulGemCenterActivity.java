@@ -91,7 +91,7 @@ public class SoulGemCenterActivity extends BaseActivity {
         adapter.setOnItemClickListener((adapter, view, position) -> {
             ProfileSoulGemBean.DataBean item = this.adapter.getItem(position);
             if (item != null) {
-                UserProfileActivity.Companion.launch(this, String.valueOf(item.getToUserId()));
+                UserProfileActivity.Companion.start(this, String.valueOf(item.getToUserId()));
             }
         });
     }

@@ -168,7 +168,7 @@ public class TwistEggActivity extends BaseActivity implements Consumer<View> {
                         }
                         // A null or empty result still passes an empty list, which clears the
                         // marquee.
-                        marqueeView.a(list);
+                        marqueeView.startWithList(list);
                     }
 
                     @Override

@@ -380,7 +380,7 @@ class UserEditActivity : BaseVMActivity<UserProfileViewModel, ActivityEditProfil
         super.onDestroy()
         // Edits made on this screen were written into userBean in place. That bean is handed to
         // userLiveData when the screen closes.
-        UserManager.getInstance().userLiveData.a(UserManager.getInstance().userBean)
+        UserManager.getInstance().userLiveData.postValue(UserManager.getInstance().userBean)
     }
 
     private fun onCityClick() {
@@ -396,13 +396,13 @@ class UserEditActivity : BaseVMActivity<UserProfileViewModel, ActivityEditProfil
                 ) CityData.options2Items[options1][option2] else ""
                 findViewById<TextView>(R.id.tv_city).text = city
                 mViewModel.updateField("user_update_city", "city", city)
-            }).a("城市选择")
-            .b(Color.BLACK)
-            .c(Color.BLACK)
-            .a(20)
+            }).setTitleText("城市选择")
+            .setTextColorCenter(Color.BLACK)
+            .setTextColorOut(Color.BLACK)
+            .setBgColor(20)
             .build<Any>()
         pvOptions.setPicker(CityData.options1Items, CityData.options2Items)
-        pvOptions.j()
+        pvOptions.show()
     }
 
     private fun editSignature() {

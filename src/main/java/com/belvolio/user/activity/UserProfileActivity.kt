@@ -70,9 +70,9 @@ import com.lee.module_base.utils.ToastUtils
 import com.lee.module_base.view.LoadingDialog
 import com.lee.module_base.view.dialog.DialogList
 import com.lee.module_base.view.dialog.TwoButtonDialog
-import com.opensource.svgaplayer.c
-import com.scwang.smart.refresh.layout.c.g
-import f.a.z.f
+import com.opensource.svgaplayer.SVGACallback
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener
+import io.reactivex.functions.Consumer
 import java.io.File
 import java.util.ArrayList
 import kotlinx.android.synthetic.main.activity_user_profile.*
@@ -81,7 +81,7 @@ import org.greenrobot.eventbus.Subscribe
 /**
  * 用户中心
  */
-class UserProfileActivity : BaseVMActivity<UserInfoViewModel, ActivityUserProfileBinding>(), DressUpView, f<View> {
+class UserProfileActivity : BaseVMActivity<UserInfoViewModel, ActivityUserProfileBinding>(), DressUpView, Consumer<View> {
 
     private var profileBean: UserProfileBean? = null
     var userBean: UserBean? = null
@@ -113,11 +113,13 @@ class UserProfileActivity : BaseVMActivity<UserInfoViewModel, ActivityUserProfil
     val guardList = mutableListOf<GuardBean>()
 
     companion object {
-        fun start3(context: Context, id: String) {
+        fun start(context: Context, id: String) {
             val intent = Intent(context, UserProfileActivity::class.java)
             intent.putExtra("userId", id)
             context.startActivity(intent)
         }
+
+        fun isSelfOf(activity: UserProfileActivity): Boolean? = activity.isSelf
     }
 
     var userId: String? = UserManager.getInstance().userId.toString()
@@ -423,11 +425,11 @@ class UserProfileActivity : BaseVMActivity<UserInfoViewModel, ActivityUserProfil
             }
         })
 
-        refresh_view.a(false)
-        refresh_view.a(g {
+        refresh_view.setEnableLoadMore(false)
+        refresh_view.setOnRefreshListener(OnRefreshListener {
             // Refresh reloads the whole profile, and observeProfile rebinds every section.
             mViewModel.loadUserProfile(userId)
-            refresh_view.a()
+            refresh_view.finishRefresh()
         })
 
         if (isSelf!!) {
@@ -555,9 +557,9 @@ class UserProfileActivity : BaseVMActivity<UserInfoViewModel, ActivityUserProfil
         toolbar.apply {
             setBackIcon(2131232293)
             if (isSelf!!) {
-                setMenuIcon(2131232304, f<View> { showActionMenu(isSelf!!) })
+                setMenuIcon(2131232304, Consumer<View> { showActionMenu(isSelf!!) })
             } else {
-                setMenuIcon(2131231812, f<View> { showActionMenu(isSelf!!) })
+                setMenuIcon(2131231812, Consumer<View> { showActionMenu(isSelf!!) })
             }
             titleView?.alpha = 0f
         }
@@ -872,17 +874,17 @@ class UserProfileActivity : BaseVMActivity<UserInfoViewModel, ActivityUserProfil
                     iv_anim.setBackgroundResource(NobleResources.getAnimBackground(nobleData.nobleType))
                     if (!AppUtils.isHideAppAnim()) {
                         SvgaUtils.play(svga_screen_anim, NobleResources.getScreenAnim(nobleData.nobleType), false)
-                        svga_screen_anim?.callback = object : c {
-                            override fun a() {
+                        svga_screen_anim?.callback = object : SVGACallback {
+                            override fun onFinished() {
                                 RichCharmLevels.getInstance().showRichEffect(iv_rich_effect, it.charm.data.richesLevel)
                                 RichCharmLevels.getInstance().showCharmEffect(iv_charm_effect, it.charm.data.charmLevel)
                                 svga_screen_anim?.visibility = View.GONE
                             }
 
-                            override fun a(p0: Int, p1: Double) {
+                            override fun onStep(p0: Int, p1: Double) {
                             }
 
-                            override fun b() {
+                            override fun onRepeat() {
                             }
 
                             override fun onPause() {
@@ -1100,7 +1102,7 @@ class UserProfileActivity : BaseVMActivity<UserInfoViewModel, ActivityUserProfil
         rl_photo.adapter = photoAdapter
         photoAdapter.setOnItemClickListener { adapter, view, position ->
             albumBean?.let {
-                ImagePreviewActivity.start(this, it, position)
+                ImagePreviewActivity.launch(this, it, position)
             }
         }
 
@@ -1345,7 +1347,7 @@ class UserProfileActivity : BaseVMActivity<UserInfoViewModel, ActivityUserProfil
             layout_car_wall?.visibility = View.VISIBLE
             ImageUtil.displayStaticImage(this, iv_car_img,
                     UrlManager.getRealHeadPath(car.largeImage))
-            RxViewUtils.setOnClickListeners(layout_car_wall, f<View> {
+            RxViewUtils.setOnClickListeners(layout_car_wall, Consumer<View> {
                 CarCenterActivity.start(this, userId.toString(),
                         this@UserProfileActivity.userBean?.nickName,
                         this@UserProfileActivity.userBean?.headPicUrl,
@@ -1384,16 +1386,16 @@ class UserProfileActivity : BaseVMActivity<UserInfoViewModel, ActivityUserProfil
             val b = CarPreviewDialog(this)
             b.play(UrlManager.getRealHeadPath(car.image),
 
-                    UrlManager.getRealHeadPath(car.getResource()), 1, object : c {
-                override fun a() {
+                    UrlManager.getRealHeadPath(car.getResource()), 1, object : SVGACallback {
+                override fun onFinished() {
                     carAnimEnabled = false
                     b.dismiss()
                 }
 
-                override fun a(p0: Int, p1: Double) {
+                override fun onStep(p0: Int, p1: Double) {
                 }
 
-                override fun b() {
+                override fun onRepeat() {
 
                 }
 

@@ -160,7 +160,7 @@ class WithdrawalActivity : BaseMVVMActivity<WithdrawalViewModel>() {
                     .setContent("提现必须绑定手机号，现在去绑定！")
                     .setSure(R.string.ok,object :TwoButtonDialog.ButtonListener{
                         override fun clickListener() {
-                            BindPhoneActivity.BindPhoneLauncher.start(this@WithdrawalActivity)
+                            BindPhoneActivity.launch(this@WithdrawalActivity)
                         }
                     }).setCancel(R.string.cancel,object : TwoButtonDialog.ButtonListener{
                         override fun clickListener() {

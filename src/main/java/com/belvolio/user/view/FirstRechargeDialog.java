@@ -70,7 +70,7 @@ public class FirstRechargeDialog extends CommonDialog implements DialogInterface
                 }
                 for (RechargeProductsBean pbean : object) {
                     if (TextUtils.equals(pbean.getPlatformId(), bean.productId)) {// 找到了
-                        RechargeChannelActivity.Companion.start(getContext(), pbean,true);
+                        RechargeChannelActivity.Companion.startFirstRecharge(getContext(), pbean,true);
                         dismiss();
                         return;
                     }

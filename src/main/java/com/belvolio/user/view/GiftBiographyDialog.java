@@ -210,7 +210,7 @@ public class GiftBiographyDialog extends CommonDialog {
             biogRecycler.setLayoutManager(layoutManager);
             biogRecycler.setAdapter(adapter);
             if (!recyclerInitialized) {
-                new androidx.recyclerview.widget.n().a(biogRecycler);
+                new androidx.recyclerview.widget.PagerSnapHelper().attachToRecyclerView(biogRecycler);
                 recyclerInitialized = true;
             }
             if (biogRecycler != null) {
@@ -327,11 +327,11 @@ public class GiftBiographyDialog extends CommonDialog {
                         // Locale.US, so the result does not depend on the device locale.
                         if (biog.receiverNum >= biog.getNumber()) {
                             helper.setText(R.id.tv_unlock, 2131820706);
-                            helper.a(R.id.tv_unlock, true);
-                            helper.a(R.id.tv_unlock);
+                            helper.setChecked(R.id.tv_unlock, true);
+                            helper.addOnClickListener(R.id.tv_unlock);
                             helper.setText(R.id.tv_biog_price, "");
                         } else {
-                            helper.a(R.id.tv_unlock, false);
+                            helper.setChecked(R.id.tv_unlock, false);
                             String price = String.format(Locale.US, mContext.getString(2131821855), String.valueOf(biog.getNumber()));
                             helper.setText(R.id.tv_biog_price, price);
                             helper.setText(R.id.tv_unlock, 2131820705);
@@ -342,12 +342,12 @@ public class GiftBiographyDialog extends CommonDialog {
                         // price. Later pages show the price built from getNumber.
                         if (pos <= biog.biogLevel) {
                             helper.setText(R.id.tv_biog_price, "");
-                            helper.a(R.id.tv_unlock, true);
+                            helper.setChecked(R.id.tv_unlock, true);
                             helper.setText(R.id.tv_unlock, 2131820701);
                         } else {
                             String price = String.format(Locale.US, mContext.getString(2131821855), String.valueOf(biog.getNumber()));
                             helper.setText(R.id.tv_biog_price, price);
-                            helper.a(R.id.tv_unlock, false);
+                            helper.setChecked(R.id.tv_unlock, false);
                             helper.setText(R.id.tv_unlock, 2131820705);
                         }
                         break;

@@ -68,9 +68,9 @@ public class GuardOpenDialog extends BaseBottomEnterDialog {
         @Override
         protected void convert(BaseViewHolder helper, GuardPriceBean item) {
             if (item.isShowArrow()) {
-                helper.b(R.id.image_view, true);
+                helper.setGone(R.id.image_view, true);
             }
-            helper.a(R.id.text_days, item.getDays());
+            helper.setText(R.id.text_days, item.getDays());
         }
     }
 

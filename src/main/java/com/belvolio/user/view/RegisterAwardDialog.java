@@ -115,10 +115,10 @@ public class RegisterAwardDialog extends CommonDialog {
         set.connect(slotId, ConstraintSet.END,  R.id.award_inner_board, ConstraintSet.END);
 
         // 各边距归零
-        set.a(slotId, ConstraintSet.TOP, 0);
-        set.a(slotId, ConstraintSet.BOTTOM, 0);
-        set.a(slotId, ConstraintSet.START, 0);
-        set.a(slotId, ConstraintSet.END, 0);
+        set.setMargin(slotId, ConstraintSet.TOP, 0);
+        set.setMargin(slotId, ConstraintSet.BOTTOM, 0);
+        set.setMargin(slotId, ConstraintSet.START, 0);
+        set.setMargin(slotId, ConstraintSet.END, 0);
     }
 
     public void bindAwards(RegisterAwardMessage message) {

@@ -15,8 +15,8 @@ import android.widget.TextView
 import com.belvolio.widget.TextAutoSizer
 import com.lee.module_base.utils.NumberUtils
 import com.yy.mobile.rollingtextview.RollingTextView
-import com.yy.mobile.rollingtextview.order.b
-import com.yy.mobile.rollingtextview.order.f_2
+import com.yy.mobile.rollingtextview.order.ScrollDirection
+import com.yy.mobile.rollingtextview.order.StrategyFactory
 
 class RollingCounterView (
     context: Context,
@@ -32,10 +32,10 @@ class RollingCounterView (
         TextAutoSizer.autoShrinkRollingText(rollingView, minTextSize)
 
         rollingView.setAnimationDuration(150L)
-        rollingView.charStrategy = f_2.a(b.SCROLL_UP)
-        rollingView.a("")
+        rollingView.charStrategy = StrategyFactory.createDirectional(ScrollDirection.SCROLL_UP)
+        rollingView.setText("")
 
-        rollingView.a(object : AnimatorListenerAdapter() {
+        rollingView.addAnimatorListener(object : AnimatorListenerAdapter() {
             private var index = 0
             override fun onAnimationEnd(animation: Animator) {
                 index += 1

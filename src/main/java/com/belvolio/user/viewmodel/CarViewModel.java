@@ -2,7 +2,7 @@ package com.belvolio.user.viewmodel;
 
 import android.app.Application;
 
-import androidx.lifecycle.p;
+import androidx.lifecycle.MutableLiveData;
 
 import com.belvolio.cache.ItemCache;
 import com.belvolio.dress.model.DressModel;
@@ -34,9 +34,9 @@ import org.greenrobot.eventbus.EventBus;
 
 public class CarViewModel extends BaseViewModel {
 
-    public p<List<GoodsBean>> goodsList = new p<>();
-    public p<List<UserProfileBean.DressPackBean.DataBean.SpecialBeansBean>> warehouseBeans = new p<>();
-    public p<Integer> errorCode = new p<>();
+    public MutableLiveData<List<GoodsBean>> goodsList = new MutableLiveData<>();
+    public MutableLiveData<List<UserProfileBean.DressPackBean.DataBean.SpecialBeansBean>> warehouseBeans = new MutableLiveData<>();
+    public MutableLiveData<Integer> errorCode = new MutableLiveData<>();
     private final DressModel carModel = new DressModel();
 
     public CarViewModel(Application application) {
@@ -69,7 +69,7 @@ public class CarViewModel extends BaseViewModel {
                         if (specialBeansBeans!=null) {
                             beans.addAll(specialBeansBeans);
                         }
-                        warehouseBeans.a(beans);
+                        warehouseBeans.postValue(beans);
 
                     }
 
@@ -104,14 +104,14 @@ public class CarViewModel extends BaseViewModel {
                     }
                     // A null list from the server leaves goodsList untouched, while an error hands
                     // over an empty list.
-                    goodsList.a(list);
+                    goodsList.postValue(list);
                 }
 
             }
 
             @Override
             public void onError(ApiException e) {
-                goodsList.a(new ArrayList<>());
+                goodsList.postValue(new ArrayList<>());
 
             }
         });
@@ -163,7 +163,7 @@ public class CarViewModel extends BaseViewModel {
 
                 @Override
                 public void onError(ApiException e) {
-                    errorCode.a(e.getCode());
+                    errorCode.postValue(e.getCode());
                 }
             });
         }
@@ -172,12 +172,12 @@ public class CarViewModel extends BaseViewModel {
     public void buyCar(long goods_id) {
         // loadState gets 1 before the request, and both outcomes set it to 2. In wearCar, errors
         // set 3 instead.
-        loadState.a(1);
+        loadState.postValue(1);
         if (carModel != null) {
             carModel.buyGoods(goods_id, new RequestCallback<SendGiftResultBean>() {
                 @Override
                 public void onSuccess(SendGiftResultBean bean) {
-                    loadState.a(2);
+                    loadState.postValue(2);
                     ToastUtils.showShort(R.string.success);
                     if (bean.type == 2) {
                         UserManager.getInstance().setGoldNum(bean.getCurrent());
@@ -195,8 +195,8 @@ public class CarViewModel extends BaseViewModel {
 
                 @Override
                 public void onError(ApiException e) {
-                    loadState.a(2);
-                    errorCode.a(e.getCode());
+                    loadState.postValue(2);
+                    errorCode.postValue(e.getCode());
                 }
             });
         }
@@ -204,7 +204,7 @@ public class CarViewModel extends BaseViewModel {
     }
 
     public void wearCar(UserProfileBean.DressPackBean.DataBean.SpecialBeansBean dress) {
-        loadState.a(1);
+        loadState.postValue(1);
         // Only an item with end time 0 and status 0 goes to wearDress. Every other item goes to
         // updateDressStatus, which sends the opposite of its status.
         if (dress.getEndTime() == 0 && dress.getStatus() == 0) {
@@ -212,7 +212,7 @@ public class CarViewModel extends BaseViewModel {
             carModel.wearDress(dress, new RequestCallback<UserProfileBean.DressPackBean.DataBean.SpecialBeansBean>() {
                 @Override
                 public void onSuccess(UserProfileBean.DressPackBean.DataBean.SpecialBeansBean bean) {
-                    loadState.a(2);
+                    loadState.postValue(2);
                     loadCarWarehouse();
                     // The car id comes from the argument, not from the response bean.
                     UserManager.getInstance().setCarId(dress.getGoodsId());
@@ -220,8 +220,8 @@ public class CarViewModel extends BaseViewModel {
 
                 @Override
                 public void onError(ApiException e) {
-                    loadState.a(3);
-                    errorCode.a(e.getCode());
+                    loadState.postValue(3);
+                    errorCode.postValue(e.getCode());
                 }
             });
         } else {
@@ -229,7 +229,7 @@ public class CarViewModel extends BaseViewModel {
             carModel.updateDressStatus(dress, new RequestCallback<UserProfileBean.DressPackBean.DataBean.SpecialBeansBean>() {
                 @Override
                 public void onSuccess(UserProfileBean.DressPackBean.DataBean.SpecialBeansBean bean) {
-                    loadState.a(2);
+                    loadState.postValue(2);
                     if (bean != null) {
                         // The car id follows the status the server returns: 1 stores this goods
                         // id, anything else stores 0. A null response leaves the car id unchanged
@@ -245,8 +245,8 @@ public class CarViewModel extends BaseViewModel {
 
                 @Override
                 public void onError(ApiException e) {
-                    loadState.a(3);
-                    errorCode.a(e.getCode());
+                    loadState.postValue(3);
+                    errorCode.postValue(e.getCode());
                 }
             });
         }
@@ -282,7 +282,7 @@ public class CarViewModel extends BaseViewModel {
 
                 @Override
                 public void onError(ApiException e) {
-                    errorCode.a(e.getCode());
+                    errorCode.postValue(e.getCode());
                 }
             });
         }

@@ -2,7 +2,7 @@ package com.belvolio.user.viewmodel;
 
 import android.app.Application;
 
-import androidx.lifecycle.p;
+import androidx.lifecycle.MutableLiveData;
 
 import com.lee.module_base.api.bean.user.UserProfileBean;
 import com.lee.module_base.api.request.UserRequest;
@@ -17,7 +17,7 @@ import java.util.List;
  * Loads a user's profile with the charm section included.
  */
 public class CharmViewModel extends BaseViewModel {
-    public p<UserProfileBean> charmProfile =new p<>();
+    public MutableLiveData<UserProfileBean> charmProfile =new MutableLiveData<>();
 
     public CharmViewModel(Application application) {
         super(application);
@@ -31,7 +31,7 @@ public class CharmViewModel extends BaseViewModel {
             public void onSuccess(UserProfileBean data) {
                 // The result is passed on even when null. On error, charmProfile keeps its last
                 // value.
-                charmProfile.a(data);
+                charmProfile.postValue(data);
             }
 
             @Override

@@ -2,7 +2,7 @@ package com.belvolio.user.viewmodel;
 
 import android.app.Application;
 
-import androidx.lifecycle.p;
+import androidx.lifecycle.MutableLiveData;
 
 import com.belvolio.R;
 import com.belvolio.dress.model.DressModel;
@@ -44,45 +44,45 @@ public class DressUpViewModel extends BaseViewModel {
     /**
      * Shop lists filled by loadGoods, grouped by star level with a header entry before each group.
      */
-    public p<List<GoodUIBean>> headPendantGoods = new p<>();
-    public p<List<GoodUIBean>> numberPlateGoods = new p<>();
-    public p<List<GoodUIBean>> colorfulNickGoods = new p<>();
-    public p<List<GoodUIBean>> dynamicHeadGoods = new p<>();
-    public p<List<GoodUIBean>> badgeGoods = new p<>();
+    public MutableLiveData<List<GoodUIBean>> headPendantGoods = new MutableLiveData<>();
+    public MutableLiveData<List<GoodUIBean>> numberPlateGoods = new MutableLiveData<>();
+    public MutableLiveData<List<GoodUIBean>> colorfulNickGoods = new MutableLiveData<>();
+    public MutableLiveData<List<GoodUIBean>> dynamicHeadGoods = new MutableLiveData<>();
+    public MutableLiveData<List<GoodUIBean>> badgeGoods = new MutableLiveData<>();
 
     //选中物品类型
-    public p<Integer> tabIndex = new p<>();
-    public p<Integer> pageIndex = new p<>();
+    public MutableLiveData<Integer> tabIndex = new MutableLiveData<>();
+    public MutableLiveData<Integer> pageIndex = new MutableLiveData<>();
     /**
      * Receives the ApiException code from any failed send, buy, equip or renew request; all of
      * them share this one field.
      */
-    public p<Integer> errorCode = new p<>();
+    public MutableLiveData<Integer> errorCode = new MutableLiveData<>();
 
     /**
      * Owned items per category from loadDressUps. Current beans come under an accessories header
      * and special beans under a gift header.
      */
-    public p<List<MyDressupUiBean>> badgeDressUps = new p<>();
-    public p<List<MyDressupUiBean>> dynamicHeadDressUps = new p<>();
-    public p<List<MyDressupUiBean>> colorfulNickDressUps = new p<>();
-    public p<List<MyDressupUiBean>> headPendantDressUps = new p<>();
-    public p<List<MyDressupUiBean>> numberPlateDressUps = new p<>();
+    public MutableLiveData<List<MyDressupUiBean>> badgeDressUps = new MutableLiveData<>();
+    public MutableLiveData<List<MyDressupUiBean>> dynamicHeadDressUps = new MutableLiveData<>();
+    public MutableLiveData<List<MyDressupUiBean>> colorfulNickDressUps = new MutableLiveData<>();
+    public MutableLiveData<List<MyDressupUiBean>> headPendantDressUps = new MutableLiveData<>();
+    public MutableLiveData<List<MyDressupUiBean>> numberPlateDressUps = new MutableLiveData<>();
     /**
      * Selected item per category. loadDressUps sets it from the bean with status 1, and
      * selectHeadPendant sets headPendantSelected locally.
      */
-    public p<UserProfileBean.DressPackBean.DataBean.SpecialBeansBean> headPendantSelected = new p<>();
-    public p<UserProfileBean.DressPackBean.DataBean.SpecialBeansBean> numberPlateSelected = new p<>();
-    public p<UserProfileBean.DressPackBean.DataBean.SpecialBeansBean> dynamicHeadSelected = new p<>();
-    public p<UserProfileBean.DressPackBean.DataBean.SpecialBeansBean> colorfulNickSelected = new p<>();
-    public p<UserProfileBean.DressPackBean.DataBean.SpecialBeansBean> badgeSelected = new p<>();
+    public MutableLiveData<UserProfileBean.DressPackBean.DataBean.SpecialBeansBean> headPendantSelected = new MutableLiveData<>();
+    public MutableLiveData<UserProfileBean.DressPackBean.DataBean.SpecialBeansBean> numberPlateSelected = new MutableLiveData<>();
+    public MutableLiveData<UserProfileBean.DressPackBean.DataBean.SpecialBeansBean> dynamicHeadSelected = new MutableLiveData<>();
+    public MutableLiveData<UserProfileBean.DressPackBean.DataBean.SpecialBeansBean> colorfulNickSelected = new MutableLiveData<>();
+    public MutableLiveData<UserProfileBean.DressPackBean.DataBean.SpecialBeansBean> badgeSelected = new MutableLiveData<>();
 
     /**
      * Bean returned by the last successful equip request, with goodsId and goodsType copied from
      * the request bean.
      */
-    public p<UserProfileBean.DressPackBean.DataBean.SpecialBeansBean> equippedBean = new p<>();
+    public MutableLiveData<UserProfileBean.DressPackBean.DataBean.SpecialBeansBean> equippedBean = new MutableLiveData<>();
 
     private DressModel repository;
 
@@ -131,19 +131,19 @@ public class DressUpViewModel extends BaseViewModel {
                     // strings passed by the load methods below.
                     switch (dressUpType) {
                         case "badge":
-                            badgeGoods.a(goodsList);
+                            badgeGoods.postValue(goodsList);
                             break;
                         case "colorfulNick":
-                            colorfulNickGoods.a(goodsList);
+                            colorfulNickGoods.postValue(goodsList);
                             break;
                         case "dynamicHead":
-                            dynamicHeadGoods.a(goodsList);
+                            dynamicHeadGoods.postValue(goodsList);
                             break;
                         case "headPendant":
-                            headPendantGoods.a(goodsList);
+                            headPendantGoods.postValue(goodsList);
                             break;
                         case "numberPlate":
-                            numberPlateGoods.a(goodsList);
+                            numberPlateGoods.postValue(goodsList);
                             break;
                     }
                 }
@@ -157,7 +157,7 @@ public class DressUpViewModel extends BaseViewModel {
     }
 
     public void setTabIndex(int i) {
-        tabIndex.a(i);
+        tabIndex.postValue(i);
     }
 
     public void loadBadgeGoods() {
@@ -181,7 +181,7 @@ public class DressUpViewModel extends BaseViewModel {
     }
 
     public void setPageIndex(int pageIndex) {
-        this.pageIndex.a(pageIndex);
+        this.pageIndex.postValue(pageIndex);
     }
 
     /**
@@ -240,7 +240,7 @@ public class DressUpViewModel extends BaseViewModel {
                 @Override
                 public void onError(ApiException e) {
                     // Only the error code is kept; no toast is shown on failure.
-                    errorCode.a(e.getCode());
+                    errorCode.postValue(e.getCode());
                 }
             });
         }
@@ -269,7 +269,7 @@ public class DressUpViewModel extends BaseViewModel {
 
                 @Override
                 public void onError(ApiException e) {
-                    errorCode.a(e.getCode());
+                    errorCode.postValue(e.getCode());
                 }
             });
         }
@@ -320,7 +320,7 @@ public class DressUpViewModel extends BaseViewModel {
                                 // selection is kept.
                                 if (currrentBean.getStatus() == 1) {
                                     headPendantBean = currrentBean;
-                                    badgeSelected.a(headPendantBean);
+                                    badgeSelected.postValue(headPendantBean);
                                 }
                                 dressUpUiBeans.add(new MyDressupUiBean(currrentBean));
                             }
@@ -334,7 +334,7 @@ public class DressUpViewModel extends BaseViewModel {
                                 currrentBean.setGoodsType("badge");
                             }
                         }
-                        badgeDressUps.a(dressUpUiBeans);
+                        badgeDressUps.postValue(dressUpUiBeans);
                     }
                 }
 
@@ -352,7 +352,7 @@ public class DressUpViewModel extends BaseViewModel {
                                 currrentBean.setGoodsType("colorfulNick");
                                 if (currrentBean.getStatus() == 1) {
                                     headPendantBean = currrentBean;
-                                    colorfulNickSelected.a(headPendantBean);
+                                    colorfulNickSelected.postValue(headPendantBean);
                                 }
                                 dressUpUiBeans.add(new MyDressupUiBean(currrentBean));
                             }
@@ -364,7 +364,7 @@ public class DressUpViewModel extends BaseViewModel {
                                 dressUpUiBeans.add(new MyDressupUiBean(currrentBean));
                             }
                         }
-                        colorfulNickDressUps.a(dressUpUiBeans);
+                        colorfulNickDressUps.postValue(dressUpUiBeans);
                     }
                 }
 
@@ -382,7 +382,7 @@ public class DressUpViewModel extends BaseViewModel {
                                 currrentBean.setGoodsType("dynamicHead");
                                 if (currrentBean.getStatus() == 1) {
                                     headPendantBean = currrentBean;
-                                    dynamicHeadSelected.a(headPendantBean);
+                                    dynamicHeadSelected.postValue(headPendantBean);
                                 }
                                 dressUpUiBeans.add(new MyDressupUiBean(currrentBean));
                             }
@@ -394,7 +394,7 @@ public class DressUpViewModel extends BaseViewModel {
                                 dressUpUiBeans.add(new MyDressupUiBean(currrentBean));
                             }
                         }
-                        dynamicHeadDressUps.a(dressUpUiBeans);
+                        dynamicHeadDressUps.postValue(dressUpUiBeans);
                     }
                 }
 
@@ -412,7 +412,7 @@ public class DressUpViewModel extends BaseViewModel {
                                 currrentBean.setGoodsType("headPendant");
                                 if (currrentBean.getStatus() == 1) {
                                     headPendantBean = currrentBean;
-                                    headPendantSelected.a(headPendantBean);
+                                    headPendantSelected.postValue(headPendantBean);
                                 }
                                 dressUpUiBeans.add(new MyDressupUiBean(currrentBean));
                             }
@@ -424,7 +424,7 @@ public class DressUpViewModel extends BaseViewModel {
                                 dressUpUiBeans.add(new MyDressupUiBean(currrentBean));
                             }
                         }
-                        headPendantDressUps.a(dressUpUiBeans);
+                        headPendantDressUps.postValue(dressUpUiBeans);
                     }
                 }
 
@@ -442,7 +442,7 @@ public class DressUpViewModel extends BaseViewModel {
                                 currrentBean.setGoodsType("numberPlate");
                                 if (currrentBean.getStatus() == 1) {
                                     headPendantBean = currrentBean;
-                                    numberPlateSelected.a(headPendantBean);
+                                    numberPlateSelected.postValue(headPendantBean);
                                 }
                                 dressUpUiBeans.add(new MyDressupUiBean(currrentBean));
                             }
@@ -454,7 +454,7 @@ public class DressUpViewModel extends BaseViewModel {
                                 dressUpUiBeans.add(new MyDressupUiBean(currrentBean));
                             }
                         }
-                        numberPlateDressUps.a(dressUpUiBeans);
+                        numberPlateDressUps.postValue(dressUpUiBeans);
                     }
                 }
             }
@@ -470,7 +470,7 @@ public class DressUpViewModel extends BaseViewModel {
      * Changes only the local selection; nothing is sent to the server.
      */
     public void selectHeadPendant(UserProfileBean.DressPackBean.DataBean.SpecialBeansBean headPendantBean) {
-        headPendantSelected.a(headPendantBean);
+        headPendantSelected.postValue(headPendantBean);
     }
 
     /**
@@ -478,14 +478,14 @@ public class DressUpViewModel extends BaseViewModel {
      * the request runs, 2 on success and 3 on failure.
      */
     public void equipDressUp(final String dressType, final UserProfileBean.DressPackBean.DataBean.SpecialBeansBean bag) {
-        loadState.a(1);
+        loadState.postValue(1);
         // A bean with endTime 0 and status 0 goes through wearDress. Every other bean goes through
         // updateDressStatus.
         if (bag.getEndTime() == 0 && bag.getStatus() == 0) {
             repository.wearDress(bag, new RequestCallback<UserProfileBean.DressPackBean.DataBean.SpecialBeansBean>() {
                 @Override
                 public void onSuccess(UserProfileBean.DressPackBean.DataBean.SpecialBeansBean data) {
-                    loadState.a(2);
+                    loadState.postValue(2);
                     // UserManager reloads the current dress-up, and the owned lists are fetched
                     // again so selections match the server.
                     UserManager.getInstance().loadCurrentDressUP();
@@ -494,15 +494,15 @@ public class DressUpViewModel extends BaseViewModel {
                         // bean before it goes to equippedBean.
                         data.setGoodsId(bag.getGoodsId());
                         data.setGoodsType(dressType);
-                        equippedBean.a(data);
+                        equippedBean.postValue(data);
                     }
                     loadDressUps();
                 }
 
                 @Override
                 public void onError(ApiException e) {
-                    loadState.a(3);
-                    errorCode.a(e.getCode());
+                    loadState.postValue(3);
+                    errorCode.postValue(e.getCode());
                 }
             });
 
@@ -510,20 +510,20 @@ public class DressUpViewModel extends BaseViewModel {
             repository.updateDressStatus(bag, new RequestCallback<UserProfileBean.DressPackBean.DataBean.SpecialBeansBean>() {
                 @Override
                 public void onSuccess(UserProfileBean.DressPackBean.DataBean.SpecialBeansBean data) {
-                    loadState.a(2);
+                    loadState.postValue(2);
                     UserManager.getInstance().loadCurrentDressUP();
                     if (data != null) {
                         data.setGoodsId(bag.getGoodsId());
                         data.setGoodsType(dressType);
-                        equippedBean.a(data);
+                        equippedBean.postValue(data);
                     }
                     loadDressUps();
                 }
 
                 @Override
                 public void onError(ApiException e) {
-                    loadState.a(3);
-                    errorCode.a(e.getCode());
+                    loadState.postValue(3);
+                    errorCode.postValue(e.getCode());
                 }
             });
         }
@@ -534,7 +534,7 @@ public class DressUpViewModel extends BaseViewModel {
      * equipDressUp.
      */
     public void renewDressUp(UserProfileBean.DressPackBean.DataBean.SpecialBeansBean dressUp, int type) {
-        loadState.a(1);
+        loadState.postValue(1);
         repository.exchangeDress(dressUp, type, new RequestCallback<SendGiftResultBean>() {
             @Override
             public void onSuccess(SendGiftResultBean sendGiftResultBean) {
@@ -544,7 +544,7 @@ public class DressUpViewModel extends BaseViewModel {
                     UserManager.getInstance().setSuipianNum(sendGiftResultBean.getCurrent());
                 }
                 ToastUtils.showShort(R.string.renew_success);
-                loadState.a(2);
+                loadState.postValue(2);
                 // Owned lists are fetched again so the renewed item's data is shown.
                 loadDressUps();
 
@@ -552,8 +552,8 @@ public class DressUpViewModel extends BaseViewModel {
 
             @Override
             public void onError(ApiException e) {
-                loadState.a(3);
-                errorCode.a(e.getCode());
+                loadState.postValue(3);
+                errorCode.postValue(e.getCode());
             }
         });
     }

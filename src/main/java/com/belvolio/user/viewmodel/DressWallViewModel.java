@@ -2,7 +2,7 @@ package com.belvolio.user.viewmodel;
 
 import android.app.Application;
 
-import androidx.lifecycle.p;
+import androidx.lifecycle.MutableLiveData;
 
 import com.belvolio.dress.model.UserApiModel;
 import com.lee.module_base.R;
@@ -16,8 +16,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class DressWallViewModel extends BaseViewModel {
-    public p<List<UserProfileBean.DressPackWallBean.DataBean.SpecialBeansBean>> wallBeans = new p<>();
-    public p<Integer> resultCode = new p<>();
+    public MutableLiveData<List<UserProfileBean.DressPackWallBean.DataBean.SpecialBeansBean>> wallBeans = new MutableLiveData<>();
+    public MutableLiveData<Integer> resultCode = new MutableLiveData<>();
 
     public DressWallViewModel(Application application) {
         super(application);
@@ -49,7 +49,7 @@ public class DressWallViewModel extends BaseViewModel {
                     }
                     // When data is null an empty list is still handed over. This differs from a
                     // missing carWall, which hands over nothing.
-                    wallBeans.a(beans);
+                    wallBeans.postValue(beans);
 
                 }
 
@@ -69,7 +69,7 @@ public class DressWallViewModel extends BaseViewModel {
             public void onSuccess(String s) {
                 ToastUtils.showShort(R.string.success);
                 // resultCode receives the goods id, not a status code.
-                resultCode.a(goods_id);
+                resultCode.postValue(goods_id);
             }
 
             @Override

@@ -4,7 +4,7 @@ import android.app.Application;
 import android.text.TextUtils;
 import android.util.ArrayMap;
 
-import androidx.lifecycle.p;
+import androidx.lifecycle.MutableLiveData;
 
 import com.belvolio.dress.model.DressBaseModel;
 import com.lee.module_base.api.bean.user.MedalDetailBean;
@@ -20,10 +20,10 @@ import com.lee.module_base.base.request.manager.UrlManager;
 import java.util.List;
 
 public class MedalViewModel extends BaseViewModel {
-    public p<UserProfileBean.MedalBeans> currentMedal = new p<>();
-    public p<UserProfileBean.MedalBeans> warehouseMedals = new p<>();
-    public p<List<MedalDetailBean>> medalDetails = new p<>();
-    public p<Integer> nobleType = new p<>();
+    public MutableLiveData<UserProfileBean.MedalBeans> currentMedal = new MutableLiveData<>();
+    public MutableLiveData<UserProfileBean.MedalBeans> warehouseMedals = new MutableLiveData<>();
+    public MutableLiveData<List<MedalDetailBean>> medalDetails = new MutableLiveData<>();
+    public MutableLiveData<Integer> nobleType = new MutableLiveData<>();
 
     private DressBaseModel repository;
 
@@ -63,17 +63,17 @@ public class MedalViewModel extends BaseViewModel {
                         // field unchanged.
                         if(TextUtils.equals("currentMedal",medalType)){
                             if(userProfileBean.medalCurrent != null){
-                                currentMedal.a(userProfileBean.medalCurrent);
+                                currentMedal.postValue(userProfileBean.medalCurrent);
                             }
                         }else if(TextUtils.equals("medalWarehouse",medalType)){
                             if(userProfileBean.medalWarehouse != null){
-                                warehouseMedals.a(userProfileBean.medalWarehouse);
+                                warehouseMedals.postValue(userProfileBean.medalWarehouse);
                             }
                         }
 
                         // Both medal requests update nobleType, so loadMedals sets it twice.
                         if(userProfileBean.userNoble != null && userProfileBean.userNoble.getData() != null){
-                            nobleType.a(userProfileBean.userNoble.getData().getNobleType());
+                            nobleType.postValue(userProfileBean.userNoble.getData().getNobleType());
                         }
                     }
 
@@ -106,7 +106,7 @@ public class MedalViewModel extends BaseViewModel {
                     @Override
                     public void onSuccess(List<MedalDetailBean> list) {
                         if(list != null){
-                            medalDetails.a(list);
+                            medalDetails.postValue(list);
                         }
                     }
 

@@ -2,7 +2,7 @@ package com.belvolio.user.viewmodel;
 
 import android.app.Application;
 
-import androidx.lifecycle.p;
+import androidx.lifecycle.MutableLiveData;
 
 import com.belvolio.util.NobleResources;
 import com.lee.module_base.api.bean.user.NoblePowerBean;
@@ -18,9 +18,9 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class NoblePowerViewModel extends BaseViewModel {
-    public p<NoblePowersConfigBean> noblePowersConfig = new p<>();
+    public MutableLiveData<NoblePowersConfigBean> noblePowersConfig = new MutableLiveData<>();
     private List<NoblePowerBean> powers;
-    public p<List<NoblePowerBean>> powerList;
+    public MutableLiveData<List<NoblePowerBean>> powerList;
 
     /**
      * Both observable fields start empty; powers is the single backing list that buildPowerList
@@ -28,9 +28,9 @@ public class NoblePowerViewModel extends BaseViewModel {
      */
     public NoblePowerViewModel(Application application) {
         super(application);
-        powerList = new p<>();
+        powerList = new MutableLiveData<>();
         powers = new ArrayList<>();
-        powerList = new p<>();
+        powerList = new MutableLiveData<>();
     }
 
     /**
@@ -53,7 +53,7 @@ public class NoblePowerViewModel extends BaseViewModel {
                     @Override
                     public void onSuccess(NoblePowersConfigBean noblePowersConfig) {
                         if (noblePowersConfig != null){
-                            NoblePowerViewModel.this.noblePowersConfig.a(noblePowersConfig);
+                            NoblePowerViewModel.this.noblePowersConfig.postValue(noblePowersConfig);
                         }
                     }
                 });
@@ -70,7 +70,7 @@ public class NoblePowerViewModel extends BaseViewModel {
             bean.setId(i);
             bean.setImg(NobleResources.getRankIconId(i));
             powers.add(bean);
-            powerList.b(powers);
+            powerList.setValue(powers);
         }
     }
 

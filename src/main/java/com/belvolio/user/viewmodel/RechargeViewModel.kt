@@ -3,7 +3,7 @@ package com.belvolio.user.viewmodel
 import android.app.Application
 import androidx.lifecycle.MutableLiveData
 import com.belvolio.dress.model.RechargeRepository
-import com.chad.library.adapter.base.entity.c
+import com.chad.library.adapter.base.entity.MultiItemEntity
 import com.lee.module_base.api.bean.user.Level1Item
 import com.lee.module_base.api.bean.user.RechargePlayBean
 import com.lee.module_base.api.bean.user.RechargeProductsBean
@@ -21,7 +21,7 @@ class RechargeViewModel(application: Application) : BaseViewModel(application) {
     /**
      * Observers always get a list here, possibly empty, never null.
      */
-    val productItems = MutableLiveData<List<c>>()
+    val productItems = MutableLiveData<List<MultiItemEntity>>()
     val rechargePlay = MutableLiveData<RechargePlayBean>()
     val paySuccess = MutableLiveData<Boolean>()
 
@@ -45,7 +45,7 @@ class RechargeViewModel(application: Application) : BaseViewModel(application) {
      * key posts an empty list.
      */
     fun buildProductItems(data: Map<String, List<RechargeProductsBean>>?) {
-        val items = mutableListOf<c>()
+        val items = mutableListOf<MultiItemEntity>()
         data?.get("9")?.forEach { bean ->
             items.add(Level1Item(bean))
         }

@@ -4,7 +4,7 @@ import android.app.Application
 import android.text.TextUtils
 import android.util.ArrayMap
 
-import androidx.lifecycle.p
+import androidx.lifecycle.MutableLiveData
 
 import com.belvolio.R
 import com.belvolio.Wiki
@@ -62,49 +62,49 @@ class UserInfoViewModel(application: Application): BaseViewModel(application) {
     private val medalRepository = UserRoomRepository()
     private val photoRepository = PhotoRepository()
 
-    val userProfile = p<UserProfileBean>()
-    val stringResult = p<String>()
-    val giftSections = p<List<GiftSection>>()
-    val feedbackResult = p<String>()
-    val blackList = p<BlackListBean?>()
-    val blackStatus = p<Boolean>()
-    val followRooms = p<List<FollowRoomBean>?>()
-    val roomsVersion = p<Long>()
-    val followSuccess = p<Boolean>()
-    val sendGiftResult = p<SendGiftResultBean>()
-    val giftMessage = p<RoomGiftMessage>()
-    val versionUpdate = p<VersionUpdateBean>()
-    val urlKeyResult = p<String>()
-    val charm = p<UserProfileBean.CharmBean>()
-    val errorCode = p<Int>()
-    val jsonResult = p<JsonObject?>()
-    val addBlackSuccess = p<Boolean>()
-    val praiseCount = p<Int?>()
-    val praiseNum = p<Int>()
-    val praiseHistory = p<MutableList<PraiseHistoryBean>?>()
-    val priceGold = p<Int>()
-    val medalDetails = p<List<MedalDetailBean>>()
-    val joinRoom = p<JoinRoomBean?>()
-    val medalCurrent = p<UserProfileBean.MedalBeans?>()
-    val photo = p<PhotoBean>()
+    val userProfile = MutableLiveData<UserProfileBean>()
+    val stringResult = MutableLiveData<String>()
+    val giftSections = MutableLiveData<List<GiftSection>>()
+    val feedbackResult = MutableLiveData<String>()
+    val blackList = MutableLiveData<BlackListBean?>()
+    val blackStatus = MutableLiveData<Boolean>()
+    val followRooms = MutableLiveData<List<FollowRoomBean>?>()
+    val roomsVersion = MutableLiveData<Long>()
+    val followSuccess = MutableLiveData<Boolean>()
+    val sendGiftResult = MutableLiveData<SendGiftResultBean>()
+    val giftMessage = MutableLiveData<RoomGiftMessage>()
+    val versionUpdate = MutableLiveData<VersionUpdateBean>()
+    val urlKeyResult = MutableLiveData<String>()
+    val charm = MutableLiveData<UserProfileBean.CharmBean>()
+    val errorCode = MutableLiveData<Int>()
+    val jsonResult = MutableLiveData<JsonObject?>()
+    val addBlackSuccess = MutableLiveData<Boolean>()
+    val praiseCount = MutableLiveData<Int?>()
+    val praiseNum = MutableLiveData<Int>()
+    val praiseHistory = MutableLiveData<MutableList<PraiseHistoryBean>?>()
+    val priceGold = MutableLiveData<Int>()
+    val medalDetails = MutableLiveData<List<MedalDetailBean>>()
+    val joinRoom = MutableLiveData<JoinRoomBean?>()
+    val medalCurrent = MutableLiveData<UserProfileBean.MedalBeans?>()
+    val photo = MutableLiveData<PhotoBean>()
 
-    val guardList = p<List<GuardBean>>()
-    val contributions = p<List<ContributionBean?>?>()
-    val guardListWithType = p<List<GuardBean>>()
-    val guardListOfRoom = p<List<GuardBean>>()
-    private val contributionHidden = p<Boolean>()
-    val guardOpened: p<Boolean>
+    val guardList = MutableLiveData<List<GuardBean>>()
+    val contributions = MutableLiveData<List<ContributionBean?>?>()
+    val guardListWithType = MutableLiveData<List<GuardBean>>()
+    val guardListOfRoom = MutableLiveData<List<GuardBean>>()
+    private val contributionHidden = MutableLiveData<Boolean>()
+    val guardOpened: MutableLiveData<Boolean>
         get() = contributionHidden
 
-    val guardOpenedByGold = p<Boolean>()
-    val changeSuccess = p<Boolean>()
-    val contributionHiddenState = p<Boolean>()
-    val insufficientGold = p<Int>()
-    val turntableNotice = p<Boolean>()
+    val guardOpenedByGold = MutableLiveData<Boolean>()
+    val changeSuccess = MutableLiveData<Boolean>()
+    val contributionHiddenState = MutableLiveData<Boolean>()
+    val insufficientGold = MutableLiveData<Int>()
+    val turntableNotice = MutableLiveData<Boolean>()
     //修改相册背景回调
-    val avatarFile = p<File?>()
+    val avatarFile = MutableLiveData<File?>()
     //禁言回调
-    val forbidResult = p<String>()
+    val forbidResult = MutableLiveData<String>()
 
     /**
      * Sent as the praise gift id in praiseUser; stays 0 until loadGiftId or setSelectedId sets it.
@@ -122,7 +122,7 @@ class UserInfoViewModel(application: Application): BaseViewModel(application) {
      * 加载版本更新信息
      */
     fun checkVersionUpdate() {
-        loadState.a(1)
+        loadState.postValue(1)
         StaticRequest.getStaticResource(
             UrlManager.getUrl("resource_list") + "?upgrade=",
             object : RequestCallback<StaticResourceBean>() {
@@ -131,17 +131,17 @@ class UserInfoViewModel(application: Application): BaseViewModel(application) {
                 // toast.
                 override fun onSuccess(bean: StaticResourceBean?) {
                     bean?.upgrade?.let {
-                        versionUpdate.a(it)
+                        versionUpdate.postValue(it)
                     } ?: run {
                         ToastUtils.showShort(R.string.request_failed)
                     }
 
-                    loadState.a(2)
+                    loadState.postValue(2)
                 }
 
                 override fun onError(e: ApiException?) {
                     ToastUtils.showShort(R.string.request_failed)
-                    loadState.a(2)
+                    loadState.postValue(2)
                 }
             })
     }
@@ -151,7 +151,7 @@ class UserInfoViewModel(application: Application): BaseViewModel(application) {
             override fun onSuccess(bean: UserProfileBean.PraiseBean.DataBean?) {
                 // A null body posts nothing, and errors are ignored.
                 bean?.let {
-                    praiseCount.a(it.praiseCount)
+                    praiseCount.postValue(it.praiseCount)
                 }
             }
 
@@ -192,7 +192,7 @@ class UserInfoViewModel(application: Application): BaseViewModel(application) {
                         val goldPrice = bean.prices?.info?.getPROFILE()?.goldPrice
                         // When the static resource has no PROFILE price, nothing is posted.
                         goldPrice?.let {
-                            priceGold.a(it)
+                            priceGold.postValue(it)
                         }
                     }
                 }
@@ -202,7 +202,7 @@ class UserInfoViewModel(application: Application): BaseViewModel(application) {
                 }
             })
         } else {
-            priceGold.a(profilePrice)
+            priceGold.postValue(profilePrice)
         }
     }
 
@@ -210,21 +210,21 @@ class UserInfoViewModel(application: Application): BaseViewModel(application) {
      * 取消拉黑
      */
     fun unblockUser(userId: String) {
-        loadState.a(1)
+        loadState.postValue(1)
         userRepository.removeBlack(userId, object : RequestCallback<String?>() {
             override fun onSuccess(s: String?) {
-                blackStatus.a(true)
+                blackStatus.postValue(true)
                 // Removal from the local black list waits for server success, so a failure keeps
                 // local and server lists in step.
                 UserBlackManager.getInstance().removeUserByMyBlack(userId)
-                loadState.a(2)
+                loadState.postValue(2)
             }
 
             override fun onError(e: ApiException?) {
                 ToastUtils.showShort(R.string.request_failed)
                 // false here means the request failed, not that the user is still unblocked.
-                blackStatus.a(false)
-                loadState.a(2)
+                blackStatus.postValue(false)
+                loadState.postValue(2)
             }
 
         })
@@ -233,24 +233,24 @@ class UserInfoViewModel(application: Application): BaseViewModel(application) {
      *  用户守护
      */
     fun loadGuardList(userId: String?) {
-        loadState.a(1)
+        loadState.postValue(1)
         userRepository.loadGuardTop2(userId, object : RequestCallback<MutableList<GuardBean?>?>() {
             override fun onSuccess(guardBeans: MutableList<GuardBean?>?) {
-                loadState.a(2)
+                loadState.postValue(2)
                 // The list is posted as non-null GuardBean without filtering null entries.
-                guardList.a(guardBeans as MutableList<GuardBean>?)
+                guardList.postValue(guardBeans as MutableList<GuardBean>?)
 
             }
 
             override fun onError(e: ApiException?) {
                 ToastUtils.showShort(R.string.request_failed)
-                loadState.a(2)
+                loadState.postValue(2)
             }
         })
     }
 
     fun loadHideContribution(userId: String?) {
-        loadState.a(1)
+        loadState.postValue(1)
         val include: MutableList<String> = ArrayList()
         // Only the "user" include is requested, which is what isHideContribution is read from.
         include.add("user")
@@ -260,13 +260,13 @@ class UserInfoViewModel(application: Application): BaseViewModel(application) {
             val id = it.toLong()
             UserRequest.user_profile(object : RequestCallback<UserProfileBean>() {
                 override fun onSuccess(userProfileBean: UserProfileBean) {
-                    loadState.a(2)
-                    contributionHiddenState.a(userProfileBean.user.data.isHideContribution)
+                    loadState.postValue(2)
+                    contributionHiddenState.postValue(userProfileBean.user.data.isHideContribution)
 
                 }
 
                 override fun onError(e: ApiException) {
-                    loadState.a(2)
+                    loadState.postValue(2)
                 }
             }, id, include)
         }
@@ -274,18 +274,18 @@ class UserInfoViewModel(application: Application): BaseViewModel(application) {
     }
 
     fun loadGiftsByIds(ids: String) {
-        loadState.a(1)
+        loadState.postValue(1)
         userRepository.getRoomUserCount(ids,
             object : RequestCallback<JsonObject?>() {
                 override fun onSuccess(obj: JsonObject?) {
-                    jsonResult.a(obj)
-                    loadState.a(2)
+                    jsonResult.postValue(obj)
+                    loadState.postValue(2)
                 }
 
                 override fun onError(e: ApiException?) {
                     // null here means the request failed.
-                    jsonResult.a(null)
-                    loadState.a(2)
+                    jsonResult.postValue(null)
+                    loadState.postValue(2)
 
                 }
             })
@@ -295,7 +295,7 @@ class UserInfoViewModel(application: Application): BaseViewModel(application) {
         userRepository.loadUserProfile(userId, object : RequestCallback<UserProfileBean?>() {
             override fun onSuccess(bean: UserProfileBean?) {
                 // A null body posts a null charm.
-                charm.a(bean?.charm)
+                charm.postValue(bean?.charm)
             }
 
             override fun onError(e: ApiException?) {
@@ -304,41 +304,41 @@ class UserInfoViewModel(application: Application): BaseViewModel(application) {
     }
 
     fun loadContributions(userId: String) {
-        loadState.a(1)
+        loadState.postValue(1)
         userRepository.loadContributionRank(userId, object : RequestCallback<List<ContributionBean?>?>() {
             override fun onSuccess(contributionBeans: List<ContributionBean?>?) {
-                loadState.a(2)
-                contributions.a(contributionBeans)
+                loadState.postValue(2)
+                contributions.postValue(contributionBeans)
             }
 
             override fun onError(e: ApiException?) {
                 ToastUtils.showShort(R.string.request_failed)
-                loadState.a(2)
+                loadState.postValue(2)
             }
         })
     }
 
 
     fun loadUserProfileFull(userId: String?) {
-        loadState.a(1)
+        loadState.postValue(1)
         userRepository.loadUserProfileFull(userId, object : RequestCallback<UserProfileBean>() {
             override fun onSuccess(userProfileBean: UserProfileBean?) {
                 // praiseNum is posted from the full profile so the praise count shows without a
                 // separate request; a missing praise data posts null.
                 userProfileBean?.let {
                     val count = userProfileBean.praise.data?.praiseCount
-                    praiseNum.a(count)
+                    praiseNum.postValue(count)
                 }
 
                 // Posted even when the body is null.
-                userProfile.a(userProfileBean)
+                userProfile.postValue(userProfileBean)
 
-                loadState.a(2)
+                loadState.postValue(2)
             }
 
             override fun onError(e: ApiException?) {
                 ToastUtils.showShort(getApplication<Wiki>().resources.getString(BaseR.string.request_failed))
-                loadState.a(2)
+                loadState.postValue(2)
             }
         })
     }
@@ -365,7 +365,7 @@ class UserInfoViewModel(application: Application): BaseViewModel(application) {
         userRepository.getFaceToFaceTimes(userid, object : RequestCallback<String?>() {
             override fun onSuccess(s: String?) {
                 s?.let {
-                    stringResult.a(s)
+                    stringResult.postValue(s)
                 }
             }
 
@@ -383,7 +383,7 @@ class UserInfoViewModel(application: Application): BaseViewModel(application) {
         userRepository.praise2(userId, selectedId, object : RequestCallback<SendGiftResultBean?>() {
             override fun onSuccess(bean: SendGiftResultBean?) {
                 bean?.let {
-                    praiseNum.a(bean.praiseCount)
+                    praiseNum.postValue(bean.praiseCount)
                 }
             }
 
@@ -391,12 +391,12 @@ class UserInfoViewModel(application: Application): BaseViewModel(application) {
                 when (e?.code) {
                     // 70001 goes to errorCode for the observer; 120029 shows the monthly limit
                     // message; every other failure shows the generic toast.
-                    70001 -> { errorCode.a(e!!.code) }
+                    70001 -> { errorCode.postValue(e!!.code) }
                     120029 -> { ToastUtils.showShort(getApplication<Wiki>().resources.getString(R.string.maximum_monthly_points_reached)) }
                     else -> ToastUtils.showShort(
                         getApplication<Wiki>().resources.getString(BaseR.string.request_failed))
                 }
-                loadState.a(2)
+                loadState.postValue(2)
             }
         })
     }
@@ -412,7 +412,7 @@ class UserInfoViewModel(application: Application): BaseViewModel(application) {
         val pendantWarehouse = userProfile.pendantWarehouse
         // Every pass resets number and biogLevel before matching, so panel beans carry no counts
         // over from an earlier profile, even though they are mutated in place.
-        f.a.l.just(1).map {
+        io.reactivex.Observable.just(1).map {
             val allGifts = StaticResourceManager.getInstance().giftPanelData
             val freeGifts = StaticResourceManager.getInstance().giftFreeData
             val topNoticeGifts = ArrayList<GiftItemBean>()
@@ -660,50 +660,50 @@ class UserInfoViewModel(application: Application): BaseViewModel(application) {
             return@map sections
         }
                 .compose(RxMainHelper.applySchedulers<ArrayList<GiftSection>>())
-                .subscribe { giftSections.a(it) }
+                .subscribe { giftSections.postValue(it) }
     }
 
 
 
 
     fun uploadPhoto(file: File) {
-        loadState.a(1)
+        loadState.postValue(1)
         photoRepository.uploadPhoto(file, object : RequestCallback<PhotoBean?>() {
             override fun onSuccess(bean: PhotoBean?) {
-                photo.a(bean)
-                loadState.a(2)
+                photo.postValue(bean)
+                loadState.postValue(2)
             }
 
             override fun onError(e: ApiException?) {
                 LogUtils.iTag("app_log", e?.message.toString())
                 ToastUtils.showShort(R.string.request_failed)
-                loadState.a(2)
+                loadState.postValue(2)
             }
 
         })
     }
 
     fun openGuard(s: String) {
-        loadState.a(1)
+        loadState.postValue(1)
         userRepository.cancelGuardActive2(s, object : RequestCallback<OpenGuardBackBean?>() {
             override fun onSuccess(bean: OpenGuardBackBean?) {
-                loadState.a(2)
+                loadState.postValue(2)
                 if (bean != null) {
                     // A null body still posts success, but then the stored gold balance is left
                     // unchanged.
                     val currentBalance = bean.currentBalance
                     UserManager.getInstance().setGoldNum(currentBalance)
                 }
-                guardOpenedByGold.a(true)
+                guardOpenedByGold.postValue(true)
 
             }
 
             override fun onError(e: ApiException?) {
-                loadState.a(2)
+                loadState.postValue(2)
                 // 70001 is forwarded through insufficientGold for the caller to handle; other
                 // errors only toast.
                 if (null != e && e.code == 70001) {
-                    insufficientGold.a(e.code)
+                    insufficientGold.postValue(e.code)
                 } else {
                     ToastUtils.showShort(R.string.request_failed)
                 }
@@ -715,13 +715,13 @@ class UserInfoViewModel(application: Application): BaseViewModel(application) {
     fun loadJoinRoom(page: Int, userId: String) {
         userRepository.loadJoinRoomList(page, userId, object : RequestCallback<JoinRoomBean?>() {
             override fun onSuccess(bean: JoinRoomBean?) {
-                joinRoom.a(bean)
+                joinRoom.postValue(bean)
             }
 
             override fun onError(e: ApiException?) {
                 ToastUtils.showShort(R.string.request_failed)
                 // null is posted after the toast so the caller can end its paging state.
-                joinRoom.a(null)
+                joinRoom.postValue(null)
 
             }
         })
@@ -730,15 +730,15 @@ class UserInfoViewModel(application: Application): BaseViewModel(application) {
 
     fun updateNotifySetting(hide: Boolean) {
 
-        loadState.a(1)
+        loadState.postValue(1)
         userRepository.updateHideContribution2(hide, object : RequestCallback<String?>() {
             override fun onSuccess(s: String?) {
-                loadState.a(2)
-                changeSuccess.a(true)
+                loadState.postValue(2)
+                changeSuccess.postValue(true)
             }
 
             override fun onError(e: ApiException?) {
-                loadState.a(2)
+                loadState.postValue(2)
                 ToastUtils.showShort(R.string.request_failed)
             }
 
@@ -746,16 +746,16 @@ class UserInfoViewModel(application: Application): BaseViewModel(application) {
     }
 
     fun sendGift(receiverId: Long, name: String, giftsId: GiftItemBean, count: Int, pack: Boolean) {
-        loadState.a(1)
+        loadState.postValue(1)
         userRepository.sendPackGift(receiverId, giftsId.id, count, pack,
                 object : RequestCallback<SendGiftResultBean?>() {
             override fun onSuccess(bean: SendGiftResultBean?) {
                 // The room gift message is posted before the send result here; sendGiftToUser
                 // posts them in the opposite order.
-                giftMessage.a(RoomGiftMessage.getMessage(count, receiverId, name, giftsId))
-                sendGiftResult.a(bean)
+                giftMessage.postValue(RoomGiftMessage.getMessage(count, receiverId, name, giftsId))
+                sendGiftResult.postValue(bean)
 
-                loadState.a(2)
+                loadState.postValue(2)
             }
 
             override fun onError(e: ApiException?) {
@@ -763,33 +763,33 @@ class UserInfoViewModel(application: Application): BaseViewModel(application) {
                     // 90001 shows the package gift message and 70001 goes to errorCode; neither
                     // gets the generic toast.
                     90001 -> ToastUtils.showShort(BaseR.string.package_gift_no_have)
-                    70001 -> { errorCode.a(e!!.code) }
+                    70001 -> { errorCode.postValue(e!!.code) }
                     else ->  ToastUtils.showShort(R.string.request_failed)
                 }
-                loadState.a(2)
+                loadState.postValue(2)
             }
         })
 
     }
 
     fun openGuardByGold(s: String) {
-        loadState.a(1)
+        loadState.postValue(1)
         userRepository.cancelGuard2(s, object : RequestCallback<OpenGuardBackBean?>() {
             override fun onSuccess(bean: OpenGuardBackBean?) {
-                loadState.a(2)
+                loadState.postValue(2)
                 if (bean != null) {
                     val currentBalance = bean.currentBalance
                     UserManager.getInstance().setGoldNum(currentBalance)
                 }
-                guardOpened.a(true)
+                guardOpened.postValue(true)
             }
 
             override fun onError(e: ApiException?) {
-                loadState.a(2)
+                loadState.postValue(2)
                 // Same error split as openGuard: 70001 goes to insufficientGold, everything else
                 // toasts.
                 if (null != e && e.code == 70001) {
-                    insufficientGold.a(e.code)
+                    insufficientGold.postValue(e.code)
                 } else {
                     ToastUtils.showShort(R.string.request_failed)
                 }
@@ -805,16 +805,16 @@ class UserInfoViewModel(application: Application): BaseViewModel(application) {
             ToastUtils.showShort("联系方式不能为空！")
             return
         }
-        loadState.a(1)
+        loadState.postValue(1)
         userRepository.sendFeedback(contact, content, object : RequestCallback<String?>() {
             override fun onSuccess(s: String?) {
-                feedbackResult.a(s)
-                loadState.a(2)
+                feedbackResult.postValue(s)
+                loadState.postValue(2)
             }
 
             override fun onError(e: ApiException?) {
                 ToastUtils.showShort(R.string.request_failed)
-                loadState.a(2)
+                loadState.postValue(2)
             }
 
         })
@@ -827,13 +827,13 @@ class UserInfoViewModel(application: Application): BaseViewModel(application) {
             override fun onSuccess(baseListBean: BaseListBean<PraiseHistoryBean>?) {
                 baseListBean?.let {
                     val list = baseListBean.list
-                    list?.let { praiseHistory.a(it) }
+                    list?.let { praiseHistory.postValue(it) }
                 }
             }
 
             override fun onError(e: ApiException?) {
                 val list = mutableListOf<PraiseHistoryBean>()
-                praiseHistory.a(list)
+                praiseHistory.postValue(list)
             }
         })
     }
@@ -847,11 +847,11 @@ class UserInfoViewModel(application: Application): BaseViewModel(application) {
                 val medalCurrent = bean.medalCurrent
                 // The qualified name is needed because the local val shadows the medalCurrent
                 // field.
-                this@UserInfoViewModel.medalCurrent.a(medalCurrent)
+                this@UserInfoViewModel.medalCurrent.postValue(medalCurrent)
             }
 
             override fun onError(e: ApiException?) {
-                medalCurrent.a(null)
+                medalCurrent.postValue(null)
             }
         })
 
@@ -872,7 +872,7 @@ class UserInfoViewModel(application: Application): BaseViewModel(application) {
     fun loadBlackList(page: Int)  {
         userRepository.loadBlackList(page, object : RequestCallback<BlackListBean?>() {
             override fun onSuccess(bean: BlackListBean?) {
-                blackList.a(bean)
+                blackList.postValue(bean)
                 // The blacklist manager is replaced only with a non-null list; the raw bean,
                 // possibly null, is still posted.
                 if(bean != null) {
@@ -886,7 +886,7 @@ class UserInfoViewModel(application: Application): BaseViewModel(application) {
             override fun onError(e: ApiException?) {
                 ToastUtils.showShort(R.string.request_failed)
                 // null here means the load failed.
-                blackList.a(null)
+                blackList.postValue(null)
             }
         })
     }
@@ -901,22 +901,22 @@ class UserInfoViewModel(application: Application): BaseViewModel(application) {
             override fun onSuccess(obj: JsonObject?) {
                 if(obj != null) {
                     val version = obj.get("version").asLong
-                    roomsVersion.a(version)
+                    roomsVersion.postValue(version)
                     val jsonElement = obj.get("rooms")
                     // A TypeToken subclass keeps the MutableList<FollowRoomBean> element type for
                     // Gson, which erasure would otherwise lose.
                     val type: Type = FollowRoomTypeToken().type
                     val beans: MutableList<FollowRoomBean>? = Gson().fromJson<MutableList<FollowRoomBean>>(jsonElement, type)
-                    followRooms.a(beans)
+                    followRooms.postValue(beans)
                 }else{
                     // A null body or a failure posts version 0 and leaves followRooms unchanged.
-                    roomsVersion.a(0L)
+                    roomsVersion.postValue(0L)
                 }
             }
 
             override fun onError(e: ApiException?) {
                 ToastUtils.showShort(R.string.request_failed)
-                roomsVersion.a(0L)
+                roomsVersion.postValue(0L)
             }
         })
 
@@ -926,7 +926,7 @@ class UserInfoViewModel(application: Application): BaseViewModel(application) {
         userRepository.applyFriend2(userId, object : RequestCallback<String?>() {
             override fun onSuccess(s: String?) {
                 // Errors are ignored, so followSuccess is only ever posted as true.
-                followSuccess.a(true)
+                followSuccess.postValue(true)
             }
 
             override fun onError(e: ApiException?) {}
@@ -940,29 +940,29 @@ class UserInfoViewModel(application: Application): BaseViewModel(application) {
         count: Int,
         pack: Boolean
     ) {
-        loadState.a(1)
+        loadState.postValue(1)
         userRepository.sendGift3(receiverId, giftsId.id,
             count, pack, object : RequestCallback<SendGiftResultBean?>() {
                 override fun onSuccess(bean: SendGiftResultBean?) {
-                    sendGiftResult.a(bean)
+                    sendGiftResult.postValue(bean)
 
                     val message = RoomGiftMessage.getMessage(count, receiverId, name, giftsId)
-                    giftMessage.a(message)
+                    giftMessage.postValue(message)
                     // The balance from the reply replaces the locally stored gold count.
                     UserManager.getInstance().setGoldNum(bean?.current!!)
-                    loadState.a(2)
+                    loadState.postValue(2)
                 }
 
                 override fun onError(e: ApiException?) {
 
                     when(e?.code) {
                         // Only 70001 goes to errorCode; all other failures get the generic toast.
-                        70001 -> { errorCode.a(e!!.code) }
+                        70001 -> { errorCode.postValue(e!!.code) }
                         else  -> {
                         ToastUtils.showShort(getApplication<Wiki>().resources.getString(BaseR.string.request_failed))
                         }
                     }
-                    loadState.a(2)
+                    loadState.postValue(2)
                 }
             })
     }
@@ -971,7 +971,7 @@ class UserInfoViewModel(application: Application): BaseViewModel(application) {
      * 更新用户设置
      */
     fun updateUserSetting(urlKey: String, value: Boolean) {
-        loadState.a(1)
+        loadState.postValue(1)
         // An ArrayMap keyed by the field name gives a body holding just the one changed setting.
         val jsonObject = ArrayMap<String, Boolean>()
         // Any other key leaves the map empty, and the empty map is still sent to that key's URL.
@@ -1002,14 +1002,14 @@ class UserInfoViewModel(application: Application): BaseViewModel(application) {
                     }
                     // Posted on both success and failure, so an observer cannot read it as
                     // success; only the key is reported.
-                    urlKeyResult.a(urlKey)
-                    loadState.a(2)
+                    urlKeyResult.postValue(urlKey)
+                    loadState.postValue(2)
                 }
 
                 override fun onError(e: ApiException?) {
-                    urlKeyResult.a(urlKey)
+                    urlKeyResult.postValue(urlKey)
                     ToastUtils.showShort(R.string.request_failed)
-                    loadState.a(2)
+                    loadState.postValue(2)
                 }
             })
 
@@ -1019,7 +1019,7 @@ class UserInfoViewModel(application: Application): BaseViewModel(application) {
         userRepository.loadGuardOfMy(userId, page, type, object : RequestCallback<MutableList<GuardBean>?>() {
             // Errors only toast, so guardListWithType keeps its last value.
             override fun onSuccess(list: MutableList<GuardBean>?) {
-                guardListWithType.a(list)
+                guardListWithType.postValue(list)
             }
 
             override fun onError(e: ApiException?) {
@@ -1033,7 +1033,7 @@ class UserInfoViewModel(application: Application): BaseViewModel(application) {
         userRepository.loadGuardMyToGuard(page, size, object : RequestCallback<MutableList<GuardBean>?>() {
             // Errors only toast, so guardListOfRoom keeps its last value.
             override fun onSuccess(list: MutableList<GuardBean>?) {
-                guardListOfRoom.a(list)
+                guardListOfRoom.postValue(list)
             }
 
             override fun onError(e: ApiException?) {
@@ -1043,12 +1043,12 @@ class UserInfoViewModel(application: Application): BaseViewModel(application) {
     }
 
     fun addBlack(b: Long) {
-        loadState.a(1)
+        loadState.postValue(1)
         FriendRequest.addBlack(b, object : RequestCallback<String?>() {
             override fun onSuccess(s: String?) {
-                loadState.a(2)
+                loadState.postValue(2)
                 ToastUtils.showShort(BaseR.string.add_black_success)
-                addBlackSuccess.a(true)
+                addBlackSuccess.postValue(true)
                 // The local black list is updated and the conversation with this user deleted only
                 // after the server confirms.
                 UserBlackManager.getInstance().addUserToMyBlack(b)
@@ -1058,7 +1058,7 @@ class UserInfoViewModel(application: Application): BaseViewModel(application) {
 
             override fun onError(e: ApiException) {
                 ToastUtils.showShort(R.string.request_failed)
-                loadState.a(2)
+                loadState.postValue(2)
             }
         })
     }
@@ -1071,15 +1071,15 @@ class UserInfoViewModel(application: Application): BaseViewModel(application) {
                     // file.
                     if(bean != null) {
                         ToastUtils.showShort(R.string.profile_background_updated)
-                        avatarFile.a(file)
+                        avatarFile.postValue(file)
                     }
 
                 }
 
                 override fun onError(e: ApiException?) {
-                    avatarFile.a(null)
+                    avatarFile.postValue(null)
                     // The error code is posted, null when no exception is passed.
-                    errorCode.a(e?.code)
+                    errorCode.postValue(e?.code)
                 }
             })
     }
@@ -1095,7 +1095,7 @@ class UserInfoViewModel(application: Application): BaseViewModel(application) {
                         // A null list is ignored, and errors post nothing, so medalDetails keeps
                         // its last value.
                         if (bean != null) {
-                            medalDetails.a(bean)
+                            medalDetails.postValue(bean)
                         }
                     }
 
@@ -1115,7 +1115,7 @@ class UserInfoViewModel(application: Application): BaseViewModel(application) {
                 .subscribe(object : RequestCallback<String?>() {
                     override fun onSuccess(bean: String?) {
                         // The reply body is ignored; the literal "onSuccess" is always posted.
-                        forbidResult.a("onSuccess")
+                        forbidResult.postValue("onSuccess")
                     }
 
                     override fun onError(e: ApiException?) {
@@ -1127,7 +1127,7 @@ class UserInfoViewModel(application: Application): BaseViewModel(application) {
     }
 
     fun setTurntableNotice(open: Boolean) {
-        loadState.a(1)
+        loadState.postValue(1)
         val url = UrlManager.getUrl("user_update_turntable_notice")
         HttpManager.getInstance().service.openGlobalNotify(url, open)
                 .map(HttpManager.HttpRequestFunc<String?>())
@@ -1137,14 +1137,14 @@ class UserInfoViewModel(application: Application): BaseViewModel(application) {
                         // The local user bean changes only after the server accepts the new
                         // setting.
                         UserManager.getInstance().userBean.setTurntableNotice(open)
-                        turntableNotice.a(open)
-                        loadState.a(2)
+                        turntableNotice.postValue(open)
+                        loadState.postValue(2)
                     }
 
                     // A failure posts nothing to turntableNotice, so the observer keeps the
                     // previous state.
                     override fun onError(e: ApiException?) {
-                        loadState.a(2)
+                        loadState.postValue(2)
                     }
 
                 })

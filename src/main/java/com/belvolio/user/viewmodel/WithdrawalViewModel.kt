@@ -2,7 +2,7 @@ package com.belvolio.user.viewmodel
 
 import android.app.Application
 import android.text.TextUtils
-import androidx.lifecycle.p
+import androidx.lifecycle.MutableLiveData
 import com.belvolio.effect.util.InputValidator
 import com.belvolio.dress.model.WithdrawalModel
 import com.lee.module_base.R
@@ -28,7 +28,7 @@ class WithdrawalViewModel(application: Application) : BaseViewModel(application)
 
     private val repository = WithdrawalModel()
 
-    val errorCode = p<Int>()
+    val errorCode = MutableLiveData<Int>()
 
     private var userName: String? = null
     private var account: String? = null
@@ -36,14 +36,14 @@ class WithdrawalViewModel(application: Application) : BaseViewModel(application)
     private var idCard: String? = null
 
 
-    val withdrawalItem = p<WithdrawalListBean>()
-    val withdrawalList = p<List<WithdrawalListBean>>()
+    val withdrawalItem = MutableLiveData<WithdrawalListBean>()
+    val withdrawalList = MutableLiveData<List<WithdrawalListBean>>()
 
-    val firstWithdrawal = p<WithdrawalListBean>()
-    val submitResult = p<Boolean>()
-    val canSubmit = p<Boolean>()
+    val firstWithdrawal = MutableLiveData<WithdrawalListBean>()
+    val submitResult = MutableLiveData<Boolean>()
+    val canSubmit = MutableLiveData<Boolean>()
 
-    val percent = p<WithdrawalPercentBean>()
+    val percent = MutableLiveData<WithdrawalPercentBean>()
 
 
 
@@ -59,7 +59,7 @@ class WithdrawalViewModel(application: Application) : BaseViewModel(application)
             TextUtils.isEmpty(bankName) -> false
             else -> true
         }
-        canSubmit.a(valid)
+        canSubmit.postValue(valid)
     }
 
     private fun fetchLatestWithdrawal() {
@@ -67,7 +67,7 @@ class WithdrawalViewModel(application: Application) : BaseViewModel(application)
             override fun onSuccess(bean: List<WithdrawalListBean>?) {
                 // only the first entry is published
                 bean?.forEach {
-                    firstWithdrawal.a(it)
+                    firstWithdrawal.postValue(it)
                     // forEach is inline, so this returns from onSuccess itself and only the first
                     // element is published. A null or empty list leaves firstWithdrawal unchanged.
                     return
@@ -84,7 +84,7 @@ class WithdrawalViewModel(application: Application) : BaseViewModel(application)
     fun loadPercent() {
         repository.loadWithdrawalPercent(object : RequestCallback<WithdrawalPercentBean>() {
             override fun onSuccess(bean: WithdrawalPercentBean?) {
-                percent.a(bean)
+                percent.postValue(bean)
             }
 
             override fun onError(e: ApiException?) {
@@ -101,31 +101,31 @@ class WithdrawalViewModel(application: Application) : BaseViewModel(application)
         }
         // Every request here sets loadState to 1 before the call, then 2 on success or 3 on
         // failure.
-        loadState.a(1)
+        loadState.postValue(1)
         repository.cancelWithdrawal2(it, object : RequestCallback<SendGiftResultBean>() {
             override fun onSuccess(bean: SendGiftResultBean?) {
                 UserManager.getInstance().setBalance(bean)
-                loadState.a(2)
+                loadState.postValue(2)
                 // Marking the item 3 makes a repeated call for the same item return early above.
                 it.handler = 3
-                withdrawalItem.a(it)
+                withdrawalItem.postValue(it)
 
                 ToastUtils.showShort(R.string.success)
             }
 
             override fun onError(e: ApiException) {
-                loadState.a(3)
+                loadState.postValue(3)
                 ToastUtils.showShort(R.string.fail)
                 // The item is republished with its handler unchanged, so observers see it on both
                 // outcomes.
-                withdrawalItem.a(it)
+                withdrawalItem.postValue(it)
             }
 
         })
     }
 
     fun applyCashOut(amount: Int) {
-        loadState.a(1)
+        loadState.postValue(1)
         val baseUrl = UrlManager.getUrl("apply_cash_out")
         HttpManager.getInstance().let {
             it.service.submitWithdrawal(baseUrl, amount)
@@ -137,18 +137,18 @@ class WithdrawalViewModel(application: Application) : BaseViewModel(application)
                         // the latest entry stay untouched.
                         bean?.let {
                             UserManager.getInstance().setBalance(it)
-                            errorCode.a(0)
+                            errorCode.postValue(0)
                             // Refreshes firstWithdrawal so it includes the entry this cash-out
                             // just created.
                             fetchLatestWithdrawal()
                             ToastUtils.showShort(R.string.success)
                         }
-                        loadState.a(2)
+                        loadState.postValue(2)
                     }
 
                     override fun onError(e: ApiException) {
-                        errorCode.a(e.code)
-                        loadState.a(3)
+                        errorCode.postValue(e.code)
+                        loadState.postValue(3)
                         ToastUtils.showShort(R.string.fail)
                     }
 
@@ -188,7 +188,7 @@ class WithdrawalViewModel(application: Application) : BaseViewModel(application)
             override fun onSuccess(bean: List<WithdrawalListBean>?) {
                 // A null result keeps the previously published list.
                 bean?.let {
-                    withdrawalList.a(it)
+                    withdrawalList.postValue(it)
                 }
             }
 
@@ -240,7 +240,7 @@ class WithdrawalViewModel(application: Application) : BaseViewModel(application)
             return
         }
 
-        loadState.a(1)
+        loadState.postValue(1)
         repository.bindWithdrawalAccount(
             userName!!,
             account!!,
@@ -255,14 +255,14 @@ class WithdrawalViewModel(application: Application) : BaseViewModel(application)
                     } else {
                         ToastUtils.showShort(R.string.fail)
                     }
-                    loadState.a(3)
-                    submitResult.a(false)
+                    loadState.postValue(3)
+                    submitResult.postValue(false)
                 }
 
                 override fun onSuccess(result: String?) {
                     ToastUtils.showShort(R.string.success)
-                    loadState.a(2)
-                    submitResult.a(true)
+                    loadState.postValue(2)
+                    submitResult.postValue(true)
                     // The cached account data is replaced only after the server accepts it, with
                     // two fields left as empty strings.
                     UserManager.getInstance().withdrawalDataBean = WithdrawalDataBean(
