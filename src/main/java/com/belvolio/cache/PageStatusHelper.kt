@@ -60,6 +60,8 @@ class PageStatusHelper(parent: View) {
         describeText?.setTextColor(Color.parseColor("#66C2E7F3"))
     }
 
+    fun showEmpty() = showContent()
+
     fun showTitleOnly(){
         container?.visibility = View.VISIBLE
         titleText?.visibility = View.VISIBLE

@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.belvolio.R;
-import com.belvolio.dressup.adapter.GoodsAdapter;
+import com.belvolio.adapter2.GiftBagAdapter;
 import com.belvolio.user.viewmodel.DressUpViewModel;
 import com.belvolio.friend.activity.ContactsActivity;
 import com.belvolio.cache.NobleManager;
@@ -38,7 +38,7 @@ public class GoodsListFragment extends BaseMVVMFragment<DressUpViewModel> {
     /**
      * 商品列表适配器
      */
-    private GoodsAdapter goodsAdapter;
+    private GiftBagAdapter goodsAdapter;
     
     /**
      * 当前选中的商品
@@ -172,11 +172,11 @@ public class GoodsListFragment extends BaseMVVMFragment<DressUpViewModel> {
         if (spanMode == 1) {
             // 两列布局
             layoutManager = new GridLayoutManager(getContext(), 2);
-            goodsAdapter = new GoodsAdapter(R.layout.item_goods_detail_layout, R.layout.item_use_price_layout, currentData, 1);
+            goodsAdapter = new GiftBagAdapter(R.layout.item_goods_detail_layout, R.layout.item_use_price_layout, currentData, 1);
         } else {
             // 一列布局
             layoutManager = new LinearLayoutManager(getContext());
-            goodsAdapter = new GoodsAdapter(R.layout.item_goods_detail_one_layout, R.layout.item_use_price_layout, currentData, 2);
+            goodsAdapter = new GiftBagAdapter(R.layout.item_goods_detail_one_layout, R.layout.item_use_price_layout, currentData, 2);
         }
         
         // 设置布局管理器和适配器
@@ -184,7 +184,7 @@ public class GoodsListFragment extends BaseMVVMFragment<DressUpViewModel> {
         recyclerView.setAdapter(goodsAdapter);
         
         // 设置布局切换监听器
-        goodsAdapter.setOnModeChangeListener(new GoodsAdapter.GiftBagListener() {
+        goodsAdapter.setOnModeChangeListener(new GiftBagAdapter.GiftBagListener() {
             @Override
             public void onModeChanged(int newMode) {
                 spanMode = newMode;

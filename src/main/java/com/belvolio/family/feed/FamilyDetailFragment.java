@@ -19,7 +19,7 @@ import com.belvolio.home.activity.FeedSendActivity;
 import com.belvolio.home.activity.MessageNoticeActivity;
 import com.belvolio.home.view.FamilyMenuPopup;
 import com.belvolio.home.view.FamilySignInDialog;
-import com.belvolio.user.view.AvatarPreviewPopup;
+import com.belvolio.user.view.ImageZoomOverlay;
 import com.google.android.material.appbar.AppBarLayout;
 import com.lee.module_base.api.bean.family.EDisbandSuccessBean;
 import com.lee.module_base.api.bean.family.ENoticeRefreshBean;
@@ -56,7 +56,7 @@ import org.greenrobot.eventbus.ThreadMode;
 public class FamilyDetailFragment extends BaseLazyFragment2<FamilyViewModel, FragmentFamily2BindingImpl> {
     private FamilyBean family;
     private List<BaseFragment> fragments;
-    private AvatarPreviewPopup avatarPopup;
+    private ImageZoomOverlay avatarPopup;
     private FamilyMenuPopup menuPopup;
     private boolean disbanded;
 
@@ -405,7 +405,7 @@ public class FamilyDetailFragment extends BaseLazyFragment2<FamilyViewModel, Fra
     private void showAvatarPopup(View view) {
         String avatar = UrlManager.getRealHeadPath(family.getFamilyImage());
         if (avatarPopup == null) {
-            avatarPopup = new AvatarPreviewPopup(getActivity(), avatar, binding.K, binding.D);
+            avatarPopup = new ImageZoomOverlay(getActivity(), avatar, binding.K, binding.D);
         } else {
             avatarPopup.initAnimations(binding.D);
         }

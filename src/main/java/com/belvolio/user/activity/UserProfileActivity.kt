@@ -29,7 +29,7 @@ import com.belvolio.adapter2.GuardContributionAdapter
 import com.belvolio.adapter2.MedalAdapter
 import com.belvolio.adapter2.MedalDetailAdapter
 import com.belvolio.adapter2.MemberCardAdapter
-import com.belvolio.user.adapter.SoulGemAdapter
+import com.belvolio.adapter2.SoulGemAdapter
 import com.belvolio.dressup.view.DressUpView
 import com.belvolio.dress.model.DressModel
 import com.belvolio.user.view.FloatTipPopup
@@ -1157,7 +1157,7 @@ class UserProfileActivity : BaseVMActivity<UserInfoViewModel, ActivityUserProfil
             return
         if (it.medalCurrent != null) {
             //显示已经佩带的徽章
-            medal_view?.setAnimDatasStr(ItemCache.getMedalAnimStr(it.medalCurrent.data))
+            medal_view?.setAnimDatasStr(ItemCache.getMedalImageUrls(it.medalCurrent.data))
         }
         val medalList = it.medalWarehouse.data
         if (medalList == null || medalList.size == 0) {
@@ -1285,7 +1285,7 @@ class UserProfileActivity : BaseVMActivity<UserInfoViewModel, ActivityUserProfil
                     if (actionPopup == null) {
                         actionPopup = ImageZoomOverlay(this, headPath, cl_content_all, iv_head_icon)
                     } else {
-                        actionPopup?.setTarget(iv_head_icon)
+                        actionPopup?.initAnimations(iv_head_icon)
                     }
                     actionPopup?.show()
                 }

@@ -73,7 +73,7 @@ class ImageZoomOverlay(
         ImageUtil.displayImage(bigImage, imageUrl ?: "", R.drawable.bc_usercenter_male_default_avatar)
         bigImage.setOnClickListener {
             if (isShown) {
-                hide()
+                dismiss()
             }
         }
 
@@ -91,6 +91,8 @@ class ImageZoomOverlay(
         }
     }
 
+    fun isShowing(): Boolean = isShown
+
     fun show() {
         isShown = true
         bigImage.visibility = View.VISIBLE
@@ -99,7 +101,7 @@ class ImageZoomOverlay(
         bigImage.startAnimation(scaleIn)
     }
 
-    fun hide() {
+    fun dismiss() {
         isShown = false
         imageView.startAnimation(alphaOut)
         bigImage.startAnimation(scaleOut)

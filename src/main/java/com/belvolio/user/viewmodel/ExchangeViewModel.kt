@@ -26,7 +26,7 @@ class ExchangeViewModel(application: Application) : BaseViewModel(application) {
 
     fun loadBalanceExchanges(id: Int) {
         loadState.value = 1
-        exchangeRepository.getBalanceExchanges(id, object : RequestCallback<List<BalanceExchangeBean>>() {
+        exchangeRepository.fetchBalanceExchange(id, object : RequestCallback<List<BalanceExchangeBean>>() {
             override fun onSuccess(data: List<BalanceExchangeBean>?) {
                 balanceExchanges.value = data
                 loadState.value = 2
@@ -43,7 +43,7 @@ class ExchangeViewModel(application: Application) : BaseViewModel(application) {
 
     fun loadExchangeCount(id: Int) {
         loadState.value = 1
-        exchangeRepository.getExchangeCount(id, object : RequestCallback<ExchangeCountBean>() {
+        exchangeRepository.fetchExchangeCount(id, object : RequestCallback<ExchangeCountBean>() {
             override fun onSuccess(data: ExchangeCountBean?) {
                 // The body may be null and is posted as is.
                 exchangeCount.value = data

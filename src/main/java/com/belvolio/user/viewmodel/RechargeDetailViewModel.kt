@@ -26,7 +26,7 @@ class RechargeDetailViewModel(application: Application) : BaseViewModel(applicat
     val giftResultSecondary = MutableLiveData<SendGiftsBean>()
 
     fun loadRechargeDetail(type: Int?, page: Int?, pageSize: Int?) {
-        giftRepository.getRechargeDetail(type, page, pageSize, object : RequestCallback<RechargeDetailBean>() {
+        giftRepository.fetchBalanceHistory(type, page, pageSize, object : RequestCallback<RechargeDetailBean>() {
             override fun onSuccess(data: RechargeDetailBean?) {
                 rechargeDetail.value = data
             }
@@ -45,7 +45,7 @@ class RechargeDetailViewModel(application: Application) : BaseViewModel(applicat
      * field.
      */
     fun loadGiftRecord(page: Int?, pageSize: Int?) {
-        giftRepository.getGiftRecord(page, pageSize, object : RequestCallback<SendGiftsBean>() {
+        giftRepository.fetchSendGiftHistory(page, pageSize, object : RequestCallback<SendGiftsBean>() {
             override fun onSuccess(data: SendGiftsBean?) {
                 giftResultSecondary.value = data
             }
@@ -58,7 +58,7 @@ class RechargeDetailViewModel(application: Application) : BaseViewModel(applicat
     }
 
     fun loadGiftHistory(page: Int?, pageSize: Int?) {
-        giftRepository.getGiftHistory(page, pageSize, object : RequestCallback<SendGiftsBean>() {
+        giftRepository.fetchReceiveGiftHistory(page, pageSize, object : RequestCallback<SendGiftsBean>() {
             override fun onSuccess(data: SendGiftsBean?) {
                 giftResult.value = data
             }

@@ -66,7 +66,7 @@ class RechargeOrderViewModel(application: Application) : BaseViewModel(applicati
      */
     private fun requestRecharge(type: String, item: RechargeProductsBean) {
         loadState.value = 1
-        rechargeRepository.recharge(type, item.platformId, object : RequestCallback<RechargePlayBean?>() {
+        rechargeRepository.createRechargeOrder(type, item.platformId, object : RequestCallback<RechargePlayBean?>() {
             override fun onSuccess(playBean: RechargePlayBean?) {
                 // Replaces any earlier order id, so only the latest order can be queried.
                 localOrderId = playBean?.localOrderId

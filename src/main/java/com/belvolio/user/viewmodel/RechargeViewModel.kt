@@ -27,7 +27,7 @@ class RechargeViewModel(application: Application) : BaseViewModel(application) {
 
     fun loadProducts() {
         loadState.value = 1
-        rechargeRepository.fetchProducts(object : RequestCallback<Map<String, List<RechargeProductsBean>>>() {
+        rechargeRepository.fetchAllRechargeProducts(object : RequestCallback<Map<String, List<RechargeProductsBean>>>() {
             override fun onSuccess(data: Map<String, List<RechargeProductsBean>>?) {
                 buildProductItems(data)
                 loadState.value = 2

@@ -35,7 +35,7 @@ class ReportViewModel(application: Application) : BaseViewModel(application) {
 
     fun submitReport(params: ArrayMap<String, String>, files: ArrayList<File>) {
         loadState.value = 1
-        reportRepository.submit(params, files, object : RequestCallback<String>() {
+        reportRepository.reportUser(params, files, object : RequestCallback<String>() {
             override fun onSuccess(data: String?) {
                 reportResult.value = data
                 loadState.value = 2

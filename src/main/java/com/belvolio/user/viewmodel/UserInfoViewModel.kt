@@ -668,7 +668,7 @@ class UserInfoViewModel(application: Application): BaseViewModel(application) {
 
     fun uploadPhoto(file: File) {
         loadState.postValue(1)
-        photoRepository.uploadPhoto(file, object : RequestCallback<PhotoBean?>() {
+        photoRepository.uploadAlbumPhoto(file, object : RequestCallback<PhotoBean?>() {
             override fun onSuccess(bean: PhotoBean?) {
                 photo.postValue(bean)
                 loadState.postValue(2)

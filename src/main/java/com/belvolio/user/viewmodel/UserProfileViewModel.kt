@@ -35,7 +35,7 @@ class UserProfileViewModel(application: Application) : BaseViewModel(application
 
     fun loadUserInfo() {
         loadState.value = 1
-        userRepository.getUserInfo(object : RequestCallback<UserInfoBean>() {
+        userRepository.fetchSelfInfo(object : RequestCallback<UserInfoBean>() {
             override fun onSuccess(data: UserInfoBean?) {
                 userInfo.value = data
                 loadState.value = 2
@@ -54,7 +54,7 @@ class UserProfileViewModel(application: Application) : BaseViewModel(application
     fun loadAlbum() {
         // This load does not touch loadState. Failures are ignored, and a null body posts a null
         // album.
-        userRepository.getUserProfile(object : RequestCallback<UserProfileBean>() {
+        userRepository.fetchUserProfile(object : RequestCallback<UserProfileBean>() {
             override fun onSuccess(bean: UserProfileBean?) {
                 album.value = bean?.album
             }
@@ -71,7 +71,7 @@ class UserProfileViewModel(application: Application) : BaseViewModel(application
         val map = ArrayMap<String, String>()
         map[bodyKey] = bodyValue
 
-        userRepository.updateField(url, map, object : RequestCallback<String?>() {
+        userRepository.updateUserInfo2(url, map, object : RequestCallback<String?>() {
             override fun onSuccess(data: String?) {
                 // Posts the urlKey rather than the response, so the observer can tell which field
                 // was changed.
@@ -89,7 +89,7 @@ class UserProfileViewModel(application: Application) : BaseViewModel(application
 
     fun uploadPhoto(file: File) {
         loadState.value = 1
-        userRepository.uploadPhoto(file, object : RequestCallback<PhotoBean>() {
+        userRepository.uploadAlbumPhoto(file, object : RequestCallback<PhotoBean>() {
             override fun onSuccess(data: PhotoBean?) {
                 photoResult.value = data
                 loadState.value = 2
@@ -106,7 +106,7 @@ class UserProfileViewModel(application: Application) : BaseViewModel(application
 
     fun uploadAvatar(file: File) {
         loadState.value = 1
-        userRepository.uploadAvatar(file, object : RequestCallback<UpdateAvatarBean>() {
+        userRepository.updateAvatar(file, object : RequestCallback<UpdateAvatarBean>() {
             override fun onSuccess(data: UpdateAvatarBean?) {
                 avatarResult.value = data
                 loadState.value = 2
@@ -121,7 +121,7 @@ class UserProfileViewModel(application: Application) : BaseViewModel(application
 
     fun updateById(id: String) {
         loadState.value = 1
-        userRepository.updateById(id, object : RequestCallback<String?>() {
+        userRepository.deleteAlbumPhoto(id, object : RequestCallback<String?>() {
             override fun onSuccess(data: String?) {
                 // Posts the id that was sent, not the response body.
                 updatedId.value = id
