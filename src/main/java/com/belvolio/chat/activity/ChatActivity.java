@@ -713,7 +713,7 @@ public class ChatActivity extends AbstractBaseActivity<PrivateChatPresenter> imp
                 }
                 // The album and camera requests differ only in request code and permissions. A
                 // failure is ignored in both.
-                PermissionRequest.Builder builder = PermissionRequest.Builder.from(view.getContext());
+                PermissionRequest.PermissionBuilder builder = PermissionRequest.PermissionBuilder.from(view.getContext());
                 builder.withPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
                 builder.requestCode = REQUEST_ALBUM;
                 builder.allowCamera = false;
@@ -735,7 +735,7 @@ public class ChatActivity extends AbstractBaseActivity<PrivateChatPresenter> imp
                     KPSwitchConflictUtil.hidePanelAndKeyboard(panelLayout);
                     emojiButton.setImageResource(R.drawable.icon_chat_menu_emoji);
                 }
-                PermissionRequest.Builder builder = PermissionRequest.Builder.from(view.getContext());
+                PermissionRequest.PermissionBuilder builder = PermissionRequest.PermissionBuilder.from(view.getContext());
                 builder.withPermissions(Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE);
                 builder.requestCode = REQUEST_CAMERA;
                 builder.allowCamera = false;

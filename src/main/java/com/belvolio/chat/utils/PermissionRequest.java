@@ -52,7 +52,7 @@ public class PermissionRequest {
      * permission request.
      */
     public void show2(PermissionResultCallback callback) {
-        FragmentTransaction transaction = activity.getSupportFragmentManager().b();
+        FragmentTransaction transaction = activity.getSupportFragmentManager().beginTransaction();
         PermissionFragment.FragmentOptions options = PermissionFragment.FragmentOptions.create();
         options.pickerMode = this.pickerMode;
         options.allowCamera = this.allowCamera;
@@ -63,8 +63,8 @@ public class PermissionRequest {
 
         PermissionFragment fragment = options.build();
         fragment.setCallback(callback);
-        transaction.b(android.R.id.content, fragment);
-        transaction.b();
+        transaction.replace(android.R.id.content, fragment);
+        transaction.commitAllowingStateLoss();
     }
 
     public static class PermissionFragment extends Fragment implements FileUploadView, LoadingView, EasyPermissions.PermissionCallbacks {
@@ -90,7 +90,7 @@ public class PermissionRequest {
 
         private void removeSelf() {
             if (getActivity() != null) {
-                getActivity().getSupportFragmentManager().b().d(this);
+                getActivity().getSupportFragmentManager().beginTransaction().remove(this);
             }
         }
 
@@ -136,13 +136,13 @@ public class PermissionRequest {
                                 if (useMatisse) {
                                     SelectionCreator matisse = Matisse.from(PermissionFragment.this)
                                             .choose(EnumSet.of(MimeType.JPEG, MimeType.PNG, MimeType.BMP, MimeType.WEBP));
-                                    matisse.a(true);
-                                    matisse.b(4);
-                                    matisse.c(-1);
+                                    matisse.countable(true);
+                                    matisse.maxSelectable(4);
+                                    matisse.restrictOrientation(-1);
                                     matisse.thumbnailScale(0.85f);
-                                    matisse.d(2131886821);
-                                    matisse.a(new GlideImageEngine());
-                                    matisse.a(19036);
+                                    matisse.theme(2131886821);
+                                    matisse.imageEngine(new GlideImageEngine());
+                                    matisse.forResult(19036);
                                 } else {
                                     cameraHandler.pickFromGallery(PermissionFragment.this);
                                 }
@@ -174,7 +174,7 @@ public class PermissionRequest {
             }
 
             for (String perm : perms) {
-                if (androidx.core.content.b.a(context, perm) != PackageManager.PERMISSION_GRANTED) {
+                if (androidx.core.content.ContextCompat.checkSelfPermission(context, perm) != PackageManager.PERMISSION_GRANTED) {
                     return false;
                 }
             }
@@ -267,12 +267,12 @@ public class PermissionRequest {
         }
 
         @Override
-        public void b(int i, @NonNull List<String> list) {
+        public void onPermissionsGranted(int i, @NonNull List<String> list) {
             this.showLoading();
         }
 
         @Override
-        public void a(int i, @NonNull List<String> list) {
+        public void onPermissionsDenied(int i, @NonNull List<String> list) {
             // Permanently denied permissions open the system settings dialog without notifying the
             // callback. Other denials fail right away.
             if (EasyPermissions.somePermissionPermanentlyDenied(this, list)) {

@@ -90,13 +90,13 @@ public class VoiceRecordHelper {
                             PermissionRequest.PermissionBuilder builder = PermissionRequest.PermissionBuilder.from(activity);
                             builder.withPermissions(Manifest.permission.RECORD_AUDIO,
                                     Manifest.permission.WRITE_EXTERNAL_STORAGE);
-                            builder.build().show(new PermissionRequest.PermissionCallbackAdapter() {
+                            builder.build().show2(new PermissionRequest.PermissionCallbackAdapter() {
                                 @Override
-                                public void onSuccess() {
+                                public void onPermissionNotGranted() {
                                 }
 
                                 @Override
-                                public void onError(Throwable e) {
+                                public void onPermissionError(Throwable e) {
                                 }
                             });
                         }

@@ -138,7 +138,7 @@ public class RankFragment extends BaseLazyVMFragment<RankViewModel, FragmentRank
     @Override
     protected void onFragmentFirstVisible() {
         List<Fragment> fragments = new ArrayList<>();
-        fragments.add(TorviLinFragment.newInstance(periodType, rankType, roomId, fromWhere));
+        fragments.add(TorviLinFragment.Factory.create(periodType, rankType, roomId, fromWhere));
         fragments.add(RankKingFragment.newInstance(periodType, rankType, roomId, fromWhere));
         binding.viewPager.setAdapter(new m(getChildFragmentManager()) {
             @Override

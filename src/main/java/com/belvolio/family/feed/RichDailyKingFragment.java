@@ -209,7 +209,7 @@ public class RichDailyKingFragment extends BaseLazyVMFragment<RankViewModel, Fra
                     permissionBuilder.withPermissions( "android.permission.WRITE_EXTERNAL_STORAGE");
                     permissionBuilder.build().request(new PermissionRequest.PermissionCallbackAdapter() {
                         @Override
-                        public void onPermissionGranted() {
+                        public void onPermissionNotGranted() {
                             ScreenshotSaver.saveViewAsImage(sharePosterDialog.getRootLayout(),getActivity());
                         }
                         @Override

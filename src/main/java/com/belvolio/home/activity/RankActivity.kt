@@ -6,7 +6,7 @@ import android.os.Bundle
 import android.widget.ImageView
 import androidx.fragment.app.m
 import com.belvolio.R
-import com.belvolio.family.feed.Rank2Fragment
+import com.belvolio.family.feed.RankFragment
 import com.belvolio.home.view.ScaleTransitionPagerTitleView
 import com.lee.module_base.base.activity.BaseActivity
 import com.lee.module_base.base.fragment.BaseFragment
@@ -78,8 +78,8 @@ class RankActivity : BaseActivity() {
         // Page 0 and page 1 differ only in their first argument; both get the same rankType,
         // targetId and fromWhere.
         val fragmentList = listOf<BaseFragment>(
-            Rank2Fragment.newInstance(0, rankType, targetId, fromWhere),
-            Rank2Fragment.newInstance(1, rankType, targetId, fromWhere)
+            RankFragment.factory(0, rankType, targetId, fromWhere),
+            RankFragment.factory(1, rankType, targetId, fromWhere)
         )
         val viewPager: RtlViewPager?
         viewPager = findViewById<RtlViewPager>(R.id.view_pager)

@@ -9,11 +9,11 @@ import io.reactivex.ObservableEmitter;
  * Emits the trimmed text on every change, including an empty string when the field is cleared or
  * holds only spaces.
  */
-class SearchTextWatcher implements TextWatcher {
+public class SearchTextWatcher implements TextWatcher {
 
     final ObservableEmitter<String> emitter;
 
-    SearchTextWatcher(RoomInfoSlice slice, ObservableEmitter<String> emitter) {
+    public SearchTextWatcher(Object slice, ObservableEmitter<String> emitter) {
         this.emitter = emitter;
     }
 
