@@ -3,7 +3,7 @@ package com.belvolio.viewmodel;
 import android.app.Application;
 import android.text.TextUtils;
 
-import androidx.lifecycle.p;
+import androidx.lifecycle.MutableLiveData;
 
 import com.lee.module_base.R;
 import com.lee.module_base.api.bean.BaseListBean;
@@ -43,38 +43,38 @@ import java.util.List;
  * can stop waiting, but several keep the old value instead; each method states which.
  */
 public class FamilyViewModel extends BaseViewModel {
-    public p<List<FamilyRankBean>> rankList = new p<>();
-    public p<List<FamilyRankBean>> secondRankList = new p<>();
-    public p<FamilyBean> family = new p<>();
-    public p<String> disbandResult = new p<>();
-    public p<List<FamilyMemberBean>> members = new p<>();
-    public p<BaseListBean<FamilyMemberBean>> applyList = new p<>();
-    public p<List<RoomBean>> memberRooms = new p<>();
-    public p<List<RoomBean>> userRooms = new p<>();
-    public p<List<RankBean.RanksBean>> memberRank = new p<>();
-    public p<FamilyFeedBean> feedDetail = new p<>();
-    public p<Integer> feedDetailError = new p<>();
-    public p<List<LikeBean>> feedLikes = new p<>();
-    public p<FamilyOnlineUserBean> onlineUsers = new p<>();
-    public p<List<FamilyMessageBean>> messages = new p<>();
-    public p<SendGiftResultBean> giftResult = new p<>();
-    public p<RoomGiftMessage> giftMessage = new p<>();
-    public p<Integer> giftErrorCode = new p<>();
-    public p<List<FamilyFeedBean.ReplayBeansBean>> feedComments = new p<>();
-    public p<List<FamilyFeedBean.ReplayBeansBean>> feedGifts = new p<>();
-    public p<List<FamilyFeedBean>> latestFeeds = new p<>();
-    public p<List<FamilyFeedBean>> otherFeeds = new p<>();
-    public p<Integer> feedListError = new p<>();
-    public p<ApiException> lastError = new p<>();
+    public MutableLiveData<List<FamilyRankBean>> rankList = new MutableLiveData<>();
+    public MutableLiveData<List<FamilyRankBean>> secondRankList = new MutableLiveData<>();
+    public MutableLiveData<FamilyBean> family = new MutableLiveData<>();
+    public MutableLiveData<String> disbandResult = new MutableLiveData<>();
+    public MutableLiveData<List<FamilyMemberBean>> members = new MutableLiveData<>();
+    public MutableLiveData<BaseListBean<FamilyMemberBean>> applyList = new MutableLiveData<>();
+    public MutableLiveData<List<RoomBean>> memberRooms = new MutableLiveData<>();
+    public MutableLiveData<List<RoomBean>> userRooms = new MutableLiveData<>();
+    public MutableLiveData<List<RankBean.RanksBean>> memberRank = new MutableLiveData<>();
+    public MutableLiveData<FamilyFeedBean> feedDetail = new MutableLiveData<>();
+    public MutableLiveData<Integer> feedDetailError = new MutableLiveData<>();
+    public MutableLiveData<List<LikeBean>> feedLikes = new MutableLiveData<>();
+    public MutableLiveData<FamilyOnlineUserBean> onlineUsers = new MutableLiveData<>();
+    public MutableLiveData<List<FamilyMessageBean>> messages = new MutableLiveData<>();
+    public MutableLiveData<SendGiftResultBean> giftResult = new MutableLiveData<>();
+    public MutableLiveData<RoomGiftMessage> giftMessage = new MutableLiveData<>();
+    public MutableLiveData<Integer> giftErrorCode = new MutableLiveData<>();
+    public MutableLiveData<List<FamilyFeedBean.ReplayBeansBean>> feedComments = new MutableLiveData<>();
+    public MutableLiveData<List<FamilyFeedBean.ReplayBeansBean>> feedGifts = new MutableLiveData<>();
+    public MutableLiveData<List<FamilyFeedBean>> latestFeeds = new MutableLiveData<>();
+    public MutableLiveData<List<FamilyFeedBean>> otherFeeds = new MutableLiveData<>();
+    public MutableLiveData<Integer> feedListError = new MutableLiveData<>();
+    public MutableLiveData<ApiException> lastError = new MutableLiveData<>();
 
     public FamilyViewModel(Application application) {
         super(application);
-        new p<>();
-        new p<>();
-        new p<>();
-        new p<>();
-        new p<>();
-        new p<>();
+        new MutableLiveData<>();
+        new MutableLiveData<>();
+        new MutableLiveData<>();
+        new MutableLiveData<>();
+        new MutableLiveData<>();
+        new MutableLiveData<>();
         new UserApiModel();
     }
 
@@ -86,14 +86,14 @@ public class FamilyViewModel extends BaseViewModel {
         FamilyRequest.create(logo, name, slogan, joinType, new RequestCallback<FamilyBean>() {
             @Override
             public void onError(ApiException e) {
-                family.a((FamilyBean) null);
-                lastError.a(e);
+                family.postValue((FamilyBean) null);
+                lastError.postValue(e);
                 showError(e);
             }
 
             @Override
             public void onSuccess(FamilyBean response) {
-                family.a(response);
+                family.postValue(response);
             }
         });
     }
@@ -112,7 +112,7 @@ public class FamilyViewModel extends BaseViewModel {
 
             @Override
             public void onSuccess(FamilyBean response) {
-                family.a(response);
+                family.postValue(response);
             }
         });
     }
@@ -123,7 +123,7 @@ public class FamilyViewModel extends BaseViewModel {
         FamilyRequest.userList(family + "", prevId, new RequestCallback<BaseListBean<FamilyMemberBean>>() {
             @Override
             public void onError(ApiException e) {
-                members.a((List<FamilyMemberBean>) null);
+                members.postValue((List<FamilyMemberBean>) null);
                 showError(e);
             }
 
@@ -131,7 +131,7 @@ public class FamilyViewModel extends BaseViewModel {
             public void onSuccess(BaseListBean<FamilyMemberBean> response) {
                 if (response != null) {
                     List<FamilyMemberBean> list = response.getList();
-                    members.a(list);
+                    members.postValue(list);
                 }
             }
         });
@@ -152,7 +152,7 @@ public class FamilyViewModel extends BaseViewModel {
 
             @Override
             public void onSuccess(FamilyBean response) {
-                FamilyViewModel.this.family.a(response);
+                FamilyViewModel.this.family.postValue(response);
             }
         });
     }
@@ -164,7 +164,7 @@ public class FamilyViewModel extends BaseViewModel {
         FamilyRequest.familyFeedList(family, type, new RequestCallback<List<FamilyFeedBean>>() {
             @Override
             public void onError(ApiException e) {
-                feedListError.a(1);
+                feedListError.postValue(1);
                 showError(e);
             }
 
@@ -173,9 +173,9 @@ public class FamilyViewModel extends BaseViewModel {
                 // Only type 1 goes to latestFeeds; every other type, including 0 and negatives,
                 // goes to otherFeeds. Both are cached through FamilyFeedDbHelper.
                 if (type == 1) {
-                    FamilyViewModel.this.latestFeeds.a(response);
+                    FamilyViewModel.this.latestFeeds.postValue(response);
                 } else {
-                    FamilyViewModel.this.otherFeeds.a(response);
+                    FamilyViewModel.this.otherFeeds.postValue(response);
                 }
                 FamilyFeedDbHelper.saveAsync(response, null);
             }
@@ -188,7 +188,7 @@ public class FamilyViewModel extends BaseViewModel {
             public void onError(ApiException e) {
                 // Errors always clear rankList, even when type is not 0, so secondRankList keeps
                 // its old value on failure.
-                FamilyViewModel.this.rankList.a((List<FamilyRankBean>) null);
+                FamilyViewModel.this.rankList.postValue((List<FamilyRankBean>) null);
                 showError(e);
             }
 
@@ -196,9 +196,9 @@ public class FamilyViewModel extends BaseViewModel {
             public void onSuccess(List<FamilyRankBean> response) {
                 // type 0 fills rankList; any other type fills secondRankList.
                 if (type == 0) {
-                    FamilyViewModel.this.rankList.a(response);
+                    FamilyViewModel.this.rankList.postValue(response);
                 } else {
-                    FamilyViewModel.this.secondRankList.a(response);
+                    FamilyViewModel.this.secondRankList.postValue(response);
                 }
             }
         });
@@ -218,13 +218,13 @@ public class FamilyViewModel extends BaseViewModel {
             @Override
             public void onSuccess(FamilyOnlineUserBean response) {
                 if (response != null) {
-                    onlineUsers.a(response);
+                    onlineUsers.postValue(response);
                 }
             }
 
             @Override
             public void onError(ApiException e) {
-                onlineUsers.a((FamilyOnlineUserBean) null);
+                onlineUsers.postValue((FamilyOnlineUserBean) null);
                 showError(e);
             }
         });
@@ -236,7 +236,7 @@ public class FamilyViewModel extends BaseViewModel {
         FamilyMessageDbHelper.loadPageAsync(userId, new FamilyMessageDbHelper.OnLoadFinishListener<List<FamilyMessageBean>>() {
             @Override
             public void onFinish(List<FamilyMessageBean> beanList) {
-                messages.a(beanList);
+                messages.postValue(beanList);
             }
         });
     }
@@ -254,7 +254,7 @@ public class FamilyViewModel extends BaseViewModel {
 
                     @Override
                     public void onSuccess(FamilyBean response) {
-                        family.a(response);
+                        family.postValue(response);
                     }
                 });
     }
@@ -270,7 +270,7 @@ public class FamilyViewModel extends BaseViewModel {
 
             @Override
             public void onSuccess(BaseListBean<FamilyMemberBean> response) {
-                applyList.a(response);
+                applyList.postValue(response);
             }
         });
     }
@@ -279,16 +279,16 @@ public class FamilyViewModel extends BaseViewModel {
         FamilyRequest.familyUserRooms(familyId, new RequestCallback<BaseListBean<RoomBean>>() {
             @Override
             public void onError(ApiException e) {
-                userRooms.a((List<RoomBean>) null);
+                userRooms.postValue((List<RoomBean>) null);
                 showError(e);
             }
 
             @Override
             public void onSuccess(BaseListBean<RoomBean> response) {
                 if (response != null) {
-                    userRooms.a(response.getList());
+                    userRooms.postValue(response.getList());
                 } else {
-                    userRooms.a((List<RoomBean>) null);
+                    userRooms.postValue((List<RoomBean>) null);
                 }
             }
         });
@@ -310,7 +310,7 @@ public class FamilyViewModel extends BaseViewModel {
 
             @Override
             public void onSuccess(FamilyBean response) {
-                family.a(response);
+                family.postValue(response);
             }
         });
     }
@@ -336,7 +336,7 @@ public class FamilyViewModel extends BaseViewModel {
 
             @Override
             public void onSuccess(List<FamilyMemberBean> response) {
-                members.a(response);
+                members.postValue(response);
             }
         });
     }
@@ -368,16 +368,16 @@ public class FamilyViewModel extends BaseViewModel {
         FamilyRequest.familyMemberRooms(familyId, new RequestCallback<BaseListBean<RoomBean>>() {
             @Override
             public void onError(ApiException e) {
-                memberRooms.a((List<RoomBean>) null);
+                memberRooms.postValue((List<RoomBean>) null);
                 showError(e);
             }
 
             @Override
             public void onSuccess(BaseListBean<RoomBean> response) {
                 if (response != null) {
-                    memberRooms.a(response.getList());
+                    memberRooms.postValue(response.getList());
                 } else {
-                    memberRooms.a((List<RoomBean>) null);
+                    memberRooms.postValue((List<RoomBean>) null);
                 }
             }
         });
@@ -435,12 +435,12 @@ public class FamilyViewModel extends BaseViewModel {
         FamilyRequest.feedGiftList(id, page, 10, new RequestCallback<List<FamilyFeedBean.ReplayBeansBean>>() {
             @Override
             public void onError(ApiException e) {
-                feedGifts.a((List<FamilyFeedBean.ReplayBeansBean>) null);
+                feedGifts.postValue((List<FamilyFeedBean.ReplayBeansBean>) null);
             }
 
             @Override
             public void onSuccess(List<FamilyFeedBean.ReplayBeansBean> response) {
-                feedGifts.a(response);
+                feedGifts.postValue(response);
             }
         });
     }
@@ -463,15 +463,15 @@ public class FamilyViewModel extends BaseViewModel {
             public void onSuccess(RankBean response) {
                 // A response with no ranks is treated like a failure and gives null.
                 if (response != null && response.getRanks() != null) {
-                    memberRank.a(response.getRanks());
+                    memberRank.postValue(response.getRanks());
                 } else {
-                    memberRank.a((List<RankBean.RanksBean>) null);
+                    memberRank.postValue((List<RankBean.RanksBean>) null);
                 }
             }
 
             @Override
             public void onError(ApiException e) {
-                memberRank.a((List<RankBean.RanksBean>) null);
+                memberRank.postValue((List<RankBean.RanksBean>) null);
                 showError(e);
             }
         });
@@ -485,17 +485,17 @@ public class FamilyViewModel extends BaseViewModel {
         FamilyRequest.familyFeedDetail(id, new RequestCallback<FamilyFeedBean>() {
             @Override
             public void onSuccess(FamilyFeedBean response) {
-                feedDetail.a(response);
+                feedDetail.postValue(response);
             }
 
             @Override
             public void onError(ApiException e) {
-                feedDetail.a((FamilyFeedBean) null);
+                feedDetail.postValue((FamilyFeedBean) null);
                 showError(e);
                 // feedDetail is cleared on every error, but feedDetailError is set only when e is
                 // non-null.
                 if (e != null) {
-                    feedDetailError.a(e.getCode());
+                    feedDetailError.postValue(e.getCode());
                 }
             }
         });
@@ -506,13 +506,13 @@ public class FamilyViewModel extends BaseViewModel {
         FamilyRequest.familyFeedLikeList(id, userId, page, new RequestCallback<List<LikeBean>>() {
             @Override
             public void onError(ApiException e) {
-                feedLikes.a((List<LikeBean>) null);
+                feedLikes.postValue((List<LikeBean>) null);
                 showError(e);
             }
 
             @Override
             public void onSuccess(List<LikeBean> response) {
-                feedLikes.a(response);
+                feedLikes.postValue(response);
             }
         });
     }
@@ -528,9 +528,9 @@ public class FamilyViewModel extends BaseViewModel {
                 LogUtils.iTag("mydata", "sendGiftResultBean:" + response);
                 // giftResult is set before giftMessage here, but sendPackageGift sets them in the
                 // reverse order; an observer of one that reads the other sees different states.
-                giftResult.a(response);
+                giftResult.postValue(response);
                 RoomGiftMessage message = RoomGiftMessage.getMessage(count, toUserId, toUserName, bean);
-                giftMessage.a(message);
+                giftMessage.postValue(message);
             }
 
             @Override
@@ -539,7 +539,7 @@ public class FamilyViewModel extends BaseViewModel {
                     // Code 70001 goes to giftErrorCode with no toast; every other code shows
                     // request_failed. A null e does nothing.
                     if (e.getCode() == 70001) {
-                        giftErrorCode.a(e.getCode());
+                        giftErrorCode.postValue(e.getCode());
                     } else {
                         ToastUtils.showShort(AppUtils.getString(R.string.request_failed));
                     }
@@ -556,8 +556,8 @@ public class FamilyViewModel extends BaseViewModel {
             public void onSuccess(SendGiftResultBean response) {
                 LogUtils.iTag("mydata", "sendPackageGiftMessage:" + response);
                 RoomGiftMessage message = RoomGiftMessage.getMessage(count, toUserId, toUserName, bean);
-                giftMessage.a(message);
-                giftResult.a(response);
+                giftMessage.postValue(message);
+                giftResult.postValue(response);
             }
 
             @Override
@@ -568,7 +568,7 @@ public class FamilyViewModel extends BaseViewModel {
                     if (e.getCode() == 90001) {
                         ToastUtils.showShort(R.string.package_gift_no_have);
                     } else if (e.getCode() == 70001) {
-                        giftErrorCode.a(e.getCode());
+                        giftErrorCode.postValue(e.getCode());
                     } else {
                         ToastUtils.showShort(R.string.send_failed);
                     }
@@ -586,14 +586,14 @@ public class FamilyViewModel extends BaseViewModel {
             @Override
             public void onError(ApiException e) {
                 LogUtils.iTag("mydata", "replayBeans:" + e);
-                feedComments.a((List<FamilyFeedBean.ReplayBeansBean>) null);
+                feedComments.postValue((List<FamilyFeedBean.ReplayBeansBean>) null);
                 showError(e);
             }
 
             @Override
             public void onSuccess(List<FamilyFeedBean.ReplayBeansBean> replayBeans) {
                 LogUtils.iTag("mydata", "replayBeans:" + replayBeans);
-                feedComments.a(replayBeans);
+                feedComments.postValue(replayBeans);
             }
         });
     }
@@ -606,7 +606,7 @@ public class FamilyViewModel extends BaseViewModel {
         FamilyRequest.disband(familyId, new RequestCallback<String>() {
             @Override
             public void onError(ApiException e) {
-                disbandResult.a((String) null);
+                disbandResult.postValue((String) null);
                 showError(e);
             }
 
@@ -614,7 +614,7 @@ public class FamilyViewModel extends BaseViewModel {
             public void onSuccess(String response) {
                 // disbandResult is set first, then all stored family messages are deleted
                 // asynchronously. On error disbandResult is null.
-                disbandResult.a(response);
+                disbandResult.postValue(response);
                 FamilyMessageDbHelper.deleteAllAsync();
             }
         });

@@ -2,7 +2,7 @@ package com.belvolio.viewmodel;
 
 import android.app.Application;
 
-import androidx.lifecycle.p;
+import androidx.lifecycle.MutableLiveData;
 
 import com.lee.module_base.api.bean.login.UserBean;
 import com.lee.module_base.api.bean.user.InviteRewardBean;
@@ -21,16 +21,16 @@ import java.util.List;
  */
 public class InviteViewModel extends BaseViewModel {
 
-    public p<List<InviteTopData>> topInviters = new p<>();
-    public p<String> inviteCode = new p<>();
-    public p<InviteRewardBean> inviteReward = new p<>();
-    public p<Integer> rewardError = new p<>();
-    public p<String> inviteUpdateResult = new p<>();
-    public p<UserBean> userInfo = new p<>();
+    public MutableLiveData<List<InviteTopData>> topInviters = new MutableLiveData<>();
+    public MutableLiveData<String> inviteCode = new MutableLiveData<>();
+    public MutableLiveData<InviteRewardBean> inviteReward = new MutableLiveData<>();
+    public MutableLiveData<Integer> rewardError = new MutableLiveData<>();
+    public MutableLiveData<String> inviteUpdateResult = new MutableLiveData<>();
+    public MutableLiveData<UserBean> userInfo = new MutableLiveData<>();
 
     public InviteViewModel(Application application) {
         super(application);
-        new p<>();
+        new MutableLiveData<>();
     }
 
     /**
@@ -43,7 +43,7 @@ public class InviteViewModel extends BaseViewModel {
             public void onError(ApiException e) {
                 // rewardError is shared with updateInviteUser; observers cannot tell which call
                 // failed from the code alone.
-                rewardError.a(e.getCode());
+                rewardError.postValue(e.getCode());
             }
 
             @Override
@@ -63,7 +63,7 @@ public class InviteViewModel extends BaseViewModel {
 
             @Override
             public void onSuccess(UserBean response) {
-                userInfo.a(response);
+                userInfo.postValue(response);
             }
         });
     }
@@ -76,7 +76,7 @@ public class InviteViewModel extends BaseViewModel {
 
             @Override
             public void onSuccess(String response) {
-                inviteCode.a(response);
+                inviteCode.postValue(response);
             }
         });
     }
@@ -89,7 +89,7 @@ public class InviteViewModel extends BaseViewModel {
 
             @Override
             public void onSuccess(List<InviteTopData> response) {
-                topInviters.a(response);
+                topInviters.postValue(response);
             }
         });
     }
@@ -102,7 +102,7 @@ public class InviteViewModel extends BaseViewModel {
 
             @Override
             public void onSuccess(InviteRewardBean response) {
-                inviteReward.a(response);
+                inviteReward.postValue(response);
             }
         });
     }
@@ -115,12 +115,12 @@ public class InviteViewModel extends BaseViewModel {
         UserRequest.updateInviteUserInfo(code,new RequestCallback<String>() {
             @Override
             public void onError(ApiException e) {
-                rewardError.a(e.getCode());
+                rewardError.postValue(e.getCode());
             }
 
             @Override
             public void onSuccess(String response) {
-                inviteUpdateResult.a(response);
+                inviteUpdateResult.postValue(response);
             }
         });
     }

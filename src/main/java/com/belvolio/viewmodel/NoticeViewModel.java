@@ -2,7 +2,7 @@ package com.belvolio.viewmodel;
 
 import android.app.Application;
 
-import androidx.lifecycle.p;
+import androidx.lifecycle.MutableLiveData;
 
 import com.lee.module_base.api.bean.BaseListBean;
 import com.lee.module_base.api.bean.room.NoticeHistoryBean;
@@ -18,8 +18,8 @@ import java.util.List;
  * success and on an empty result alike, so loadState does not tell these outcomes apart.
  */
 public class NoticeViewModel extends BaseViewModel {
-    public p<NoticeHistoryBean> latestNotice = new p<>();
-    public p<List<NoticeHistoryBean>> notices = new p<>();
+    public MutableLiveData<NoticeHistoryBean> latestNotice = new MutableLiveData<>();
+    public MutableLiveData<List<NoticeHistoryBean>> notices = new MutableLiveData<>();
 
     public NoticeViewModel(Application application) {
         super(application);
@@ -33,7 +33,7 @@ public class NoticeViewModel extends BaseViewModel {
         RoomRequest.loadNoticeHistory("1,5,6,9,11", 1, "1", new RequestCallback<BaseListBean<NoticeHistoryBean>>() {
             @Override
             public void onError(ApiException e) {
-                loadState.a(2);
+                loadState.postValue(2);
             }
 
             @Override
@@ -42,10 +42,10 @@ public class NoticeViewModel extends BaseViewModel {
                     List<NoticeHistoryBean> records = response.getList();
                     if (records != null && records.size() > 0) {
                         NoticeHistoryBean notice = records.get(0);
-                        latestNotice.a(notice);
+                        latestNotice.postValue(notice);
                     }
                 }
-                loadState.a(2);
+                loadState.postValue(2);
             }
         });
     }
@@ -58,7 +58,7 @@ public class NoticeViewModel extends BaseViewModel {
         RoomRequest.loadNoticeHistory("1,5,6,9,11", page, "20", new RequestCallback<BaseListBean<NoticeHistoryBean>>() {
             @Override
             public void onError(ApiException e) {
-                loadState.a(2);
+                loadState.postValue(2);
             }
 
             @Override
@@ -66,10 +66,10 @@ public class NoticeViewModel extends BaseViewModel {
                 if (response != null) {
                     List<NoticeHistoryBean> records = response.getList();
                     if (records != null && records.size() > 0) {
-                        notices.a(records);
+                        notices.postValue(records);
                     }
                 }
-                loadState.a(2);
+                loadState.postValue(2);
             }
         });
     }
@@ -82,7 +82,7 @@ public class NoticeViewModel extends BaseViewModel {
         RoomRequest.loadNoticeHistory("0,8,10", page, "20", new RequestCallback<BaseListBean<NoticeHistoryBean>>() {
             @Override
             public void onError(ApiException e) {
-                loadState.a(2);
+                loadState.postValue(2);
             }
 
             @Override
@@ -90,10 +90,10 @@ public class NoticeViewModel extends BaseViewModel {
                 if (response != null) {
                     List<NoticeHistoryBean> records = response.getList();
                     if (records != null && records.size() > 0) {
-                        notices.a(records);
+                        notices.postValue(records);
                     }
                 }
-                loadState.a(2);
+                loadState.postValue(2);
             }
         });
     }

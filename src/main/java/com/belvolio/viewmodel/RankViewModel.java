@@ -2,7 +2,7 @@ package com.belvolio.viewmodel;
 
 import android.app.Application;
 
-import androidx.lifecycle.p;
+import androidx.lifecycle.MutableLiveData;
 
 import com.lee.module_base.api.bean.BaseListBean;
 import com.lee.module_base.api.bean.room.RankBean;
@@ -25,28 +25,28 @@ import java.util.List;
  */
 public class RankViewModel extends BaseViewModel {
 
-    public p<RankBean> roomRankPrimary = new p<>();
-    public p<RankBean> roomRankSecondary = new p<>();
-    public p<RankFirstBean.RankFirstDataBean> yesterdayWinner = new p<>();
-    public p<List<RankBean.RanksBean>> kingRankPrimary = new p<>();
-    public p<List<RankBean.RanksBean>> kingRankSecondary = new p<>();
-    public p<RoomStreamBean> roomStream = new p<>();
-    public p<RankCpBean> cpRankPrimary = new p<>();
-    public p<RankCpBean> cpRankSecondary = new p<>();
-    public p<RankFirstBean.RankFirstDataBean> lastWeekWinner = new p<>();
-    public p<RankRoomBean> roomRewardRankPrimary = new p<>();
-    public p<RankRoomBean> roomRewardRankSecondary = new p<>();
-    public p<List<RankRoomBean.RanksBean>> roomRewardKingRankPrimary = new p<>();
-    public p<List<RankRoomBean.RanksBean>> roomRewardKingRankSecondary = new p<>();
+    public MutableLiveData<RankBean> roomRankPrimary = new MutableLiveData<>();
+    public MutableLiveData<RankBean> roomRankSecondary = new MutableLiveData<>();
+    public MutableLiveData<RankFirstBean.RankFirstDataBean> yesterdayWinner = new MutableLiveData<>();
+    public MutableLiveData<List<RankBean.RanksBean>> kingRankPrimary = new MutableLiveData<>();
+    public MutableLiveData<List<RankBean.RanksBean>> kingRankSecondary = new MutableLiveData<>();
+    public MutableLiveData<RoomStreamBean> roomStream = new MutableLiveData<>();
+    public MutableLiveData<RankCpBean> cpRankPrimary = new MutableLiveData<>();
+    public MutableLiveData<RankCpBean> cpRankSecondary = new MutableLiveData<>();
+    public MutableLiveData<RankFirstBean.RankFirstDataBean> lastWeekWinner = new MutableLiveData<>();
+    public MutableLiveData<RankRoomBean> roomRewardRankPrimary = new MutableLiveData<>();
+    public MutableLiveData<RankRoomBean> roomRewardRankSecondary = new MutableLiveData<>();
+    public MutableLiveData<List<RankRoomBean.RanksBean>> roomRewardKingRankPrimary = new MutableLiveData<>();
+    public MutableLiveData<List<RankRoomBean.RanksBean>> roomRewardKingRankSecondary = new MutableLiveData<>();
 
-    public p<RanksPrizeBean> richDayPrize = new p<>();
-    public p<RanksPrizeBean> richWeekPrize = new p<>();
-    public p<RanksPrizeBean> charmDayPrize = new p<>();
-    public p<RanksPrizeBean> charmWeekPrize = new p<>();
-    public p<List<RanksPrizeBean>> cpDayPrizes = new p<>();
-    public p<List<RanksPrizeBean>> cpWeekPrizes = new p<>();
-    public p<RanksPrizeBean> roomDayPrize = new p<>();
-    public p<RanksPrizeBean> roomWeekPrize = new p<>();
+    public MutableLiveData<RanksPrizeBean> richDayPrize = new MutableLiveData<>();
+    public MutableLiveData<RanksPrizeBean> richWeekPrize = new MutableLiveData<>();
+    public MutableLiveData<RanksPrizeBean> charmDayPrize = new MutableLiveData<>();
+    public MutableLiveData<RanksPrizeBean> charmWeekPrize = new MutableLiveData<>();
+    public MutableLiveData<List<RanksPrizeBean>> cpDayPrizes = new MutableLiveData<>();
+    public MutableLiveData<List<RanksPrizeBean>> cpWeekPrizes = new MutableLiveData<>();
+    public MutableLiveData<RanksPrizeBean> roomDayPrize = new MutableLiveData<>();
+    public MutableLiveData<RanksPrizeBean> roomWeekPrize = new MutableLiveData<>();
 
     public RankViewModel(Application application) {
         super(application);
@@ -57,21 +57,21 @@ public class RankViewModel extends BaseViewModel {
      * completes the request and calls loadState.a(2), but publishes nothing.
      */
     public void loadRoomRank(long roomId, int rankType, int rankRange) {
-        loadState.a(1);
+        loadState.postValue(1);
         RoomRequest.roomRank(roomId, rankType, rankRange, new RequestCallback<RankBean>() {
             @Override
             public void onSuccess(RankBean result) {
                 if (rankType == 0) {
-                    roomRankPrimary.a(result);
+                    roomRankPrimary.postValue(result);
                 } else if (rankType == 1) {
-                    roomRankSecondary.a(result);
+                    roomRankSecondary.postValue(result);
                 }
-                loadState.a(2);
+                loadState.postValue(2);
             }
 
             @Override
             public void onError(ApiException e) {
-                loadState.a(2);
+                loadState.postValue(2);
             }
         });
     }
@@ -81,21 +81,21 @@ public class RankViewModel extends BaseViewModel {
      * nothing.
      */
     public void loadRoomRewardRank(int rankType, int rankRange) {
-        loadState.a(1);
+        loadState.postValue(1);
         RoomRequest.loadRoomRewardRank(rankType, rankRange, new RequestCallback<RankRoomBean>() {
             @Override
             public void onSuccess(RankRoomBean result) {
                 if (rankType == 0) {
-                    roomRewardRankPrimary.a(result);
+                    roomRewardRankPrimary.postValue(result);
                 } else if (rankType == 1) {
-                    roomRewardRankSecondary.a(result);
+                    roomRewardRankSecondary.postValue(result);
                 }
-                loadState.a(2);
+                loadState.postValue(2);
             }
 
             @Override
             public void onError(ApiException e) {
-                loadState.a(2);
+                loadState.postValue(2);
             }
         });
     }
@@ -110,15 +110,15 @@ public class RankViewModel extends BaseViewModel {
             public void onSuccess(BaseListBean<RankBean.RanksBean> result) {
                 List<RankBean.RanksBean> ranksDatas = result.getList();
                 if (rankRange == 0) {
-                    kingRankPrimary.a(ranksDatas);
+                    kingRankPrimary.postValue(ranksDatas);
                 } else if (rankRange == 1) {
-                    kingRankSecondary.a(ranksDatas);
+                    kingRankSecondary.postValue(ranksDatas);
                 }
             }
 
             @Override
             public void onError(ApiException e) {
-                loadState.a(2);
+                loadState.postValue(2);
             }
         });
     }
@@ -128,22 +128,22 @@ public class RankViewModel extends BaseViewModel {
      * when both requests are in flight the later response replaces the earlier one.
      */
     public void loadKingRankCp(int rankType, int rankRange, int limit) {
-        loadState.a(1);
+        loadState.postValue(1);
         RoomRequest.loadKingRankCP(rankType, rankRange, limit, new RequestCallback<BaseListBean<RankBean.RanksBean>>() {
             @Override
             public void onSuccess(BaseListBean<RankBean.RanksBean> result) {
                 List<RankBean.RanksBean> ranksDatas = result.getList();
                 if (rankRange == 0) {
-                    kingRankPrimary.a(ranksDatas);
+                    kingRankPrimary.postValue(ranksDatas);
                 } else if (rankRange == 1) {
-                    kingRankSecondary.a(ranksDatas);
+                    kingRankSecondary.postValue(ranksDatas);
                 }
-                loadState.a(2);
+                loadState.postValue(2);
             }
 
             @Override
             public void onError(ApiException e) {
-                loadState.a(2);
+                loadState.postValue(2);
             }
         });
 
@@ -153,43 +153,43 @@ public class RankViewModel extends BaseViewModel {
      * rankRange 0 or 1 selects the room reward king field; other values publish nothing.
      */
     public void loadRoomRewardRankKing(int rankType, int rankRange, int limit) {
-        loadState.a(1);
+        loadState.postValue(1);
         RoomRequest.loadRoomRewardRankKing(rankType, rankRange, limit, new RequestCallback<BaseListBean<RankRoomBean.RanksBean>>() {
             @Override
             public void onSuccess(BaseListBean<RankRoomBean.RanksBean> result) {
                 List<RankRoomBean.RanksBean> ranksDatas = result.getList();
                 if (rankRange == 0) {
-                    roomRewardKingRankPrimary.a(ranksDatas);
+                    roomRewardKingRankPrimary.postValue(ranksDatas);
                 } else if (rankRange == 1) {
-                    roomRewardKingRankSecondary.a(ranksDatas);
+                    roomRewardKingRankSecondary.postValue(ranksDatas);
                 }
-                loadState.a(2);
+                loadState.postValue(2);
             }
 
             @Override
             public void onError(ApiException e) {
-                loadState.a(2);
+                loadState.postValue(2);
             }
         });
     }
 
     public void loadCpRank(int rankType, int limit) {
-        loadState.a(1);
+        loadState.postValue(1);
         RoomRequest.loadCpRank(rankType, limit, new RequestCallback<RankCpBean>() {
             @Override
             public void onSuccess(RankCpBean result) {
                 if (rankType == 0) {
-                    cpRankPrimary.a(result);
+                    cpRankPrimary.postValue(result);
                 } else if (rankType == 1) {
-                    cpRankSecondary.a(result);
+                    cpRankSecondary.postValue(result);
                 }
-                loadState.a(2);
+                loadState.postValue(2);
 
             }
 
             @Override
             public void onError(ApiException e) {
-                loadState.a(2);
+                loadState.postValue(2);
             }
         });
     }
@@ -204,9 +204,9 @@ public class RankViewModel extends BaseViewModel {
             @Override
             public void onSuccess(RankFirstBean result) {
                 if (rankType == 0) {
-                    yesterdayWinner.a(result.yesterDay);
+                    yesterdayWinner.postValue(result.yesterDay);
                 } else if (rankType == 1) {
-                    lastWeekWinner.a(result.lastWeek);
+                    lastWeekWinner.postValue(result.lastWeek);
                 }
             }
 
@@ -224,7 +224,7 @@ public class RankViewModel extends BaseViewModel {
                 // A null result is skipped, so observers keep the previous stream rather than
                 // receiving null.
                 if (result != null) {
-                    roomStream.a(result);
+                    roomStream.postValue(result);
                 }
 
             }
@@ -238,12 +238,12 @@ public class RankViewModel extends BaseViewModel {
     }
 
     public void loadCpDayPrize() {
-        loadState.a(1);
+        loadState.postValue(1);
         RoomRequest.loadCpDayPrize(new RequestCallback<List<RanksPrizeBean>>() {
 
             @Override
             public void onError(ApiException e) {
-                loadState.a(2);
+                loadState.postValue(2);
             }
 
             @Override
@@ -253,41 +253,41 @@ public class RankViewModel extends BaseViewModel {
                 if (result != null && result.size() > 0) {
                     // The whole filtered list is published, unlike the single-prize loaders, which
                     // keep only the first entry.
-                    cpDayPrizes.a(removeExcludedAwards(result));
+                    cpDayPrizes.postValue(removeExcludedAwards(result));
                 }
-                loadState.a(2);
+                loadState.postValue(2);
             }
         });
 
     }
 
     public void loadCpWeekPrize() {
-        loadState.a(1);
+        loadState.postValue(1);
         RoomRequest.loadCpWeekPrize(new RequestCallback<List<RanksPrizeBean>>() {
 
             @Override
             public void onError(ApiException e) {
-                loadState.a(2);
+                loadState.postValue(2);
             }
 
             @Override
             public void onSuccess(List<RanksPrizeBean> result) {
                 if (result != null && result.size() > 0) {
-                    cpWeekPrizes.a(removeExcludedAwards(result));
+                    cpWeekPrizes.postValue(removeExcludedAwards(result));
                 }
-                loadState.a(2);
+                loadState.postValue(2);
             }
         });
 
     }
 
     public void loadRichDayPrize() {
-        loadState.a(1);
+        loadState.postValue(1);
         RoomRequest.loadRichDayPrize(new RequestCallback<List<RanksPrizeBean>>() {
 
             @Override
             public void onError(ApiException e) {
-                loadState.a(2);
+                loadState.postValue(2);
             }
 
             @Override
@@ -296,107 +296,107 @@ public class RankViewModel extends BaseViewModel {
                 // list keeps its size and get(0) stays in range after the size check. For example,
                 // two prizes in gives two prizes out, and the first is published.
                 if (result != null && result.size() > 0) {
-                    richDayPrize.a(removeExcludedAwards(result).get(0));
+                    richDayPrize.postValue(removeExcludedAwards(result).get(0));
                 }
-                loadState.a(2);
+                loadState.postValue(2);
             }
         });
     }
 
     public void loadRichWeekPrize() {
-        loadState.a(1);
+        loadState.postValue(1);
         RoomRequest.loadRichWeekPrize(new RequestCallback<List<RanksPrizeBean>>() {
 
             @Override
             public void onError(ApiException e) {
-                loadState.a(2);
+                loadState.postValue(2);
             }
 
             @Override
             public void onSuccess(List<RanksPrizeBean> result) {
                 if (result != null && result.size() > 0) {
-                    richWeekPrize.a(removeExcludedAwards(result).get(0));
+                    richWeekPrize.postValue(removeExcludedAwards(result).get(0));
                 }
-                loadState.a(2);
+                loadState.postValue(2);
             }
         });
 
     }
 
     public void loadRoomDayPrize() {
-        loadState.a(1);
+        loadState.postValue(1);
         RoomRequest.loadRoomDayPrize(new RequestCallback<List<RanksPrizeBean>>() {
 
             @Override
             public void onError(ApiException e) {
-                loadState.a(2);
+                loadState.postValue(2);
             }
 
             @Override
             public void onSuccess(List<RanksPrizeBean> result) {
                 if (result != null && result.size() > 0) {
-                    roomDayPrize.a(removeExcludedAwards(result).get(0));
+                    roomDayPrize.postValue(removeExcludedAwards(result).get(0));
                 }
-                loadState.a(2);
+                loadState.postValue(2);
             }
         });
     }
 
     public void loadRoomWeekPrize() {
-        loadState.a(1);
+        loadState.postValue(1);
         RoomRequest.loadRoomWeekPrize(new RequestCallback<List<RanksPrizeBean>>() {
 
             @Override
             public void onError(ApiException e) {
-                loadState.a(2);
+                loadState.postValue(2);
             }
 
             @Override
             public void onSuccess(List<RanksPrizeBean> result) {
                 if (result != null && result.size() > 0) {
-                    roomWeekPrize.a(removeExcludedAwards(result).get(0));
+                    roomWeekPrize.postValue(removeExcludedAwards(result).get(0));
                 }
-                loadState.a(2);
+                loadState.postValue(2);
             }
         });
 
     }
 
     public void loadCharmDayPrize() {
-        loadState.a(1);
+        loadState.postValue(1);
         RoomRequest.loadCharmDayPrize(new RequestCallback<List<RanksPrizeBean>>() {
 
             @Override
             public void onError(ApiException e) {
-                loadState.a(2);
+                loadState.postValue(2);
             }
 
             @Override
             public void onSuccess(List<RanksPrizeBean> result) {
                 if (result != null && result.size() > 0) {
-                    charmDayPrize.a(removeExcludedAwards(result).get(0));
+                    charmDayPrize.postValue(removeExcludedAwards(result).get(0));
                 }
-                loadState.a(2);
+                loadState.postValue(2);
             }
         });
 
     }
 
     public void loadCharmWeekPrize() {
-        loadState.a(1);
+        loadState.postValue(1);
         RoomRequest.loadCharmWeekPrize(new RequestCallback<List<RanksPrizeBean>>() {
 
             @Override
             public void onError(ApiException e) {
-                loadState.a(2);
+                loadState.postValue(2);
             }
 
             @Override
             public void onSuccess(List<RanksPrizeBean> result) {
                 if (result != null && result.size() > 0) {
-                    charmWeekPrize.a(removeExcludedAwards(result).get(0));
+                    charmWeekPrize.postValue(removeExcludedAwards(result).get(0));
                 }
-                loadState.a(2);
+                loadState.postValue(2);
             }
         });
 

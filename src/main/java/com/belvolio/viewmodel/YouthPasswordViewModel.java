@@ -2,7 +2,7 @@ package com.belvolio.viewmodel;
 
 import android.app.Application;
 
-import androidx.lifecycle.p;
+import androidx.lifecycle.MutableLiveData;
 
 import com.belvolio.R;
 import com.belvolio.data.YouthModelApi;
@@ -13,9 +13,9 @@ import com.lee.module_base.base.request.exception.ApiException;
 import com.lee.module_base.utils.ToastUtils;
 
 public class YouthPasswordViewModel extends BaseViewModel {
-    public p<Integer> messageText = new p<>();
-    public p<Integer> hintText = new p<>();
-    public p<Integer> passwordSetEvent = new p<>();
+    public MutableLiveData<Integer> messageText = new MutableLiveData<>();
+    public MutableLiveData<Integer> hintText = new MutableLiveData<>();
+    public MutableLiveData<Integer> passwordSetEvent = new MutableLiveData<>();
 
     private final YouthModelApi youthRepository = new YouthModelApi();
     private int mode;
@@ -32,11 +32,11 @@ public class YouthPasswordViewModel extends BaseViewModel {
     public void setMode(int mode) {
         this.mode = mode;
         if (mode == 1) {
-            messageText.a(R.string.live_dating_close);
-            hintText.a(R.string.tip_spend_points_watch);
+            messageText.postValue(R.string.live_dating_close);
+            hintText.postValue(R.string.tip_spend_points_watch);
         } else if (mode == 2) {
-            messageText.a(R.string.encrypted);
-            hintText.a(R.string.minor_mode_desc2);
+            messageText.postValue(R.string.encrypted);
+            hintText.postValue(R.string.minor_mode_desc2);
         }
     }
 
@@ -47,8 +47,8 @@ public class YouthPasswordViewModel extends BaseViewModel {
             // request, while "1234" then "9999" clears it so the following entry starts over.
             if (pendingPassword == null) {
                 pendingPassword = password;
-                messageText.a(R.string.open_room_action);
-                hintText.a(R.string.tip_spend_points_watch);
+                messageText.postValue(R.string.open_room_action);
+                hintText.postValue(R.string.tip_spend_points_watch);
                 return;
             }
             confirmPassword(password);
@@ -60,13 +60,13 @@ public class YouthPasswordViewModel extends BaseViewModel {
     private void confirmPassword(String password) {
         // password must be non-null here.
         if (password.equals(pendingPassword)) {
-            loadState.a(1);
+            loadState.postValue(1);
             youthRepository.openYouthModel(password, new RequestCallback<String>() {
                 @Override
                 public void onSuccess(String result) {
-                    loadState.a(2);
+                    loadState.postValue(2);
                     UserManager.getInstance().setYouthModelPassword(pendingPassword, true);
-                    passwordSetEvent.a(1);
+                    passwordSetEvent.postValue(1);
                 }
 
                 @Override
@@ -76,31 +76,31 @@ public class YouthPasswordViewModel extends BaseViewModel {
                     // prompts, so both entries must be made again.
                     pendingPassword = null;
                     setMode(mode);
-                    loadState.a(2);
+                    loadState.postValue(2);
                 }
             });
         } else {
             pendingPassword = null;
-            messageText.a(R.string.live_dating_close);
-            hintText.a(R.string.password_several);
+            messageText.postValue(R.string.live_dating_close);
+            hintText.postValue(R.string.password_several);
         }
     }
 
     private void setInitialPassword(String password) {
-        loadState.a(1);
+        loadState.postValue(1);
         youthRepository.closeYouthModel2(password, new RequestCallback<String>() {
             @Override
             public void onSuccess(String result) {
-                loadState.a(2);
+                loadState.postValue(2);
                 // The entered password is not kept locally; "" is stored instead.
                 UserManager.getInstance().setYouthModelPassword("", true);
-                passwordSetEvent.a(1);
+                passwordSetEvent.postValue(1);
             }
 
             @Override
             public void onError(ApiException e) {
                 ToastUtils.showShort(R.string.net_error);
-                loadState.a(2);
+                loadState.postValue(2);
             }
         });
     }

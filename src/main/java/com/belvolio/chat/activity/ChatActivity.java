@@ -68,7 +68,7 @@ import com.lee.module_base.view.kpswitch.util.KPSwitchConflictUtil;
 import com.lee.module_base.view.kpswitch.util.KeyboardUtil;
 import com.lee.module_base.view.kpswitch.widget.KPSwitchPanelLinearLayout;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
-import com.scwang.smart.refresh.layout.c.g_2;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 import io.reactivex.functions.Consumer;
 
@@ -207,9 +207,9 @@ public class ChatActivity extends AbstractBaseActivity<PrivateChatPresenter> imp
 
     private void initEmojiPanel() {
         EmojiPanelFragment emojiPanelFragment = EmojiPanelFragment.newInstance(false);
-        FragmentTransaction transaction = this.getSupportFragmentManager().b();
-        transaction.a(R.id.emoji_panel, emojiPanelFragment);
-        transaction.a();
+        FragmentTransaction transaction = this.getSupportFragmentManager().beginTransaction();
+        transaction.add(R.id.emoji_panel, emojiPanelFragment);
+        transaction.commit();
         emojiPanelFragment.setListener(new EmojiPanelFragment.EmojiActionListener() {
             @Override
             public void onEmojiSelected(String value) {
@@ -250,8 +250,8 @@ public class ChatActivity extends AbstractBaseActivity<PrivateChatPresenter> imp
 
     private void initMessageList() {
         refreshLayout = (SmartRefreshLayout) findViewById(R.id.refresh_msg_layout);
-        refreshLayout.a(false);
-        refreshLayout.a((g_2) layout -> {
+        refreshLayout.setEnableLoadMore(false);
+        refreshLayout.setOnRefreshListener((OnRefreshListener) layout -> {
             presenter.loadMessages();
         });
         messageList = (RecyclerView) findViewById(R.id.rc_chat_msg_list_layout);
@@ -909,7 +909,7 @@ public class ChatActivity extends AbstractBaseActivity<PrivateChatPresenter> imp
 
         resendBtn.setOnClickListener(v -> {
             if (popupMenu != null) {
-                popupMenu.a();
+                popupMenu.dissmiss();
             }
             presenter.resendMessage(message, position);
 
@@ -917,14 +917,14 @@ public class ChatActivity extends AbstractBaseActivity<PrivateChatPresenter> imp
 
         copyBtn.setOnClickListener(v -> {
             if (popupMenu != null) {
-                popupMenu.a();
+                popupMenu.dissmiss();
             }
             AppUtils.copyText(message.text);
         });
 
         deleteBtn.setOnClickListener(v -> {
             if (popupMenu != null) {
-                popupMenu.a();
+                popupMenu.dissmiss();
             }
             // The delete goes through a confirmation dialog and uses the position captured when
             // the menu opened.
@@ -943,11 +943,11 @@ public class ChatActivity extends AbstractBaseActivity<PrivateChatPresenter> imp
 
 
         CustomPopWindow.PopupWindowBuilder cb = new CustomPopWindow.PopupWindowBuilder(view.getContext());
-        cb.a(content);
-        cb.a(true);
-        cb.b(true);
+        cb.setView(content);
+        cb.setFocusable(true);
+        cb.setOutsideTouchable(true);
 
-        popupMenu = cb.a();
+        popupMenu = cb.create();
 
 
         // Copy is offered only for item types 1 and 2.
@@ -958,7 +958,7 @@ public class ChatActivity extends AbstractBaseActivity<PrivateChatPresenter> imp
         }
         // The popup sits above the anchor. For example, a 120 px view at a density of 3 gives a y
         // offset of -(120 + 120) = -240.
-        popupMenu.a(view, 0, -view.getMeasuredHeight() - ScreenUtil.dp2px(40f));
+        popupMenu.showAsDropDown(view, 0, -view.getMeasuredHeight() - ScreenUtil.dp2px(40f));
     }
 
 
@@ -1005,7 +1005,7 @@ public class ChatActivity extends AbstractBaseActivity<PrivateChatPresenter> imp
         } else {
             layoutManager.setStackFromEnd(true);
         }
-        refreshLayout.a();
+        refreshLayout.finishRefresh();
     }
 
     /**

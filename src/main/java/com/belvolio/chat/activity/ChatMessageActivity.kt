@@ -25,10 +25,10 @@ class ChatMessageActivity : BaseActivity() {
 
     override fun initData(savedInstanceState: Bundle?) {
         val manager = supportFragmentManager;
-        val transaction = manager.b()
+        val transaction = manager.beginTransaction()
         // The fragment is created with its tools hidden.
-        transaction.a(R.id.container,FriendListFragment2.newInstanceShowTools(false))
-        transaction.b()
+        transaction.add(R.id.container,FriendListFragment2.newInstanceShowTools(false))
+        transaction.commitAllowingStateLoss()
     }
 
     override fun toolBarSetting(toolBar: BaseToolBar?) {

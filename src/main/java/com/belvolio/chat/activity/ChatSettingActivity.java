@@ -168,7 +168,7 @@ public class ChatSettingActivity extends BaseVMActivity<FriendViewModel, Activit
                     // The local CP id is cleared before CP state is reloaded, so the reload starts
                     // from the new local state.
                     user.setCpUserId(0);
-                    UserManager.getInstance().userLiveData.a(user);
+                    UserManager.getInstance().userLiveData.postValue(user);
                     mViewModel.loadCpState();
                 }
             }

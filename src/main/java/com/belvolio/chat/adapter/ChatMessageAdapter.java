@@ -20,8 +20,8 @@ import com.belvolio.effect.EmojiManager;
 import com.belvolio.chat.item.MessageItem;
 import com.belvolio.util.NobleResources;
 import com.belvolio.widget.NikeNameTextView;
-import com.chad.library.a.a.a;
-import com.chad.library.a.a.d_2;
+import com.chad.library.adapter.base.BaseMultiItemQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 import com.lee.module_base.R;
 import com.lee.module_base.api.bean.staticbean.BadgeItemBean;
 import com.lee.module_base.api.bean.staticbean.CarItemBean;
@@ -51,7 +51,7 @@ import java.util.Map;
  * variants of a kind share one bind method. The adapter also tracks audio rows so the one playing
  * clip can show its progress.
  */
-public class ChatMessageAdapter extends a<MessageItem, d_2> {
+public class ChatMessageAdapter extends BaseMultiItemQuickAdapter<MessageItem, BaseViewHolder> {
     /**
      * Maps a clip key (the local file path, or content when the path is empty) to the row view
      * last bound for it. Recycled rows keep their old keys, so several keys may point at one view.
@@ -146,7 +146,7 @@ public class ChatMessageAdapter extends a<MessageItem, d_2> {
     }
 
     @Override
-    protected void convert(d_2 holder, MessageItem item) {
+    protected void convert(BaseViewHolder holder, MessageItem item) {
 
         int position = holder.getAdapterPosition();
         // the date is hidden unless the next item is from the same date and is not a date or empty item
@@ -224,14 +224,14 @@ public class ChatMessageAdapter extends a<MessageItem, d_2> {
         bindSendStatus(holder, item);
     }
 
-    private void bindSendStatus(d_2 holder, MessageItem item) {
-        ImageView ivSendStatus = holder.a(R.id.iv_send_status);
+    private void bindSendStatus(BaseViewHolder holder, MessageItem item) {
+        ImageView ivSendStatus = holder.getView(R.id.iv_send_status);
         // Not every layout has this icon, hence the null check.
         if(ivSendStatus!=null){
             Message.SentStatus sentStatus = item.sentStatus;
             // A status not listed here leaves the icon from the previous row this view showed.
             if(sentStatus== Message.SentStatus.FAILED){
-                holder.a(new int[]{R.id.iv_send_status});
+                holder.addOnClickListener(new int[]{R.id.iv_send_status});
                 ivSendStatus.setImageResource(R.drawable.chat_send_failed);
             }else if(sentStatus== Message.SentStatus.SENT){
                 ivSendStatus.setImageResource(R.drawable.chat_send_success);
@@ -246,7 +246,7 @@ public class ChatMessageAdapter extends a<MessageItem, d_2> {
         }
     }
 
-    private void bindCarCard(d_2 holder, MessageItem item) {
+    private void bindCarCard(BaseViewHolder holder, MessageItem item) {
         // An unresolved car card (extra empty or "0") takes its read flag from a type 22 row with
         // the same messageId2, but only if that row has already been bound. Read gives "1" and
         // unread gives "2". The result is written back to the stored message, so later binds skip
@@ -267,18 +267,18 @@ public class ChatMessageAdapter extends a<MessageItem, d_2> {
         // Nothing is bound on a cache miss, so a recycled row keeps its old contents.
         if (para != null){
             String iconId = para.getImage();
-            View unSaveView = holder.a(R.id.v_unread_bg);
-            View saveView = holder.a(R.id.v_read_bg);
-            holder.a(R.id.tv_car_title,para.getCarName());
-            holder.a(R.id.tv_car_color,String.valueOf(item.price));
-            ImageView imageView = (ImageView) holder.a(R.id.iv_chat_item_icon);
+            View unSaveView = holder.getView(R.id.v_unread_bg);
+            View saveView = holder.getView(R.id.v_read_bg);
+            holder.setText(R.id.tv_car_title,para.getCarName());
+            holder.setText(R.id.tv_car_color,String.valueOf(item.price));
+            ImageView imageView = (ImageView) holder.getView(R.id.iv_chat_item_icon);
             ImageUtil.displayStaticImage(mContext,imageView,UrlManager.getRealHeadPath(iconId));
             String extra = item.extra;
             if (TextUtils.isEmpty(extra)){
                 unSaveView.setVisibility(View.VISIBLE);
                 saveView.setVisibility(View.VISIBLE);
-                holder.a(new int[]{R.id.v_unread_bg});
-                holder.a(new int[]{R.id.v_read_bg});
+                holder.addOnClickListener(new int[]{R.id.v_unread_bg});
+                holder.addOnClickListener(new int[]{R.id.v_read_bg});
             }else {
                 // Any other non-empty extra, such as "0", leaves both backgrounds as they were.
                 if ("1".equals(extra)) {
@@ -289,27 +289,27 @@ public class ChatMessageAdapter extends a<MessageItem, d_2> {
                     unSaveView.setVisibility(View.GONE);
                 }
             }
-            holder.b(R.id.ll_child, holder.getItemViewType() == 21
+            holder.setGone(R.id.ll_child, holder.getItemViewType() == 21
                     || !TextUtils.isEmpty(extra));
         }
     }
-    private void bindReadStatus(d_2 holder, MessageItem item) {
+    private void bindReadStatus(BaseViewHolder holder, MessageItem item) {
         // Rows without messageId2 still show their status but feed no car card.
         if (item.messageId2 != null){
             // Only "1" counts as read. Any other extra, null included, is stored as unread.
             readStatuses.put(item.messageId2,"1".equals(item.extra));
         }
-        holder.a(R.id.tv_message_date, DateTimeUtils.formatDateOr(item.time));
-        holder.c(R.id.tv_status,"1".equals(item.extra) ? R.string.message_has_read : R.string.message_unread);
+        holder.setText(R.id.tv_message_date, DateTimeUtils.formatDateOr(item.time));
+        holder.setText(R.id.tv_status,"1".equals(item.extra) ? R.string.message_has_read : R.string.message_unread);
     }
 
-    private void bindDecoration(d_2 holder, MessageItem item) {
-        NikeNameTextView textView = holder.a(R.id.tv_nickname);
-        TextView tvDesc = (TextView) holder.a(R.id.tv_price);
+    private void bindDecoration(BaseViewHolder holder, MessageItem item) {
+        NikeNameTextView textView = holder.getView(R.id.tv_nickname);
+        TextView tvDesc = (TextView) holder.getView(R.id.tv_price);
         // Reset to the defaults before the per-kind branch, since views are reused across
         // decoration rows.
         tvDesc.setVisibility(View.GONE);
-        ImageView iconView = (ImageView) holder.a(R.id.iv_icon);
+        ImageView iconView = (ImageView) holder.getView(R.id.iv_icon);
         iconView.setVisibility(View.VISIBLE);
         textView.setVisibility(View.INVISIBLE);
         if (!TextUtils.isEmpty(item.itemType)) {
@@ -372,13 +372,13 @@ public class ChatMessageAdapter extends a<MessageItem, d_2> {
             }
         }
 
-        holder.b(R.id.iv_icon);
+        holder.addOnLongClickListener(R.id.iv_icon);
 
     }
 
-    private void bindEmoji(d_2 holder, MessageItem item) {
-        ImageView iv = holder.a(R.id.iv_icon);
-        holder.b(R.id.iv_icon);
+    private void bindEmoji(BaseViewHolder holder, MessageItem item) {
+        ImageView iv = holder.getView(R.id.iv_icon);
+        holder.addOnLongClickListener(R.id.iv_icon);
         EmojiInfo emojiInfo = EmojiManager.getInstance().getEmojiById(item.faceId);
         if (emojiInfo != null) {
             // Type 1 emojis are animated and load the GIF path; all others load the still image.
@@ -391,14 +391,14 @@ public class ChatMessageAdapter extends a<MessageItem, d_2> {
         }
     }
 
-    private void bindGiftCard(d_2 holder, MessageItem item) {
-        ImageView iv_icon = (ImageView) holder.a(R.id.iv_chat_item_icon);
+    private void bindGiftCard(BaseViewHolder holder, MessageItem item) {
+        ImageView iv_icon = (ImageView) holder.getView(R.id.iv_chat_item_icon);
         if (item.gift != null) {
             ImageUtil.displayImage(mContext, iv_icon, UrlManager.getRealHeadPath(item.gift.getImage()), 0);
         }
-        TextView tv_accept = holder.a(R.id.tv_accept_gift);
-        ConstraintLayout cl_cp = holder.a(R.id.cl_click_cp);
-        LinearLayout ll_child = holder.a(R.id.ll_child);
+        TextView tv_accept = holder.getView(R.id.tv_accept_gift);
+        ConstraintLayout cl_cp = holder.getView(R.id.cl_click_cp);
+        LinearLayout ll_child = holder.getView(R.id.ll_child);
         // cpState 0 leaves both actions open. 1 keeps accept visible but disabled and hides the CP
         // button. 2 hides accept and shows the CP button disabled. Other values keep the recycled
         // state.
@@ -419,23 +419,23 @@ public class ChatMessageAdapter extends a<MessageItem, d_2> {
         if (UserManager.getInstance().isSelf(item.fromUserId)) {
             ll_child.setVisibility(View.GONE);
         }
-        holder.a(new int[]{R.id.tv_accept_gift, R.id.cl_click_cp});
+        holder.addOnClickListener(new int[]{R.id.tv_accept_gift, R.id.cl_click_cp});
     }
 
-    private void bindGift(d_2 holder, MessageItem item) {
-        ImageView iv = holder.a(R.id.iv_icon);
+    private void bindGift(BaseViewHolder holder, MessageItem item) {
+        ImageView iv = holder.getView(R.id.iv_icon);
         if (item.gift != null) {
-            holder.a(R.id.tv_desc2, CTextUtils.getBuilder(item.gift.getGiftName()).append("\n").append("X" + item.giftNumber).create());
+            holder.setText(R.id.tv_desc2, CTextUtils.getBuilder(item.gift.getGiftName()).append("\n").append("X" + item.giftNumber).create());
             ImageUtil.displayStaticImage(mContext, iv, UrlManager.getRealHeadPath(item.gift.getImage()));
         }
         holder.getItemViewType();
-        holder.b(R.id.iv_icon);
+        holder.addOnLongClickListener(R.id.iv_icon);
 
     }
 
-    private void bindImage(d_2 holder, MessageItem item) {
+    private void bindImage(BaseViewHolder holder, MessageItem item) {
         String filePath = item.filePath;
-        ImageView iv = holder.a(R.id.iv_icon);
+        ImageView iv = holder.getView(R.id.iv_icon);
         // Own images (type 7) prefer the local file while it still exists. Otherwise, and for
         // received images, the remote thumbnail is used.
         if (holder.getItemViewType() == 7) {
@@ -452,26 +452,26 @@ public class ChatMessageAdapter extends a<MessageItem, d_2> {
         } else {
             ImageUtil.displayStaticImage(mContext, iv, UrlManager.getRealHeadPath(item.thumbnail));
         }
-        holder.a(new int[]{R.id.iv_icon});
-        holder.b(R.id.iv_icon);
+        holder.addOnClickListener(new int[]{R.id.iv_icon});
+        holder.addOnLongClickListener(R.id.iv_icon);
     }
 
-    private void bindInvite(d_2 holder, MessageItem item) {
-        ImageView humanView = (ImageView) holder.a(R.id.iv_room_cover);
+    private void bindInvite(BaseViewHolder holder, MessageItem item) {
+        ImageView humanView = (ImageView) holder.getView(R.id.iv_room_cover);
         ImageUtil.displayStaticImage(mContext, humanView, UrlManager.getRealHeadPath(item.roomPicUrl));
         // A non-empty cipher puts a lock icon before the room title.
         if (!TextUtils.isEmpty(item.cipher)) {
-            holder.a(R.id.tv_name, CTextUtils.getBuilder("")
+            holder.setText(R.id.tv_name, CTextUtils.getBuilder("")
                     .setResourceId(R.drawable.icon_chat_invite_lock).append(item.roomTitle).create());
         } else {
-            holder.a(R.id.tv_name, item.roomTitle);
+            holder.setText(R.id.tv_name, item.roomTitle);
         }
-        holder.a(new int[]{R.id.layout_container});
-        holder.b(R.id.tv_content);
+        holder.addOnClickListener(new int[]{R.id.layout_container});
+        holder.addOnLongClickListener(R.id.tv_content);
     }
 
-    private void bindGiftText(d_2 holder, MessageItem item) {
-        TextView tv = holder.a(R.id.tv_content);
+    private void bindGiftText(BaseViewHolder holder, MessageItem item) {
+        TextView tv = holder.getView(R.id.tv_content);
         if (item.gift != null) {
             String user1 = item.nickName;
             String action = AppUtils.getString(R.string.send) + "你";
@@ -497,9 +497,9 @@ public class ChatMessageAdapter extends a<MessageItem, d_2> {
         }
     }
 
-    private void bindSticker(d_2 holder, MessageItem item) {
-        ImageView iv = holder.a(R.id.iv_icon);
-        holder.b(R.id.iv_icon);
+    private void bindSticker(BaseViewHolder holder, MessageItem item) {
+        ImageView iv = holder.getView(R.id.iv_icon);
+        holder.addOnLongClickListener(R.id.iv_icon);
         String content = item.content;
         if (!TextUtils.isEmpty(content)) {
             // Content is used as the image source as is, without getRealHeadPath. Empty content
@@ -508,36 +508,36 @@ public class ChatMessageAdapter extends a<MessageItem, d_2> {
         }
     }
 
-    private void bindNotice(d_2 holder, MessageItem item) {
-        TextView tvContent = holder.a(R.id.tv_content);
+    private void bindNotice(BaseViewHolder holder, MessageItem item) {
+        TextView tvContent = holder.getView(R.id.tv_content);
         tvContent.setText(item.text);
-        holder.c(R.id.link_copy, !TextUtils.isEmpty(item.linkUrl));
-        holder.a(new int[]{R.id.link_copy});
+        holder.setVisible(R.id.link_copy, !TextUtils.isEmpty(item.linkUrl));
+        holder.addOnClickListener(new int[]{R.id.link_copy});
     }
 
-    private void bindText(d_2 holder, MessageItem item, boolean hideDate) {
+    private void bindText(BaseViewHolder holder, MessageItem item, boolean hideDate) {
 
-        TextView tv = holder.a(R.id.tv_content);
-        holder.b(R.id.tv_content);
-        holder.a(R.id.iv_avatar, NobleResources.getLevelAvatarId(item.nobleLevel));
+        TextView tv = holder.getView(R.id.tv_content);
+        holder.addOnLongClickListener(R.id.tv_content);
+        holder.setBackgroundRes(R.id.iv_avatar, NobleResources.getLevelAvatarId(item.nobleLevel));
         tv.setText(item.text);
     }
 
-    private void bindDateHeader(d_2 holder, MessageItem item, boolean hideDate) {
-        holder.a(R.id.tv_message_date).setVisibility(hideDate ? View.GONE : View.VISIBLE);
-        holder.a(R.id.tv_message_date, DateTimeUtils.formatDateOr(item.time));
+    private void bindDateHeader(BaseViewHolder holder, MessageItem item, boolean hideDate) {
+        holder.getView(R.id.tv_message_date).setVisibility(hideDate ? View.GONE : View.VISIBLE);
+        holder.setText(R.id.tv_message_date, DateTimeUtils.formatDateOr(item.time));
     }
 
-    private void bindTimeLabel(d_2 holder, MessageItem item) {
-        holder.a(R.id.tv_message_date, DateTimeUtils.formatDateOr(item.time));
-        holder.a(R.id.tv_status, item.text);
+    private void bindTimeLabel(BaseViewHolder holder, MessageItem item) {
+        holder.setText(R.id.tv_message_date, DateTimeUtils.formatDateOr(item.time));
+        holder.setText(R.id.tv_status, item.text);
     }
 
-    private void bindAudio(d_2 holder, MessageItem item, boolean hideDate) {
-        AudioPlayView audioPlayView = holder.a(R.id.audio_view);
+    private void bindAudio(BaseViewHolder holder, MessageItem item, boolean hideDate) {
+        AudioPlayView audioPlayView = holder.getView(R.id.audio_view);
         // Every bind starts at zero, and the progress timer moves the playing row on from there.
         audioPlayView.updateProgress(0, item.duration);
-        holder.b(R.id.audio_view);
+        holder.addOnLongClickListener(R.id.audio_view);
         // Listeners are replaced on each bind and capture this item, so a recycled view acts on
         // the item it now shows. The view type is read at tap time. Sent clips (3) play from the
         // local path, and received ones from the resolved content URL. playingUrl is set to the
@@ -615,7 +615,7 @@ public class ChatMessageAdapter extends a<MessageItem, d_2> {
     }
 
 
-    private void bindUnknown(d_2 holder, MessageItem item) {
+    private void bindUnknown(BaseViewHolder holder, MessageItem item) {
     }
 
 

@@ -8,18 +8,18 @@ import android.widget.ImageView;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.Priority;
 import com.bumptech.glide.RequestBuilder;
-import com.zhihu.matisse.d.a;
+import com.zhihu.matisse.engine.ImageEngine;
 
 /**
  * Loads images through Glide for the matisse picker.
  */
-public class GlideImageEngine implements a {
+public class GlideImageEngine implements ImageEngine {
     /**
      * Loads a square resize×resize image with the given placeholder, centre-cropped to fill the
      * square.
      */
     @Override
-    public void a(Context context, int resize, Drawable placeholder, ImageView imageView, Uri uri) {
+    public void loadThumbnail(Context context, int resize, Drawable placeholder, ImageView imageView, Uri uri) {
         ((RequestBuilder) ((RequestBuilder) ((RequestBuilder) Glide.with(context)
             .load(uri)
             .placeholder(placeholder))
@@ -32,7 +32,7 @@ public class GlideImageEngine implements a {
      * Does exactly what the other square method does.
      */
     @Override
-    public void b(Context context, int resize, Drawable placeholder, ImageView imageView, Uri uri) {
+    public void loadGifThumbnail(Context context, int resize, Drawable placeholder, ImageView imageView, Uri uri) {
         ((RequestBuilder) ((RequestBuilder) ((RequestBuilder) Glide.with(context)
             .load(uri)
             .placeholder(placeholder))
@@ -45,7 +45,7 @@ public class GlideImageEngine implements a {
      * Loads at high priority, scaled to fit inside resizeX×resizeY with no cropping.
      */
     @Override
-    public void a(Context context, int resizeX, int resizeY, ImageView imageView, Uri uri) {
+    public void loadImage(Context context, int resizeX, int resizeY, ImageView imageView, Uri uri) {
         ((RequestBuilder) ((RequestBuilder) ((RequestBuilder) Glide.with(context)
             .load(uri)
             .override(resizeX, resizeY))
@@ -59,7 +59,7 @@ public class GlideImageEngine implements a {
      * ImageView's scale type.
      */
     @Override
-    public void b(Context context, int resizeX, int resizeY, ImageView imageView, Uri uri) {
+    public void loadGifImage(Context context, int resizeX, int resizeY, ImageView imageView, Uri uri) {
         ((RequestBuilder) ((RequestBuilder) Glide.with(context)
             .load(uri)
             .override(resizeX, resizeY))

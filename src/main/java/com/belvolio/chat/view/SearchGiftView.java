@@ -139,7 +139,7 @@ public class SearchGiftView extends RelativeLayout {
         // Only text left unchanged for 500 ms is searched. flatMap keeps earlier searches running,
         // so results are shown in the order they finish, not the order they were typed.
         disposable = getObservable().debounce(500, TimeUnit.MILLISECONDS)
-                .subscribeOn(f.a.e0.a.b())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .flatMap(new Function<String, ObservableSource<SearchGiftBean>>() {
                     @Override
                     public ObservableSource<SearchGiftBean> apply(String s) throws Exception {

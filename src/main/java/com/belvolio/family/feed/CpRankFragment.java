@@ -15,7 +15,7 @@ import com.belvolio.dialog.PrizeListDialog;
 import com.belvolio.viewmodel.RankViewModel;
 import com.belvolio.user.activity.UserProfileActivity;
 import com.belvolio.widget.EmptyView;
-import com.chad.library.a.a.b;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.lee.module_base.R;
 import com.lee.module_base.api.bean.room.RankCpBean;
 import com.lee.module_base.api.bean.user.DressUpBean;
@@ -23,8 +23,8 @@ import com.lee.module_base.api.bean.user.RanksPrizeBean;
 import com.lee.module_base.base.fragment.BaseLazyVMFragment;
 import com.lee.module_base.utils.AppUtils;
 import com.lee.module_base.utils.ToastUtils;
-import com.scwang.smart.refresh.layout.a.f_2;
-import com.scwang.smart.refresh.layout.c.g_2;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -35,7 +35,7 @@ import java.util.List;
  * nothing.
  */
 public class CpRankFragment extends BaseLazyVMFragment<RankViewModel, FragmentRanksCpDailyBinding>
-        implements g_2 {
+        implements OnRefreshListener {
 
     private int periodType;
     private int rankType;
@@ -87,9 +87,9 @@ public class CpRankFragment extends BaseLazyVMFragment<RankViewModel, FragmentRa
                 AppUtils.showPop(getString(com.belvolio.R.string.tip_intimacy_rank),v);
             }
         });
-        adapter.setOnItemChildClickListener(new b.h_2() {
+        adapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
             @Override
-            public void onItemChildClick(b adapter, View view, int position) {
+            public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                 if (view.getId() == com.belvolio.R.id.iv_prize) {
                     // awards is filled by the prize observer. Until that load arrives the list is
                     // empty, and a tap shows the no-data toast instead of the dialog.
@@ -119,13 +119,13 @@ public class CpRankFragment extends BaseLazyVMFragment<RankViewModel, FragmentRa
             }
         });
         // Passes this fragment, whose a(f_2) override calls loadRanks.
-        binding.refreshLayout.a(this);
-        binding.refreshLayout.a(false);
+        binding.refreshLayout.setOnRefreshListener(this);
+        binding.refreshLayout.setEnableLoadMore(false);
         if(periodType == 0) {
             mViewModel.cpRankPrimary.observe(this, new Observer<RankCpBean>() {
                 @Override
                 public void onChanged(RankCpBean rankCpBean) {
-                    binding.refreshLayout.a();
+                    binding.refreshLayout.finishRefresh();
                     // A null result leaves the previous list and bottom row as they were.
                     if(rankCpBean != null) {
                         bindRankInfo(rankCpBean);
@@ -148,7 +148,7 @@ public class CpRankFragment extends BaseLazyVMFragment<RankViewModel, FragmentRa
             mViewModel.cpRankSecondary.observe(this, new Observer<RankCpBean>() {
                 @Override
                 public void onChanged(RankCpBean rankCpBean) {
-                    binding.refreshLayout.a();
+                    binding.refreshLayout.finishRefresh();
                     if(rankCpBean != null) {
                         bindRankInfo(rankCpBean);
                     }
@@ -262,7 +262,7 @@ public class CpRankFragment extends BaseLazyVMFragment<RankViewModel, FragmentRa
     }
 
     @Override
-    public void a(f_2 refreshLayout) {
+    public void onRefresh(RefreshLayout refreshLayout) {
         loadRanks();
     }
 }

@@ -11,14 +11,14 @@ import com.belvolio.rank.presenter.HotRoomPresenter;
 import com.belvolio.j.room.RoomItem;
 import com.belvolio.j.view.RoomItemsView;
 import com.belvolio.home.view.DisCoverHeadView;
-import com.chad.library.adapter.base.entity.d_2;
+import com.chad.library.adapter.base.entity.SectionEntity;
 import com.lee.module_base.R;
 import com.lee.module_base.api.bean.room.RoomBean;
 import com.lee.module_base.base.fragment.AbstractBaseFragment;
 import com.lee.module_base.base.manager.AudioRoomManager;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
-import com.scwang.smart.refresh.layout.a.f_2;
-import com.scwang.smart.refresh.layout.c.g_2;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -38,15 +38,15 @@ public class DiscoverFragment extends AbstractBaseFragment<HotRoomPresenter> imp
         refreshLayout = rootView.findViewById(R.id.smartRefreshLayout);
         recyclerView = rootView.findViewById(R.id.recyclerView);
 
-        refreshLayout.a(new g_2() {
+        refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void a(f_2 refreshLayout) {
+            public void onRefresh(RefreshLayout refreshLayout) {
                 apresenter.loadHotRooms();
             }
         });
 
 
-        refreshLayout.a(false);
+        refreshLayout.setEnableLoadMore(false);
 
         adapter = new RoomGroupAdapter(new ArrayList<>());
         recyclerView.setAdapter(adapter);
@@ -74,14 +74,14 @@ public class DiscoverFragment extends AbstractBaseFragment<HotRoomPresenter> imp
             if (t == null) return;
             AudioRoomManager.getInstance().joinRoom(getContext(), item.t.getRoomId(), "");
         });
-        adapter.setOnItemChildClickListener(new com.chad.library.a.a.b.h_2() {
+        adapter.setOnItemChildClickListener(new com.chad.library.adapter.base.BaseQuickAdapter.OnItemChildClickListener() {
             @Override
-            public void onItemChildClick(com.chad.library.a.a.b adapter, View view, int position) {
+            public void onItemChildClick(com.chad.library.adapter.base.BaseQuickAdapter adapter, View view, int position) {
                 RoomItem item = (RoomItem) DiscoverFragment.this.adapter.getItem(position);
                 if (item == null || item.children == null) {
                     return;
                 }
-                d_2 sorceItem = null;
+                SectionEntity sorceItem = null;
                 // Each image view maps to one child index. The size checks cover a group that
                 // holds fewer than three rooms, which happens when three or fewer rooms were
                 // loaded.
@@ -120,7 +120,7 @@ public class DiscoverFragment extends AbstractBaseFragment<HotRoomPresenter> imp
 
     @Override
     public void showRoomItems(List<RoomItem> roomItems) {
-        refreshLayout.a();
+        refreshLayout.finishRefresh();
         if (roomItems != null) {
             // With more than three rooms, the first three become one group at position 0 and the
             // rest follow one by one. For example, 5 rooms become [group(r0, r1, r2), r3, r4]. A
@@ -128,7 +128,7 @@ public class DiscoverFragment extends AbstractBaseFragment<HotRoomPresenter> imp
             if (roomItems.size() > 3) {
                 // the first three rooms are grouped into a single header item
                 List<RoomItem> tempList = new ArrayList<>();
-                List<d_2> oneRoomItem = new ArrayList<>();
+                List<SectionEntity> oneRoomItem = new ArrayList<>();
                 for (int i = 0; i < roomItems.size(); i++) {
                     if (i <= 2) {
                         oneRoomItem.add(roomItems.get(i));
@@ -147,7 +147,7 @@ public class DiscoverFragment extends AbstractBaseFragment<HotRoomPresenter> imp
             } else {
                 // Three or fewer rooms, including none, all go into a single group. An empty list
                 // still yields one group with no children.
-                List<d_2> allGroupChildren = new ArrayList<>();
+                List<SectionEntity> allGroupChildren = new ArrayList<>();
                 for (RoomItem items : roomItems) {
                     allGroupChildren.add(items);
                 }

@@ -12,13 +12,13 @@ import com.belvolio.adapter.RoomAdapter;
 import com.belvolio.adapter.RoomListAdapter;
 import com.belvolio.viewmodel.FamilyViewModel;
 import com.belvolio.home.activity.FamilyActivity;
-import com.chad.library.a.a.b;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.lee.module_base.api.bean.family.FamilyBean;
 import com.lee.module_base.api.bean.room.RoomBean;
 import com.lee.module_base.base.fragment.BaseLazyFragment2;
 import com.lee.module_base.base.manager.AudioRoomManager;
-import com.scwang.smart.refresh.layout.a.f_2;
-import com.scwang.smart.refresh.layout.c.g_2;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 import java.util.ArrayList;
 
@@ -26,7 +26,7 @@ import java.util.ArrayList;
  * 家族频道(家族房)
  */
 public class FamilyChatRoomFragment extends BaseLazyFragment2<FamilyViewModel, FragmentFamilyChatRoomBinding>
-        implements g_2, FamilyActivity.FamilyInfoListener {
+        implements OnRefreshListener, FamilyActivity.FamilyInfoListener {
 
     private FamilyBean family;
     private RoomAdapter recommendAdapter;
@@ -43,7 +43,7 @@ public class FamilyChatRoomFragment extends BaseLazyFragment2<FamilyViewModel, F
      * is what checkLoadFinished later reads.
      */
     private void observeData() {
-        mViewModel.memberRooms.a(this, roomList -> {
+        mViewModel.memberRooms.observe(this, roomList -> {
             pendingRequests--;
             if (roomList == null || roomList.size() == 0) {
                 binding.recommendTitle.setVisibility(View.GONE);
@@ -53,13 +53,13 @@ public class FamilyChatRoomFragment extends BaseLazyFragment2<FamilyViewModel, F
                 binding.recommendList.setVisibility(View.VISIBLE);
                 recommendAdapter.setNewData(roomList);
             }
-            binding.refreshLayout.a();
+            binding.refreshLayout.finishRefresh();
             // Both observers call this, so the page state is decided by whichever response arrives
             // second.
             checkLoadFinished();
         });
 
-        mViewModel.userRooms.a(this, rooms -> {
+        mViewModel.userRooms.observe(this, rooms -> {
             pendingRequests--;
             if (rooms == null || rooms.size() == 0) {
                 binding.hotTitle.setVisibility(View.GONE);
@@ -69,7 +69,7 @@ public class FamilyChatRoomFragment extends BaseLazyFragment2<FamilyViewModel, F
                 binding.hotList.setVisibility(View.VISIBLE);
                 hotAdapter.setNewData(rooms);
             }
-            binding.refreshLayout.a();
+            binding.refreshLayout.finishRefresh();
             checkLoadFinished();
         });
     }
@@ -85,12 +85,12 @@ public class FamilyChatRoomFragment extends BaseLazyFragment2<FamilyViewModel, F
         binding.hotList.setLayoutManager(manager);
         hotAdapter = new RoomListAdapter(2131493236, new ArrayList<>());
         binding.hotList.setAdapter(hotAdapter);
-        binding.refreshLayout.a(this);
-        binding.refreshLayout.a(false);
+        binding.refreshLayout.setOnRefreshListener(this);
+        binding.refreshLayout.setEnableLoadMore(false);
 
-        recommendAdapter.setOnItemClickListener(new b.j_2() {
+        recommendAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
-            public void onItemClick(b adapter, View view, int position) {
+            public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 RoomBean item = (RoomBean) recommendAdapter.getItem(position);
                 if (item != null) {
                     AudioRoomManager.getInstance().joinRoom(getContext(), item.getRoomId());
@@ -98,9 +98,9 @@ public class FamilyChatRoomFragment extends BaseLazyFragment2<FamilyViewModel, F
             }
         });
 
-        hotAdapter.setOnItemClickListener(new b.j_2() {
+        hotAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
-            public void onItemClick(b adapter, View view, int position) {
+            public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 RoomBean roomBean = (RoomBean) hotAdapter.getItem(position);
                 if (roomBean != null) {
                     AudioRoomManager.getInstance().joinRoom(getContext(), roomBean.getRoomId());
@@ -129,7 +129,7 @@ public class FamilyChatRoomFragment extends BaseLazyFragment2<FamilyViewModel, F
     @Override
     protected void onFirstVisible() {
         initData();
-        binding.refreshLayout.b();
+        binding.refreshLayout.autoRefresh();
     }
 
     /**
@@ -173,7 +173,7 @@ public class FamilyChatRoomFragment extends BaseLazyFragment2<FamilyViewModel, F
     }
 
     @Override
-    public void a(f_2 refreshLayout) {
+    public void onRefresh(RefreshLayout refreshLayout) {
         // Reset before issuing both loads, since each response lowers the count by one.
         pendingRequests = 2;
         // family must already be set by initData or updateFamily before a refresh runs.

@@ -371,7 +371,7 @@ public class FamilyDetailFragment extends BaseLazyFragment2<FamilyViewModel, Fra
             public void onSuccess(String s) {
                 family.setFollow(true);
                 family.setFollowCount(family.getFollowCount() + 1);
-                mViewModel.family.a(family);
+                mViewModel.family.postValue(family);
             }
         });
     }

@@ -10,15 +10,15 @@ import com.belvolio.adapter.FamilyAdapter;
 import com.belvolio.rank.presenter.FamilyPresenter;
 import com.belvolio.j.view.PlainView;
 import com.belvolio.home.activity.FamilyActivity;
-import com.chad.library.a.a.b;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.lee.module_base.api.bean.family.FamilyBean;
 import com.lee.module_base.base.fragment.AbstractBaseFragment;
 import com.lee.module_base.view.BaseNoDoubleItemClickListener;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
-import com.scwang.smart.refresh.layout.c.e_2;
-import com.scwang.smart.refresh.layout.c.g_2;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
-import f.a.z.f_2;
+import io.reactivex.functions.Consumer;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -26,7 +26,7 @@ import java.util.List;
 /**
  * 家族频道家族列表
  */
-public class FamilyListFragment extends AbstractBaseFragment<FamilyPresenter> implements PlainView, f_2<View> {
+public class FamilyListFragment extends AbstractBaseFragment<FamilyPresenter> implements PlainView, Consumer<View> {
 
     private SmartRefreshLayout refreshLayout;
     private RecyclerView recyclerView;
@@ -58,8 +58,8 @@ public class FamilyListFragment extends AbstractBaseFragment<FamilyPresenter> im
         // Only failures of task 1 are handled here. Other task ids leave the refresh layout
         // untouched.
         if (taskId == 1) {
-            refreshLayout.a();
-            refreshLayout.c();
+            refreshLayout.finishRefresh();
+            refreshLayout.finishLoadMore();
         }
     }
 
@@ -73,13 +73,13 @@ public class FamilyListFragment extends AbstractBaseFragment<FamilyPresenter> im
         refreshLayout = rootView.findViewById(2131297537);
         recyclerView = rootView.findViewById(2131297604);
 
-        refreshLayout.a((g_2) refreshlayout -> {
-            refreshlayout.a(true);
+        refreshLayout.setOnRefreshListener((OnRefreshListener) refreshlayout -> {
+            refreshlayout.setEnableLoadMore(true);
             page = 1;
             refreshFamilies();
         });
 
-        refreshLayout.a((e_2) refreshlayout -> {
+        refreshLayout.setOnLoadMoreListener((OnLoadMoreListener) refreshlayout -> {
             // The page is advanced before the request, so loadFamilies sends the next page number.
             page++;
             loadFamilies();
@@ -92,7 +92,7 @@ public class FamilyListFragment extends AbstractBaseFragment<FamilyPresenter> im
         recyclerView.setAdapter(familyAdapter);
         familyAdapter.setOnItemClickListener(new BaseNoDoubleItemClickListener() {
             @Override
-            public void onItemClickDouble(b adapter, View view, int position) {
+            public void onItemClickDouble(BaseQuickAdapter adapter, View view, int position) {
                 FamilyBean item = (FamilyBean) familyAdapter.getItem(position);
                 if (item != null) {
                     FamilyActivity.start(getContext(), item);
@@ -115,10 +115,10 @@ public class FamilyListFragment extends AbstractBaseFragment<FamilyPresenter> im
         // changed in place.
         familyBeanList.remove(myFamily);
         familyAdapter.addData(familyBeanList);
-        refreshLayout.c();
+        refreshLayout.finishLoadMore();
         // A page is taken to hold 30 entries, and a shorter page is treated as the last one.
         if (familyBeanList.size() < 30) {
-            refreshLayout.a(false);
+            refreshLayout.setEnableLoadMore(false);
         }
     }
 
@@ -133,9 +133,9 @@ public class FamilyListFragment extends AbstractBaseFragment<FamilyPresenter> im
 
         familyBeanList.remove(myFamily);
         familyAdapter.setNewData(familyBeanList);
-        refreshLayout.a();
+        refreshLayout.finishRefresh();
         if (familyBeanList.size() < 30) {
-            refreshLayout.a(false);
+            refreshLayout.setEnableLoadMore(false);
         }
     }
 

@@ -17,8 +17,8 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.lee.module_base.api.bean.family.FamilyBean;
 import com.lee.module_base.api.bean.room.RankBean;
 import com.lee.module_base.base.fragment.BaseLazyVMFragment;
-import com.scwang.smart.refresh.layout.a.f_2;
-import com.scwang.smart.refresh.layout.c.g_2;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -27,7 +27,7 @@ import java.util.List;
  * Ranks the members of one family. The refresh callback a(f_2) asks the view model for data, and
  * memberRank results fill the list.
  */
-public class FamilyMemberRankFragment extends BaseLazyVMFragment<FamilyViewModel, FragmentMemberTorviLinBinding> implements g_2, BaseQuickAdapter.OnItemChildClickListener {
+public class FamilyMemberRankFragment extends BaseLazyVMFragment<FamilyViewModel, FragmentMemberTorviLinBinding> implements OnRefreshListener, BaseQuickAdapter.OnItemChildClickListener {
 
     private int periodType;
     private int rankType;
@@ -68,8 +68,8 @@ public class FamilyMemberRankFragment extends BaseLazyVMFragment<FamilyViewModel
         View inflate = LayoutInflater.from(getContext()).inflate(2131493399, rootView, false);
         memberAdapter.addFooterView(inflate);
         binding.recyclerView.setAdapter(memberAdapter);
-        binding.refreshLayout.a(this);
-        binding.refreshLayout.a(false);
+        binding.refreshLayout.setOnRefreshListener(this);
+        binding.refreshLayout.setEnableLoadMore(false);
         memberAdapter.setOnItemChildClickListener(this);
     }
 
@@ -88,7 +88,7 @@ public class FamilyMemberRankFragment extends BaseLazyVMFragment<FamilyViewModel
     protected void onFragmentFirstVisible() {
         // This runs on first visibility only. onFragmentVisibleChange does nothing, so later
         // visibility changes trigger nothing here.
-        binding.refreshLayout.b();
+        binding.refreshLayout.autoRefresh();
     }
 
     @Override
@@ -106,7 +106,7 @@ public class FamilyMemberRankFragment extends BaseLazyVMFragment<FamilyViewModel
         // emptyStateHelper.
         initView();
         mViewModel.memberRank.observe(this, list -> {
-            binding.refreshLayout.a();
+            binding.refreshLayout.finishRefresh();
             // An empty or null result shows the empty state, and the adapter keeps whatever rows
             // it already had.
             if (list == null || list.size() == 0) {
@@ -114,8 +114,8 @@ public class FamilyMemberRankFragment extends BaseLazyVMFragment<FamilyViewModel
             } else {
                 memberAdapter.setNewData(list);
             }
-            binding.refreshLayout.a();
-            binding.refreshLayout.c();
+            binding.refreshLayout.finishRefresh();
+            binding.refreshLayout.finishLoadMore();
         });
 
     }
@@ -130,7 +130,7 @@ public class FamilyMemberRankFragment extends BaseLazyVMFragment<FamilyViewModel
      * Refresh callback. It loads nothing while family is null.
      */
     @Override
-    public void a(f_2 refreshLayout) {
+    public void onRefresh(RefreshLayout refreshLayout) {
         if (null != family) {
             mViewModel.loadMemberRank(periodType, rankType, family.getFamily());
         }

@@ -19,8 +19,8 @@ import com.lee.module_base.base.fragment.BaseLazyFragment2;
 import java.util.ArrayList;
 
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator;
-import net.lucode.hackware.magicindicator.buildins.commonnavigator.a.a;
-import net.lucode.hackware.magicindicator.buildins.commonnavigator.a.c;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator;
 
 /**
  * Two rank tabs for one family. The tabs are built on first visibility from whatever family is
@@ -93,14 +93,14 @@ public class FamilyRankListFragment extends BaseLazyFragment2<FamilyViewModel, F
         binding.vpPage.setOffscreenPageLimit(1);
 
         CommonNavigator commonNavigator = new CommonNavigator(getContext());
-        commonNavigator.setAdapter(new a() {
+        commonNavigator.setAdapter(new CommonNavigatorAdapter() {
             @Override
-            public int a() {
+            public int getCount() {
                 return titles == null ? 0 : titles.size();
             }
 
             @Override
-            public net.lucode.hackware.magicindicator.buildins.commonnavigator.a.d_2 a(Context context, int index) {
+            public net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView getTitleView(Context context, int index) {
                 ScaleTransitionPagerTitleView simplePagerTitleView = new ScaleTransitionPagerTitleView(context);
                 simplePagerTitleView.setNormalColor(Color.parseColor("#99ffffff"));
                 simplePagerTitleView.setSelectedColor(Color.parseColor("#ffffff"));
@@ -122,6 +122,6 @@ public class FamilyRankListFragment extends BaseLazyFragment2<FamilyViewModel, F
             }
         });
         binding.indicator.setNavigator(commonNavigator);
-        net.lucode.hackware.magicindicator.c.a(binding.indicator, binding.vpPage);
+        net.lucode.hackware.magicindicator.ViewPagerHelper.bind(binding.indicator, binding.vpPage);
     }
 }

@@ -38,7 +38,7 @@ import com.lee.module_base.utils.SPUtils;
 import com.lee.module_base.utils.ScreenUtil;
 import com.lee.module_base.view.LoadingDialog;
 import com.lee.module_base.view.dialog.TwoButtonDialog;
-import com.scwang.smart.refresh.layout.c.g_2;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -47,8 +47,8 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 //动态
-public class FamilyTimeFragment extends BaseLazyFragment2<FamilyViewModel, FragmentFamilyTimeBinding> implements BaseQuickAdapter.OnItemClickListener, BaseQuickAdapter.OnItemChildClickListener, g_2
-        , com.scwang.smart.refresh.layout.c.e_2, FamilyActivity.FamilyInfoListener {
+public class FamilyTimeFragment extends BaseLazyFragment2<FamilyViewModel, FragmentFamilyTimeBinding> implements BaseQuickAdapter.OnItemClickListener, BaseQuickAdapter.OnItemChildClickListener, OnRefreshListener
+        , com.scwang.smart.refresh.layout.listener.OnLoadMoreListener, FamilyActivity.FamilyInfoListener {
 
     /**
      * Comments below are in English, not the files' own Chinese. All paging fields are only
@@ -86,8 +86,8 @@ public class FamilyTimeFragment extends BaseLazyFragment2<FamilyViewModel, Fragm
         feedAdapter.addFooterView(createSpacerView(100));
         feedAdapter.setOnItemClickListener(this);
         feedAdapter.setOnItemChildClickListener(this);
-        binding.refreshLayout.a((g_2) this);
-        binding.refreshLayout.a((com.scwang.smart.refresh.layout.c.e_2) this);
+        binding.refreshLayout.setOnRefreshListener((OnRefreshListener) this);
+        binding.refreshLayout.setOnLoadMoreListener((com.scwang.smart.refresh.layout.listener.OnLoadMoreListener) this);
         binding.recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(@NonNull RecyclerView recyclerView, int newState) {
@@ -148,7 +148,7 @@ public class FamilyTimeFragment extends BaseLazyFragment2<FamilyViewModel, Fragm
                 @Override
                 public void onFinish(List<FamilyFeedBean> data) {
                     feedAdapter.setNewData(data);
-                    binding.refreshLayout.b();
+                    binding.refreshLayout.autoRefresh();
                 }
             });
         }
@@ -157,7 +157,7 @@ public class FamilyTimeFragment extends BaseLazyFragment2<FamilyViewModel, Fragm
     @Override
     protected void onVisibleChange(boolean isVisible) {
         if (isVisible) {
-            binding.refreshLayout.b();
+            binding.refreshLayout.autoRefresh();
         }
     }
 
@@ -372,7 +372,7 @@ public class FamilyTimeFragment extends BaseLazyFragment2<FamilyViewModel, Fragm
             public void onChanged(List<FamilyFeedBean> feedBeans) {
                 // An empty result keeps whatever the list already shows, such as the database
                 // page. The error view appears only when the list is also empty.
-                binding.refreshLayout.a();
+                binding.refreshLayout.finishRefresh();
                 if (feedAdapter == null) return;
                 if (feedBeans != null && feedBeans.size() > 0) {
                     feedAdapter.setNewData(feedBeans);
@@ -389,9 +389,9 @@ public class FamilyTimeFragment extends BaseLazyFragment2<FamilyViewModel, Fragm
                 // Twenty is compared as the page size. Fewer than 20 items passes false, otherwise
                 // true.
                 if (feedAdapter.getItemCount() < 20) {
-                    binding.refreshLayout.a(false);
+                    binding.refreshLayout.setEnableLoadMore(false);
                 } else {
-                    binding.refreshLayout.a(true);
+                    binding.refreshLayout.setEnableLoadMore(true);
                 }
             }
         });
@@ -401,8 +401,8 @@ public class FamilyTimeFragment extends BaseLazyFragment2<FamilyViewModel, Fragm
                 // A failed load puts the page back. For example, load-more from page 3 moves to 4,
                 // and the error returns it to 3 so the next attempt asks for 4 again.
                 currentPage = pageBeforeRefresh;
-                binding.refreshLayout.c();
-                binding.refreshLayout.a();
+                binding.refreshLayout.finishLoadMore();
+                binding.refreshLayout.finishRefresh();
             }
         });
         mViewModel.otherFeeds.observe(this, new Observer<List<FamilyFeedBean>>() {
@@ -412,14 +412,14 @@ public class FamilyTimeFragment extends BaseLazyFragment2<FamilyViewModel, Fragm
                 // ready yet.
                 if (binding.refreshLayout == null || feedAdapter == null)
                     return;
-                binding.refreshLayout.c();
+                binding.refreshLayout.finishLoadMore();
                 // Later pages are appended. A page of fewer than 20 passes false, a full page
                 // passes true.
                 feedAdapter.addData(data);
                 if (data != null && data.size() >= 20) {
-                    binding.refreshLayout.a(true);
+                    binding.refreshLayout.setEnableLoadMore(true);
                 } else {
-                    binding.refreshLayout.a(false);
+                    binding.refreshLayout.setEnableLoadMore(false);
                 }
             }
         });
@@ -481,7 +481,7 @@ public class FamilyTimeFragment extends BaseLazyFragment2<FamilyViewModel, Fragm
 
     // load more
     @Override
-    public void b(@NonNull com.scwang.smart.refresh.layout.a.f_2 refreshLayout) {
+    public void onLoadMore(@NonNull com.scwang.smart.refresh.layout.api.RefreshLayout refreshLayout) {
         // Remember the page so an error can roll back the increment.
         pageBeforeRefresh = currentPage;
         currentPage++;
@@ -490,11 +490,11 @@ public class FamilyTimeFragment extends BaseLazyFragment2<FamilyViewModel, Fragm
 
     // refresh
     @Override
-    public void a(@NonNull com.scwang.smart.refresh.layout.a.f_2 refreshLayout) {
+    public void onRefresh(@NonNull com.scwang.smart.refresh.layout.api.RefreshLayout refreshLayout) {
         // A refresh restarts at page 1, but an error restores the old page.
         pageBeforeRefresh = currentPage;
         currentPage = 1;
-        refreshLayout.a(true);
+        refreshLayout.setEnableLoadMore(true);
         loadFeeds();
     }
 

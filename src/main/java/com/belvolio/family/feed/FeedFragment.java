@@ -11,7 +11,7 @@ import android.widget.ViewSwitcher;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.m;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import com.belvolio.dialog.RandomRoomDialog;
@@ -35,7 +35,7 @@ import com.lee.module_base.base.manager.UserManager;
 import com.lee.module_base.utils.RxTimer;
 import com.lee.module_base.utils.RxViewUtils;
 
-import f.a.z.f_2;
+import io.reactivex.functions.Consumer;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -127,7 +127,7 @@ public class FeedFragment extends BaseFragment implements RankingView {
                 }
             }
         });
-        viewPager.setAdapter(new m(getChildFragmentManager()) {
+        viewPager.setAdapter(new FragmentPagerAdapter(getChildFragmentManager()) {
             @Override
             public int getCount() {
                 return fragments.size();
@@ -162,7 +162,7 @@ public class FeedFragment extends BaseFragment implements RankingView {
                 UserManager.getInstance().setFeedRoomListModel(feedRoomListModel);
             }
         });
-        RxViewUtils.setOnClickListeners(helpView, new f_2<View>() {
+        RxViewUtils.setOnClickListeners(helpView, new Consumer<View>() {
             @Override
             public void accept(View view) throws Exception {
               new RandomRoomDialog(getActivity()).show();
@@ -289,14 +289,14 @@ public class FeedFragment extends BaseFragment implements RankingView {
         titles.add(getString(R.string.feed_tab_title_room));
         titles.add(getString(R.string.feed_tab_title_discover));
         CommonNavigator cn = new CommonNavigator(getContext());
-        cn.setAdapter(new net.lucode.hackware.magicindicator.buildins.commonnavigator.a.a() {
+        cn.setAdapter(new net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter() {
             @Override
-            public int a() {
+            public int getCount() {
                 return titles == null ? 0 : titles.size();
             }
 
             @Override
-            public net.lucode.hackware.magicindicator.buildins.commonnavigator.a.d_2 a(Context context, int index) {
+            public net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView getTitleView(Context context, int index) {
                 ScaleTransitionPagerTitleView scaleTransitionPagerTitleView = new ScaleTransitionPagerTitleView(context);
                 // The normal and selected colours are the same, so the colour does not mark the
                 // selected tab.
@@ -316,13 +316,13 @@ public class FeedFragment extends BaseFragment implements RankingView {
             }
 
             @Override
-            public net.lucode.hackware.magicindicator.buildins.commonnavigator.a.c a(Context context) {
+            public net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator getIndicator(Context context) {
                 return null;
             }
 
         });
         mi_indicator.setNavigator(cn);
-        net.lucode.hackware.magicindicator.c.a(mi_indicator, viewPager);
+        net.lucode.hackware.magicindicator.ViewPagerHelper.bind(mi_indicator, viewPager);
     }
 
     private static final int HEADER_EXPANDED = 1;

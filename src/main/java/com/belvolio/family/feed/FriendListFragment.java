@@ -152,7 +152,7 @@ public class FriendListFragment extends BaseMVVMFragment<SearchViewModel> {
 
             // False for the current user's own row.
             boolean show = item.getUserId() != UserManager.getInstance().getUserId();
-            helper.c(R.id.tv_state, show);
+            helper.setVisible(R.id.tv_state, show);
 
             SexAgeView image = helper.getView(R.id.sav_background);
             image.bindAgeSex(item.getBirthday(), item.getSex());

@@ -13,7 +13,7 @@ import com.belvolio.chat.item.ConversationItem;
 import com.belvolio.adapter.MessageAdapter;
 import com.belvolio.rank.presenter.ConversationPresenter;
 import com.belvolio.j.view.ListDataView;
-import com.chad.library.a.a.b;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.lee.module_base.api.bean.friend.FriendInfoBean;
 import com.lee.module_base.base.fragment.AbstractBaseFragment;
 import com.lee.module_base.base.manager.FriendApplyManager;
@@ -23,9 +23,9 @@ import com.lee.module_base.utils.RxViewUtils;
 import com.lee.module_base.view.BaseNoDoubleChildClickListener;
 import com.lee.module_base.view.dialog.TwoButtonDialog;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
-import com.scwang.smart.refresh.layout.c.h_2;
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
 
-import f.a.z.f_2;
+import io.reactivex.functions.Consumer;
 
 import io.rong.imlib.R;
 
@@ -37,7 +37,7 @@ import java.util.List;
  * Conversation list. Rows before topCount are pinned: showDetail never matches or inserts before
  * them, and apply-count changes redraw row 0.
  */
-public class FriendListFragment2 extends AbstractBaseFragment<ConversationPresenter> implements ListDataView, f_2<View> {
+public class FriendListFragment2 extends AbstractBaseFragment<ConversationPresenter> implements ListDataView, Consumer<View> {
 
     private MessageAdapter adapter;
     private SmartRefreshLayout refreshLayout;
@@ -89,7 +89,7 @@ public class FriendListFragment2 extends AbstractBaseFragment<ConversationPresen
 
     @Override
     public void error(int code) {
-        refreshLayout.a();
+        refreshLayout.finishRefresh();
     }
 
     /**
@@ -137,26 +137,26 @@ public class FriendListFragment2 extends AbstractBaseFragment<ConversationPresen
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         adapter = new MessageAdapter(new ArrayList<>());
         recyclerView.setAdapter(adapter);
-        refreshLayout.a(new h_2() {
+        refreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
-            public void a(com.scwang.smart.refresh.layout.a.f_2 refreshLayout) {
+            public void onRefresh(com.scwang.smart.refresh.layout.api.RefreshLayout refreshLayout) {
                 // A page size of 10 matches the "< 10" last-page checks in appendItems and
                 // showDetails.
                 apresenter.loadConversations(10);
             }
 
             @Override
-            public void b(com.scwang.smart.refresh.layout.a.f_2 refreshLayout) {
+            public void onLoadMore(com.scwang.smart.refresh.layout.api.RefreshLayout refreshLayout) {
                 apresenter.loadMoreConversations();
             }
         });
-        refreshLayout.b();
+        refreshLayout.autoRefresh();
 
         //item点击进入聊天
         adapter.setOnItemChildClickListener(new BaseNoDoubleChildClickListener() {
 
             @Override
-            public void onItemChildClickDouble(b adapter, View view, int position) {
+            public void onItemChildClickDouble(BaseQuickAdapter adapter, View view, int position) {
                 ConversationItem item = (ConversationItem) FriendListFragment2.this.adapter.getItem(position);
                 if (item != null) {
                     // item type 2 is the friend-apply entry
@@ -198,7 +198,7 @@ public class FriendListFragment2 extends AbstractBaseFragment<ConversationPresen
         hintText = rootView.findViewById(com.belvolio.R.id.tv_hint);
         RxViewUtils.setOnClickListeners(addFriendButton, this);
         // Any change to the apply count redraws only row 0.
-        FriendApplyManager.getInstance().getApplyNum().a(this, new Observer<String>() {
+        FriendApplyManager.getInstance().getApplyNum().observe(this, new Observer<String>() {
             @Override
             public void onChanged(String s) {
                 adapter.notifyItemChanged(0);
@@ -210,7 +210,7 @@ public class FriendListFragment2 extends AbstractBaseFragment<ConversationPresen
             addFriendButton.setVisibility(View.GONE);
         }
         // Any change to the friend list reloads the first page of 10 conversations.
-        FriendManager.getInstance().getFriendListLiveData().a(this, new Observer<List<FriendInfoBean>>() {
+        FriendManager.getInstance().getFriendListLiveData().observe(this, new Observer<List<FriendInfoBean>>() {
             @Override
             public void onChanged(List<FriendInfoBean> friendInfoBeans) {
                 apresenter.loadConversations(10);
@@ -220,19 +220,19 @@ public class FriendListFragment2 extends AbstractBaseFragment<ConversationPresen
 
     @Override
     public void appendItems(List<ConversationItem> list) {
-        refreshLayout.c();
+        refreshLayout.finishLoadMore();
         // A page shorter than 10 is treated as the last one.
         if (list.size() < 10) {
-            refreshLayout.a(false);
+            refreshLayout.setEnableLoadMore(false);
         }
         adapter.addData(list);
     }
 
     @Override
     public void showDetails(List<ConversationItem> list) {
-        refreshLayout.a();
+        refreshLayout.finishRefresh();
         if (list.size() < 10) {
-            refreshLayout.a(false);
+            refreshLayout.setEnableLoadMore(false);
         }
         adapter.setNewData(list);
     }

@@ -35,7 +35,7 @@ import com.lee.module_base.utils.RxViewUtils;
 import com.lee.module_base.utils.SPUtils;
 import com.lee.module_base.utils.StatusBarUtils;
 
-import f.a.z.f_2;
+import io.reactivex.functions.Consumer;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
@@ -44,7 +44,7 @@ import org.greenrobot.eventbus.ThreadMode;
  * The user's own page. This fragment is its own click handler: every clickable view is registered
  * with RxViewUtils, and accept routes the click by view id.
  */
-public class MeFragment extends BaseVMFragment<UserInfoViewModel, FragmentMeBinding> implements f_2<View> {
+public class MeFragment extends BaseVMFragment<UserInfoViewModel, FragmentMeBinding> implements Consumer<View> {
 
     /**
      * Holds the last onHiddenChanged value, so onResume skips refreshAll while hidden. It starts
@@ -135,7 +135,7 @@ public class MeFragment extends BaseVMFragment<UserInfoViewModel, FragmentMeBind
         if (getActivity() != null) {
             // These observers are tied to the host activity and are registered only while one is
             // attached.
-            mViewModel.getMedalData().a(getActivity(), beans -> {
+            mViewModel.getMedalData().observe(getActivity(), beans -> {
                 // A null or empty medal list hides both medal views. Otherwise both views receive
                 // the same list.
                 if (beans == null || beans.getData().size() == 0) {
@@ -150,12 +150,12 @@ public class MeFragment extends BaseVMFragment<UserInfoViewModel, FragmentMeBind
 
             });
 
-            UserManager.getInstance().userLiveData.a(getActivity(), userBean -> {
+            UserManager.getInstance().userLiveData.observe(getActivity(), userBean -> {
                 binding.tenthTextView.setText(AppUtils.getID(userBean.getSurfing()));
                 binding.nickNameView.setText(userBean.nickName);
                 binding.nickNameView.setDressBean(userBean.getDressCurrent());
-                binding.badgeView.a(userBean.getDressCurrent(), true);
-                binding.headImage.a(userBean.getDressCurrent(), true);
+                binding.badgeView.setBadge(userBean.getDressCurrent(), true);
+                binding.headImage.loadDressUp(userBean.getDressCurrent(), true);
                 LevelInfoBean infoBean = userBean.getLevelInfoBean();
                 if (null != infoBean) {
                     binding.firstLevelView.setLevel(infoBean.getLevel());
@@ -177,8 +177,8 @@ public class MeFragment extends BaseVMFragment<UserInfoViewModel, FragmentMeBind
                 }
             });
 
-            mViewModel.getUserIdData().a(getActivity(), value -> updateNoticeDot());
-            mViewModel.getInviteRewardData().a(getActivity(), bean -> {
+            mViewModel.getUserIdData().observe(getActivity(), value -> updateNoticeDot());
+            mViewModel.getInviteRewardData().observe(getActivity(), bean -> {
                 // The dot shows only when a reward bean exists and its receive state is 0. A null
                 // bean hides it.
                 if (bean != null && bean.getReceiveState() == 0) {
@@ -195,7 +195,7 @@ public class MeFragment extends BaseVMFragment<UserInfoViewModel, FragmentMeBind
     private void loadFamilyUnread() {
         // This is a second observer on the same user data, scoped to this fragment. Null beans are
         // ignored.
-        UserManager.getInstance().userLiveData.a(MeFragment.this, new Observer<UserBean>() {
+        UserManager.getInstance().userLiveData.observe(MeFragment.this, new Observer<UserBean>() {
             @Override
             public void onChanged(UserBean bean) {
                 if (bean == null) {

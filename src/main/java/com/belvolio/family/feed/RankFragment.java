@@ -4,7 +4,7 @@ import android.os.Bundle;
 import android.view.View;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.m;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import app.torvilin.TorviLinFragment;
@@ -140,7 +140,7 @@ public class RankFragment extends BaseLazyVMFragment<RankViewModel, FragmentRank
         List<Fragment> fragments = new ArrayList<>();
         fragments.add(TorviLinFragment.Factory.create(periodType, rankType, roomId, fromWhere));
         fragments.add(RankKingFragment.newInstance(periodType, rankType, roomId, fromWhere));
-        binding.viewPager.setAdapter(new m(getChildFragmentManager()) {
+        binding.viewPager.setAdapter(new FragmentPagerAdapter(getChildFragmentManager()) {
             @Override
             public int getCount() {
                 return fragments.size();

@@ -16,9 +16,9 @@ import com.lee.module_base.api.bean.room.RankBean;
 import com.lee.module_base.base.fragment.BaseLazyVMFragment;
 import com.lee.module_base.utils.LogUtils;
 import com.lee.module_base.view.LoadingDialog;
-import com.scwang.smart.refresh.layout.a.f_2;
-import com.scwang.smart.refresh.layout.c.e_2;
-import com.scwang.smart.refresh.layout.c.g_2;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -27,7 +27,7 @@ import java.util.List;
  * Shows one page of king ranking entries in a three-column grid. The class is its own g_2 and e_2
  * listener: b moves to the next page, and a reloads from page 1.
  */
-public class RankKingFragment extends BaseLazyVMFragment<RankViewModel, FragmentRankKingBinding> implements g_2, e_2 {
+public class RankKingFragment extends BaseLazyVMFragment<RankViewModel, FragmentRankKingBinding> implements OnRefreshListener, OnLoadMoreListener {
 
     /**
      * Read from the arguments. Only 0 and 1 attach an observer; any other value leaves the list
@@ -62,8 +62,8 @@ public class RankKingFragment extends BaseLazyVMFragment<RankViewModel, Fragment
         binding.recyclerView.setLayoutManager(manager);
         adapter = new RankCountAdapter(R.layout.item_rank_count, new ArrayList<>());
         binding.recyclerView.setAdapter(adapter);
-        binding.refreshLayout.a((g_2) this);
-        binding.refreshLayout.a((e_2) this);
+        binding.refreshLayout.setOnRefreshListener((OnRefreshListener) this);
+        binding.refreshLayout.setOnLoadMoreListener((OnLoadMoreListener) this);
         LogUtils.iTag("mydata", "king periodType:" + periodType);
         if (periodType == 0) {
             mViewModel.kingRankPrimary.observe(this, new Observer<List<RankBean.RanksBean>>() {
@@ -72,14 +72,14 @@ public class RankKingFragment extends BaseLazyVMFragment<RankViewModel, Fragment
                     // Every result dismisses the dialog and updates the refresh layout first,
                     // including a null result.
                     LoadingDialog.getInstance(getContext()).dismiss();
-                    binding.refreshLayout.a();
-                    binding.refreshLayout.c();
+                    binding.refreshLayout.finishRefresh();
+                    binding.refreshLayout.finishLoadMore();
                     if (ranksBean == null) {
                         return;
                     }
                     // a short page means there is nothing more to load
                     if (ranksBean.isEmpty() || ranksBean.size() < 20) {
-                        binding.refreshLayout.a(false);
+                        binding.refreshLayout.setEnableLoadMore(false);
                     }
                     if (pageNo == 1) {
                         adapter.setNewData(ranksBean);
@@ -94,13 +94,13 @@ public class RankKingFragment extends BaseLazyVMFragment<RankViewModel, Fragment
                 @Override
                 public void onChanged(List<RankBean.RanksBean> ranksBean) {
                     LoadingDialog.getInstance(getContext()).dismiss();
-                    binding.refreshLayout.a();
-                    binding.refreshLayout.c();
+                    binding.refreshLayout.finishRefresh();
+                    binding.refreshLayout.finishLoadMore();
                     if (ranksBean == null) {
                         return;
                     }
                     if (ranksBean.isEmpty() || ranksBean.size() < 20) {
-                        binding.refreshLayout.a(false);
+                        binding.refreshLayout.setEnableLoadMore(false);
                     }
                     if (pageNo == 1) {
                         adapter.setNewData(ranksBean);
@@ -159,7 +159,7 @@ public class RankKingFragment extends BaseLazyVMFragment<RankViewModel, Fragment
     }
 
     @Override
-    public void b(f_2 refreshLayout) {
+    public void onLoadMore(RefreshLayout refreshLayout) {
         // Requests the next page, which the observer appends.
         pageNo++;
         loadData();
@@ -181,10 +181,10 @@ public class RankKingFragment extends BaseLazyVMFragment<RankViewModel, Fragment
     }
 
     @Override
-    public void a(f_2 refreshLayout) {
+    public void onRefresh(RefreshLayout refreshLayout) {
         // Starting again at page 1 makes the observer replace the list instead of appending to it.
         pageNo = 1;
-        binding.refreshLayout.a(true);
+        binding.refreshLayout.setEnableLoadMore(true);
         loadData();
     }
 }

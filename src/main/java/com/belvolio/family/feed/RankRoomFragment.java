@@ -19,7 +19,7 @@ import com.belvolio.home.view.RanksRoomHeadView;
 import com.belvolio.widget.EmptyView;
 import com.belvolio.widget.NikeNameTextView;
 import com.belvolio.widget.RoomOnlineView;
-import com.chad.library.a.a.b;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.lee.module_base.api.bean.room.RankRoomBean;
 import com.lee.module_base.api.bean.user.RanksPrizeBean;
 import com.lee.module_base.base.fragment.BaseLazyVMFragment;
@@ -34,7 +34,7 @@ import com.lee.module_base.utils.ToastUtils;
 import com.lee.module_base.view.LoadingDialog;
 import com.makeramen.roundedimageview.RoundedImageView;
 
-import f.a.z.f_2;
+import io.reactivex.functions.Consumer;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -43,7 +43,7 @@ import java.util.List;
  * 房间每周每日排行榜
  */
 public class RankRoomFragment extends BaseLazyVMFragment<RankViewModel, FragmentRanksRoomDailyAndWeekBinding>
-        implements f_2<View> {
+        implements Consumer<View> {
 
     private RoomRankAdapter rankAdapter;
     /**
@@ -339,9 +339,9 @@ public class RankRoomFragment extends BaseLazyVMFragment<RankViewModel, Fragment
         thirdRankNumber.setText("3");
         RxViewUtils.setOnClickListeners(prizeButton, this);
 
-        rankAdapter.setOnItemClickListener(new b.j_2() {
+        rankAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
-            public void onItemClick(b adapter, View view, int position) {
+            public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 RankRoomBean.RanksBean item = (RankRoomBean.RanksBean) adapter.getItem(position);
                 AudioRoomManager.getInstance().joinRoom(getContext(), item.getRoomId(), "");
             }
@@ -354,7 +354,7 @@ public class RankRoomFragment extends BaseLazyVMFragment<RankViewModel, Fragment
         // Daily observes the primary rank data and the day prize. Weekly observes the secondary
         // rank data and the week prize.
         if (periodType == 0) { //日
-            mViewModel.roomRewardRankPrimary.a(this, new Observer<RankRoomBean>() {
+            mViewModel.roomRewardRankPrimary.observe(this, new Observer<RankRoomBean>() {
                 @Override
                 public void onChanged(RankRoomBean rankRoomBean) {
                     LogUtils.i("roomrank==\n", GsonUtil.GsonString(rankRoomBean));
@@ -363,14 +363,14 @@ public class RankRoomFragment extends BaseLazyVMFragment<RankViewModel, Fragment
                     }
                 }
             });
-            mViewModel.roomDayPrize.a(this, new Observer<RanksPrizeBean>() {
+            mViewModel.roomDayPrize.observe(this, new Observer<RanksPrizeBean>() {
                 @Override
                 public void onChanged(RanksPrizeBean bean) {
                     awardBeans = bean.getAwardBeans();
                 }
             });
         } else if (periodType == 1) { //周
-            mViewModel.roomRewardRankSecondary.a(this, new Observer<RankRoomBean>() {
+            mViewModel.roomRewardRankSecondary.observe(this, new Observer<RankRoomBean>() {
                 @Override
                 public void onChanged(RankRoomBean rankRoomBeans) {
                     if (rankRoomBeans != null) {
@@ -378,7 +378,7 @@ public class RankRoomFragment extends BaseLazyVMFragment<RankViewModel, Fragment
                     }
                 }
             });
-            mViewModel.roomWeekPrize.a(this, new Observer<RanksPrizeBean>() {
+            mViewModel.roomWeekPrize.observe(this, new Observer<RanksPrizeBean>() {
                 @Override
                 public void onChanged(RanksPrizeBean bean) {
                     awardBeans = bean.getAwardBeans();
@@ -387,7 +387,7 @@ public class RankRoomFragment extends BaseLazyVMFragment<RankViewModel, Fragment
         }
 
         // A load state of 2 dismisses the loading dialog, and any other value shows it.
-        mViewModel.loadState.a(this, new Observer<Integer>() {
+        mViewModel.loadState.observe(this, new Observer<Integer>() {
             @Override
             public void onChanged(Integer integer) {
                 if (integer == 2) {

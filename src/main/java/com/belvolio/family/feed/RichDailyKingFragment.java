@@ -19,8 +19,8 @@ import com.lee.module_base.api.bean.room.RankBean;
 import com.lee.module_base.base.fragment.BaseLazyVMFragment;
 import com.lee.module_base.utils.ToastUtils;
 import com.lee.module_base.view.LoadingDialog;
-import com.scwang.smart.refresh.layout.a.f_2;
-import com.scwang.smart.refresh.layout.c.g_2;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 import pub.devrel.easypermissions.EasyPermissions;
 
@@ -28,8 +28,8 @@ import pub.devrel.easypermissions.EasyPermissions;
  * Paged rank list. The first page is requested on first visibility, and the a(f_2) and b(f_2)
  * overrides below restart or advance the paging.
  */
-public class RichDailyKingFragment extends BaseLazyVMFragment<RankViewModel, FragmentRanksRichDailyKingBinding> implements g_2,
-        com.scwang.smart.refresh.layout.c.e_2 {
+public class RichDailyKingFragment extends BaseLazyVMFragment<RankViewModel, FragmentRanksRichDailyKingBinding> implements OnRefreshListener,
+        com.scwang.smart.refresh.layout.listener.OnLoadMoreListener {
     private int periodType;
     private int rankType;
     /**
@@ -79,8 +79,8 @@ public class RichDailyKingFragment extends BaseLazyVMFragment<RankViewModel, Fra
         binding.recyclerView.setLayoutManager(layoutManager);
         rankAdapter = new RankBoardAdapter(com.belvolio.R.layout.item_rank_board);
         binding.recyclerView.setAdapter(rankAdapter);
-        binding.refreshLayout.a((g_2)this);
-        binding.refreshLayout.a((com.scwang.smart.refresh.layout.c.e_2) this);
+        binding.refreshLayout.setOnRefreshListener((OnRefreshListener)this);
+        binding.refreshLayout.setOnLoadMoreListener((com.scwang.smart.refresh.layout.listener.OnLoadMoreListener) this);
         rankAdapter.setOnItemChildClickListener((adapter, view, position) -> {
             RankBean.RanksBean item = (RankBean.RanksBean)adapter.getItem(position);
             switch (view.getId()){
@@ -94,14 +94,14 @@ public class RichDailyKingFragment extends BaseLazyVMFragment<RankViewModel, Fra
         });
         if (periodType == 0) {
             mViewModel.kingRankPrimary.observe(this, list -> {
-                binding.refreshLayout.a();
-                binding.refreshLayout.c();
+                binding.refreshLayout.finishRefresh();
+                binding.refreshLayout.finishLoadMore();
                 if (list != null) {
                     // The page size is taken as 20. An empty or shorter page, for example 13 rows,
                     // is treated as the last one and calls a(false). a(f_2) calls a(true) again
                     // when paging restarts.
                     if (list.isEmpty() || list.size() < 20) {
-                        binding.refreshLayout.a(false);
+                        binding.refreshLayout.setEnableLoadMore(false);
                     }
                     // This check uses pageNumber as it stands when the response arrives.
                     if (pageNumber == 1) {
@@ -117,16 +117,16 @@ public class RichDailyKingFragment extends BaseLazyVMFragment<RankViewModel, Fra
                         rankAdapter.setNewData(null);
                         rankAdapter.setEmptyView(emptyView);
                     }
-                    binding.refreshLayout.a(false);
+                    binding.refreshLayout.setEnableLoadMore(false);
                 }
             });
         } else if (periodType == 1) {
             mViewModel.kingRankSecondary.observe(this, list -> {
-                binding.refreshLayout.a();
-                binding.refreshLayout.c();
+                binding.refreshLayout.finishRefresh();
+                binding.refreshLayout.finishLoadMore();
                 if (list != null) {
                     if (list.isEmpty() || list.size() < 20) {
-                        binding.refreshLayout.a(false);
+                        binding.refreshLayout.setEnableLoadMore(false);
                     }
                     if (pageNumber == 1) {
                         rankAdapter.setNewData(list);
@@ -139,7 +139,7 @@ public class RichDailyKingFragment extends BaseLazyVMFragment<RankViewModel, Fra
                         rankAdapter.setNewData(null);
                         rankAdapter.setEmptyView(emptyView);
                     }
-                    binding.refreshLayout.a(false);
+                    binding.refreshLayout.setEnableLoadMore(false);
                 }
             });
         }
@@ -148,8 +148,8 @@ public class RichDailyKingFragment extends BaseLazyVMFragment<RankViewModel, Fra
             public void onChanged(Integer integer) {
                 if (integer.intValue() == 2) {
                     LoadingDialog.getInstance(getContext()).dismiss();
-                    binding.refreshLayout.a();
-                    binding.refreshLayout.c();
+                    binding.refreshLayout.finishRefresh();
+                    binding.refreshLayout.finishLoadMore();
                 } else {
                     LoadingDialog.getInstance(getContext()).show();
                 }
@@ -175,17 +175,17 @@ public class RichDailyKingFragment extends BaseLazyVMFragment<RankViewModel, Fra
     }
 
     @Override
-    public void b(f_2 refreshLayout) {
+    public void onLoadMore(RefreshLayout refreshLayout) {
         // Advances the page before loading, so the response is appended.
         pageNumber++;
         loadData();
     }
 
     @Override
-    public void a(f_2 refreshLayout) {
+    public void onRefresh(RefreshLayout refreshLayout) {
         // Resets to page 1 and calls a(true) before loading, so the response replaces the rows.
         pageNumber = 1;
-        binding.refreshLayout.a(true);
+        binding.refreshLayout.setEnableLoadMore(true);
         loadData();
     }
 

@@ -16,22 +16,22 @@ import com.belvolio.viewmodel.RankViewModel;
 import com.belvolio.user.activity.UserProfileActivity;
 import com.belvolio.util.ScreenshotSaver;
 import com.belvolio.widget.EmptyView;
-import com.chad.library.a.a.b;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.lee.module_base.R;
 import com.lee.module_base.api.bean.room.RankBean;
 import com.lee.module_base.base.fragment.BaseLazyVMFragment;
 import com.lee.module_base.utils.ToastUtils;
 import com.lee.module_base.view.LoadingDialog;
-import com.scwang.smart.refresh.layout.a.f_2;
-import com.scwang.smart.refresh.layout.c.e_2;
-import com.scwang.smart.refresh.layout.c.g_2;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 /**
  * A paged rank list. pageIndex starts at 1, the a(f_2) override resets it to 1, and b(f_2)
  * increments it.
  */
 public class RichRankFragment extends BaseLazyVMFragment<RankViewModel, FragmentRanksRichDailyKingBinding>
-        implements g_2, e_2 {
+        implements OnRefreshListener, OnLoadMoreListener {
 
     private int rankType;
     private int periodType;
@@ -77,12 +77,12 @@ public class RichRankFragment extends BaseLazyVMFragment<RankViewModel, Fragment
 
         // The casts pick the overload for each interface, since this class implements both g_2 and
         // e_2.
-        binding.refreshLayout.a((g_2) this);
-        binding.refreshLayout.a((e_2) this);
+        binding.refreshLayout.setOnRefreshListener((OnRefreshListener) this);
+        binding.refreshLayout.setOnLoadMoreListener((OnLoadMoreListener) this);
 
-        adapter.setOnItemChildClickListener(new b.h_2() {
+        adapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
             @Override
-            public void onItemChildClick(b adapter, View view, int position) {
+            public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                 // Only a tap on rl_details opens the detail dialog for that row.
                 RankBean.RanksBean rank = (RankBean.RanksBean)adapter.getItem(position);
                 if (view.getId() == com.belvolio.R.id.rl_details) {
@@ -100,14 +100,14 @@ public class RichRankFragment extends BaseLazyVMFragment<RankViewModel, Fragment
 
         if(periodType == 0) {
             mViewModel.kingRankPrimary.observe(this, rankBeans -> {
-                binding.refreshLayout.a();
-                binding.refreshLayout.c();
+                binding.refreshLayout.finishRefresh();
+                binding.refreshLayout.finishLoadMore();
 
                 if(rankBeans != null) {
                     // A page with fewer than 20 rows is taken as the last one. For example, 45
                     // ranks arrive as 20, 20 and 5 rows, and the third page triggers a(false).
                     if(rankBeans.isEmpty() || rankBeans.size() < 20){
-                        binding.refreshLayout.a(false);
+                        binding.refreshLayout.setEnableLoadMore(false);
                     }
                     // Page 1 replaces the list and later pages append, so pageIndex must still
                     // match the request when the result arrives.
@@ -124,18 +124,18 @@ public class RichRankFragment extends BaseLazyVMFragment<RankViewModel, Fragment
                         adapter.setNewData(null);
                         adapter.setEmptyView(emptyView);
                     }
-                    binding.refreshLayout.a(false);
+                    binding.refreshLayout.setEnableLoadMore(false);
                 }
 
             });
         }else if (periodType == 1) {
             mViewModel.kingRankSecondary.observe(this, rankBeans -> {
-                binding.refreshLayout.a();
-                binding.refreshLayout.c();
+                binding.refreshLayout.finishRefresh();
+                binding.refreshLayout.finishLoadMore();
 
                 if(rankBeans != null) {
                     if(rankBeans.isEmpty() || rankBeans.size() < 20){
-                        binding.refreshLayout.a(false);
+                        binding.refreshLayout.setEnableLoadMore(false);
                     }
                     if(pageIndex == 1) {
                         adapter.setNewData(rankBeans);
@@ -148,7 +148,7 @@ public class RichRankFragment extends BaseLazyVMFragment<RankViewModel, Fragment
                         adapter.setNewData(null);
                         adapter.setEmptyView(emptyView);
                     }
-                    binding.refreshLayout.a(false);
+                    binding.refreshLayout.setEnableLoadMore(false);
                 }
 
             });
@@ -160,8 +160,8 @@ public class RichRankFragment extends BaseLazyVMFragment<RankViewModel, Fragment
                 // other value shows the dialog.
                 if(integer == 2) {
                     LoadingDialog.getInstance(getContext()).dismiss();
-                    binding.refreshLayout.a();
-                    binding.refreshLayout.c();
+                    binding.refreshLayout.finishRefresh();
+                    binding.refreshLayout.finishLoadMore();
                 }else {
                     LoadingDialog.getInstance(getContext()).show();
                 }
@@ -185,9 +185,9 @@ public class RichRankFragment extends BaseLazyVMFragment<RankViewModel, Fragment
     }
 
     @Override
-    public void a(f_2 refreshLayout) {
+    public void onRefresh(RefreshLayout refreshLayout) {
         pageIndex = 1;
-        binding.refreshLayout.a(true);
+        binding.refreshLayout.setEnableLoadMore(true);
         loadPage();
     }
 
@@ -204,7 +204,7 @@ public class RichRankFragment extends BaseLazyVMFragment<RankViewModel, Fragment
                 // Saves the dialog's root view as an image if WRITE_EXTERNAL_STORAGE is already
                 // granted. Otherwise it requests the permission, saves on grant, and shows a
                 // save-failed toast on error.
-                if (pub.devrel.easypermissions.b.a(getActivity(), "android.permission.WRITE_EXTERNAL_STORAGE")) {
+                if (pub.devrel.easypermissions.EasyPermissions.hasPermissions(getActivity(), "android.permission.WRITE_EXTERNAL_STORAGE")) {
                     ScreenshotSaver.saveViewAsImage(detailDialog.getRootLayout(), getActivity());
                 }else {
                     PermissionRequest.PermissionBuilder builder = PermissionRequest.PermissionBuilder.from(getActivity());
@@ -226,7 +226,7 @@ public class RichRankFragment extends BaseLazyVMFragment<RankViewModel, Fragment
     }
 
     @Override
-    public void b(f_2 refreshLayout) {
+    public void onLoadMore(RefreshLayout refreshLayout) {
         pageIndex++;
         loadPage();
     }

@@ -11,7 +11,7 @@ import com.lee.module_base.api.bean.room.RoomBean
 import com.lee.module_base.base.fragment.BaseMVVMFragment
 import com.lee.module_base.base.manager.AudioRoomManager
 import com.lee.module_base.utils.ScreenUtil
-import com.yqritc.recyclerviewflexibledivider.b
+import com.yqritc.recyclerviewflexibledivider.HorizontalDividerItemDecoration
 import kotlinx.android.synthetic.main.fragment_room_list.*
 
 class RoomListFragment : BaseMVVMFragment<SearchViewModel>() {
@@ -45,10 +45,10 @@ class RoomListFragment : BaseMVVMFragment<SearchViewModel>() {
             layoutManager = LinearLayoutManager(this@RoomListFragment.context)
         }
         roomAdapter = HomeRoomAdapter(R.layout.item_room_horizontal)
-        val decoration = b.a(context)
-            .b(ScreenUtil.dp2px(8f))
-            .a(0)
-            .c()
+        val decoration = HorizontalDividerItemDecoration.Builder(context)
+            .size(ScreenUtil.dp2px(8f))
+            .color(0)
+            .build()
         rcl_view.addItemDecoration(decoration)
         roomAdapter.showLockIcon = true
         rcl_view?.adapter = roomAdapter

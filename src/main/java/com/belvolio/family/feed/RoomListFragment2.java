@@ -27,8 +27,8 @@ import com.lee.module_base.utils.ScreenUtil;
 import com.lee.module_base.utils.ToastUtils;
 import com.makeramen.roundedimageview.RoundedImageView;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
-import com.scwang.smart.refresh.layout.a.f_2;
-import com.scwang.smart.refresh.layout.c.h_2;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
 import com.youth.banner.loader.ImageLoader;
 
 import java.util.ArrayList;
@@ -95,9 +95,9 @@ public class RoomListFragment2 extends AbstractBaseFragment<RoomListPresenter> i
                 }
             }
         });
-        refreshLayout.a(new h_2() {
+        refreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
-            public void a(f_2 refreshLayout) {
+            public void onRefresh(RefreshLayout refreshLayout) {
                 // Refresh resets the offset so the threshold above counts again from the top.
                 scrollOffset = 0;
                 apresenter.loadRooms();
@@ -106,7 +106,7 @@ public class RoomListFragment2 extends AbstractBaseFragment<RoomListPresenter> i
             }
 
             @Override
-            public void b(f_2 refreshLayout) {
+            public void onLoadMore(RefreshLayout refreshLayout) {
                 apresenter.loadMoreRooms();
             }
         });
@@ -173,7 +173,7 @@ public class RoomListFragment2 extends AbstractBaseFragment<RoomListPresenter> i
         if (recyclerView != null) {
             recyclerView.scrollToPosition(0);
         }
-        refreshLayout.b();
+        refreshLayout.autoRefresh();
     }
 
     @Override
@@ -212,8 +212,8 @@ public class RoomListFragment2 extends AbstractBaseFragment<RoomListPresenter> i
         recyclerView.setAdapter(roomAdapter);
         recyclerView.setLayoutManager(layoutManager);
         roomAdapter.setHeaderAndEmpty(true);
-        refreshLayout.b();
-        recyclerView.getItemAnimator().a(0L);
+        refreshLayout.autoRefresh();
+        recyclerView.getItemAnimator().setChangeDuration(0L);
         roomAdapter.setOnItemClickListener((baseQuickAdapter, view, position) -> {
             // Clicks at positions past the data, or on items that are not rooms, are ignored.
             if (baseQuickAdapter.getData().size() <= position) {
@@ -236,8 +236,8 @@ public class RoomListFragment2 extends AbstractBaseFragment<RoomListPresenter> i
     @Override
     public void showRooms(List<RoomBean> roomList) {
         if (isFinish()) return;
-        refreshLayout.c();
-        refreshLayout.a();
+        refreshLayout.finishLoadMore();
+        refreshLayout.finishRefresh();
         // setNewData replaces the whole list, banner item included, so banners are requested again
         // after every full load.
         roomAdapter.clearRoomHighlights();

@@ -10,7 +10,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.lifecycle.z;
+import androidx.lifecycle.ViewModelProviders;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -33,7 +33,7 @@ import com.belvolio.widget.LevelView;
 import com.belvolio.widget.NikeNameTextView;
 import com.belvolio.widget.SexAgeView;
 import com.belvolio.widget.UserHeadImage;
-import com.chad.library.a.a.b;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.lee.module_base.R;
 import com.lee.module_base.api.bean.BaseListBean;
 import com.lee.module_base.api.bean.family.RoomMemberSearchBean;
@@ -54,7 +54,7 @@ import com.lee.module_base.view.LoadingDialog;
 import com.lee.module_base.view.dialog.TwoButtonDialog;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
-import f.a.z.f_2;
+import io.reactivex.functions.Consumer;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -67,7 +67,7 @@ import org.greenrobot.eventbus.Subscribe;
  * Shows a room's members. Members get a paged full list; non-members get a row of avatars and a
  * total count. Clicks on the header's tool and follow/join views come in through accept(View).
  */
-public class RoomMemberFragment extends BaseFragment implements RoomMemberView, f_2<View> {
+public class RoomMemberFragment extends BaseFragment implements RoomMemberView, Consumer<View> {
 
     private ConstraintLayout headLayout;
     private ConstraintLayout memberLayout;
@@ -112,7 +112,7 @@ public class RoomMemberFragment extends BaseFragment implements RoomMemberView, 
 
     private void observeFollow() {
         if(viewModel != null) {
-            viewModel.followState.a(this, isFollow -> {
+            viewModel.followState.observe(this, isFollow -> {
                 updateFollowUi(isFollow);
             });
         }
@@ -127,7 +127,7 @@ public class RoomMemberFragment extends BaseFragment implements RoomMemberView, 
         }
         // Scoped to the activity, so follow state and join/quit calls are shared with other
         // fragments of the same activity.
-        viewModel = z.a(getActivity()).a(RoomMicViewModel.class);
+        viewModel = ViewModelProviders.of(getActivity()).get(RoomMicViewModel.class);
 
         presenter = new RoomMemberPresenter();
         presenter.addView(this);
@@ -194,15 +194,15 @@ public class RoomMemberFragment extends BaseFragment implements RoomMemberView, 
             }
         });
         memberRecycler.setAdapter(memberAdapter);
-        refreshLayout.a(new com.scwang.smart.refresh.layout.c.h_2() {
+        refreshLayout.setOnRefreshLoadMoreListener(new com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener() {
             @Override
-            public void b(com.scwang.smart.refresh.layout.a.f_2 refreshLayout) {
+            public void onLoadMore(com.scwang.smart.refresh.layout.api.RefreshLayout refreshLayout) {
                 page++;
                 presenter.loadRoomMembers(roomId, page);
             }
 
             @Override
-            public void a(com.scwang.smart.refresh.layout.a.f_2 refreshLayout) {
+            public void onRefresh(com.scwang.smart.refresh.layout.api.RefreshLayout refreshLayout) {
                 page = 1;
                 presenter.loadRoomMembers(roomId, page);
             }
@@ -214,9 +214,9 @@ public class RoomMemberFragment extends BaseFragment implements RoomMemberView, 
         avatarRecycler.setLayoutManager(linearLayoutManager);
         avatarAdapter = new MemberAvatarAdapter(R.layout.item_room_mic_avatar);
         avatarRecycler.setAdapter(avatarAdapter);
-        avatarAdapter.setOnItemClickListener(new b.j_2() {
+        avatarAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
-            public void onItemClick(b adapter, View view, int position) {
+            public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
 
                 RoomMemberBean members = avatarAdapter.getData().get(position);
                 if (members != null) {
@@ -262,11 +262,11 @@ public class RoomMemberFragment extends BaseFragment implements RoomMemberView, 
         // The branch follows the member flag captured in loadRoomInfo, not the current membership.
         if (member) {
             if(page == 1) {
-                refreshLayout.a();
+                refreshLayout.finishRefresh();
                 memberAdapter.setNewData(list.getList());
             }else {
                 memberAdapter.addData(list.getList());
-                refreshLayout.c();
+                refreshLayout.finishLoadMore();
             }
         } else {
             // Non-members always get a full replace; page is never advanced for them.
@@ -294,8 +294,8 @@ public class RoomMemberFragment extends BaseFragment implements RoomMemberView, 
             memberAdapter.setEmptyView(emptyView);
         }
         // receiveSearch passes true to these same two calls when the search text is cleared.
-        refreshLayout.a(false);
-        refreshLayout.f(false);
+        refreshLayout.setEnableLoadMore(false);
+        refreshLayout.setEnableRefresh(false);
     }
 
     @Override
@@ -383,9 +383,9 @@ public class RoomMemberFragment extends BaseFragment implements RoomMemberView, 
                 return;
             }
             if (TextUtils.isEmpty(content)) {
-                refreshLayout.a(true);
-                refreshLayout.f(true);
-                refreshLayout.b();
+                refreshLayout.setEnableLoadMore(true);
+                refreshLayout.setEnableRefresh(true);
+                refreshLayout.autoRefresh();
             } else {
                 // Resetting page means the next showMembers after a search replaces the list.
                 page = 1;
@@ -402,15 +402,15 @@ public class RoomMemberFragment extends BaseFragment implements RoomMemberView, 
         }
     }
 
-    static class MemberAvatarAdapter extends b<RoomMemberBean, com.chad.library.a.a.d_2> {
+    static class MemberAvatarAdapter extends BaseQuickAdapter<RoomMemberBean, com.chad.library.adapter.base.BaseViewHolder> {
 
         public MemberAvatarAdapter(int layoutResId) {
             super(layoutResId);
         }
 
         @Override
-        protected void convert(com.chad.library.a.a.d_2 helper, RoomMemberBean item) {
-            CircleImageView imageView = helper.a(R.id.avatar_image);
+        protected void convert(com.chad.library.adapter.base.BaseViewHolder helper, RoomMemberBean item) {
+            CircleImageView imageView = helper.getView(R.id.avatar_image);
             int sex = item.getSex();
             String url = item.getHeadPicUrl();
             ImageUtil.displayUserHeadPic(imageView, UrlManager.getRealHeadPath(url));
@@ -424,7 +424,7 @@ public class RoomMemberFragment extends BaseFragment implements RoomMemberView, 
      * One row of the member list. Views are recycled, so an icon skipped below keeps whatever the
      * holder last showed.
      */
-    static class MemberListAdapter extends b<RoomMemberBean, com.chad.library.a.a.d_2> {
+    static class MemberListAdapter extends BaseQuickAdapter<RoomMemberBean, com.chad.library.adapter.base.BaseViewHolder> {
 
         /**
          * Indexed directly by level 1 to 5; slot 0 only pads the array.
@@ -441,7 +441,7 @@ public class RoomMemberFragment extends BaseFragment implements RoomMemberView, 
 
         @Override
 
-        protected void convert(com.chad.library.a.a.d_2 helper, RoomMemberBean item) {
+        protected void convert(com.chad.library.adapter.base.BaseViewHolder helper, RoomMemberBean item) {
 
             String nickName = item.getNickName();
             String headPic = item.getHeadPicUrl();
@@ -449,7 +449,7 @@ public class RoomMemberFragment extends BaseFragment implements RoomMemberView, 
             long birthday = item.getBirthday();
             int sex = item.getSex();
             int level = item.getLevel();
-            UserHeadImage userImage = helper.a(R.id.user_image);
+            UserHeadImage userImage = helper.getView(R.id.user_image);
             DressUpBean dressUpBean = item.getDressBean();
             // When the item already has a dress bean, that same object gets its head picture and
             // sex overwritten below.
@@ -457,9 +457,9 @@ public class RoomMemberFragment extends BaseFragment implements RoomMemberView, 
                 dressUpBean = new DressUpBean();
             }
             dressUpBean.headPicImage = headPic;
-            SexAgeView sexAgeView = helper.a(R.id.sex_age_image);
-            NikeNameTextView nickNameText = helper.a(R.id.nickname_text);
-            BadgeView badgeView = helper.a(R.id.car_image);
+            SexAgeView sexAgeView = helper.getView(R.id.sex_age_image);
+            NikeNameTextView nickNameText = helper.getView(R.id.nickname_text);
+            BadgeView badgeView = helper.getView(R.id.car_image);
             dressUpBean.sex = sex;
             userImage.setDressUp(dressUpBean, false);
 
@@ -467,7 +467,7 @@ public class RoomMemberFragment extends BaseFragment implements RoomMemberView, 
             nickNameText.setDressBean(dressUpBean);
 
             if(level >= 1 && level <= 5) {
-                helper.b(R.id.level_image, levelIcons[level]);
+                helper.setImageResource(R.id.level_image, levelIcons[level]);
             }
             RoomInfoBean roomInfoBean = AudioRoomManager.getInstance().getRoomInfoBean();
             if (roomInfoBean != null) {
@@ -475,31 +475,31 @@ public class RoomMemberFragment extends BaseFragment implements RoomMemberView, 
                 if(memberBean != null) {
                     // The title comes from the room's member settings, so every row shows the same
                     // tag.
-                    helper.c(R.id.title_tag, !TextUtils.isEmpty(memberBean.getMemberTitle()));
-                    helper.a(R.id.title_tag,memberBean.getMemberTitle());
+                    helper.setVisible(R.id.title_tag, !TextUtils.isEmpty(memberBean.getMemberTitle()));
+                    helper.setText(R.id.title_tag,memberBean.getMemberTitle());
                 }
             }
 
             int identity = item.getIdentity();
             if(identity >= 1 && identity <= 3) {
-                helper.b(R.id.member_admin_tag, identityIcons[identity]);
+                helper.setImageResource(R.id.member_admin_tag, identityIcons[identity]);
             }
             sexAgeView.setSexAge(birthday, sex);
             String contributionText = NumberUtils.INSTANCE.formatNum(contribution);
             // Locale.US keeps the format stable whatever the device locale.
             contributionText = String.format(Locale.US, mContext.getString(R.string.contribution_value), contributionText);
-            helper.a(R.id.contribute_text, contributionText);
+            helper.setText(R.id.contribute_text, contributionText);
 
-            helper.a(R.id.nickname_text, nickName);
+            helper.setText(R.id.nickname_text, nickName);
             // The kick icon is shown only to the host, and never on the host's own row.
-            helper.c(R.id.admin_icon, AudioRoomManager.getInstance().isHost()
+            helper.setVisible(R.id.admin_icon, AudioRoomManager.getInstance().isHost()
                     && !UserManager.getInstance().isSelf(item.getUserId()));
-            helper.a(R.id.level_image, R.id.user_image, R.id.member_admin_tag);
+            helper.addOnClickListener(R.id.level_image, R.id.user_image, R.id.member_admin_tag);
             if(!UserManager.getInstance().isSelf(item.getUserId())) {
-                helper.a(new int[]{R.id.admin_icon});
+                helper.addOnClickListener(new int[]{R.id.admin_icon});
             }
 
-            LevelView levelView = helper.a(R.id.level_image1);
+            LevelView levelView = helper.getView(R.id.level_image1);
             LevelInfoBean levelInfoBean = item.getLevelInfoBean();
             if(levelInfoBean != null) {
                 levelView.setLevel(levelInfoBean.getLevel());
@@ -507,15 +507,15 @@ public class RoomMemberFragment extends BaseFragment implements RoomMemberView, 
 
             RichAndCharmBean richAndCharmBean = item.getRichesAndCharm();
             if(richAndCharmBean != null) {
-                helper.b(R.id.rich_level_image, RichCharmLevels.getInstance().getRichLevelIcon(richAndCharmBean.getRichesLevel()));
-                helper.b(R.id.charm_level_image, RichCharmLevels.getInstance().getCharmLevelIcon(richAndCharmBean.getCharmLevel()));
+                helper.setImageResource(R.id.rich_level_image, RichCharmLevels.getInstance().getRichLevelIcon(richAndCharmBean.getRichesLevel()));
+                helper.setImageResource(R.id.charm_level_image, RichCharmLevels.getInstance().getCharmLevelIcon(richAndCharmBean.getCharmLevel()));
             }
             // The noble icon is hidden for non-noble users, so recycled rows do not keep an old
             // one.
             boolean isNoble = NobleResources.isNoble(item.getNobleType());
-            helper.b(R.id.noble_icon, isNoble);
+            helper.setGone(R.id.noble_icon, isNoble);
             if(isNoble) {
-                helper.b(R.id.noble_icon, NobleResources.getNobleIcon(item.getNobleType()));
+                helper.setImageResource(R.id.noble_icon, NobleResources.getNobleIcon(item.getNobleType()));
             }
         }
     }

@@ -92,12 +92,12 @@ public class RoomRankFragment extends BaseLazyVMFragment<RankViewModel, Fragment
             mViewModel.dailyRoomRanks.observe(this, new Observer<List<RankRoomBean.RanksBean>>() {
                 @Override
                 public void onChanged(List<RankRoomBean.RanksBean> ranksBeans) {
-                    binding.B.a();
-                    binding.B.c();
+                    binding.B.finishRefresh();
+                    binding.B.finishLoadMore();
                     if (ranksBeans != null) {
                         // less than a full page means nothing more to load
                         if (ranksBeans.isEmpty() || ranksBeans.size() < 20) {
-                            binding.B.a(false);
+                            binding.B.setEnableLoadMore(false);
                         }
                         // Page 1 replaces the rows, so a refresh drops earlier pages; later pages
                         // append.
@@ -114,7 +114,7 @@ public class RoomRankFragment extends BaseLazyVMFragment<RankViewModel, Fragment
                             adapter.setNewData(null);
                             adapter.setEmptyView(emptyView);
                         }
-                        binding.B.a(false);
+                        binding.B.setEnableLoadMore(false);
                     }
                 }
             });
@@ -123,11 +123,11 @@ public class RoomRankFragment extends BaseLazyVMFragment<RankViewModel, Fragment
             mViewModel.weeklyRoomRanks.observe(this, new Observer<List<RankRoomBean.RanksBean>>() {
                 @Override
                 public void onChanged(List<RankRoomBean.RanksBean> ranksBeans) {
-                    binding.B.a();
-                    binding.B.c();
+                    binding.B.finishRefresh();
+                    binding.B.finishLoadMore();
                     if (ranksBeans != null) {
                         if (ranksBeans.isEmpty() || ranksBeans.size() < 20) {
-                            binding.B.a(false);
+                            binding.B.setEnableLoadMore(false);
                         }
                         if(pageNumber == 1){
                             adapter.setNewData(ranksBeans);
@@ -140,7 +140,7 @@ public class RoomRankFragment extends BaseLazyVMFragment<RankViewModel, Fragment
                             adapter.setNewData(null);
                             adapter.setEmptyView(emptyView);
                         }
-                        binding.B.a(false);
+                        binding.B.setEnableLoadMore(false);
                     }
                 }
             });
@@ -152,8 +152,8 @@ public class RoomRankFragment extends BaseLazyVMFragment<RankViewModel, Fragment
             public void onChanged(Integer integer) {
                 if (integer == 2) {
                     LoadingDialog.getInstance(getContext()).dismiss();
-                    binding.B.a();
-                    binding.B.c();
+                    binding.B.finishRefresh();
+                    binding.B.finishLoadMore();
                 } else {
                     LoadingDialog.getInstance(getContext()).show();
                 }
@@ -216,7 +216,7 @@ public class RoomRankFragment extends BaseLazyVMFragment<RankViewModel, Fragment
     @Override
     public void onRefresh(RefreshLayout refreshLayout) {
         pageNumber = 1;
-        binding.B.a(true);
+        binding.B.setEnableLoadMore(true);
         loadRanks();
     }
 

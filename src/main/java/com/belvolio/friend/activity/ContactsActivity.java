@@ -7,7 +7,7 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
 
-import androidx.lifecycle.j_2;
+import androidx.lifecycle.LifecycleObserver;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -119,7 +119,7 @@ public class ContactsActivity extends AbstractBaseActivity<FriendListPresenter> 
         });
 
         // Observer without callbacks
-        getLifecycle().a(new j_2() {
+        getLifecycle().addObserver(new LifecycleObserver() {
         });
 
 

@@ -12,7 +12,7 @@ import com.belvolio.widget.LevelView;
 import com.belvolio.widget.NikeNameTextView;
 import com.belvolio.widget.SexAgeView;
 import com.belvolio.widget.UserHeadImage;
-import com.chad.library.a.a.d_2;
+import com.chad.library.adapter.base.BaseViewHolder;
 import com.lee.module_base.R;
 import com.lee.module_base.api.bean.friend.FriendApplyBean;
 import com.lee.module_base.api.bean.user.DressUpBean;
@@ -24,8 +24,8 @@ import com.lee.module_base.utils.ToastUtils;
 import com.lee.module_base.view.LoadingDialog;
 import com.lee.module_base.view.dialog.TwoButtonDialog;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
-import com.scwang.smart.refresh.layout.a.f_2;
-import com.scwang.smart.refresh.layout.c.h_2;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -61,7 +61,7 @@ public class FriendApplyActivity extends AbstractBaseActivity<FriendApplyPresent
     @Override
     public void initializeView() {
         refreshLayout = findViewById(R.id.refresh_layout);
-        refreshLayout.a(false);
+        refreshLayout.setEnableLoadMore(false);
         recyclerView = findViewById(R.id.record_rlv);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         adapter = new FriendApplyAdapter(R.layout.item_look_like_record);
@@ -100,9 +100,9 @@ public class FriendApplyActivity extends AbstractBaseActivity<FriendApplyPresent
         EmptyView emptyView = new EmptyView(this);
         emptyView.setEmptyText(R.string.msg_no_data);
         adapter.setEmptyView(emptyView);
-        refreshLayout.a(new h_2() {
+        refreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
-            public void a(f_2 refreshLayout) {
+            public void onRefresh(RefreshLayout refreshLayout) {
                 // Pull-to-refresh resets paging to page 1. Load-more sends the current pageIndex,
                 // which showApplyList advances.
                 pageIndex = 1;
@@ -110,7 +110,7 @@ public class FriendApplyActivity extends AbstractBaseActivity<FriendApplyPresent
             }
 
             @Override
-            public void b(f_2 refreshLayout) {
+            public void onLoadMore(RefreshLayout refreshLayout) {
                 presenter.loadApplies(pageIndex);
             }
         });
@@ -144,12 +144,12 @@ public class FriendApplyActivity extends AbstractBaseActivity<FriendApplyPresent
     @Override
     public void showApplyList(List<FriendApplyBean> data) {
         // Both refresh and load-more indicators are finished, whichever one started the load.
-        refreshLayout.a();
-        refreshLayout.c();
+        refreshLayout.finishRefresh();
+        refreshLayout.finishLoadMore();
         if (data.size() < 20) {
-            refreshLayout.a(false);
+            refreshLayout.setEnableLoadMore(false);
         } else {
-            refreshLayout.a(false);
+            refreshLayout.setEnableLoadMore(false);
         }
         // Page 1 replaces the list and later pages are appended. After the first page pageIndex
         // becomes 2, so the next load-more asks for page 2.
@@ -202,7 +202,7 @@ public class FriendApplyActivity extends AbstractBaseActivity<FriendApplyPresent
         });
     }
 
-    static class FriendApplyAdapter extends com.chad.library.a.a.b<FriendApplyBean, d_2> {
+    static class FriendApplyAdapter extends com.chad.library.adapter.base.BaseQuickAdapter<FriendApplyBean, BaseViewHolder> {
         /**
          * IDs whose agree button shows the "agreed" text and reads as handled. This lives only in
          * memory and is cleared when the adapter is rebuilt.
@@ -214,14 +214,14 @@ public class FriendApplyActivity extends AbstractBaseActivity<FriendApplyPresent
         }
 
         @Override
-        protected void convert(d_2 helper, FriendApplyBean item) {
-            UserHeadImage headImage = helper.a(R.id.head_in);
-            SexAgeView sexAgeView = helper.a(R.id.sex_age_view);
-            CountryView countryView = helper.a(R.id.country_view);
+        protected void convert(BaseViewHolder helper, FriendApplyBean item) {
+            UserHeadImage headImage = helper.getView(R.id.head_in);
+            SexAgeView sexAgeView = helper.getView(R.id.sex_age_view);
+            CountryView countryView = helper.getView(R.id.country_view);
             sexAgeView.bindAgeSex(item.birthday, item.getSex());
             countryView.setData(item.city);
-            NikeNameTextView nickName = helper.a(R.id.name);
-            BadgeView badgeView = helper.a(R.id.badge_view);
+            NikeNameTextView nickName = helper.getView(R.id.name);
+            BadgeView badgeView = helper.getView(R.id.badge_view);
             DressUpBean dressBean = item.getDressBean();
             // The item's DressUpBean is changed in place to carry the head picture and sex before
             // the three views read it.
@@ -230,15 +230,15 @@ public class FriendApplyActivity extends AbstractBaseActivity<FriendApplyPresent
             headImage.setHeadData(dressBean);
             nickName.setDressBean(dressBean);
             badgeView.setBadgeData(dressBean, false);
-            helper.a(R.id.name, item.getNickName());
+            helper.setText(R.id.name, item.getNickName());
             // The agree button state and its label both come from handledUserIds, so the two
             // always agree.
-            helper.a(R.id.agree_tv, !handledUserIds.contains(item.getFriendUserId()));
-            helper.a(new int[]{io.rong.imlib.R.id.content});
-            helper.a(new int[]{com.bumptech.glide.R.id.right});
-            helper.a(new int[]{R.id.agree_tv});
-            helper.c(R.id.agree_tv, !handledUserIds.contains(item.getFriendUserId()) ? R.string.agree : R.string.agreed);
-            LevelView levelView = helper.a(R.id.level_view);
+            helper.setEnabled(R.id.agree_tv, !handledUserIds.contains(item.getFriendUserId()));
+            helper.addOnClickListener(new int[]{io.rong.imlib.R.id.content});
+            helper.addOnClickListener(new int[]{com.bumptech.glide.R.id.right});
+            helper.addOnClickListener(new int[]{R.id.agree_tv});
+            helper.setText(R.id.agree_tv, !handledUserIds.contains(item.getFriendUserId()) ? R.string.agree : R.string.agreed);
+            LevelView levelView = helper.getView(R.id.level_view);
             LevelInfoBean levelBean = item.getLevelInfoBean();
             // With no level info the level view keeps whatever a recycled row last set.
             if (levelBean != null) {

@@ -241,7 +241,7 @@ public class SearchUserActivity extends BaseMVVMActivity<FriendSearchViewModel> 
                     buddyName.setText(R.string.add_buddy);
                 }
             }
-            helper.c(R.id.btnDo, item.getUserId() != UserManager.getInstance().getUserId());
+            helper.setVisible(R.id.btnDo, item.getUserId() != UserManager.getInstance().getUserId());
             ((SexAgeView) helper.getView(R.id.tvAge)).setData(item.getBirthday(), item.getSex());
             UserHeadImage ivHead = (UserHeadImage) helper.getView(R.id.ivHead);
             // A null dress bean is replaced by a fresh one. Head picture and sex are always

@@ -2,7 +2,7 @@ package com.belvolio.friend.viewmodel;
 
 import android.app.Application;
 
-import androidx.lifecycle.p;
+import androidx.lifecycle.MutableLiveData;
 
 import com.belvolio.cache.StaticResourceManager;
 import com.lee.module_base.R;
@@ -31,12 +31,12 @@ public class FriendViewModel extends BaseViewModel {
 
     private long friendId;
     public FriendInfoBean friendInfo;
-    public p<GiftItemBean> cpGiftLiveData = new p<>();
-    public p<Integer> errorCodeLiveData = new p<>();
-    public p<Integer> applyCpLiveData = new p<>();
-    public p<Integer> cpStateLiveData = new p<>();
-    public p<String> removeCpLiveData = new p<>();
-    public p<FriendInfoBean> friendInfoLiveData = new p<>();
+    public MutableLiveData<GiftItemBean> cpGiftLiveData = new MutableLiveData<>();
+    public MutableLiveData<Integer> errorCodeLiveData = new MutableLiveData<>();
+    public MutableLiveData<Integer> applyCpLiveData = new MutableLiveData<>();
+    public MutableLiveData<Integer> cpStateLiveData = new MutableLiveData<>();
+    public MutableLiveData<String> removeCpLiveData = new MutableLiveData<>();
+    public MutableLiveData<FriendInfoBean> friendInfoLiveData = new MutableLiveData<>();
 
 
     public FriendViewModel(Application application) {
@@ -51,13 +51,13 @@ public class FriendViewModel extends BaseViewModel {
         friendId = userId;
         friendInfo = FriendManager.getInstance().findFriend(userId);
         if (friendInfo != null) {
-            friendInfoLiveData.a(friendInfo);
+            friendInfoLiveData.postValue(friendInfo);
         }
         FriendRequest.isFriend(userId, new RequestCallback<Boolean>() {
             @Override
             public void onSuccess(Boolean bean) {
                 if (bean == false) {
-                    friendInfoLiveData.a((FriendInfoBean) null);
+                    friendInfoLiveData.postValue((FriendInfoBean) null);
                 }
             }
 
@@ -71,28 +71,28 @@ public class FriendViewModel extends BaseViewModel {
     public void deleteFriend() {
         // loadState goes to 1 before the request and back to 2 after either outcome, so any
         // loading indicator is always released.
-        loadState.a(1);
+        loadState.postValue(1);
         FriendRequest.deleteFriend(friendId + "", new RequestCallback<String>() {
             @Override
             public void onSuccess(String bean) {
                 // On success the friend is dropped from the local cache and the chat history is
                 // deleted.
                 FriendManager.getInstance().delFriend(friendId);
-                loadState.a(2);
+                loadState.postValue(2);
                 RongCloudManager.getInstance().deleteAllMessage(friendId + "", null);
                 // If the deleted friend was the current CP partner, cpUserId is reset to 0 and the
                 // same user object is posted again, so user observers redraw without a reload.
                 if (UserManager.getInstance().getUserBean().getCpUserId() == friendId) {
                     UserBean useBean = UserManager.getInstance().getUserBean();
                     useBean.setCpUserId(0);
-                    UserManager.getInstance().userLiveData.a(useBean);
+                    UserManager.getInstance().userLiveData.postValue(useBean);
                 }
             }
 
             @Override
             public void onError(ApiException exception) {
                 ToastUtils.showShort(R.string.APP_UNKONW_ERROR);
-                loadState.a(2);
+                loadState.postValue(2);
             }
         });
     }
@@ -102,7 +102,7 @@ public class FriendViewModel extends BaseViewModel {
             @Override
             public void onSuccess(Integer ret) {
                 GiftItemBean giftItem = StaticResourceManager.getInstance().getGiftItem(ret);
-                cpGiftLiveData.a(giftItem);
+                cpGiftLiveData.postValue(giftItem);
             }
 
             @Override
@@ -116,7 +116,7 @@ public class FriendViewModel extends BaseViewModel {
         FriendRequest.cpState(friendId, new RequestCallback<Integer>() {
             @Override
             public void onSuccess(Integer ret) {
-                cpStateLiveData.a(ret);
+                cpStateLiveData.postValue(ret);
             }
 
             @Override
@@ -127,11 +127,11 @@ public class FriendViewModel extends BaseViewModel {
     }
 
     public void addToBlacklist() {
-        loadState.a(1);
+        loadState.postValue(1);
         FriendRequest.addBlack(friendId, new RequestCallback<String>() {
             @Override
             public void onSuccess(String bean) {
-                loadState.a(2);
+                loadState.postValue(2);
                 UserBlackManager.getInstance().addUserToMyBlack(friendId);
                 RongCloudManager.getInstance().deleteAllMessage(friendId + "", null);
             }
@@ -139,48 +139,48 @@ public class FriendViewModel extends BaseViewModel {
             @Override
             public void onError(ApiException exception) {
                 ToastUtils.showShort(R.string.APP_UNKONW_ERROR);
-                loadState.a(2);
+                loadState.postValue(2);
             }
         });
     }
 
     public void updateNote(String note) {
-        loadState.a(1);
+        loadState.postValue(1);
         // The local friendInfo is changed only after the server accepts the note.
         FriendManager.getInstance().setNote(friendId, note, new RequestCallback<String>() {
             @Override
             public void onSuccess(String bean) {
-                loadState.a(2);
+                loadState.postValue(2);
                 friendInfo.setRemarks(note);
-                friendInfoLiveData.a(friendInfo);
+                friendInfoLiveData.postValue(friendInfo);
                 ToastUtils.showShort(R.string.success);
             }
 
             @Override
             public void onError(ApiException exception) {
-                loadState.a(2);
+                loadState.postValue(2);
                 ToastUtils.showShort(R.string.APP_UNKONW_ERROR);
                 // On failure the unchanged friendInfo is posted again, so any view showing the
                 // edited note goes back to the stored value.
-                friendInfoLiveData.a(friendInfo);
+                friendInfoLiveData.postValue(friendInfo);
             }
         });
     }
 
     public void clearChatHistory() {
-        loadState.a(1);
+        loadState.postValue(1);
         RongCloudManager.getInstance().deleteAllMessage(friendId + "", new RongCloudCallback<Boolean>() {
             @Override
             public void onSuccess(Boolean aBoolean) {
                 // DeleteFriendEvent is posted only after the messages are actually deleted.
                 EventBus.getDefault().post(new DeleteFriendEvent(friendId));
-                loadState.a(2);
+                loadState.postValue(2);
             }
 
             @Override
             public void onFailed(RongIMClient.ErrorCode errorCode) {
                 ToastUtils.showShort(R.string.APP_UNKONW_ERROR);
-                loadState.a(2);
+                loadState.postValue(2);
             }
         });
     }
@@ -191,20 +191,20 @@ public class FriendViewModel extends BaseViewModel {
             @Override
             public void onSuccess(SendGiftResultBean ret) {
                 if(ret==null){
-                    applyCpLiveData.a(2);
+                    applyCpLiveData.postValue(2);
                     return;
                 }
                 // InsertApplyCpEvent is posted only when a result bean is present.
                 EventBus.getDefault().post(new InsertApplyCpEvent(userId,cpId,ret));
-                applyCpLiveData.a(1);
+                applyCpLiveData.postValue(1);
             }
 
             @Override
             public void onError(ApiException exception) {
-                applyCpLiveData.a(2);
+                applyCpLiveData.postValue(2);
                 // errorCodeLiveData gets the API error code so the screen can choose a message. It
                 // is set after the failure state.
-                errorCodeLiveData.a(exception.getCode());
+                errorCodeLiveData.postValue(exception.getCode());
             }
         });
     }
@@ -215,13 +215,13 @@ public class FriendViewModel extends BaseViewModel {
             public void onSuccess(String ret) {
                 // The empty string is only a signal that removal succeeded. Observers should not
                 // read its value.
-                removeCpLiveData.a("");
+                removeCpLiveData.postValue("");
 
             }
 
             @Override
             public void onError(ApiException exception) {
-                errorCodeLiveData.a(exception.getCode());
+                errorCodeLiveData.postValue(exception.getCode());
             }
         });
     }

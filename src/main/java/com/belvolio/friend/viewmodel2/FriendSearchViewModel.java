@@ -2,7 +2,7 @@ package com.belvolio.friend.viewmodel2;
 
 import android.app.Application;
 
-import androidx.lifecycle.p;
+import androidx.lifecycle.MutableLiveData;
 
 import com.lee.module_base.api.bean.user.UserProfileBean;
 import com.lee.module_base.api.request.UserRequest;
@@ -14,7 +14,7 @@ import java.util.List;
 
 public class FriendSearchViewModel extends BaseViewModel {
 
-    public p<List<UserProfileBean.UserBean.DataBeanXXXX>> searchResults = new p<>();
+    public MutableLiveData<List<UserProfileBean.UserBean.DataBeanXXXX>> searchResults = new MutableLiveData<>();
 
     public FriendSearchViewModel(Application application) {
         super(application);
@@ -22,21 +22,21 @@ public class FriendSearchViewModel extends BaseViewModel {
 
     // 加载状态: 1 请求中, 2 成功, 3 失败
     public void searchUser(String wd){
-        loadState.a(1);
+        loadState.postValue(1);
         UserRequest.search(wd, new RequestCallback<List<UserProfileBean.UserBean.DataBeanXXXX>>() {
             @Override
             public void onError(ApiException e) {
                 // On failure searchResults keeps its previous value and only the load state
                 // changes.
-                loadState.a(3);
+                loadState.postValue(3);
             }
 
             @Override
             public void onSuccess(List<UserProfileBean.UserBean.DataBeanXXXX> data) {
                 // The state is set before the results are posted. The data is passed on unchanged,
                 // including null or empty.
-                loadState.a(2);
-                searchResults.a(data);
+                loadState.postValue(2);
+                searchResults.postValue(data);
             }
         });
     }

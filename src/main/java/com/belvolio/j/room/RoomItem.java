@@ -1,12 +1,12 @@
 package com.belvolio.j.room;
 
-import com.chad.library.adapter.base.entity.c;
-import com.chad.library.adapter.base.entity.d_2;
+import com.chad.library.adapter.base.entity.MultiItemEntity;
+import com.chad.library.adapter.base.entity.SectionEntity;
 import com.lee.module_base.api.bean.room.RoomBean;
 
 import java.util.List;
 
-public class RoomItem extends d_2<RoomBean> implements c {
+public class RoomItem extends SectionEntity<RoomBean> implements MultiItemEntity {
 
     public List<RoomItem> children;
     public RoomItem(RoomBean room) {

@@ -11,7 +11,7 @@ import com.lee.module_base.base.rongCloud.bean.ImStateEvent;
 import com.lee.module_base.base.rongCloud.callback.RongCloudCallback;
 import com.lee.module_base.utils.EventBusUtils;
 
-import f.a.l;
+import io.reactivex.Observable;
 
 import io.rong.imlib.RongIMClient;
 import io.rong.imlib.model.Conversation;
@@ -58,13 +58,13 @@ public class ConversationPresenter extends AbstractPresenter<Object, ListDataVie
         RongCloudManager.getInstance().getConversation(changed.id, new RongCloudCallback<Conversation>() {
             @Override
             public void onSuccess(final Conversation conversation) {
-                l.create(emitter -> {
+                Observable.create(emitter -> {
                     ConversationItem item = ConversationItem.fromConversation(conversation);
                     if (item != null) {
                         emitter.onNext(item);
                     }
-                }).subscribeOn(f.a.e0.a.b())
-                        .observeOn(f.a.x.b.a.a())
+                }).subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                        .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                         .subscribe(item -> {
                             eachView(view -> view.showDetail((ConversationItem) item));
                         });
@@ -101,7 +101,7 @@ public class ConversationPresenter extends AbstractPresenter<Object, ListDataVie
                     eachView(view -> view.showDetails((objectItem)));
                     return;
                 }
-                l.create(emitter -> {
+                Observable.create(emitter -> {
                     // the list always starts with a fixed entry, followed by the conversations
                     List<Object> objectItem = new ArrayList<>();
                     objectItem.add(new ConversationItem(2));
@@ -116,8 +116,8 @@ public class ConversationPresenter extends AbstractPresenter<Object, ListDataVie
                     }
                     emitter.onNext((objectItem));
 
-                }).subscribeOn(f.a.e0.a.b())
-                        .observeOn(f.a.x.b.a.a())
+                }).subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                        .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                         .subscribe((objectItem) -> {
                             eachView(view -> view.showDetails((List) objectItem));
                         });
@@ -139,7 +139,7 @@ public class ConversationPresenter extends AbstractPresenter<Object, ListDataVie
             @Override
             public void onSuccess(final List<Conversation> datas) {
 
-                l.create(emitter -> {
+                Observable.create(emitter -> {
                     List<ConversationItem> items = new ArrayList<>();
                     if (datas == null) {
                         // Null data appends nothing but still updates the views.
@@ -155,8 +155,8 @@ public class ConversationPresenter extends AbstractPresenter<Object, ListDataVie
                     }
                     emitter.onNext(items);
 
-                }).subscribeOn(f.a.e0.a.b())
-                        .observeOn(f.a.x.b.a.a())
+                }).subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                        .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                         .subscribe((objectItem) -> {
                             eachView(view -> view.appendItems((List) objectItem));
                         });
