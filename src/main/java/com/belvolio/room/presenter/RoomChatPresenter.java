@@ -5,7 +5,6 @@ import android.text.TextUtils;
 import com.belvolio.R;
 import com.belvolio.room.gift.RoomMessageItem;
 import com.belvolio.room.view2.RoomTypeView;
-import com.lee.module_base.api.bean.room.RoomHistroyBean;
 import com.lee.module_base.api.bean.room.RoomInfoBean;
 import com.lee.module_base.api.request.RoomRequest;
 import com.lee.module_base.base.manager.AudioRoomManager;
@@ -142,14 +141,14 @@ public class RoomChatPresenter extends BasePresenter<RoomTypeView> {
         // Set before the request. When onError calls restoreHistory, isLoaded is already true, so
         // a failed load does not trigger another request.
         RoomMessageManager.getInstance().setLoaded(true);
-        RoomRequest.loadRoomChatHistory(AudioRoomManager.getInstance().getRoomId(), new RequestCallback<List<RoomHistroyBean>>() {
+        RoomRequest.loadRoomChatHistory(AudioRoomManager.getInstance().getRoomId(), new RequestCallback<List<RoomChatMessage>>() {
             @Override
             public void onError(ApiException e) {
                 restoreHistory();
             }
 
             @Override
-            public void onSuccess(List<RoomHistroyBean> roomHistroyBeans) {
+            public void onSuccess(List<RoomChatMessage> roomHistroyBeans) {
                 // A null result shows nothing and stores nothing.
                 if (roomHistroyBeans != null) {
                     Observable.create((ObservableOnSubscribe<List<RoomMessageItem>>) emitter -> {
@@ -194,7 +193,7 @@ public class RoomChatPresenter extends BasePresenter<RoomTypeView> {
         Observable.create((ObservableOnSubscribe<List<RoomMessageItem>>) emitter -> {
             List<RoomMessageItem> itemList = new ArrayList<>();
             //restore messages
-            List<RoomHistroyBean> messageHistory = RoomMessageManager.getInstance().getHistoryMessages();
+            List<RoomChatMessage> messageHistory = RoomMessageManager.getInstance().getHistoryMessages();
             if (messageHistory != null) {
                 for (RoomContentMessage message : messageHistory ) {
                     RoomMessageItem item = RoomMessageItem.fromContentMessage(message);

@@ -27,7 +27,7 @@ import com.lee.module_base.api.bean.room.RewardGradBean;
 import com.lee.module_base.api.bean.room.RoomActionBean;
 import com.lee.module_base.api.bean.room.RoomBean;
 import com.lee.module_base.api.bean.room.RoomCarItemBean;
-import com.lee.module_base.api.bean.room.RoomHistroyBean;
+import com.lee.module_base.base.rongCloud.ws.message.RoomChatMessage;
 import com.lee.module_base.api.bean.room.RoomInfoBean;
 import com.lee.module_base.api.bean.room.RoomLuckyPoolBean;
 import com.lee.module_base.api.bean.room.RoomLuckyRankBean;
@@ -1070,7 +1070,7 @@ public class RoomRequest {
             .subscribe(back);
     }
     
-    public static void loadRoomChatHistory(long roomId, RequestCallback<List<RoomHistroyBean>> callback) {
+    public static void loadRoomChatHistory(long roomId, RequestCallback<List<RoomChatMessage>> callback) {
         String url = UrlManager.getUrl("top_room_msg");
         HttpManager.getInstance().getService().loadRoomChatHistory(url, roomId)
             .map(new HttpManager.HttpRequestFunc<>())

@@ -52,7 +52,7 @@ import com.lee.module_base.api.bean.room.RewardGradBean;
 import com.lee.module_base.api.bean.room.RoomActionBean;
 import com.lee.module_base.api.bean.room.RoomBean;
 import com.lee.module_base.api.bean.room.RoomCarItemBean;
-import com.lee.module_base.api.bean.room.RoomHistroyBean;
+import com.lee.module_base.base.rongCloud.ws.message.RoomChatMessage;
 import com.lee.module_base.api.bean.room.RoomInfoBean;
 import com.lee.module_base.api.bean.room.RoomLuckyPoolBean;
 import com.lee.module_base.api.bean.room.RoomLuckyRankBean;
@@ -656,7 +656,7 @@ public interface RequestService {
     Observable<BaseBean<List<RoomActionBean>>> loadRoomActionData(@Url String url, @Query("type") int type);
 
     @GET
-    Observable<BaseBean<List<RoomHistroyBean>>> loadRoomChatHistory(@Url String url, @Query("roomId") long roomId);
+    Observable<BaseBean<List<RoomChatMessage>>> loadRoomChatHistory(@Url String url, @Query("roomId") long roomId);
 
     @GET
     Observable<BaseBean<RankCpBean>> getCpRank(@Url String url, @Query("periodType") int periodType,

@@ -5,26 +5,26 @@ import android.os.Message;
 
 import com.lee.module_base.base.request.callback.UploadCallback;
 
-import h.c0;
-import h.x;
+import okhttp3.MediaType;
+import okhttp3.RequestBody;
 
-import i.e_2;
-import i.f_2;
-import i.j_2;
-import i.p;
-import i.z;
+import okio.Buffer;
+import okio.BufferedSink;
+import okio.ForwardingSink;
+import okio.Okio;
+import okio.Sink;
 
 import java.io.IOException;
 
 /**
  * Wraps another body and forwards upload progress to the callback as a percent.
  */
-public final class UploadBody<T> extends c0 {
+public final class UploadBody<T> extends RequestBody {
     private UploadCallback<T> callback;
-    private c0 requestBody;
-    private f_2 bufferedSink;
+    private RequestBody requestBody;
+    private BufferedSink bufferedSink;
 
-    public UploadBody(c0 requestBody, UploadCallback<T> callback) {
+    public UploadBody(RequestBody requestBody, UploadCallback<T> callback) {
         this.requestBody = requestBody;
         this.callback = callback;
     }
@@ -43,13 +43,13 @@ public final class UploadBody<T> extends c0 {
         }
     };
 
-    private z sink(z sink) {
-        return new j_2(sink) {
+    private Sink sink(Sink sink) {
+        return new ForwardingSink(sink) {
             long bytesWritten = 0L;
             long contentLength = 0L;
 
             @Override
-            public void write(e_2 source, long byteCount) throws IOException {
+            public void write(Buffer source, long byteCount) throws IOException {
                 super.write(source, byteCount);
                 // The total is looked up on the first write and then kept.
                 if (contentLength == 0) {
@@ -70,19 +70,19 @@ public final class UploadBody<T> extends c0 {
     }
 
     @Override
-    public x contentType() {
+    public MediaType contentType() {
         return requestBody.contentType();
     }
 
     @Override
-    public void writeTo(f_2 bufferedOut) throws IOException {
-        // For an e_2 target the body is written straight through, and no progress is reported.
-        if (bufferedOut instanceof e_2) {
+    public void writeTo(BufferedSink bufferedOut) throws IOException {
+        // For a Buffer target the body is written straight through, and no progress is reported.
+        if (bufferedOut instanceof Buffer) {
             requestBody.writeTo(bufferedOut);
         } else {
             // The counting sink is built once and reused if this body is written again.
             if (null == bufferedSink) {
-                bufferedSink = p.a(sink(bufferedOut));
+                bufferedSink = Okio.buffer(sink(bufferedOut));
             }
             requestBody.writeTo(bufferedSink);
             // Pushes buffered bytes to the wrapped target before writeTo returns.

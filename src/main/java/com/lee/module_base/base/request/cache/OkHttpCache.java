@@ -2,47 +2,47 @@ package com.lee.module_base.base.request.cache;
 
 import com.lee.module_base.utils.NetUtils;
 
-import h.b0;
-import h.d0;
-import h.d_2;
-import h.w;
+import okhttp3.CacheControl;
+import okhttp3.Interceptor;
+import okhttp3.Request;
+import okhttp3.Response;
 
 import java.io.IOException;
 
-public class OkHttpCache implements w {
+public class OkHttpCache implements Interceptor {
 
     @Override
-    public d0 intercept(w.a chain) throws IOException {
-        b0 request = chain.S();
+    public Response intercept(Interceptor.Chain chain) throws IOException {
+        Request request = chain.request();
         // While online, the request carries a 5-second max-age.
         if (NetUtils.isConnected()) {
-            request = request.g()
-                    .a(d_2.n)
-                    .b("Cache-Control", "max-age=" + 5)
-                    .a();
+            request = request.newBuilder()
+                    .cacheControl(CacheControl.FORCE_NETWORK)
+                    .header("Cache-Control", "max-age=" + 5)
+                    .build();
         } else {
-            request = request.g()
-                    .a(d_2.o)
-                    .a();
+            request = request.newBuilder()
+                    .cacheControl(CacheControl.FORCE_CACHE)
+                    .build();
         }
         // This header value is captured from the request and reused on the offline response.
-        String cacheControl = request.b().toString();
-        d0 response = chain.a(request);
+        String cacheControl = request.cacheControl().toString();
+        Response response = chain.proceed(request);
         // Online responses are marked public and cacheable for 5 seconds. Offline ones get the
         // value captured above.
         if (NetUtils.isConnected()) {
-            return response.v()
-                    .b("Pragma")
-                    .b("Cache-Control")
+            return response.newBuilder()
+                    .removeHeader("Pragma")
+                    .removeHeader("Cache-Control")
                     //缓存5秒
-                    .b("Cache-Control", "public,max-age=" + 5)
-                    .a();
+                    .header("Cache-Control", "public,max-age=" + 5)
+                    .build();
         } else {
-            return response.v()
-                    .b("Pragma")
-                    .b("Cache-Control")
-                    .b("Cache-Control", cacheControl)
-                    .a();
+            return response.newBuilder()
+                    .removeHeader("Pragma")
+                    .removeHeader("Cache-Control")
+                    .header("Cache-Control", cacheControl)
+                    .build();
         }
     }
 }

@@ -2,13 +2,13 @@ package com.lee.module_base.base.request.callback;
 
 import com.lee.module_base.base.request.exception.ApiException;
 
-import f.a.s;
-import f.a.y.b;
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
 
-public abstract class RequestCallback<T> implements s<T> {
+public abstract class RequestCallback<T> implements Observer<T> {
 
     @Override
-    public void onSubscribe(b d) {
+    public void onSubscribe(Disposable d) {
 
     }
 

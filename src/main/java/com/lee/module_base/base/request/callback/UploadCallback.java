@@ -6,14 +6,14 @@ import com.lee.module_base.api.bean.BaseBean;
 import com.lee.module_base.base.request.exception.ApiException;
 import com.lee.module_base.utils.DateTimeUtils;
 
-import f.a.s;
-import f.a.y.b;
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
 
-public abstract class UploadCallback<T> implements s<T> {
+public abstract class UploadCallback<T> implements Observer<T> {
 
 
     @Override
-    public void onSubscribe(b d) {
+    public void onSubscribe(Disposable d) {
 
     }
 

@@ -2,10 +2,10 @@ package com.lee.module_base.base.request.down;
 
 import android.text.TextUtils;
 
-import h.b0;
-import h.d0;
-import h.e_2;
-import h.z;
+import okhttp3.Call;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -25,16 +25,16 @@ public class DownloadUtil {
             }
             return;
         }
-        z client = new z();
-        b0 request = new b0.a().b(url).a();
-        e_2 call = client.a(request);
+        OkHttpClient client = new OkHttpClient();
+        Request request = new Request.Builder().url(url).build();
+        Call call = client.newCall(request);
         InputStream is = null;
         FileOutputStream os = null;
         try {
-            d0 response = call.execute();
-            is = response.a().a();
+            Response response = call.execute();
+            is = response.body().byteStream();
             long in = 0;
-            long total = response.a().d();
+            long total = response.body().contentLength();
             // Missing parent directories are created first. An existing file is overwritten from
             // the start.
             if (!file.exists()) {
@@ -93,18 +93,18 @@ public class DownloadUtil {
             }
             return;
         }
-        z client = new z();
-        b0.a builder = new b0.a();
-        builder.b();
-        builder.a(tag);
-        b0 request = builder.b(url).a();
-        e_2 call = client.a(request);
+        OkHttpClient client = new OkHttpClient();
+        Request.Builder builder = new Request.Builder();
+        builder.get();
+        builder.tag(tag);
+        Request request = builder.url(url).build();
+        Call call = client.newCall(request);
         InputStream is = null;
         FileOutputStream os = null;
         try {
-            d0 response = call.execute();
-            is = response.a().a();
-            long total = response.a().d();
+            Response response = call.execute();
+            is = response.body().byteStream();
+            long total = response.body().contentLength();
             File file = new File(path);
             if (!file.exists()) {
                 file.getParentFile().mkdirs();

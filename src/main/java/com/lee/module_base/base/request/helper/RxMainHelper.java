@@ -1,7 +1,7 @@
 package com.lee.module_base.base.request.helper;
 
-import f.a.r;
-import f.a.x.b.a;
+import io.reactivex.ObservableTransformer;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 public class RxMainHelper {
 
@@ -9,13 +9,13 @@ public class RxMainHelper {
      * One transformer instance serves every element type; it only sets schedulers and never
      * touches items, so the unchecked cast in applySchedulers is safe.
      */
-    public static final r observable =
-            observable -> observable.subscribeOn(f.a.e0.a.b())
-                    .unsubscribeOn(f.a.e0.a.b())
-                    .observeOn(a.a());
+    public static final ObservableTransformer observable =
+            observable -> observable.subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                    .unsubscribeOn(io.reactivex.schedulers.Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread());
 
     @SuppressWarnings("unchecked")
-    public static <T> r<T, T> applySchedulers() {
-        return (r<T, T>) observable;
+    public static <T> ObservableTransformer<T, T> applySchedulers() {
+        return (ObservableTransformer<T, T>) observable;
     }
 }

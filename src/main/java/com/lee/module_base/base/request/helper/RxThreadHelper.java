@@ -1,20 +1,20 @@
 package com.lee.module_base.base.request.helper;
 
-import f.a.e0.a;
-import f.a.r;
+import io.reactivex.ObservableTransformer;
+import io.reactivex.schedulers.Schedulers;
 
 public class RxThreadHelper {
 
     /**
-     * Same as RxMainHelper, except items are also observed on a.b() rather than a.a().
+     * Same as RxMainHelper, except items are also observed on Schedulers.io() rather than AndroidSchedulers.mainThread().
      */
-    public static final r observable =
-            observable -> observable.subscribeOn(a.b())
-                    .unsubscribeOn(a.b())
-                    .observeOn(a.b());
+    public static final ObservableTransformer observable =
+            observable -> observable.subscribeOn(Schedulers.io())
+                    .unsubscribeOn(Schedulers.io())
+                    .observeOn(Schedulers.io());
 
     @SuppressWarnings("unchecked")
-    public static <T> r<T, T> applySchedulers() {
-        return (r<T, T>) observable;
+    public static <T> ObservableTransformer<T, T> applySchedulers() {
+        return (ObservableTransformer<T, T>) observable;
     }
 }

@@ -4,19 +4,19 @@ import android.text.TextUtils;
 
 import com.lee.module_base.utils.LogUtils;
 
-import h.a0;
-import h.b0;
-import h.c0;
-import h.d0;
-import h.e0;
-import h.j0.h.h_2;
-import h.j_2;
-import h.u;
-import h.w;
-import h.x;
+import okhttp3.Connection;
+import okhttp3.Headers;
+import okhttp3.Interceptor;
+import okhttp3.MediaType;
+import okhttp3.Protocol;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
+import okhttp3.internal.platform.Platform;
 
-import i.e_2;
-import i.g_2;
+import okio.Buffer;
+import okio.BufferedSource;
 
 import java.io.EOFException;
 import java.io.IOException;
@@ -26,7 +26,7 @@ import java.util.concurrent.TimeUnit;
 /**
  * An OkHttp interceptor which logs request and response information.
  */
-public final class LoggingInterceptor implements w {
+public final class LoggingInterceptor implements Interceptor {
     private static final Charset UTF8 = Charset.forName("UTF-8");
 
     public enum Level {
@@ -96,8 +96,8 @@ public final class LoggingInterceptor implements w {
         Logger DEFAULT = new Logger() {
             @Override
             public void log(String message) {
-                h_2 d = h_2.d();
-                d.a(message, 4, null);
+                Platform d = Platform.get();
+                d.log(4, message, null);
             }
         };
     }
@@ -119,8 +119,8 @@ public final class LoggingInterceptor implements w {
      */
     private volatile Level level = Level.NONE;
 
-    private boolean bodyEncoded(u headers) {
-        String contentEncoding = headers.a("Content-Encoding");
+    private boolean bodyEncoded(Headers headers) {
+        String contentEncoding = headers.get("Content-Encoding");
         return contentEncoding != null && !contentEncoding.equalsIgnoreCase("identity");
     }
 
@@ -128,16 +128,16 @@ public final class LoggingInterceptor implements w {
      * Returns true if the body in question probably contains human readable text. Uses a small sample
      * of code points to detect unicode control characters commonly used in binary file signatures.
      */
-    static boolean isPlaintext(e_2 buffer) {
+    static boolean isPlaintext(Buffer buffer) {
         try {
-            e_2 prefix = new e_2();
-            long byteCount = buffer.s() < 64 ? buffer.s() : 64;
-            buffer.a(prefix, 0, byteCount);
+            Buffer prefix = new Buffer();
+            long byteCount = buffer.size() < 64 ? buffer.size() : 64;
+            buffer.copyTo(prefix, 0, byteCount);
             for (int i = 0; i < 16; i++) {
-                if (prefix.h()) {
+                if (prefix.exhausted()) {
                     break;
                 }
-                int codePoint = prefix.r();
+                int codePoint = prefix.readUtf8CodePoint();
                 if (Character.isISOControl(codePoint) && !Character.isWhitespace(codePoint)) {
                     return false;
                 }
@@ -178,29 +178,29 @@ public final class LoggingInterceptor implements w {
     }
 
     @Override
-    public d0 intercept(w.a chain) throws IOException {
+    public Response intercept(Interceptor.Chain chain) throws IOException {
         Level level = this.level;
 
-        b0 request = chain.S();
+        Request request = chain.request();
         // With NONE, the header scan is skipped too, so PrintLog and AudioRoom headers have no
         // effect.
         if (level == Level.NONE) {
-            return chain.a(request);
+            return chain.proceed(request);
         }
-        u headers = request.d();
+        Headers headers = request.headers();
         String audioRoomKey = "AudioRoom";
         String printLogKey = "PrintLog";
         // Reset before scanning so a tag from an earlier request does not carry into this one.
         this.audioRoomTag = "";
         for (int index = 0, size = headers.size(); index < size; index++) {
-            String name = headers.a(index);
+            String name = headers.name(index);
             //方便使用者通过请求头设置 PrintLog 逻辑
-            if (printLogKey.equalsIgnoreCase(name) && !"true".equalsIgnoreCase(headers.b(index))) {
-                return chain.a(request);
+            if (printLogKey.equalsIgnoreCase(name) && !"true".equalsIgnoreCase(headers.value(index))) {
+                return chain.proceed(request);
             }
 
             if (audioRoomKey.equalsIgnoreCase(name)) {
-                this.audioRoomTag = headers.b(index);
+                this.audioRoomTag = headers.value(index);
             }
         }
 
@@ -208,17 +208,17 @@ public final class LoggingInterceptor implements w {
         boolean logBody = level == Level.BODY;
         boolean logHeaders = logBody || level == Level.HEADERS;
 
-        c0 requestBody = request.a();
+        RequestBody requestBody = request.body();
 
         boolean hasRequestBody = requestBody != null;
 
-        j_2 connection = chain.a();
+        Connection connection = chain.connection();
         // Falls back to HTTP_1_1 when the chain has no connection.
-        a0 protocol = connection != null ? connection.a() : a0.HTTP_1_1;
+        Protocol protocol = connection != null ? connection.protocol() : Protocol.HTTP_1_1;
         String requestStartMessage = "--> "
-                + request.f()
+                + request.method()
                 + ' '
-                + request.h()
+                + request.url()
                 + ' '
                 + protocol;
 
@@ -241,36 +241,36 @@ public final class LoggingInterceptor implements w {
             }
 
             for (int i = 0, count = headers.size(); i < count; i++) {
-                String name = headers.a(i);
+                String name = headers.name(i);
                 // Skip headers from the request body as they are explicitly logged above.
                 if (!"Content-Type".equalsIgnoreCase(name) && !"Content-Length".equalsIgnoreCase(name)) {
-                    log(name + ": " + headers.b(i));
+                    log(name + ": " + headers.value(i));
                 }
             }
 
             if (!logBody || !hasRequestBody) {
-                log("--> END " + request.f());
-            } else if (bodyEncoded(request.d())) {
-                log("--> END " + request.f() + " (encoded body omitted)");
+                log("--> END " + request.method());
+            } else if (bodyEncoded(request.headers())) {
+                log("--> END " + request.method() + " (encoded body omitted)");
             } else {
-                e_2 buffer = new e_2();
+                Buffer buffer = new Buffer();
                 requestBody.writeTo(buffer);
 
                 // Falls back to UTF-8 when there is no Content-Type or it names no charset.
                 Charset charset = UTF8;
-                x contentType = requestBody.contentType();
+                MediaType contentType = requestBody.contentType();
                 if (contentType != null) {
-                    charset = contentType.a(UTF8);
+                    charset = contentType.charset(UTF8);
                 }
 
                 log("");
                 if (isPlaintext(buffer)) {
-                    log(buffer.a(charset));
+                    log(buffer.readString(charset));
 
-                    log("--> END " + request.f()
+                    log("--> END " + request.method()
                             + " (" + requestBody.contentLength() + "-byte body)");
                 } else {
-                    log("--> END " + request.f() + " (binary "
+                    log("--> END " + request.method() + " (binary "
                             + requestBody.contentLength() + "-byte body omitted)");
                 }
             }
@@ -278,9 +278,9 @@ public final class LoggingInterceptor implements w {
 
         // Timing starts after the request is logged, so it covers only the rest of the chain.
         long startNs = System.nanoTime();
-        d0 response;
+        Response response;
         try {
-            response = chain.a(request);
+            response = chain.proceed(request);
         } catch (Exception e) {
             // Logged and then rethrown, so the caller still sees the failure.
             log("<-- HTTP FAILED: " + e);
@@ -288,45 +288,45 @@ public final class LoggingInterceptor implements w {
         }
         long tookMs = TimeUnit.NANOSECONDS.toMillis(System.nanoTime() - startNs);
 
-        e0 responseBody = response.a();
-        long contentLength = responseBody.d();
+        ResponseBody responseBody = response.body();
+        long contentLength = responseBody.contentLength();
         // A length of -1 means unknown. For example, 6 gives "6-byte" and -1 gives
         // "unknown-length".
         String bodySize = contentLength != -1 ? contentLength + "-byte" : "unknown-length";
         log("<-- "
-                + response.o()
+                + response.code()
                 + ' '
-                + response.t()
+                + response.message()
                 + ' '
-                + response.z().h()
+                + response.request().url()
                 + " (" + tookMs + "ms" + (!logHeaders ? ", " + bodySize + " body" : "") + ')');
 
         if (logHeaders) {
-            u responseHeaders = response.r();
+            Headers responseHeaders = response.headers();
             for (int i = 0, count = responseHeaders.size(); i < count; i++) {
-                log(responseHeaders.a(i) + ": " + responseHeaders.b(i));
+                log(responseHeaders.name(i) + ": " + responseHeaders.value(i));
             }
 
-            if (!logBody || !h.j0.f.e_2.a(response)) {
+            if (!logBody || !okhttp3.internal.http.HttpHeaders.hasBody(response)) {
                 log("<-- END HTTP");
-            } else if (bodyEncoded(response.r())) {
+            } else if (bodyEncoded(response.headers())) {
                 log("<-- END HTTP (encoded body omitted)");
             } else {
-                g_2 source = responseBody.p();
+                BufferedSource source = responseBody.source();
                 // The whole body is loaded into memory before it is logged.
-                source.b(Long.MAX_VALUE); // Buffer the entire body.
-                e_2 buffer = source.e();
+                source.request(Long.MAX_VALUE); // Buffer the entire body.
+                Buffer buffer = source.buffer();
 
                 Charset charset = UTF8;
-                x contentType = responseBody.o();
+                MediaType contentType = responseBody.contentType();
                 if (contentType != null) {
-                    charset = contentType.a(UTF8);
+                    charset = contentType.charset(UTF8);
                 }
 
                 // Binary bodies end the logging here with only their byte count.
                 if (!isPlaintext(buffer)) {
                     log("");
-                    log("<-- END HTTP (binary " + buffer.s() + "-byte body omitted)");
+                    log("<-- END HTTP (binary " + buffer.size() + "-byte body omitted)");
                     return response;
                 }
 
@@ -335,10 +335,10 @@ public final class LoggingInterceptor implements w {
                 if (contentLength != 0) {
                     log("");
                     // A clone is decoded so the buffered bytes themselves are left in place.
-                    log(buffer.clone().a(charset));
+                    log(buffer.clone().readString(charset));
                 }
 
-                log("<-- END HTTP (" + buffer.s() + "-byte body)");
+                log("<-- END HTTP (" + buffer.size() + "-byte body)");
             }
         }
         return response;

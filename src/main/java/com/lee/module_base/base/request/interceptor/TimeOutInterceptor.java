@@ -4,14 +4,14 @@ import android.text.TextUtils;
 
 import com.lee.module_base.base.request.manager.HttpManager;
 
-import h.b0;
-import h.d0;
-import h.w;
+import okhttp3.Interceptor;
+import okhttp3.Request;
+import okhttp3.Response;
 
 import java.io.IOException;
 import java.util.concurrent.TimeUnit;
 
-public class TimeOutInterceptor implements w {
+public class TimeOutInterceptor implements Interceptor {
 
     public static final String UPLOAD_OR_DOWNLOAD = "upload_or_download";//是否是上传或者下载；取1为上传或者下载请求，默认为0
 
@@ -22,12 +22,12 @@ public class TimeOutInterceptor implements w {
     public static final String WRITE_TIMEOUT = "WRITE_TIMEOUT";
 
     @Override
-    public d0 intercept(w.a chain) throws IOException {
+    public Response intercept(Interceptor.Chain chain) throws IOException {
 
         //该次请求的超时时间，默认为 10000ms，上传或下载请求为 20000ms
 
-        b0 request = chain.S();
-        String uploadOrDownload = request.a(UPLOAD_OR_DOWNLOAD);
+        Request request = chain.request();
+        String uploadOrDownload = request.header(UPLOAD_OR_DOWNLOAD);
         // Only a numeric value equal to 1 selects the longer timeout. For example, "1" gives 20000
         // ms, while "0" or no header gives 10000 ms. A non-numeric value makes Integer.valueOf
         // throw NumberFormatException.
@@ -36,18 +36,18 @@ public class TimeOutInterceptor implements w {
         int timeout = isUploadOrDownload ? HttpManager.UPLOAD_DOWNLOAD_TIMEOUT : HttpManager.DEFAULT_TIMEOUT;
 
 
-        b0.a builder = request.g();
+        Request.Builder builder = request.newBuilder();
 
-        builder.a(CONNECT_TIMEOUT);
-        builder.a(READ_TIMEOUT);
-        builder.a(WRITE_TIMEOUT);
+        builder.removeHeader(CONNECT_TIMEOUT);
+        builder.removeHeader(READ_TIMEOUT);
+        builder.removeHeader(WRITE_TIMEOUT);
 
 
 
         return chain
-                .b(timeout, TimeUnit.MILLISECONDS)
-                .c(timeout, TimeUnit.MILLISECONDS)
-                .a(timeout, TimeUnit.MILLISECONDS)
-                .a(request);
+                .withReadTimeout(timeout, TimeUnit.MILLISECONDS)
+                .withWriteTimeout(timeout, TimeUnit.MILLISECONDS)
+                .withConnectTimeout(timeout, TimeUnit.MILLISECONDS)
+                .proceed(request);
     }
 }

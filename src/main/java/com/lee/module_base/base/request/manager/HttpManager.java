@@ -6,21 +6,21 @@ import com.lee.module_base.base.request.exception.ApiException;
 import com.lee.module_base.base.request.interceptor.TimeOutInterceptor;
 import com.lee.module_base.utils.LogUtils;
 
-import f.a.l;
-import f.a.q;
-import f.a.s;
-import f.a.z.n;
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
+import io.reactivex.Observer;
+import io.reactivex.functions.Function;
 
-import h.w;
-import h.z;
+import okhttp3.Interceptor;
+import okhttp3.OkHttpClient;
 
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
-import retrofit2.adapter.rxjava2.g_2;
-import retrofit2.r;
-import retrofit2.w.a.a;
+import retrofit2.Retrofit;
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
+import retrofit2.converter.gson.GsonConverterFactory;
 
 /**
  * 封装 retrofit
@@ -31,7 +31,7 @@ public class HttpManager {
      * Read only once, in the constructor. Interceptors added after the first getInstance call
      * never reach the client.
      */
-    public static List<w> interceptors = new ArrayList<>();
+    public static List<Interceptor> interceptors = new ArrayList<>();
 
     public static final int DEFAULT_TIMEOUT = 10 * 1000;
     public static final int UPLOAD_DOWNLOAD_TIMEOUT = 20 * 1000;
@@ -41,9 +41,9 @@ public class HttpManager {
 
     private RequestService requestService;
 
-    private z client;
+    private OkHttpClient client;
 
-    private z.a okHttpBuilder;
+    private OkHttpClient.Builder okHttpBuilder;
 
     // 使用单利模式
     private static volatile HttpManager ourInstance;
@@ -63,47 +63,47 @@ public class HttpManager {
 
     private HttpManager() {
 
-        okHttpBuilder = new z.a();
-        okHttpBuilder.a(DEFAULT_TIMEOUT, TimeUnit.MILLISECONDS);
-        okHttpBuilder.c(DEFAULT_TIMEOUT, TimeUnit.MILLISECONDS);
-        okHttpBuilder.d(DEFAULT_TIMEOUT, TimeUnit.MILLISECONDS);
-        okHttpBuilder.a(true);
-        okHttpBuilder.b(true);
-        okHttpBuilder.c(true);
+        okHttpBuilder = new OkHttpClient.Builder();
+        okHttpBuilder.connectTimeout(DEFAULT_TIMEOUT, TimeUnit.MILLISECONDS);
+        okHttpBuilder.readTimeout(DEFAULT_TIMEOUT, TimeUnit.MILLISECONDS);
+        okHttpBuilder.writeTimeout(DEFAULT_TIMEOUT, TimeUnit.MILLISECONDS);
+        okHttpBuilder.followRedirects(true);
+        okHttpBuilder.followSslRedirects(true);
+        okHttpBuilder.retryOnConnectionFailure(true);
         // TimeOutInterceptor is registered before everything in interceptors.
-        okHttpBuilder.a(new TimeOutInterceptor());
+        okHttpBuilder.addInterceptor(new TimeOutInterceptor());
 
 
-        for (w interceptor : interceptors) {
-            okHttpBuilder.a(interceptor);
+        for (Interceptor interceptor : interceptors) {
+            okHttpBuilder.addInterceptor(interceptor);
         }
 
-        client = okHttpBuilder.a();
+        client = okHttpBuilder.build();
 
 
 
-        client.j().a(100);
+        client.dispatcher().setMaxRequests(100);
 
 
-        r.b builder = new r.b();
-        builder.a(client);
-        builder.a(a.create());
-        builder.a(g_2.a());
-        builder.a("https://10.0.0.10/");
-        requestService = builder.a().a(RequestService.class);
+        Retrofit.Builder builder = new Retrofit.Builder();
+        builder.client(client);
+        builder.addConverterFactory(GsonConverterFactory.create());
+        builder.addCallAdapterFactory(RxJava2CallAdapterFactory.create());
+        builder.baseUrl("https://10.0.0.10/");
+        requestService = builder.build().create(RequestService.class);
     }
 
 
     /**
      * Only okHttpBuilder changes here. Neither client nor requestService is rebuilt.
      */
-    public void addInterceptor(w interceptor){
+    public void addInterceptor(Interceptor interceptor){
         if(okHttpBuilder != null){
-            okHttpBuilder.a(interceptor);
+            okHttpBuilder.addInterceptor(interceptor);
         }
     }
 
-    public z getClient() {
+    public OkHttpClient getClient() {
         return client;
     }
 
@@ -114,14 +114,14 @@ public class HttpManager {
     /**
      * Replaces only the returned client. requestService keeps the client it was built with.
      */
-    public void setClient(z client) {
+    public void setClient(OkHttpClient client) {
         this.client = client;
     }
 
     /**
      * Description 用来统一处理Http的resultCode,并将HttpResult的Data部分剥离出来返回给subscriber
      */
-    public static class HttpRequestFunc<T> implements n<BaseBean<T>, T> {
+    public static class HttpRequestFunc<T> implements Function<BaseBean<T>, T> {
         @Override
         public T apply(BaseBean<T> tResponseWrapper) {
             if (!tResponseWrapper.requestSuccess()) {
@@ -143,38 +143,38 @@ public class HttpManager {
      * starts at 1 and is never reset, even across subscriptions. Retries at count 2, 3 and 4 wait
      * 500 ms. From count 5 on, each retry resubscribes immediately, with no upper limit.
      */
-    public static class AsyncObservable<T extends BaseBean> extends l {
+    public static class AsyncObservable<T extends BaseBean> extends Observable {
 
 
-        private l source;
-        private l finalO;
+        private Observable source;
+        private Observable finalO;
         private int count = 1;
         public static final int MAX_COUNT = 5;
 
 
-        public AsyncObservable(l source) {
+        public AsyncObservable(Observable source) {
             this.source = source;
-            finalO = source.flatMap(new n<BaseBean, q>() {
+            finalO = source.flatMap(new Function<BaseBean, ObservableSource>() {
                 @Override
-                public q apply(BaseBean bean) throws Exception {
+                public ObservableSource apply(BaseBean bean) throws Exception {
                     LogUtils.iTag("mydata", "flatMap:" + bean.code + ",content:" + bean.data);
 
                     if (bean.requestAsync()) {
                         // The throwable is only a signal for retryWhen. Its content is never read.
-                        return l.error(new Throwable());
+                        return Observable.error(new Throwable());
                     }
-                    return l.just(bean);
+                    return Observable.just(bean);
                 }
-            }).retryWhen(new n<l<Throwable>, q<?>>() {
+            }).retryWhen(new Function<Observable<Throwable>, ObservableSource<?>>() {
                 @Override
-                public q<?> apply(l<Throwable> errors) throws Exception {
+                public ObservableSource<?> apply(Observable<Throwable> errors) throws Exception {
                     LogUtils.iTag("mydata", "retryWhen");
 
-                    return errors.flatMap(new n<Throwable, q<?>>() {
+                    return errors.flatMap(new Function<Throwable, ObservableSource<?>>() {
                         @Override
-                        public q<?> apply(Throwable throwable) throws Exception {
+                        public ObservableSource<?> apply(Throwable throwable) throws Exception {
                             count++;
-                            return count < MAX_COUNT ? l.just(1).delay(500, TimeUnit.MILLISECONDS) : l.just(1);
+                            return count < MAX_COUNT ? Observable.just(1).delay(500, TimeUnit.MILLISECONDS) : Observable.just(1);
                         }
                     });
                 }
@@ -182,7 +182,7 @@ public class HttpManager {
         }
 
         @Override
-        protected void subscribeActual(s observer) {
+        protected void subscribeActual(Observer observer) {
             finalO.subscribe(observer);
         }
 

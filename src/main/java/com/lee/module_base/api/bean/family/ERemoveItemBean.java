@@ -1,0 +1,14 @@
+package com.lee.module_base.api.bean.family;
+
+/**
+ * Posted when the feed at the given list position was deleted.
+ */
+public class ERemoveItemBean {
+    public FamilyFeedBean feedBean;
+    public int position;
+
+    public ERemoveItemBean(FamilyFeedBean feedBean, int position) {
+        this.feedBean = feedBean;
+        this.position = position;
+    }
+}

@@ -1,0 +1,16 @@
+package com.lee.module_base.api.bean.family;
+
+import com.lee.module_base.api.bean.staticbean.GiftItemBean;
+
+/**
+ * A gift sent under a feed: the gift and how many.
+ */
+public class SendGiftBean {
+    public GiftItemBean giftBean;
+    public int num;
+
+    public SendGiftBean(GiftItemBean giftBean, int num) {
+        this.giftBean = giftBean;
+        this.num = num;
+    }
+}

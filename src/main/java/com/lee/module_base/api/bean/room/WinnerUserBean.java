@@ -1,0 +1,16 @@
+package com.lee.module_base.api.bean.room;
+
+/**
+ * A user shown in the winner game.
+ */
+public class WinnerUserBean {
+    public String headPic;
+    public String nickName;
+    public long userId;
+
+    public WinnerUserBean(String headPic, String nickName, long userId) {
+        this.headPic = headPic;
+        this.nickName = nickName;
+        this.userId = userId;
+    }
+}
