@@ -8,14 +8,14 @@ import com.lee.module_base.api.bean.staticbean.BackGroundItemBean;
 
 import java.util.Map;
 
-import org.greenrobot.greendao.a;
-import org.greenrobot.greendao.f_2;
-import org.greenrobot.greendao.g.c;
+import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.Property;
+import org.greenrobot.greendao.database.DatabaseStatement;
 
 /**
  * DAO for table "BACK_GROUND_ITEM_BEAN".
 */
-public class BackGroundItemBeanDao extends a<BackGroundItemBean, Long> {
+public class BackGroundItemBeanDao extends AbstractDao<BackGroundItemBean, Long> {
 
     /**
      * Must match the quoted table name used in createTable and dropTable.
@@ -32,13 +32,13 @@ public class BackGroundItemBeanDao extends a<BackGroundItemBean, Long> {
          * readEntity. Bind indexes are the ordinal plus one, so Id at ordinal 6 binds at index 7
          * and reads at offset + 6.
          */
-        public final static f_2 Name = new f_2(0, String.class, "name", false, "NAME");
-        public final static f_2 BackGroundImageUrl = new f_2(1, String.class, "backGroundImageUrl", false, "BACK_GROUND_IMAGE_URL");
-        public final static f_2 Price = new f_2(2, int.class, "price", false, "PRICE");
-        public final static f_2 ValidityDay = new f_2(3, int.class, "validityDay", false, "VALIDITY_DAY");
-        public final static f_2 State = new f_2(4, int.class, "state", false, "STATE");
-        public final static f_2 Sort = new f_2(5, int.class, "sort", false, "SORT");
-        public final static f_2 Id = new f_2(6, long.class, "id", true, "_id");
+        public final static Property Name = new Property(0, String.class, "name", false, "NAME");
+        public final static Property BackGroundImageUrl = new Property(1, String.class, "backGroundImageUrl", false, "BACK_GROUND_IMAGE_URL");
+        public final static Property Price = new Property(2, int.class, "price", false, "PRICE");
+        public final static Property ValidityDay = new Property(3, int.class, "validityDay", false, "VALIDITY_DAY");
+        public final static Property State = new Property(4, int.class, "state", false, "STATE");
+        public final static Property Sort = new Property(5, int.class, "sort", false, "SORT");
+        public final static Property Id = new Property(6, long.class, "id", true, "_id");
     }
 
     /**
@@ -46,20 +46,20 @@ public class BackGroundItemBeanDao extends a<BackGroundItemBean, Long> {
      */
     private final MapConverter nameConverter = new MapConverter();
 
-    public BackGroundItemBeanDao(org.greenrobot.greendao.i.a config) {
+    public BackGroundItemBeanDao(org.greenrobot.greendao.internal.DaoConfig config) {
         super(config);
     }
     
-    public BackGroundItemBeanDao(org.greenrobot.greendao.i.a config, DaoSession daoSession) {
+    public BackGroundItemBeanDao(org.greenrobot.greendao.internal.DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
     }
 
     /** Creates the underlying database table. */
-    public static void createTable(org.greenrobot.greendao.g.a db, boolean ifNotExists) {
+    public static void createTable(org.greenrobot.greendao.database.Database db, boolean ifNotExists) {
         // With ifNotExists true, an existing table is left as it is, so later edits to this column
         // list do not reach it.
         String constraint = ifNotExists? "IF NOT EXISTS ": "";
-        db.a("CREATE TABLE " + constraint + "\"BACK_GROUND_ITEM_BEAN\" (" +
+        db.execSQL("CREATE TABLE " + constraint + "\"BACK_GROUND_ITEM_BEAN\" (" +
                 "\"NAME\" TEXT," + // 0: name
                 "\"BACK_GROUND_IMAGE_URL\" TEXT," + // 1: backGroundImageUrl
                 "\"PRICE\" INTEGER NOT NULL ," + // 2: price
@@ -70,29 +70,29 @@ public class BackGroundItemBeanDao extends a<BackGroundItemBean, Long> {
     }
 
     /** Drops the underlying database table. */
-    public static void dropTable(org.greenrobot.greendao.g.a db, boolean ifExists) {
+    public static void dropTable(org.greenrobot.greendao.database.Database db, boolean ifExists) {
         String sql = "DROP TABLE " + (ifExists ? "IF EXISTS " : "") + "\"BACK_GROUND_ITEM_BEAN\"";
-        db.a(sql);
+        db.execSQL(sql);
     }
 
     @Override
-    protected final void bindValues(c stmt, BackGroundItemBean entity) {
-        stmt.b();
+    protected final void bindValues(DatabaseStatement stmt, BackGroundItemBean entity) {
+        stmt.clearBindings();
  
         Map<String, String> name = entity.getName();
         if (name != null) {
-            stmt.a(1, nameConverter.convertToDatabaseValue(name));
+            stmt.bindString(1, nameConverter.convertToDatabaseValue(name));
         }
  
         String backGroundImageUrl = entity.getBackGroundImageUrl();
         if (backGroundImageUrl != null) {
-            stmt.a(2, backGroundImageUrl);
+            stmt.bindString(2, backGroundImageUrl);
         }
-        stmt.a(3, entity.getPrice());
-        stmt.a(4, entity.getValidityDay());
-        stmt.a(5, entity.getState());
-        stmt.a(6, entity.getSort());
-        stmt.a(7, entity.getId());
+        stmt.bindLong(3, entity.getPrice());
+        stmt.bindLong(4, entity.getValidityDay());
+        stmt.bindLong(5, entity.getState());
+        stmt.bindLong(6, entity.getSort());
+        stmt.bindLong(7, entity.getId());
     }
 
     @Override

@@ -8,14 +8,14 @@ import com.lee.module_base.api.bean.staticbean.BadgeItemBean;
 
 import java.util.Map;
 
-import org.greenrobot.greendao.a;
-import org.greenrobot.greendao.f_2;
-import org.greenrobot.greendao.g.c;
+import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.Property;
+import org.greenrobot.greendao.database.DatabaseStatement;
 
 /**
  * DAO for table "BADGE_ITEM_BEAN".
 */
-public class BadgeItemBeanDao extends a<BadgeItemBean, Long> {
+public class BadgeItemBeanDao extends AbstractDao<BadgeItemBean, Long> {
 
     /**
      * Must match the quoted table name used in createTable and dropTable.
@@ -31,10 +31,10 @@ public class BadgeItemBeanDao extends a<BadgeItemBean, Long> {
          * Ordinals follow the column order, and the key sits in the middle. Id is ordinal 2, so it
          * binds at index 3 and reads at offset + 2. Resource comes after it at index 4.
          */
-        public final static f_2 Name = new f_2(0, String.class, "name", false, "NAME");
-        public final static f_2 Image = new f_2(1, String.class, "image", false, "IMAGE");
-        public final static f_2 Id = new f_2(2, long.class, "id", true, "_id");
-        public final static f_2 Resource = new f_2(3, String.class, "resource", false, "RESOURCE");
+        public final static Property Name = new Property(0, String.class, "name", false, "NAME");
+        public final static Property Image = new Property(1, String.class, "image", false, "IMAGE");
+        public final static Property Id = new Property(2, long.class, "id", true, "_id");
+        public final static Property Resource = new Property(3, String.class, "resource", false, "RESOURCE");
     }
 
     /**
@@ -42,20 +42,20 @@ public class BadgeItemBeanDao extends a<BadgeItemBean, Long> {
      */
     private final MapConverter nameConverter = new MapConverter();
 
-    public BadgeItemBeanDao(org.greenrobot.greendao.i.a config) {
+    public BadgeItemBeanDao(org.greenrobot.greendao.internal.DaoConfig config) {
         super(config);
     }
     
-    public BadgeItemBeanDao(org.greenrobot.greendao.i.a config, DaoSession daoSession) {
+    public BadgeItemBeanDao(org.greenrobot.greendao.internal.DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
     }
 
     /** Creates the underlying database table. */
-    public static void createTable(org.greenrobot.greendao.g.a db, boolean ifNotExists) {
+    public static void createTable(org.greenrobot.greendao.database.Database db, boolean ifNotExists) {
         String constraint = ifNotExists? "IF NOT EXISTS ": "";
         // _id is INTEGER PRIMARY KEY NOT NULL, so it is the SQLite rowid. NAME, IMAGE and RESOURCE
         // accept NULL.
-        db.a("CREATE TABLE " + constraint + "\"BADGE_ITEM_BEAN\" (" +
+        db.execSQL("CREATE TABLE " + constraint + "\"BADGE_ITEM_BEAN\" (" +
                 "\"NAME\" TEXT," + // 0: name
                 "\"IMAGE\" TEXT," + // 1: image
                 "\"_id\" INTEGER PRIMARY KEY NOT NULL ," + // 2: id
@@ -63,29 +63,29 @@ public class BadgeItemBeanDao extends a<BadgeItemBean, Long> {
     }
 
     /** Drops the underlying database table. */
-    public static void dropTable(org.greenrobot.greendao.g.a db, boolean ifExists) {
+    public static void dropTable(org.greenrobot.greendao.database.Database db, boolean ifExists) {
         String sql = "DROP TABLE " + (ifExists ? "IF EXISTS " : "") + "\"BADGE_ITEM_BEAN\"";
-        db.a(sql);
+        db.execSQL(sql);
     }
 
     @Override
-    protected final void bindValues(c stmt, BadgeItemBean entity) {
-        stmt.b();
+    protected final void bindValues(DatabaseStatement stmt, BadgeItemBean entity) {
+        stmt.clearBindings();
  
         Map<String, String> name = entity.getName();
         if (name != null) {
-            stmt.a(1, nameConverter.convertToDatabaseValue(name));
+            stmt.bindString(1, nameConverter.convertToDatabaseValue(name));
         }
  
         String image = entity.getImage();
         if (image != null) {
-            stmt.a(2, image);
+            stmt.bindString(2, image);
         }
-        stmt.a(3, entity.getId());
+        stmt.bindLong(3, entity.getId());
  
         String resource = entity.getResource();
         if (resource != null) {
-            stmt.a(4, resource);
+            stmt.bindString(4, resource);
         }
     }
 

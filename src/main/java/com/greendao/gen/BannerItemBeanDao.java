@@ -8,14 +8,14 @@ import com.lee.module_base.api.bean.staticbean.BannerItemBean;
 
 import java.util.Map;
 
-import org.greenrobot.greendao.a;
-import org.greenrobot.greendao.f_2;
-import org.greenrobot.greendao.g.c;
+import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.Property;
+import org.greenrobot.greendao.database.DatabaseStatement;
 
 /**
  * DAO for table "BANNER_ITEM_BEAN".
 */
-public class BannerItemBeanDao extends a<BannerItemBean, Long> {
+public class BannerItemBeanDao extends AbstractDao<BannerItemBean, Long> {
 
     /**
      * Must match the quoted table name used in createTable and dropTable.
@@ -31,18 +31,18 @@ public class BannerItemBeanDao extends a<BannerItemBean, Long> {
          * Ordinal, bind index and cursor offset must stay aligned. Id is ordinal 6, binding at 7
          * and reading at offset + 6. Sort follows the key at ordinal 7, binding at 8.
          */
-        public final static f_2 Name = new f_2(0, String.class, "name", false, "NAME");
-        public final static f_2 Image = new f_2(1, String.class, "image", false, "IMAGE");
-        public final static f_2 Link = new f_2(2, int.class, "link", false, "LINK");
-        public final static f_2 Uri = new f_2(3, String.class, "uri", false, "URI");
+        public final static Property Name = new Property(0, String.class, "name", false, "NAME");
+        public final static Property Image = new Property(1, String.class, "image", false, "IMAGE");
+        public final static Property Link = new Property(2, int.class, "link", false, "LINK");
+        public final static Property Uri = new Property(3, String.class, "uri", false, "URI");
         /**
          * StartTime and EndTime are long and bound with their full 64-bit value. Link and Sort are
          * int and read back with getInt.
          */
-        public final static f_2 StartTime = new f_2(4, long.class, "startTime", false, "START_TIME");
-        public final static f_2 EndTime = new f_2(5, long.class, "endTime", false, "END_TIME");
-        public final static f_2 Id = new f_2(6, long.class, "id", true, "_id");
-        public final static f_2 Sort = new f_2(7, int.class, "sort", false, "SORT");
+        public final static Property StartTime = new Property(4, long.class, "startTime", false, "START_TIME");
+        public final static Property EndTime = new Property(5, long.class, "endTime", false, "END_TIME");
+        public final static Property Id = new Property(6, long.class, "id", true, "_id");
+        public final static Property Sort = new Property(7, int.class, "sort", false, "SORT");
     }
 
     /**
@@ -50,20 +50,20 @@ public class BannerItemBeanDao extends a<BannerItemBean, Long> {
      */
     private final MapConverter nameConverter = new MapConverter();
 
-    public BannerItemBeanDao(org.greenrobot.greendao.i.a config) {
+    public BannerItemBeanDao(org.greenrobot.greendao.internal.DaoConfig config) {
         super(config);
     }
     
-    public BannerItemBeanDao(org.greenrobot.greendao.i.a config, DaoSession daoSession) {
+    public BannerItemBeanDao(org.greenrobot.greendao.internal.DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
     }
 
     /** Creates the underlying database table. */
-    public static void createTable(org.greenrobot.greendao.g.a db, boolean ifNotExists) {
+    public static void createTable(org.greenrobot.greendao.database.Database db, boolean ifNotExists) {
         String constraint = ifNotExists? "IF NOT EXISTS ": "";
         // Only NAME, IMAGE and URI may be NULL. Every other column is NOT NULL and is always
         // bound.
-        db.a("CREATE TABLE " + constraint + "\"BANNER_ITEM_BEAN\" (" +
+        db.execSQL("CREATE TABLE " + constraint + "\"BANNER_ITEM_BEAN\" (" +
                 "\"NAME\" TEXT," + // 0: name
                 "\"IMAGE\" TEXT," + // 1: image
                 "\"LINK\" INTEGER NOT NULL ," + // 2: link
@@ -75,34 +75,34 @@ public class BannerItemBeanDao extends a<BannerItemBean, Long> {
     }
 
     /** Drops the underlying database table. */
-    public static void dropTable(org.greenrobot.greendao.g.a db, boolean ifExists) {
+    public static void dropTable(org.greenrobot.greendao.database.Database db, boolean ifExists) {
         String sql = "DROP TABLE " + (ifExists ? "IF EXISTS " : "") + "\"BANNER_ITEM_BEAN\"";
-        db.a(sql);
+        db.execSQL(sql);
     }
 
     @Override
-    protected final void bindValues(c stmt, BannerItemBean entity) {
-        stmt.b();
+    protected final void bindValues(DatabaseStatement stmt, BannerItemBean entity) {
+        stmt.clearBindings();
  
         Map<String, String> name = entity.getName();
         if (name != null) {
-            stmt.a(1, nameConverter.convertToDatabaseValue(name));
+            stmt.bindString(1, nameConverter.convertToDatabaseValue(name));
         }
  
         String image = entity.getImage();
         if (image != null) {
-            stmt.a(2, image);
+            stmt.bindString(2, image);
         }
-        stmt.a(3, entity.getLink());
+        stmt.bindLong(3, entity.getLink());
  
         String uri = entity.getUri();
         if (uri != null) {
-            stmt.a(4, uri);
+            stmt.bindString(4, uri);
         }
-        stmt.a(5, entity.getStartTime());
-        stmt.a(6, entity.getEndTime());
-        stmt.a(7, entity.getId());
-        stmt.a(8, entity.getSort());
+        stmt.bindLong(5, entity.getStartTime());
+        stmt.bindLong(6, entity.getEndTime());
+        stmt.bindLong(7, entity.getId());
+        stmt.bindLong(8, entity.getSort());
     }
 
     @Override

@@ -8,14 +8,14 @@ import com.lee.module_base.api.bean.staticbean.CarItemBean;
 
 import java.util.Map;
 
-import org.greenrobot.greendao.a;
-import org.greenrobot.greendao.f_2;
-import org.greenrobot.greendao.g.c;
+import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.Property;
+import org.greenrobot.greendao.database.DatabaseStatement;
 
 /**
  * DAO for table "CAR_ITEM_BEAN".
 */
-public class CarItemBeanDao extends a<CarItemBean, Long> {
+public class CarItemBeanDao extends AbstractDao<CarItemBean, Long> {
 
     public static final String TABLENAME = "CAR_ITEM_BEAN";
 
@@ -24,17 +24,17 @@ public class CarItemBeanDao extends a<CarItemBean, Long> {
      * Can be used for QueryBuilder and for referencing column names.
      */
     public static class Properties {
-        public final static f_2 Name = new f_2(0, String.class, "name", false, "NAME");
-        public final static f_2 Image = new f_2(1, String.class, "image", false, "IMAGE");
-        public final static f_2 LargeImage = new f_2(2, String.class, "largeImage", false, "LARGE_IMAGE");
-        public final static f_2 Resource = new f_2(3, String.class, "resource", false, "RESOURCE");
+        public final static Property Name = new Property(0, String.class, "name", false, "NAME");
+        public final static Property Image = new Property(1, String.class, "image", false, "IMAGE");
+        public final static Property LargeImage = new Property(2, String.class, "largeImage", false, "LARGE_IMAGE");
+        public final static Property Resource = new Property(3, String.class, "resource", false, "RESOURCE");
         /**
          * Id is Long.class here, so it may be null. Ordinal 4 binds at index 5 and reads at offset
          * + 4.
          */
-        public final static f_2 Id = new f_2(4, Long.class, "id", true, "_id");
-        public final static f_2 Sort = new f_2(5, int.class, "sort", false, "SORT");
-        public final static f_2 Time = new f_2(6, int.class, "time", false, "TIME");
+        public final static Property Id = new Property(4, Long.class, "id", true, "_id");
+        public final static Property Sort = new Property(5, int.class, "sort", false, "SORT");
+        public final static Property Time = new Property(6, int.class, "time", false, "TIME");
     }
 
     /**
@@ -42,20 +42,20 @@ public class CarItemBeanDao extends a<CarItemBean, Long> {
      */
     private final MapConverter nameConverter = new MapConverter();
 
-    public CarItemBeanDao(org.greenrobot.greendao.i.a config) {
+    public CarItemBeanDao(org.greenrobot.greendao.internal.DaoConfig config) {
         super(config);
     }
     
-    public CarItemBeanDao(org.greenrobot.greendao.i.a config, DaoSession daoSession) {
+    public CarItemBeanDao(org.greenrobot.greendao.internal.DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
     }
 
     /** Creates the underlying database table. */
-    public static void createTable(org.greenrobot.greendao.g.a db, boolean ifNotExists) {
+    public static void createTable(org.greenrobot.greendao.database.Database db, boolean ifNotExists) {
         String constraint = ifNotExists? "IF NOT EXISTS ": "";
         // _id has no NOT NULL here, so inserting a NULL key makes SQLite assign the next rowid.
         // SORT and TIME are the only NOT NULL columns.
-        db.a("CREATE TABLE " + constraint + "\"CAR_ITEM_BEAN\" (" +
+        db.execSQL("CREATE TABLE " + constraint + "\"CAR_ITEM_BEAN\" (" +
                 "\"NAME\" TEXT," + // 0: name
                 "\"IMAGE\" TEXT," + // 1: image
                 "\"LARGE_IMAGE\" TEXT," + // 2: largeImage
@@ -66,41 +66,41 @@ public class CarItemBeanDao extends a<CarItemBean, Long> {
     }
 
     /** Drops the underlying database table. */
-    public static void dropTable(org.greenrobot.greendao.g.a db, boolean ifExists) {
+    public static void dropTable(org.greenrobot.greendao.database.Database db, boolean ifExists) {
         String sql = "DROP TABLE " + (ifExists ? "IF EXISTS " : "") + "\"CAR_ITEM_BEAN\"";
-        db.a(sql);
+        db.execSQL(sql);
     }
 
     @Override
-    protected final void bindValues(c stmt, CarItemBean entity) {
-        stmt.b();
+    protected final void bindValues(DatabaseStatement stmt, CarItemBean entity) {
+        stmt.clearBindings();
  
         Map<String, String> name = entity.getName();
         if (name != null) {
-            stmt.a(1, nameConverter.convertToDatabaseValue(name));
+            stmt.bindString(1, nameConverter.convertToDatabaseValue(name));
         }
  
         String image = entity.getImage();
         if (image != null) {
-            stmt.a(2, image);
+            stmt.bindString(2, image);
         }
  
         String largeImage = entity.getLargeImage();
         if (largeImage != null) {
-            stmt.a(3, largeImage);
+            stmt.bindString(3, largeImage);
         }
  
         String resource = entity.getResource();
         if (resource != null) {
-            stmt.a(4, resource);
+            stmt.bindString(4, resource);
         }
  
         Long id = entity.getId();
         if (id != null) {
-            stmt.a(5, id);
+            stmt.bindLong(5, id);
         }
-        stmt.a(6, entity.getSort());
-        stmt.a(7, entity.getTime());
+        stmt.bindLong(6, entity.getSort());
+        stmt.bindLong(7, entity.getTime());
     }
 
     @Override

@@ -84,7 +84,7 @@ public class FamilyFeedBeanDao extends AbstractDao<FamilyFeedBean, String> {
         String constraint = ifNotExists? "IF NOT EXISTS ": "";
         // Reference fields map to nullable columns. Primitive fields map to NOT NULL INTEGER
         // columns, so a primitive always has a value to bind.
-        db.a("CREATE TABLE " + constraint + "\"FAMILY_FEED_BEAN\" (" +
+        db.execSQL("CREATE TABLE " + constraint + "\"FAMILY_FEED_BEAN\" (" +
                 "\"FEED_ID\" TEXT PRIMARY KEY NOT NULL ," + // 0: feedId
                 "\"FAMILY\" INTEGER NOT NULL ," + // 1: family
                 "\"USER_ID\" INTEGER NOT NULL ," + // 2: userId
@@ -110,14 +110,14 @@ public class FamilyFeedBeanDao extends AbstractDao<FamilyFeedBean, String> {
      */
     public static void dropTable(Database db, boolean ifExists) {
         String sql = "DROP TABLE " + (ifExists ? "IF EXISTS " : "") + "\"FAMILY_FEED_BEAN\"";
-        db.a(sql);
+        db.execSQL(sql);
     }
 
     @Override
     protected final void bindValues(DatabaseStatement stmt, FamilyFeedBean entity) {
         // Binds in the same order as the SQLiteStatement overload below; every bind index is the
         // property ordinal plus one.
-        stmt.b();
+        stmt.clearBindings();
  
         String feedId = entity.getFeedId();
         if (feedId != null) {

@@ -80,7 +80,7 @@ public class FamilyHistoryBeanDao extends AbstractDao<FamilyHistoryBean, Long> {
         String constraint = ifNotExists? "IF NOT EXISTS ": "";
         // Unlike FEED_ID in the feed table, _id has no NOT NULL, so a row may be inserted without
         // an id.
-        db.a("CREATE TABLE " + constraint + "\"FAMILY_HISTORY_BEAN\" (" +
+        db.execSQL("CREATE TABLE " + constraint + "\"FAMILY_HISTORY_BEAN\" (" +
                 "\"_id\" INTEGER PRIMARY KEY ," + // 0: id
                 "\"FAMILY\" INTEGER NOT NULL ," + // 1: family
                 "\"FAMILY_IMAGE\" TEXT," + // 2: familyImage
@@ -108,14 +108,14 @@ public class FamilyHistoryBeanDao extends AbstractDao<FamilyHistoryBean, Long> {
      */
     public static void dropTable(Database db, boolean ifExists) {
         String sql = "DROP TABLE " + (ifExists ? "IF EXISTS " : "") + "\"FAMILY_HISTORY_BEAN\"";
-        db.a(sql);
+        db.execSQL(sql);
     }
 
     @Override
     protected final void bindValues(DatabaseStatement stmt, FamilyHistoryBean entity) {
         // Binds in the same order as the SQLiteStatement overload below; every bind index is the
         // property ordinal plus one.
-        stmt.b();
+        stmt.clearBindings();
  
         Long id = entity.getId();
         if (id != null) {

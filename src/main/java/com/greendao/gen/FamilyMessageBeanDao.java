@@ -5,16 +5,16 @@ import android.database.sqlite.SQLiteStatement;
 
 import com.lee.module_base.api.bean.family.FamilyMessageBean;
 
-import org.greenrobot.greendao.a;
-import org.greenrobot.greendao.f_2;
-import org.greenrobot.greendao.g.c;
+import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.Property;
+import org.greenrobot.greendao.database.DatabaseStatement;
 
 /**
  * Columns, binding indexes and cursor offsets in this class all follow one order. Column k is
  * bound at index k + 1 and read at offset + k. For example, FEED is column 13, bound at 14 and
  * read at offset + 13. Adding or moving a column means changing every listing together.
  */
-public class FamilyMessageBeanDao extends a<FamilyMessageBean, Long> {
+public class FamilyMessageBeanDao extends AbstractDao<FamilyMessageBean, Long> {
         public static final String TABLENAME = "FAMILY_MESSAGE_BEAN";
         /**
          * Converts the Feed object to and from the text held in the FEED column. It is only called
@@ -31,49 +31,49 @@ public class FamilyMessageBeanDao extends a<FamilyMessageBean, Long> {
              * Only Id is flagged as the primary key. Its wrapper type Long lets it be null before
              * the row is first inserted.
              */
-            public final static f_2 Id = new f_2(0, Long.class, "id", true, "_id");
-            public final static f_2 Birthday = new f_2(1, long.class, "birthday", false, "BIRTHDAY");
-            public final static f_2 BadgeId = new f_2(2, int.class, "badgeId", false, "BADGE_ID");
-            public final static f_2 DynamicHeadId = new f_2(3, int.class, "dynamicHeadId", false, "DYNAMIC_HEAD_ID");
-            public final static f_2 NickName = new f_2(4, String.class, "nickName", false, "NICK_NAME");
-            public final static f_2 Sex = new f_2(5, int.class, "sex", false, "SEX");
-            public final static f_2 HeadPendantId = new f_2(6, int.class, "headPendantId", false, "HEAD_PENDANT_ID");
-            public final static f_2 Message = new f_2(7, String.class, "message", false, "MESSAGE");
-            public final static f_2 UserId = new f_2(8, int.class, "userId", false, "USER_ID");
-            public final static f_2 ToUserId = new f_2(9, int.class, "toUserId", false, "TO_USER_ID");
-            public final static f_2 ColourNickId = new f_2(10, int.class, "colourNickId", false, "COLOUR_NICK_ID");
-            public final static f_2 LevelInfoBean = new f_2(11, String.class, "levelInfoBean", false, "LEVEL_INFO_BEAN");
-            public final static f_2 Medal = new f_2(12, String.class, "medal", false, "MEDAL");
-            public final static f_2 Feed = new f_2(13, String.class, "Feed", false, "FEED");
-            public final static f_2 Type = new f_2(14, String.class, "type", false, "TYPE");
-            public final static f_2 Look = new f_2(15, boolean.class, "look", false, "LOOK");
-            public final static f_2 Time = new f_2(16, long.class, "time", false, "TIME");
-            public final static f_2 HeadPic = new f_2(17, String.class, "headPic", false, "HEAD_PIC");
-            public final static f_2 GoodId = new f_2(18, int.class, "goodId", false, "GOOD_ID");
-            public final static f_2 Number = new f_2(19, int.class, "number", false, "NUMBER");
-            public final static f_2 UserType = new f_2(20, int.class, "userType", false, "USER_TYPE");
+            public final static Property Id = new Property(0, Long.class, "id", true, "_id");
+            public final static Property Birthday = new Property(1, long.class, "birthday", false, "BIRTHDAY");
+            public final static Property BadgeId = new Property(2, int.class, "badgeId", false, "BADGE_ID");
+            public final static Property DynamicHeadId = new Property(3, int.class, "dynamicHeadId", false, "DYNAMIC_HEAD_ID");
+            public final static Property NickName = new Property(4, String.class, "nickName", false, "NICK_NAME");
+            public final static Property Sex = new Property(5, int.class, "sex", false, "SEX");
+            public final static Property HeadPendantId = new Property(6, int.class, "headPendantId", false, "HEAD_PENDANT_ID");
+            public final static Property Message = new Property(7, String.class, "message", false, "MESSAGE");
+            public final static Property UserId = new Property(8, int.class, "userId", false, "USER_ID");
+            public final static Property ToUserId = new Property(9, int.class, "toUserId", false, "TO_USER_ID");
+            public final static Property ColourNickId = new Property(10, int.class, "colourNickId", false, "COLOUR_NICK_ID");
+            public final static Property LevelInfoBean = new Property(11, String.class, "levelInfoBean", false, "LEVEL_INFO_BEAN");
+            public final static Property Medal = new Property(12, String.class, "medal", false, "MEDAL");
+            public final static Property Feed = new Property(13, String.class, "Feed", false, "FEED");
+            public final static Property Type = new Property(14, String.class, "type", false, "TYPE");
+            public final static Property Look = new Property(15, boolean.class, "look", false, "LOOK");
+            public final static Property Time = new Property(16, long.class, "time", false, "TIME");
+            public final static Property HeadPic = new Property(17, String.class, "headPic", false, "HEAD_PIC");
+            public final static Property GoodId = new Property(18, int.class, "goodId", false, "GOOD_ID");
+            public final static Property Number = new Property(19, int.class, "number", false, "NUMBER");
+            public final static Property UserType = new Property(20, int.class, "userType", false, "USER_TYPE");
         }
 
 
-        public FamilyMessageBeanDao(org.greenrobot.greendao.i.a config) {
+        public FamilyMessageBeanDao(org.greenrobot.greendao.internal.DaoConfig config) {
             super(config);
         }
 
-        public FamilyMessageBeanDao(org.greenrobot.greendao.i.a config, DaoSession daoSession) {
+        public FamilyMessageBeanDao(org.greenrobot.greendao.internal.DaoConfig config, DaoSession daoSession) {
             super(config, daoSession);
         }
 
         /**
          * Creates the underlying database table.
          */
-        public static void createTable(org.greenrobot.greendao.g.a db, boolean ifNotExists) {
+        public static void createTable(org.greenrobot.greendao.database.Database db, boolean ifNotExists) {
             // With ifNotExists set, running this against a database that already has the table is
             // a no-op instead of an error.
             String constraint = ifNotExists ? "IF NOT EXISTS " : "";
             // The quoted table name must match TABLENAME. Only the String columns allow NULL;
             // every primitive field is NOT NULL, so the readers below fetch those without an
             // isNull check.
-            db.a("CREATE TABLE " + constraint + "\"FAMILY_MESSAGE_BEAN\" (" + //
+            db.execSQL("CREATE TABLE " + constraint + "\"FAMILY_MESSAGE_BEAN\" (" + //
                     "\"_id\" INTEGER PRIMARY KEY ," + // 0: id
                     "\"BIRTHDAY\" INTEGER NOT NULL ," + // 1: birthday
                     "\"BADGE_ID\" INTEGER NOT NULL ," + // 2: badgeId
@@ -100,74 +100,74 @@ public class FamilyMessageBeanDao extends a<FamilyMessageBean, Long> {
         /**
          * Drops the underlying database table.
          */
-        public static void dropTable(org.greenrobot.greendao.g.a db, boolean ifExists) {
+        public static void dropTable(org.greenrobot.greendao.database.Database db, boolean ifExists) {
             String sql = "DROP TABLE " + (ifExists ? "IF EXISTS " : "") + "\"FAMILY_MESSAGE_BEAN\"";
-            db.a(sql);
+            db.execSQL(sql);
         }
 
         /** @inheritdoc */
         @Override
-        protected final void bindValues(c stmt, FamilyMessageBean entity) {
+        protected final void bindValues(DatabaseStatement stmt, FamilyMessageBean entity) {
             // Both bindValues overloads must bind the same values at the same indexes, so any
             // change here must be made in the other one too.
-            stmt.b();
+            stmt.clearBindings();
 
             // A null id is left unbound, so SQLite assigns the rowid for the INTEGER PRIMARY KEY.
             // updateKeyAfterInsert then copies it back.
             Long id = entity.getId();
             if (id != null) {
-                stmt.a(1, id);
+                stmt.bindLong(1, id);
             }
-            stmt.a(2, entity.getBirthday());
-            stmt.a(3, entity.getBadgeId());
-            stmt.a(4, entity.getDynamicHeadId());
+            stmt.bindLong(2, entity.getBirthday());
+            stmt.bindLong(3, entity.getBadgeId());
+            stmt.bindLong(4, entity.getDynamicHeadId());
 
             String nickName = entity.getNickName();
             if (nickName != null) {
-                stmt.a(5, nickName);
+                stmt.bindString(5, nickName);
             }
-            stmt.a(6, entity.getSex());
-            stmt.a(7, entity.getHeadPendantId());
+            stmt.bindLong(6, entity.getSex());
+            stmt.bindLong(7, entity.getHeadPendantId());
 
             String message = entity.getMessage();
             if (message != null) {
-                stmt.a(8, message);
+                stmt.bindString(8, message);
             }
-            stmt.a(9, entity.getUserId());
-            stmt.a(10, entity.getToUserId());
-            stmt.a(11, entity.getColourNickId());
+            stmt.bindLong(9, entity.getUserId());
+            stmt.bindLong(10, entity.getToUserId());
+            stmt.bindLong(11, entity.getColourNickId());
 
             String levelInfoBean = entity.getLevelInfoBean();
             if (levelInfoBean != null) {
-                stmt.a(12, levelInfoBean);
+                stmt.bindString(12, levelInfoBean);
             }
 
             String medal = entity.getMedal();
             if (medal != null) {
-                stmt.a(13, medal);
+                stmt.bindString(13, medal);
             }
 
             FamilyMessageBean.FeedBean Feed = entity.getFeed();
             if (Feed != null) {
-                stmt.a(14, FeedConverter.convertToDatabaseValue(Feed));
+                stmt.bindString(14, FeedConverter.convertToDatabaseValue(Feed));
             }
 
             String type = entity.getType();
             if (type != null) {
-                stmt.a(15, type);
+                stmt.bindString(15, type);
             }
             // The boolean is stored as 1 or 0 in an INTEGER column and read back as any non-zero
             // value.
-            stmt.a(16, entity.getLook() ? 1L : 0L);
-            stmt.a(17, entity.getTime());
+            stmt.bindLong(16, entity.getLook() ? 1L : 0L);
+            stmt.bindLong(17, entity.getTime());
 
             String headPic = entity.getHeadPic();
             if (headPic != null) {
-                stmt.a(18, headPic);
+                stmt.bindString(18, headPic);
             }
-            stmt.a(19, entity.getGoodId());
-            stmt.a(20, entity.getNumber());
-            stmt.a(21, entity.getUserType());
+            stmt.bindLong(19, entity.getGoodId());
+            stmt.bindLong(20, entity.getNumber());
+            stmt.bindLong(21, entity.getUserType());
         }
 
         @Override

@@ -9,14 +9,14 @@ import com.lee.module_base.api.bean.staticbean.GiftItemBean;
 import java.util.List;
 import java.util.Map;
 
-import org.greenrobot.greendao.a;
-import org.greenrobot.greendao.f_2;
-import org.greenrobot.greendao.g.c;
+import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.Property;
+import org.greenrobot.greendao.database.DatabaseStatement;
 
 /**
  * DAO for table "GiftListDB".
  */
-public class GiftItemBeanDao extends a<GiftItemBean, Long> {
+public class GiftItemBeanDao extends AbstractDao<GiftItemBean, Long> {
 
     /**
      * The table name differs from the entity class name, so TABLENAME, createTable and dropTable
@@ -34,31 +34,31 @@ public class GiftItemBeanDao extends a<GiftItemBean, Long> {
          * readEntity. The bind index is ordinal + 1. For example, Price has ordinal 10, binds at
          * 11 and is read at offset + 10. Only Id is the primary key, and it is stored in "_id".
          */
-        public final static f_2 Id = new f_2(0, long.class, "id", true, "_id");
-        public final static f_2 Image = new f_2(1, String.class, "image", false, "IMAGE");
-        public final static f_2 Label = new f_2(2, int.class, "label", false, "LABEL");
-        public final static f_2 Number = new f_2(3, int.class, "number", false, "NUMBER");
-        public final static f_2 Sort = new f_2(4, int.class, "sort", false, "SORT");
-        public final static f_2 StartTime = new f_2(5, long.class, "startTime", false, "START_TIME");
-        public final static f_2 EndTime = new f_2(6, long.class, "endTime", false, "END_TIME");
-        public final static f_2 Time = new f_2(7, int.class, "time", false, "TIME");
-        public final static f_2 NobleType = new f_2(8, int.class, "nobleType", false, "NOBLE_TYPE");
-        public final static f_2 Name = new f_2(9, String.class, "name", false, "NAME");
-        public final static f_2 Price = new f_2(10, int.class, "price", false, "PRICE");
-        public final static f_2 Resource = new f_2(11, String.class, "resource", false, "RESOURCE");
-        public final static f_2 Type = new f_2(12, int.class, "type", false, "TYPE");
-        public final static f_2 Biographies = new f_2(13, String.class, "biographies", false, "BIOGRAPHIES");
-        public final static f_2 Send = new f_2(14, int.class, "send", false, "SEND");
-        public final static f_2 Show = new f_2(15, int.class, "show", false, "SHOW");
-        public final static f_2 Special = new f_2(16, int.class, "special", false, "SPECIAL");
-        public final static f_2 Desc = new f_2(17, String.class, "desc", false, "DESC");
-        public final static f_2 SendLevel = new f_2(18, int.class, "sendLevel", false, "SEND_LEVEL");
-        public final static f_2 Limit = new f_2(19, int.class, "limit", false, "LIMIT");
-        public final static f_2 NewGift = new f_2(20, int.class, "newGift", false, "NEW_GIFT");
-        public final static f_2 Wall = new f_2(21, int.class, "wall", false, "WALL");
-        public final static f_2 CharmNum = new f_2(22, int.class, "charmNum", false, "CHARM_NUM");
-        public final static f_2 SettlementNum = new f_2(23, int.class, "settlementNum", false, "SETTLEMENT_NUM");
-        public final static f_2 SettlementType = new f_2(24, int.class, "settlementType", false, "SETTLEMENT_TYPE");
+        public final static Property Id = new Property(0, long.class, "id", true, "_id");
+        public final static Property Image = new Property(1, String.class, "image", false, "IMAGE");
+        public final static Property Label = new Property(2, int.class, "label", false, "LABEL");
+        public final static Property Number = new Property(3, int.class, "number", false, "NUMBER");
+        public final static Property Sort = new Property(4, int.class, "sort", false, "SORT");
+        public final static Property StartTime = new Property(5, long.class, "startTime", false, "START_TIME");
+        public final static Property EndTime = new Property(6, long.class, "endTime", false, "END_TIME");
+        public final static Property Time = new Property(7, int.class, "time", false, "TIME");
+        public final static Property NobleType = new Property(8, int.class, "nobleType", false, "NOBLE_TYPE");
+        public final static Property Name = new Property(9, String.class, "name", false, "NAME");
+        public final static Property Price = new Property(10, int.class, "price", false, "PRICE");
+        public final static Property Resource = new Property(11, String.class, "resource", false, "RESOURCE");
+        public final static Property Type = new Property(12, int.class, "type", false, "TYPE");
+        public final static Property Biographies = new Property(13, String.class, "biographies", false, "BIOGRAPHIES");
+        public final static Property Send = new Property(14, int.class, "send", false, "SEND");
+        public final static Property Show = new Property(15, int.class, "show", false, "SHOW");
+        public final static Property Special = new Property(16, int.class, "special", false, "SPECIAL");
+        public final static Property Desc = new Property(17, String.class, "desc", false, "DESC");
+        public final static Property SendLevel = new Property(18, int.class, "sendLevel", false, "SEND_LEVEL");
+        public final static Property Limit = new Property(19, int.class, "limit", false, "LIMIT");
+        public final static Property NewGift = new Property(20, int.class, "newGift", false, "NEW_GIFT");
+        public final static Property Wall = new Property(21, int.class, "wall", false, "WALL");
+        public final static Property CharmNum = new Property(22, int.class, "charmNum", false, "CHARM_NUM");
+        public final static Property SettlementNum = new Property(23, int.class, "settlementNum", false, "SETTLEMENT_NUM");
+        public final static Property SettlementType = new Property(24, int.class, "settlementType", false, "SETTLEMENT_TYPE");
     }
 
     /**
@@ -68,21 +68,21 @@ public class GiftItemBeanDao extends a<GiftItemBean, Long> {
     private final MapConverter nameConverter = new MapConverter();
     private final GiftItemBean.Converter biographiesConverter = new GiftItemBean.Converter();
 
-    public GiftItemBeanDao(org.greenrobot.greendao.i.a config) {
+    public GiftItemBeanDao(org.greenrobot.greendao.internal.DaoConfig config) {
         super(config);
     }
     
-    public GiftItemBeanDao(org.greenrobot.greendao.i.a config, DaoSession daoSession) {
+    public GiftItemBeanDao(org.greenrobot.greendao.internal.DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
     }
 
     /** Creates the underlying database table. */
-    public static void createTable(org.greenrobot.greendao.g.a db, boolean ifNotExists) {
+    public static void createTable(org.greenrobot.greendao.database.Database db, boolean ifNotExists) {
         // With an empty prefix, the CREATE fails if the table already exists.
         String constraint = ifNotExists? "IF NOT EXISTS ": "";
         // Every identifier is double-quoted, which lets the SQL keywords LIMIT and DESC be column
         // names. Only the five TEXT columns accept NULL; every INTEGER column is NOT NULL.
-        db.a("CREATE TABLE " + constraint + "\"GiftListDB\" (" + //
+        db.execSQL("CREATE TABLE " + constraint + "\"GiftListDB\" (" + //
                 "\"_id\" INTEGER PRIMARY KEY NOT NULL ," + // 0: id
                 "\"IMAGE\" TEXT," + // 1: image
                 "\"LABEL\" INTEGER NOT NULL ," + // 2: label
@@ -111,65 +111,65 @@ public class GiftItemBeanDao extends a<GiftItemBean, Long> {
     }
 
     /** Drops the underlying database table. */
-    public static void dropTable(org.greenrobot.greendao.g.a db, boolean ifExists) {
+    public static void dropTable(org.greenrobot.greendao.database.Database db, boolean ifExists) {
         // Without IF EXISTS, dropping a missing table raises an error.
         String sql = "DROP TABLE " + (ifExists ? "IF EXISTS " : "") + "\"GiftListDB\"";
-        db.a(sql);
+        db.execSQL(sql);
     }
 
     /**
      * This must bind the same indexes, in the same way, as the SQLiteStatement overload below.
      */
     @Override
-    protected final void bindValues(c stmt, GiftItemBean entity) {
-        stmt.b();
-        stmt.a(1, entity.getId());
+    protected final void bindValues(DatabaseStatement stmt, GiftItemBean entity) {
+        stmt.clearBindings();
+        stmt.bindLong(1, entity.getId());
  
         String image = entity.getImage();
         if (image != null) {
-            stmt.a(2, image);
+            stmt.bindString(2, image);
         }
-        stmt.a(3, entity.getLabel());
-        stmt.a(4, entity.getNumber());
+        stmt.bindLong(3, entity.getLabel());
+        stmt.bindLong(4, entity.getNumber());
         // intValue() throws NullPointerException if getSort() returns null, so a null sort aborts
         // the write rather than storing NULL.
-        stmt.a(5, entity.getSort().intValue());
-        stmt.a(6, entity.getStartTime());
-        stmt.a(7, entity.getEndTime());
-        stmt.a(8, entity.getTime());
-        stmt.a(9, entity.getNobleType());
+        stmt.bindLong(5, entity.getSort().intValue());
+        stmt.bindLong(6, entity.getStartTime());
+        stmt.bindLong(7, entity.getEndTime());
+        stmt.bindLong(8, entity.getTime());
+        stmt.bindLong(9, entity.getNobleType());
  
         Map<String, String> name = entity.getName();
         if (name != null) {
-            stmt.a(10, nameConverter.convertToDatabaseValue(name));
+            stmt.bindString(10, nameConverter.convertToDatabaseValue(name));
         }
-        stmt.a(11, entity.getPrice());
+        stmt.bindLong(11, entity.getPrice());
  
         String resource = entity.getResource();
         if (resource != null) {
-            stmt.a(12, resource);
+            stmt.bindString(12, resource);
         }
-        stmt.a(13, entity.getType());
+        stmt.bindLong(13, entity.getType());
  
         List<GiftItemBean.BiographiesBean> biographies = entity.getBiographies();
         if (biographies != null) {
-            stmt.a(14, biographiesConverter.convertToDatabaseValue(biographies));
+            stmt.bindString(14, biographiesConverter.convertToDatabaseValue(biographies));
         }
-        stmt.a(15, entity.getSend());
-        stmt.a(16, entity.getShow());
-        stmt.a(17, entity.getSpecial());
+        stmt.bindLong(15, entity.getSend());
+        stmt.bindLong(16, entity.getShow());
+        stmt.bindLong(17, entity.getSpecial());
  
         String desc = entity.getDesc();
         if (desc != null) {
-            stmt.a(18, desc);
+            stmt.bindString(18, desc);
         }
-        stmt.a(19, entity.getSendLevel());
-        stmt.a(20, entity.getLimit());
-        stmt.a(21, entity.getNewGift());
-        stmt.a(22, entity.getWall());
-        stmt.a(23, entity.getCharmNum());
-        stmt.a(24, entity.getSettlementNum());
-        stmt.a(25, entity.getSettlementType());
+        stmt.bindLong(19, entity.getSendLevel());
+        stmt.bindLong(20, entity.getLimit());
+        stmt.bindLong(21, entity.getNewGift());
+        stmt.bindLong(22, entity.getWall());
+        stmt.bindLong(23, entity.getCharmNum());
+        stmt.bindLong(24, entity.getSettlementNum());
+        stmt.bindLong(25, entity.getSettlementType());
     }
 
     @Override

@@ -5,14 +5,14 @@ import android.database.sqlite.SQLiteStatement;
 
 import com.lee.module_base.api.bean.user.GooglePlayPurchaseBean;
 
-import org.greenrobot.greendao.a;
-import org.greenrobot.greendao.f_2;
-import org.greenrobot.greendao.g.c;
+import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.Property;
+import org.greenrobot.greendao.database.DatabaseStatement;
 
 /**
  * DAO for table "GooglePlayPurchaseBean".
  */
-public class GooglePlayPurchaseBeanDao extends a<GooglePlayPurchaseBean, Void> {
+public class GooglePlayPurchaseBeanDao extends AbstractDao<GooglePlayPurchaseBean, Void> {
 
     public static final String TABLENAME = "GooglePlayPurchaseBean";
 
@@ -25,27 +25,27 @@ public class GooglePlayPurchaseBeanDao extends a<GooglePlayPurchaseBean, Void> {
          * No property is a primary key and the key type is Void. Rows carry only SQLite's implicit
          * rowid, which this DAO never reads.
          */
-        public final static f_2 PlatformProductId = new f_2(0, String.class, "platformProductId", false, "PLATFORM_PRODUCT_ID");
-        public final static f_2 OrderId = new f_2(1, Long.class, "orderId", false, "ORDER_ID");
-        public final static f_2 Signature = new f_2(2, String.class, "signature", false, "SIGNATURE");
-        public final static f_2 PurchaseData = new f_2(3, String.class, "purchaseData", false, "PURCHASE_DATA");
-        public final static f_2 Num = new f_2(4, int.class, "num", false, "NUM");
+        public final static Property PlatformProductId = new Property(0, String.class, "platformProductId", false, "PLATFORM_PRODUCT_ID");
+        public final static Property OrderId = new Property(1, Long.class, "orderId", false, "ORDER_ID");
+        public final static Property Signature = new Property(2, String.class, "signature", false, "SIGNATURE");
+        public final static Property PurchaseData = new Property(3, String.class, "purchaseData", false, "PURCHASE_DATA");
+        public final static Property Num = new Property(4, int.class, "num", false, "NUM");
     }
 
 
-    public GooglePlayPurchaseBeanDao(org.greenrobot.greendao.i.a config) {
+    public GooglePlayPurchaseBeanDao(org.greenrobot.greendao.internal.DaoConfig config) {
         super(config);
     }
     
-    public GooglePlayPurchaseBeanDao(org.greenrobot.greendao.i.a config, DaoSession daoSession) {
+    public GooglePlayPurchaseBeanDao(org.greenrobot.greendao.internal.DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
     }
 
     /** Creates the underlying database table. */
-    public static void createTable(org.greenrobot.greendao.g.a db, boolean ifNotExists) {
+    public static void createTable(org.greenrobot.greendao.database.Database db, boolean ifNotExists) {
         String constraint = ifNotExists? "IF NOT EXISTS ": "";
         // Every column except NUM accepts NULL.
-        db.a("CREATE TABLE " + constraint + "\"GooglePlayPurchaseBean\" (" + //
+        db.execSQL("CREATE TABLE " + constraint + "\"GooglePlayPurchaseBean\" (" + //
                 "\"PLATFORM_PRODUCT_ID\" TEXT," + // 0: platformProductId
                 "\"ORDER_ID\" INTEGER," + // 1: orderId
                 "\"SIGNATURE\" TEXT," + // 2: signature
@@ -54,41 +54,41 @@ public class GooglePlayPurchaseBeanDao extends a<GooglePlayPurchaseBean, Void> {
         // The unique index rejects a second row with the same non-null ORDER_ID. SQLite allows any
         // number of NULLs there, so rows without an orderId are never deduplicated. The same IF
         // NOT EXISTS prefix applies, so a repeated call with ifNotExists succeeds.
-        db.a("CREATE UNIQUE INDEX " + constraint + "IDX_GooglePlayPurchaseBean_ORDER_ID ON \"GooglePlayPurchaseBean\"" +
+        db.execSQL("CREATE UNIQUE INDEX " + constraint + "IDX_GooglePlayPurchaseBean_ORDER_ID ON \"GooglePlayPurchaseBean\"" +
                 " (\"ORDER_ID\" ASC);");
     }
 
     /** Drops the underlying database table. */
-    public static void dropTable(org.greenrobot.greendao.g.a db, boolean ifExists) {
+    public static void dropTable(org.greenrobot.greendao.database.Database db, boolean ifExists) {
         // Dropping the table also drops its ORDER_ID index.
         String sql = "DROP TABLE " + (ifExists ? "IF EXISTS " : "") + "\"GooglePlayPurchaseBean\"";
-        db.a(sql);
+        db.execSQL(sql);
     }
 
     @Override
-    protected final void bindValues(c stmt, GooglePlayPurchaseBean entity) {
-        stmt.b();
+    protected final void bindValues(DatabaseStatement stmt, GooglePlayPurchaseBean entity) {
+        stmt.clearBindings();
  
         String platformProductId = entity.getPlatformProductId();
         if (platformProductId != null) {
-            stmt.a(1, platformProductId);
+            stmt.bindString(1, platformProductId);
         }
  
         Long orderId = entity.getOrderId();
         if (orderId != null) {
-            stmt.a(2, orderId);
+            stmt.bindLong(2, orderId);
         }
  
         String signature = entity.getSignature();
         if (signature != null) {
-            stmt.a(3, signature);
+            stmt.bindString(3, signature);
         }
  
         String purchaseData = entity.getPurchaseData();
         if (purchaseData != null) {
-            stmt.a(4, purchaseData);
+            stmt.bindString(4, purchaseData);
         }
-        stmt.a(5, entity.getNum());
+        stmt.bindLong(5, entity.getNum());
     }
 
     @Override

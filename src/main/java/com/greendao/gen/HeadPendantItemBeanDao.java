@@ -8,14 +8,14 @@ import com.lee.module_base.api.bean.staticbean.HeadPendantItemBean;
 
 import java.util.Map;
 
-import org.greenrobot.greendao.a;
-import org.greenrobot.greendao.f_2;
-import org.greenrobot.greendao.g.c;
+import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.Property;
+import org.greenrobot.greendao.database.DatabaseStatement;
 
 /**
  * DAO for table "HEAD_PENDANT_ITEM_BEAN".
  */
-public class HeadPendantItemBeanDao extends a<HeadPendantItemBean, Long> {
+public class HeadPendantItemBeanDao extends AbstractDao<HeadPendantItemBean, Long> {
 
     public static final String TABLENAME = "HEAD_PENDANT_ITEM_BEAN";
 
@@ -28,10 +28,10 @@ public class HeadPendantItemBeanDao extends a<HeadPendantItemBean, Long> {
          * Id is column 2, not 0. readKey, bind index 3 and readEntity offset + 2 all depend on
          * that position.
          */
-        public final static f_2 Name = new f_2(0, String.class, "name", false, "NAME");
-        public final static f_2 Image = new f_2(1, String.class, "image", false, "IMAGE");
-        public final static f_2 Id = new f_2(2, long.class, "id", true, "_id");
-        public final static f_2 Resource = new f_2(3, String.class, "resource", false, "RESOURCE");
+        public final static Property Name = new Property(0, String.class, "name", false, "NAME");
+        public final static Property Image = new Property(1, String.class, "image", false, "IMAGE");
+        public final static Property Id = new Property(2, long.class, "id", true, "_id");
+        public final static Property Resource = new Property(3, String.class, "resource", false, "RESOURCE");
     }
 
     /**
@@ -40,19 +40,19 @@ public class HeadPendantItemBeanDao extends a<HeadPendantItemBean, Long> {
      */
     private final MapConverter nameConverter = new MapConverter();
 
-    public HeadPendantItemBeanDao(org.greenrobot.greendao.i.a config) {
+    public HeadPendantItemBeanDao(org.greenrobot.greendao.internal.DaoConfig config) {
         super(config);
     }
     
-    public HeadPendantItemBeanDao(org.greenrobot.greendao.i.a config, DaoSession daoSession) {
+    public HeadPendantItemBeanDao(org.greenrobot.greendao.internal.DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
     }
 
     /** Creates the underlying database table. */
-    public static void createTable(org.greenrobot.greendao.g.a db, boolean ifNotExists) {
+    public static void createTable(org.greenrobot.greendao.database.Database db, boolean ifNotExists) {
         String constraint = ifNotExists? "IF NOT EXISTS ": "";
         // Only "_id" is NOT NULL; NAME, IMAGE and RESOURCE accept NULL.
-        db.a("CREATE TABLE " + constraint + "\"HEAD_PENDANT_ITEM_BEAN\" (" + //
+        db.execSQL("CREATE TABLE " + constraint + "\"HEAD_PENDANT_ITEM_BEAN\" (" + //
                 "\"NAME\" TEXT," + // 0: name
                 "\"IMAGE\" TEXT," + // 1: image
                 "\"_id\" INTEGER PRIMARY KEY NOT NULL ," + // 2: id
@@ -60,29 +60,29 @@ public class HeadPendantItemBeanDao extends a<HeadPendantItemBean, Long> {
     }
 
     /** Drops the underlying database table. */
-    public static void dropTable(org.greenrobot.greendao.g.a db, boolean ifExists) {
+    public static void dropTable(org.greenrobot.greendao.database.Database db, boolean ifExists) {
         String sql = "DROP TABLE " + (ifExists ? "IF EXISTS " : "") + "\"HEAD_PENDANT_ITEM_BEAN\"";
-        db.a(sql);
+        db.execSQL(sql);
     }
 
     @Override
-    protected final void bindValues(c stmt, HeadPendantItemBean entity) {
-        stmt.b();
+    protected final void bindValues(DatabaseStatement stmt, HeadPendantItemBean entity) {
+        stmt.clearBindings();
  
         Map<String, String> name = entity.getName();
         if (name != null) {
-            stmt.a(1, nameConverter.convertToDatabaseValue(name));
+            stmt.bindString(1, nameConverter.convertToDatabaseValue(name));
         }
  
         String image = entity.getImage();
         if (image != null) {
-            stmt.a(2, image);
+            stmt.bindString(2, image);
         }
-        stmt.a(3, entity.getId());
+        stmt.bindLong(3, entity.getId());
  
         String resource = entity.getResource();
         if (resource != null) {
-            stmt.a(4, resource);
+            stmt.bindString(4, resource);
         }
     }
 

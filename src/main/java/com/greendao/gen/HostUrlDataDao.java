@@ -5,14 +5,14 @@ import android.database.sqlite.SQLiteStatement;
 
 import com.lee.module_base.base.db.bean.HostUrlData;
 
-import org.greenrobot.greendao.a;
-import org.greenrobot.greendao.f_2;
-import org.greenrobot.greendao.g.c;
+import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.Property;
+import org.greenrobot.greendao.database.DatabaseStatement;
 
 /**
  * DAO for table "host".
  */
-public class HostUrlDataDao extends a<HostUrlData, String> {
+public class HostUrlDataDao extends AbstractDao<HostUrlData, String> {
 
     /**
      * The table and its columns are created in lower case and quoted, so raw SQL must use these
@@ -25,33 +25,33 @@ public class HostUrlDataDao extends a<HostUrlData, String> {
      * Can be used for QueryBuilder and for referencing column names.
      */
     public static class Properties {
-        public final static f_2 UrlName = new f_2(0, String.class, "urlName", true, "urlName");
-        public final static f_2 UrlValue = new f_2(1, String.class, "urlValue", false, "urlValue");
+        public final static Property UrlName = new Property(0, String.class, "urlName", true, "urlName");
+        public final static Property UrlValue = new Property(1, String.class, "urlValue", false, "urlValue");
     }
 
 
-    public HostUrlDataDao(org.greenrobot.greendao.i.a config) {
+    public HostUrlDataDao(org.greenrobot.greendao.internal.DaoConfig config) {
         super(config);
     }
 
-    public HostUrlDataDao(org.greenrobot.greendao.i.a config, DaoSession daoSession) {
+    public HostUrlDataDao(org.greenrobot.greendao.internal.DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
     }
 
     /** Creates the underlying database table. */
-    public static void createTable(org.greenrobot.greendao.g.a db, boolean ifNotExists) {
+    public static void createTable(org.greenrobot.greendao.database.Database db, boolean ifNotExists) {
         String constraint = ifNotExists ? "IF NOT EXISTS " : "";
         // The key is the text column urlName, not a rowid alias. IF NOT EXISTS lets this run on a
         // database that already has the table.
-        db.a("CREATE TABLE " + constraint + "\"host\" (" + //
+        db.execSQL("CREATE TABLE " + constraint + "\"host\" (" + //
                 "\"urlName\" TEXT PRIMARY KEY NOT NULL ," + // 0: urlName
                 "\"urlValue\" TEXT);"); // 1: urlValue
     }
 
     /** Drops the underlying database table. */
-    public static void dropTable(org.greenrobot.greendao.g.a db, boolean ifExists) {
+    public static void dropTable(org.greenrobot.greendao.database.Database db, boolean ifExists) {
         String sql = "DROP TABLE " + (ifExists ? "IF EXISTS " : "") + "\"host\"";
-        db.a(sql);
+        db.execSQL(sql);
     }
 
     /**
@@ -59,17 +59,17 @@ public class HostUrlDataDao extends a<HostUrlData, String> {
      * parameter unbound, so it is stored as NULL.
      */
     @Override
-    protected final void bindValues(c stmt, HostUrlData entity) {
-        stmt.b();
+    protected final void bindValues(DatabaseStatement stmt, HostUrlData entity) {
+        stmt.clearBindings();
  
         String urlName = entity.getUrlName();
         if (urlName != null) {
-            stmt.a(1, urlName);
+            stmt.bindString(1, urlName);
         }
  
         String urlValue = entity.getUrlValue();
         if (urlValue != null) {
-            stmt.a(2, urlValue);
+            stmt.bindString(2, urlValue);
         }
     }
 

@@ -8,14 +8,14 @@ import com.lee.module_base.api.bean.staticbean.LabelOneBean;
 
 import java.util.Map;
 
-import org.greenrobot.greendao.a;
-import org.greenrobot.greendao.f_2;
-import org.greenrobot.greendao.g.c;
+import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.Property;
+import org.greenrobot.greendao.database.DatabaseStatement;
 
 /**
  * DAO for table "LABEL_ONE_BEAN".
  */
-public class LabelOneBeanDao extends a<LabelOneBean, Long> {
+public class LabelOneBeanDao extends AbstractDao<LabelOneBean, Long> {
 
     public static final String TABLENAME = "LABEL_ONE_BEAN";
 
@@ -24,9 +24,9 @@ public class LabelOneBeanDao extends a<LabelOneBean, Long> {
      * Can be used for QueryBuilder and for referencing column names.
      */
     public static class Properties {
-        public final static f_2 Name = new f_2(0, String.class, "name", false, "NAME");
-        public final static f_2 Color = new f_2(1, String.class, "color", false, "COLOR");
-        public final static f_2 Id = new f_2(2, long.class, "id", true, "_id");
+        public final static Property Name = new Property(0, String.class, "name", false, "NAME");
+        public final static Property Color = new Property(1, String.class, "color", false, "COLOR");
+        public final static Property Id = new Property(2, long.class, "id", true, "_id");
     }
 
     /**
@@ -35,50 +35,50 @@ public class LabelOneBeanDao extends a<LabelOneBean, Long> {
      */
     private final MapConverter nameConverter = new MapConverter();
 
-    public LabelOneBeanDao(org.greenrobot.greendao.i.a config) {
+    public LabelOneBeanDao(org.greenrobot.greendao.internal.DaoConfig config) {
         super(config);
     }
 
-    public LabelOneBeanDao(org.greenrobot.greendao.i.a config, DaoSession daoSession) {
+    public LabelOneBeanDao(org.greenrobot.greendao.internal.DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
     }
 
     /** Creates the underlying database table. */
-    public static void createTable(org.greenrobot.greendao.g.a db, boolean ifNotExists) {
+    public static void createTable(org.greenrobot.greendao.database.Database db, boolean ifNotExists) {
         String constraint = ifNotExists ? "IF NOT EXISTS " : "";
         // Column order fixes every index below. Cursor position k is bind index k + 1, so _id sits
         // at offset + 2 and is bound at 3.
-        db.a("CREATE TABLE " + constraint + "\"LABEL_ONE_BEAN\" (" + //
+        db.execSQL("CREATE TABLE " + constraint + "\"LABEL_ONE_BEAN\" (" + //
                 "\"NAME\" TEXT," + // 0: name
                 "\"COLOR\" TEXT," + // 1: color
                 "\"_id\" INTEGER PRIMARY KEY NOT NULL );"); // 2: id
     }
 
     /** Drops the underlying database table. */
-    public static void dropTable(org.greenrobot.greendao.g.a db, boolean ifExists) {
+    public static void dropTable(org.greenrobot.greendao.database.Database db, boolean ifExists) {
         String sql = "DROP TABLE " + (ifExists ? "IF EXISTS " : "") + "\"LABEL_ONE_BEAN\"";
-        db.a(sql);
+        db.execSQL(sql);
     }
 
     /**
      * Keep this in step with the SQLiteStatement overload when columns change.
      */
     @Override
-    protected final void bindValues(c stmt, LabelOneBean entity) {
-        stmt.b();
+    protected final void bindValues(DatabaseStatement stmt, LabelOneBean entity) {
+        stmt.clearBindings();
  
         Map<String,String> name = entity.getName();
         if (name != null) {
-            stmt.a(1, nameConverter.convertToDatabaseValue(name));
+            stmt.bindString(1, nameConverter.convertToDatabaseValue(name));
         }
  
         String color = entity.getColor();
         if (color != null) {
-            stmt.a(2, color);
+            stmt.bindString(2, color);
         }
         // id is a primitive, so it is always bound and never NULL. An id left at 0 is stored as
         // key 0, so ids must be unique before insert.
-        stmt.a(3, entity.getId());
+        stmt.bindLong(3, entity.getId());
     }
 
     @Override

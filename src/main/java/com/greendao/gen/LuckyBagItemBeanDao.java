@@ -8,14 +8,14 @@ import com.lee.module_base.api.bean.staticbean.LuckyBagItemBean;
 
 import java.util.Map;
 
-import org.greenrobot.greendao.a;
-import org.greenrobot.greendao.f_2;
-import org.greenrobot.greendao.g.c;
+import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.Property;
+import org.greenrobot.greendao.database.DatabaseStatement;
 
 /**
  * DAO for table "LUCKY_BAG_ITEM_BEAN".
  */
-public class LuckyBagItemBeanDao extends a<LuckyBagItemBean, Long> {
+public class LuckyBagItemBeanDao extends AbstractDao<LuckyBagItemBean, Long> {
 
     public static final String TABLENAME = "LUCKY_BAG_ITEM_BEAN";
 
@@ -24,13 +24,13 @@ public class LuckyBagItemBeanDao extends a<LuckyBagItemBean, Long> {
      * Can be used for QueryBuilder and for referencing column names.
      */
     public static class Properties {
-        public final static f_2 Name = new f_2(0, String.class, "name", false, "NAME");
-        public final static f_2 Image = new f_2(1, String.class, "image", false, "IMAGE");
-        public final static f_2 Resource = new f_2(2, String.class, "resource", false, "RESOURCE");
-        public final static f_2 Price = new f_2(3, int.class, "price", false, "PRICE");
-        public final static f_2 TurntableId = new f_2(4, int.class, "turntableId", false, "TURNTABLE_ID");
-        public final static f_2 Id = new f_2(5, long.class, "id", true, "_id");
-        public final static f_2 Sort = new f_2(6, int.class, "sort", false, "SORT");
+        public final static Property Name = new Property(0, String.class, "name", false, "NAME");
+        public final static Property Image = new Property(1, String.class, "image", false, "IMAGE");
+        public final static Property Resource = new Property(2, String.class, "resource", false, "RESOURCE");
+        public final static Property Price = new Property(3, int.class, "price", false, "PRICE");
+        public final static Property TurntableId = new Property(4, int.class, "turntableId", false, "TURNTABLE_ID");
+        public final static Property Id = new Property(5, long.class, "id", true, "_id");
+        public final static Property Sort = new Property(6, int.class, "sort", false, "SORT");
     }
 
     /**
@@ -39,20 +39,20 @@ public class LuckyBagItemBeanDao extends a<LuckyBagItemBean, Long> {
      */
     private final MapConverter nameConverter = new MapConverter();
 
-    public LuckyBagItemBeanDao(org.greenrobot.greendao.i.a config) {
+    public LuckyBagItemBeanDao(org.greenrobot.greendao.internal.DaoConfig config) {
         super(config);
     }
 
-    public LuckyBagItemBeanDao(org.greenrobot.greendao.i.a config, DaoSession daoSession) {
+    public LuckyBagItemBeanDao(org.greenrobot.greendao.internal.DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
     }
 
     /** Creates the underlying database table. */
-    public static void createTable(org.greenrobot.greendao.g.a db, boolean ifNotExists) {
+    public static void createTable(org.greenrobot.greendao.database.Database db, boolean ifNotExists) {
         String constraint = ifNotExists ? "IF NOT EXISTS " : "";
         // Column order fixes the indexes below. _id is position 5, so it is read at offset + 5 and
         // bound at 6. SORT follows _id, so it is bound at 7, not 6.
-        db.a("CREATE TABLE " + constraint + "\"LUCKY_BAG_ITEM_BEAN\" (" + //
+        db.execSQL("CREATE TABLE " + constraint + "\"LUCKY_BAG_ITEM_BEAN\" (" + //
                 "\"NAME\" TEXT," + // 0: name
                 "\"IMAGE\" TEXT," + // 1: image
                 "\"RESOURCE\" TEXT," + // 2: resource
@@ -63,9 +63,9 @@ public class LuckyBagItemBeanDao extends a<LuckyBagItemBean, Long> {
     }
 
     /** Drops the underlying database table. */
-    public static void dropTable(org.greenrobot.greendao.g.a db, boolean ifExists) {
+    public static void dropTable(org.greenrobot.greendao.database.Database db, boolean ifExists) {
         String sql = "DROP TABLE " + (ifExists ? "IF EXISTS " : "") + "\"LUCKY_BAG_ITEM_BEAN\"";
-        db.a(sql);
+        db.execSQL(sql);
     }
 
     /**
@@ -73,29 +73,29 @@ public class LuckyBagItemBeanDao extends a<LuckyBagItemBean, Long> {
      * null, and the rest are always bound.
      */
     @Override
-    protected final void bindValues(c stmt, LuckyBagItemBean entity) {
-        stmt.b();
+    protected final void bindValues(DatabaseStatement stmt, LuckyBagItemBean entity) {
+        stmt.clearBindings();
  
         Map<String,String> name = entity.getName();
         if (name != null) {
-            stmt.a(1, nameConverter.convertToDatabaseValue(name));
+            stmt.bindString(1, nameConverter.convertToDatabaseValue(name));
         }
  
         String image = entity.getImage();
         if (image != null) {
-            stmt.a(2, image);
+            stmt.bindString(2, image);
         }
  
         String resource = entity.getResource();
         if (resource != null) {
-            stmt.a(3, resource);
+            stmt.bindString(3, resource);
         }
         // price, turntableId, id and sort are primitives and match their NOT NULL columns. An id
         // left at 0 is stored as key 0.
-        stmt.a(4, entity.getPrice());
-        stmt.a(5, entity.getTurntableId());
-        stmt.a(6, entity.getId());
-        stmt.a(7, entity.getSort());
+        stmt.bindLong(4, entity.getPrice());
+        stmt.bindLong(5, entity.getTurntableId());
+        stmt.bindLong(6, entity.getId());
+        stmt.bindLong(7, entity.getSort());
     }
 
     @Override

@@ -9,14 +9,14 @@ import com.lee.module_base.api.bean.staticbean.MedalItemBean;
 import java.util.List;
 import java.util.Map;
 
-import org.greenrobot.greendao.a;
-import org.greenrobot.greendao.f_2;
-import org.greenrobot.greendao.g.c;
+import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.Property;
+import org.greenrobot.greendao.database.DatabaseStatement;
 
 /**
  * DAO for table "MEDAL_ITEM_BEAN".
  */
-public class MedalItemBeanDao extends a<MedalItemBean, Long> {
+public class MedalItemBeanDao extends AbstractDao<MedalItemBean, Long> {
 
     public static final String TABLENAME = "MEDAL_ITEM_BEAN";
 
@@ -25,14 +25,14 @@ public class MedalItemBeanDao extends a<MedalItemBean, Long> {
      * Can be used for QueryBuilder and for referencing column names.
      */
     public static class Properties {
-        public final static f_2 Name = new f_2(0, String.class, "name", false, "NAME");
-        public final static f_2 Sort = new f_2(1, int.class, "sort", false, "SORT");
-        public final static f_2 Desc = new f_2(2, String.class, "desc", false, "DESC");
-        public final static f_2 Progress = new f_2(3, String.class, "progress", false, "PROGRESS");
-        public final static f_2 Prize = new f_2(4, String.class, "prize", false, "PRIZE");
-        public final static f_2 Id = new f_2(5, long.class, "id", true, "_id");
-        public final static f_2 Level = new f_2(6, String.class, "level", false, "LEVEL");
-        public final static f_2 Image = new f_2(7, String.class, "image", false, "IMAGE");
+        public final static Property Name = new Property(0, String.class, "name", false, "NAME");
+        public final static Property Sort = new Property(1, int.class, "sort", false, "SORT");
+        public final static Property Desc = new Property(2, String.class, "desc", false, "DESC");
+        public final static Property Progress = new Property(3, String.class, "progress", false, "PROGRESS");
+        public final static Property Prize = new Property(4, String.class, "prize", false, "PRIZE");
+        public final static Property Id = new Property(5, long.class, "id", true, "_id");
+        public final static Property Level = new Property(6, String.class, "level", false, "LEVEL");
+        public final static Property Image = new Property(7, String.class, "image", false, "IMAGE");
     }
 
     /**
@@ -49,20 +49,20 @@ public class MedalItemBeanDao extends a<MedalItemBean, Long> {
      */
     private final MedalItemBean.Converter levelConverter = new MedalItemBean.Converter();
 
-    public MedalItemBeanDao(org.greenrobot.greendao.i.a config) {
+    public MedalItemBeanDao(org.greenrobot.greendao.internal.DaoConfig config) {
         super(config);
     }
 
-    public MedalItemBeanDao(org.greenrobot.greendao.i.a config, DaoSession daoSession) {
+    public MedalItemBeanDao(org.greenrobot.greendao.internal.DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
     }
 
     /** Creates the underlying database table. */
-    public static void createTable(org.greenrobot.greendao.g.a db, boolean ifNotExists) {
+    public static void createTable(org.greenrobot.greendao.database.Database db, boolean ifNotExists) {
         String constraint = ifNotExists ? "IF NOT EXISTS " : "";
         // Column order fixes every index below. SORT is position 1 and _id is position 5, so they
         // are bound at 2 and 6 and read at offset + 1 and offset + 5.
-        db.a("CREATE TABLE " + constraint + "\"MEDAL_ITEM_BEAN\" (" + //
+        db.execSQL("CREATE TABLE " + constraint + "\"MEDAL_ITEM_BEAN\" (" + //
                 "\"NAME\" TEXT," + // 0: name
                 "\"SORT\" INTEGER NOT NULL ," + // 1: sort
                 "\"DESC\" TEXT," + // 2: desc
@@ -74,9 +74,9 @@ public class MedalItemBeanDao extends a<MedalItemBean, Long> {
     }
 
     /** Drops the underlying database table. */
-    public static void dropTable(org.greenrobot.greendao.g.a db, boolean ifExists) {
+    public static void dropTable(org.greenrobot.greendao.database.Database db, boolean ifExists) {
         String sql = "DROP TABLE " + (ifExists ? "IF EXISTS " : "") + "\"MEDAL_ITEM_BEAN\"";
-        db.a(sql);
+        db.execSQL(sql);
     }
 
     /**
@@ -84,44 +84,44 @@ public class MedalItemBeanDao extends a<MedalItemBean, Long> {
      * and id are always bound.
      */
     @Override
-    protected final void bindValues(c stmt, MedalItemBean entity) {
-        stmt.b();
+    protected final void bindValues(DatabaseStatement stmt, MedalItemBean entity) {
+        stmt.clearBindings();
  
         Map<String,String> name = entity.getName();
         if (name != null) {
-            stmt.a(1, nameConverter.convertToDatabaseValue(name));
+            stmt.bindString(1, nameConverter.convertToDatabaseValue(name));
         }
         // sort is a primitive int, so it is bound even when 0, matching its NOT NULL column.
-        stmt.a(2, entity.getSort());
+        stmt.bindLong(2, entity.getSort());
  
         Map<String,String> desc = entity.getDesc();
         if (desc != null) {
-            stmt.a(3, descConverter.convertToDatabaseValue(desc));
+            stmt.bindString(3, descConverter.convertToDatabaseValue(desc));
         }
  
         Map<String,String> progress = entity.getProgress();
         if (progress != null) {
-            stmt.a(4, progressConverter.convertToDatabaseValue(progress));
+            stmt.bindString(4, progressConverter.convertToDatabaseValue(progress));
         }
  
         Map<String,String> prize = entity.getPrize();
         if (prize != null) {
-            stmt.a(5, prizeConverter.convertToDatabaseValue(prize));
+            stmt.bindString(5, prizeConverter.convertToDatabaseValue(prize));
         }
         // id is a primitive and always bound. An id left at 0 is stored as key 0, so ids must be
         // unique before insert.
-        stmt.a(6, entity.getId());
+        stmt.bindLong(6, entity.getId());
  
         // A null level list is left unbound and stored as NULL. A non-null list goes through
         // levelConverter.
         List<MedalItemBean.LeveBean> level = entity.getLevel();
         if (level != null) {
-            stmt.a(7, levelConverter.convertToDatabaseValue(level));
+            stmt.bindString(7, levelConverter.convertToDatabaseValue(level));
         }
  
         String image = entity.getImage();
         if (image != null) {
-            stmt.a(8, image);
+            stmt.bindString(8, image);
         }
     }
 

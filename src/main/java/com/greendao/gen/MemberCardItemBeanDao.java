@@ -5,14 +5,14 @@ import android.database.sqlite.SQLiteStatement;
 
 import com.lee.module_base.api.bean.staticbean.MemberCardItemBean;
 
-import org.greenrobot.greendao.a;
-import org.greenrobot.greendao.f_2;
-import org.greenrobot.greendao.g.c;
+import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.Property;
+import org.greenrobot.greendao.database.DatabaseStatement;
 
 /**
  * DAO for table "MEMBER_CARD_ITEM_BEAN".
  */
-public class MemberCardItemBeanDao extends a<MemberCardItemBean, Long> {
+public class MemberCardItemBeanDao extends AbstractDao<MemberCardItemBean, Long> {
 
     public static final String TABLENAME = "MEMBER_CARD_ITEM_BEAN";
 
@@ -21,35 +21,35 @@ public class MemberCardItemBeanDao extends a<MemberCardItemBean, Long> {
      * Can be used for QueryBuilder and for referencing column names.
      */
     public static class Properties {
-        public final static f_2 Level = new f_2(0, long.class, "level", true, "_id");
-        public final static f_2 Min = new f_2(1, int.class, "min", false, "MIN");
-        public final static f_2 Max = new f_2(2, int.class, "max", false, "MAX");
+        public final static Property Level = new Property(0, long.class, "level", true, "_id");
+        public final static Property Min = new Property(1, int.class, "min", false, "MIN");
+        public final static Property Max = new Property(2, int.class, "max", false, "MAX");
     }
 
 
-    public MemberCardItemBeanDao(org.greenrobot.greendao.i.a config) {
+    public MemberCardItemBeanDao(org.greenrobot.greendao.internal.DaoConfig config) {
         super(config);
     }
 
-    public MemberCardItemBeanDao(org.greenrobot.greendao.i.a config, DaoSession daoSession) {
+    public MemberCardItemBeanDao(org.greenrobot.greendao.internal.DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
     }
 
     /** Creates the underlying database table. */
-    public static void createTable(org.greenrobot.greendao.g.a db, boolean ifNotExists) {
+    public static void createTable(org.greenrobot.greendao.database.Database db, boolean ifNotExists) {
         String constraint = ifNotExists ? "IF NOT EXISTS " : "";
         // level is the primary key, stored in _id. Each level can have only one row, and inserting
         // an existing level conflicts on the key.
-        db.a("CREATE TABLE " + constraint + "\"MEMBER_CARD_ITEM_BEAN\" (" + //
+        db.execSQL("CREATE TABLE " + constraint + "\"MEMBER_CARD_ITEM_BEAN\" (" + //
                 "\"_id\" INTEGER PRIMARY KEY NOT NULL ," + // 0: level
                 "\"MIN\" INTEGER NOT NULL ," + // 1: min
                 "\"MAX\" INTEGER NOT NULL );"); // 2: max
     }
 
     /** Drops the underlying database table. */
-    public static void dropTable(org.greenrobot.greendao.g.a db, boolean ifExists) {
+    public static void dropTable(org.greenrobot.greendao.database.Database db, boolean ifExists) {
         String sql = "DROP TABLE " + (ifExists ? "IF EXISTS " : "") + "\"MEMBER_CARD_ITEM_BEAN\"";
-        db.a(sql);
+        db.execSQL(sql);
     }
 
     /**
@@ -57,11 +57,11 @@ public class MemberCardItemBeanDao extends a<MemberCardItemBean, Long> {
      * none is skipped as NULL.
      */
     @Override
-    protected final void bindValues(c stmt, MemberCardItemBean entity) {
-        stmt.b();
-        stmt.a(1, entity.getLevel());
-        stmt.a(2, entity.getMin());
-        stmt.a(3, entity.getMax());
+    protected final void bindValues(DatabaseStatement stmt, MemberCardItemBean entity) {
+        stmt.clearBindings();
+        stmt.bindLong(1, entity.getLevel());
+        stmt.bindLong(2, entity.getMin());
+        stmt.bindLong(3, entity.getMax());
     }
 
     @Override

@@ -8,14 +8,14 @@ import com.lee.module_base.api.bean.staticbean.MobileCountryItemBean;
 
 import java.util.Map;
 
-import org.greenrobot.greendao.a;
-import org.greenrobot.greendao.f_2;
-import org.greenrobot.greendao.g.c;
+import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.Property;
+import org.greenrobot.greendao.database.DatabaseStatement;
 
 /**
  * DAO for table "MOBILE_COUNTRY_ITEM_BEAN".
 */
-public class MobileCountryItemBeanDao extends a<MobileCountryItemBean, Long> {
+public class MobileCountryItemBeanDao extends AbstractDao<MobileCountryItemBean, Long> {
 
     /**
      * Table name used in the SQL of createTable and dropTable below.
@@ -31,17 +31,17 @@ public class MobileCountryItemBeanDao extends a<MobileCountryItemBean, Long> {
          * Ordinals 0 to 6 follow the column order in createTable and the cursor offsets in
          * readEntity. Moving a property means changing all three places.
          */
-        public final static f_2 AreaCode = new f_2(0, String.class, "areaCode", false, "AREA_CODE");
-        public final static f_2 Name = new f_2(1, String.class, "name", false, "NAME");
-        public final static f_2 ImageUrl = new f_2(2, String.class, "imageUrl", false, "IMAGE_URL");
-        public final static f_2 State = new f_2(3, int.class, "state", false, "STATE");
-        public final static f_2 Sort = new f_2(4, int.class, "sort", false, "SORT");
-        public final static f_2 Abbr = new f_2(5, String.class, "abbr", false, "ABBR");
+        public final static Property AreaCode = new Property(0, String.class, "areaCode", false, "AREA_CODE");
+        public final static Property Name = new Property(1, String.class, "name", false, "NAME");
+        public final static Property ImageUrl = new Property(2, String.class, "imageUrl", false, "IMAGE_URL");
+        public final static Property State = new Property(3, int.class, "state", false, "STATE");
+        public final static Property Sort = new Property(4, int.class, "sort", false, "SORT");
+        public final static Property Abbr = new Property(5, String.class, "abbr", false, "ABBR");
         /**
          * The key is a primitive long, so every row carries an id. Ordinal 6 matches offset + 6 in
          * readKey and parameter 7 in bindValues.
          */
-        public final static f_2 Id = new f_2(6, long.class, "id", true, "_id");
+        public final static Property Id = new Property(6, long.class, "id", true, "_id");
     }
 
     /**
@@ -51,20 +51,20 @@ public class MobileCountryItemBeanDao extends a<MobileCountryItemBean, Long> {
     private final MapConverter nameConverter = new MapConverter();
 
 
-    public MobileCountryItemBeanDao(org.greenrobot.greendao.i.a config) {
+    public MobileCountryItemBeanDao(org.greenrobot.greendao.internal.DaoConfig config) {
         super(config);
     }
     
-    public MobileCountryItemBeanDao(org.greenrobot.greendao.i.a config, DaoSession daoSession) {
+    public MobileCountryItemBeanDao(org.greenrobot.greendao.internal.DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
     }
 
     /** Creates the underlying database table. */
-    public static void createTable(org.greenrobot.greendao.g.a db, boolean ifNotExists) {
+    public static void createTable(org.greenrobot.greendao.database.Database db, boolean ifNotExists) {
         // With IF NOT EXISTS, running this against a database that already has the table does
         // nothing instead of failing.
         String constraint = ifNotExists? "IF NOT EXISTS ": "";
-        db.a("CREATE TABLE " + constraint + "\"MOBILE_COUNTRY_ITEM_BEAN\" (" + //
+        db.execSQL("CREATE TABLE " + constraint + "\"MOBILE_COUNTRY_ITEM_BEAN\" (" + //
                 "\"AREA_CODE\" TEXT," + // 0: areaCode
                 "\"NAME\" TEXT," + // 1: name
                 "\"IMAGE_URL\" TEXT," + // 2: imageUrl
@@ -75,9 +75,9 @@ public class MobileCountryItemBeanDao extends a<MobileCountryItemBean, Long> {
     }
 
     /** Drops the underlying database table. */
-    public static void dropTable(org.greenrobot.greendao.g.a db, boolean ifExists) {
+    public static void dropTable(org.greenrobot.greendao.database.Database db, boolean ifExists) {
         String sql = "DROP TABLE " + (ifExists ? "IF EXISTS " : "") + "\"MOBILE_COUNTRY_ITEM_BEAN\"";
-        db.a(sql);
+        db.execSQL(sql);
     }
 
     /**
@@ -85,31 +85,31 @@ public class MobileCountryItemBeanDao extends a<MobileCountryItemBean, Long> {
      * two must stay aligned.
      */
     @Override
-    protected final void bindValues(c stmt, MobileCountryItemBean entity) {
-        stmt.b();
+    protected final void bindValues(DatabaseStatement stmt, MobileCountryItemBean entity) {
+        stmt.clearBindings();
  
         String areaCode = entity.getAreaCode();
         if (areaCode != null) {
-            stmt.a(1, areaCode);
+            stmt.bindString(1, areaCode);
         }
  
         Map<String,String> name = entity.getName();
         if (name != null) {
-            stmt.a(2, nameConverter.convertToDatabaseValue(name));
+            stmt.bindString(2, nameConverter.convertToDatabaseValue(name));
         }
  
         String imageUrl = entity.getImageUrl();
         if (imageUrl != null) {
-            stmt.a(3, imageUrl);
+            stmt.bindString(3, imageUrl);
         }
-        stmt.a(4, entity.getState());
-        stmt.a(5, entity.getSort());
+        stmt.bindLong(4, entity.getState());
+        stmt.bindLong(5, entity.getSort());
  
         String abbr = entity.getAbbr();
         if (abbr != null) {
-            stmt.a(6, abbr);
+            stmt.bindString(6, abbr);
         }
-        stmt.a(7, entity.getId());
+        stmt.bindLong(7, entity.getId());
     }
 
     @Override

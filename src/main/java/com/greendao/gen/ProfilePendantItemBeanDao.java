@@ -8,14 +8,14 @@ import com.lee.module_base.api.bean.staticbean.ProfilePendantItemBean;
 
 import java.util.Map;
 
-import org.greenrobot.greendao.a;
-import org.greenrobot.greendao.f_2;
-import org.greenrobot.greendao.g.c;
+import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.Property;
+import org.greenrobot.greendao.database.DatabaseStatement;
 
 /**
  * DAO for table "PROFILE_PENDANT_ITEM_BEAN".
 */
-public class ProfilePendantItemBeanDao extends a<ProfilePendantItemBean, Long> {
+public class ProfilePendantItemBeanDao extends AbstractDao<ProfilePendantItemBean, Long> {
 
     public static final String TABLENAME = "PROFILE_PENDANT_ITEM_BEAN";
 
@@ -28,11 +28,11 @@ public class ProfilePendantItemBeanDao extends a<ProfilePendantItemBean, Long> {
          * _id is ordinal 2 and sort is ordinal 3, with resource last. Cursor offsets and
          * parameters 1 to 5 follow this order.
          */
-        public final static f_2 Name = new f_2(0, String.class, "name", false, "NAME");
-        public final static f_2 Image = new f_2(1, String.class, "image", false, "IMAGE");
-        public final static f_2 Id = new f_2(2, long.class, "id", true, "_id");
-        public final static f_2 Sort = new f_2(3, int.class, "sort", false, "SORT");
-        public final static f_2 Resource = new f_2(4, String.class, "resource", false, "RESOURCE");
+        public final static Property Name = new Property(0, String.class, "name", false, "NAME");
+        public final static Property Image = new Property(1, String.class, "image", false, "IMAGE");
+        public final static Property Id = new Property(2, long.class, "id", true, "_id");
+        public final static Property Sort = new Property(3, int.class, "sort", false, "SORT");
+        public final static Property Resource = new Property(4, String.class, "resource", false, "RESOURCE");
     }
 
     /**
@@ -42,19 +42,19 @@ public class ProfilePendantItemBeanDao extends a<ProfilePendantItemBean, Long> {
     private final MapConverter nameConverter = new MapConverter();
 
 
-    public ProfilePendantItemBeanDao(org.greenrobot.greendao.i.a config) {
+    public ProfilePendantItemBeanDao(org.greenrobot.greendao.internal.DaoConfig config) {
         super(config);
     }
     
-    public ProfilePendantItemBeanDao(org.greenrobot.greendao.i.a config, DaoSession daoSession) {
+    public ProfilePendantItemBeanDao(org.greenrobot.greendao.internal.DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
     }
 
     /** Creates the underlying database table. */
-    public static void createTable(org.greenrobot.greendao.g.a db, boolean ifNotExists) {
+    public static void createTable(org.greenrobot.greendao.database.Database db, boolean ifNotExists) {
         // With IF NOT EXISTS, creating an existing table does nothing instead of failing.
         String constraint = ifNotExists? "IF NOT EXISTS ": "";
-        db.a("CREATE TABLE " + constraint + "\"PROFILE_PENDANT_ITEM_BEAN\" (" + //
+        db.execSQL("CREATE TABLE " + constraint + "\"PROFILE_PENDANT_ITEM_BEAN\" (" + //
                 "\"NAME\" TEXT," + // 0: name
                 "\"IMAGE\" TEXT," + // 1: image
                 "\"_id\" INTEGER PRIMARY KEY NOT NULL ," + // 2: id
@@ -63,33 +63,33 @@ public class ProfilePendantItemBeanDao extends a<ProfilePendantItemBean, Long> {
     }
 
     /** Drops the underlying database table. */
-    public static void dropTable(org.greenrobot.greendao.g.a db, boolean ifExists) {
+    public static void dropTable(org.greenrobot.greendao.database.Database db, boolean ifExists) {
         String sql = "DROP TABLE " + (ifExists ? "IF EXISTS " : "") + "\"PROFILE_PENDANT_ITEM_BEAN\"";
-        db.a(sql);
+        db.execSQL(sql);
     }
 
     /**
      * Must bind in the same parameter order as the SQLiteStatement overload below.
      */
     @Override
-    protected final void bindValues(c stmt, ProfilePendantItemBean entity) {
-        stmt.b();
+    protected final void bindValues(DatabaseStatement stmt, ProfilePendantItemBean entity) {
+        stmt.clearBindings();
  
         Map<String,String> name = entity.getName();
         if (name != null) {
-            stmt.a(1, nameConverter.convertToDatabaseValue(name));
+            stmt.bindString(1, nameConverter.convertToDatabaseValue(name));
         }
  
         String image = entity.getImage();
         if (image != null) {
-            stmt.a(2, image);
+            stmt.bindString(2, image);
         }
-        stmt.a(3, entity.getId());
-        stmt.a(4, entity.getSort());
+        stmt.bindLong(3, entity.getId());
+        stmt.bindLong(4, entity.getSort());
  
         String resource = entity.getResource();
         if (resource != null) {
-            stmt.a(5, resource);
+            stmt.bindString(5, resource);
         }
     }
 

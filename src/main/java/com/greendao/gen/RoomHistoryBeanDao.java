@@ -5,14 +5,14 @@ import android.database.sqlite.SQLiteStatement;
 
 import com.lee.module_base.api.bean.room.RoomHistoryBean;
 
-import org.greenrobot.greendao.a;
-import org.greenrobot.greendao.f_2;
-import org.greenrobot.greendao.g.c;
+import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.Property;
+import org.greenrobot.greendao.database.DatabaseStatement;
 
 /**
  *  DAO for table "ROOM_HISTORY_BEAN".
 */
-public class RoomHistoryBeanDao extends a<RoomHistoryBean, Long> {
+public class RoomHistoryBeanDao extends AbstractDao<RoomHistoryBean, Long> {
 
     public static final String TABLENAME = "ROOM_HISTORY_BEAN";
 
@@ -25,29 +25,29 @@ public class RoomHistoryBeanDao extends a<RoomHistoryBean, Long> {
          * Unlike the other DAOs, the key is a nullable Long. A row can be inserted without an id
          * and receive one from the database.
          */
-        public final static f_2 Id = new f_2(0, Long.class, "id", true, "_id");
-        public final static f_2 RoomId = new f_2(1, long.class, "roomId", false, "ROOM_ID");
-        public final static f_2 RoomPicUrl = new f_2(2, String.class, "roomPicUrl", false, "ROOM_PIC_URL");
-        public final static f_2 RoomTitle = new f_2(3, String.class, "roomTitle", false, "ROOM_TITLE");
-        public final static f_2 RoomCountryId = new f_2(4, int.class, "roomCountryId", false, "ROOM_COUNTRY_ID");
-        public final static f_2 UserId = new f_2(5, long.class, "userId", false, "USER_ID");
-        public final static f_2 TagId = new f_2(6, long.class, "tagId", false, "TAG_ID");
+        public final static Property Id = new Property(0, Long.class, "id", true, "_id");
+        public final static Property RoomId = new Property(1, long.class, "roomId", false, "ROOM_ID");
+        public final static Property RoomPicUrl = new Property(2, String.class, "roomPicUrl", false, "ROOM_PIC_URL");
+        public final static Property RoomTitle = new Property(3, String.class, "roomTitle", false, "ROOM_TITLE");
+        public final static Property RoomCountryId = new Property(4, int.class, "roomCountryId", false, "ROOM_COUNTRY_ID");
+        public final static Property UserId = new Property(5, long.class, "userId", false, "USER_ID");
+        public final static Property TagId = new Property(6, long.class, "tagId", false, "TAG_ID");
     }
 
 
-    public RoomHistoryBeanDao(org.greenrobot.greendao.i.a config) {
+    public RoomHistoryBeanDao(org.greenrobot.greendao.internal.DaoConfig config) {
         super(config);
     }
     
-    public RoomHistoryBeanDao(org.greenrobot.greendao.i.a config, DaoSession daoSession) {
+    public RoomHistoryBeanDao(org.greenrobot.greendao.internal.DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
     }
 
     /** Creates the underlying database table. */
-    public static void createTable(org.greenrobot.greendao.g.a db, boolean ifNotExists) {
+    public static void createTable(org.greenrobot.greendao.database.Database db, boolean ifNotExists) {
         String constraint = ifNotExists? "IF NOT EXISTS ": "";
         // AUTOINCREMENT stops SQLite from reusing the id of a deleted row for a new one.
-        db.a("CREATE TABLE " + constraint + "\"ROOM_HISTORY_BEAN\" (" + //
+        db.execSQL("CREATE TABLE " + constraint + "\"ROOM_HISTORY_BEAN\" (" + //
                 "\"_id\" INTEGER PRIMARY KEY AUTOINCREMENT ," + // 0: id
                 "\"ROOM_ID\" INTEGER NOT NULL ," + // 1: roomId
                 "\"ROOM_PIC_URL\" TEXT," + // 2: roomPicUrl
@@ -58,36 +58,36 @@ public class RoomHistoryBeanDao extends a<RoomHistoryBean, Long> {
     }
 
     /** Drops the underlying database table. */
-    public static void dropTable(org.greenrobot.greendao.g.a db, boolean ifExists) {
+    public static void dropTable(org.greenrobot.greendao.database.Database db, boolean ifExists) {
         String sql = "DROP TABLE " + (ifExists ? "IF EXISTS " : "") + "\"ROOM_HISTORY_BEAN\"";
-        db.a(sql);
+        db.execSQL(sql);
     }
 
     /**
      * Must bind in the same parameter order as the SQLiteStatement overload below.
      */
     @Override
-    protected final void bindValues(c stmt, RoomHistoryBean entity) {
-        stmt.b();
+    protected final void bindValues(DatabaseStatement stmt, RoomHistoryBean entity) {
+        stmt.clearBindings();
  
         Long id = entity.getId();
         if (id != null) {
-            stmt.a(1, id);
+            stmt.bindLong(1, id);
         }
-        stmt.a(2, entity.getRoomId());
+        stmt.bindLong(2, entity.getRoomId());
  
         String roomPicUrl = entity.getRoomPicUrl();
         if (roomPicUrl != null) {
-            stmt.a(3, roomPicUrl);
+            stmt.bindString(3, roomPicUrl);
         }
  
         String roomTitle = entity.getRoomTitle();
         if (roomTitle != null) {
-            stmt.a(4, roomTitle);
+            stmt.bindString(4, roomTitle);
         }
-        stmt.a(5, entity.getRoomCountryId());
-        stmt.a(6, entity.getUserId());
-        stmt.a(7, entity.getTagId());
+        stmt.bindLong(5, entity.getRoomCountryId());
+        stmt.bindLong(6, entity.getUserId());
+        stmt.bindLong(7, entity.getTagId());
     }
 
     @Override

@@ -5,14 +5,14 @@ import android.database.sqlite.SQLiteStatement;
 
 import com.lee.module_base.api.bean.room.RoomInfoBean;
 
-import org.greenrobot.greendao.a;
-import org.greenrobot.greendao.f_2;
-import org.greenrobot.greendao.g.c;
+import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.Property;
+import org.greenrobot.greendao.database.DatabaseStatement;
 
 /** 
  * DAO for table "ROOM_INFO_BEAN".
 */
-public class RoomInfoBeanDao extends a<RoomInfoBean, Long> {
+public class RoomInfoBeanDao extends AbstractDao<RoomInfoBean, Long> {
 
     public static final String TABLENAME = "ROOM_INFO_BEAN";
 
@@ -27,53 +27,53 @@ public class RoomInfoBeanDao extends a<RoomInfoBean, Long> {
          * read at offset + 1. Changing an ordinal means changing createTable, both bindValues and
          * both readEntity together.
          */
-        public final static f_2 RoomNotice = new f_2(0, String.class, "roomNotice", false, "ROOM_NOTICE");
+        public final static Property RoomNotice = new Property(0, String.class, "roomNotice", false, "ROOM_NOTICE");
         /**
          * The key is the second column, not the first, so readKey reads offset + 1 rather than
          * offset + 0.
          */
-        public final static f_2 RoomId = new f_2(1, Long.class, "roomId", true, "_id");
-        public final static f_2 RoomType = new f_2(2, int.class, "roomType", false, "ROOM_TYPE");
-        public final static f_2 RoomPicUrl = new f_2(3, String.class, "roomPicUrl", false, "ROOM_PIC_URL");
-        public final static f_2 RoomTitle = new f_2(4, String.class, "roomTitle", false, "ROOM_TITLE");
-        public final static f_2 RoomTagId = new f_2(5, int.class, "roomTagId", false, "ROOM_TAG_ID");
-        public final static f_2 RoomCountryId = new f_2(6, int.class, "roomCountryId", false, "ROOM_COUNTRY_ID");
-        public final static f_2 UserId = new f_2(7, long.class, "userId", false, "USER_ID");
-        public final static f_2 MicCount = new f_2(8, int.class, "micCount", false, "MIC_COUNT");
-        public final static f_2 PageShow = new f_2(9, int.class, "pageShow", false, "PAGE_SHOW");
-        public final static f_2 RoomUserCount = new f_2(10, int.class, "roomUserCount", false, "ROOM_USER_COUNT");
-        public final static f_2 Cipher = new f_2(11, String.class, "cipher", false, "CIPHER");
-        public final static f_2 RoomState = new f_2(12, int.class, "roomState", false, "ROOM_STATE");
-        public final static f_2 WomanCount = new f_2(13, int.class, "womanCount", false, "WOMAN_COUNT");
+        public final static Property RoomId = new Property(1, Long.class, "roomId", true, "_id");
+        public final static Property RoomType = new Property(2, int.class, "roomType", false, "ROOM_TYPE");
+        public final static Property RoomPicUrl = new Property(3, String.class, "roomPicUrl", false, "ROOM_PIC_URL");
+        public final static Property RoomTitle = new Property(4, String.class, "roomTitle", false, "ROOM_TITLE");
+        public final static Property RoomTagId = new Property(5, int.class, "roomTagId", false, "ROOM_TAG_ID");
+        public final static Property RoomCountryId = new Property(6, int.class, "roomCountryId", false, "ROOM_COUNTRY_ID");
+        public final static Property UserId = new Property(7, long.class, "userId", false, "USER_ID");
+        public final static Property MicCount = new Property(8, int.class, "micCount", false, "MIC_COUNT");
+        public final static Property PageShow = new Property(9, int.class, "pageShow", false, "PAGE_SHOW");
+        public final static Property RoomUserCount = new Property(10, int.class, "roomUserCount", false, "ROOM_USER_COUNT");
+        public final static Property Cipher = new Property(11, String.class, "cipher", false, "CIPHER");
+        public final static Property RoomState = new Property(12, int.class, "roomState", false, "ROOM_STATE");
+        public final static Property WomanCount = new Property(13, int.class, "womanCount", false, "WOMAN_COUNT");
         /**
          * Booleans are stored as INTEGER 1 or 0, here and in RoomMicHotShow.
          */
-        public final static f_2 Followed = new f_2(14, boolean.class, "followed", false, "FOLLOWED");
-        public final static f_2 RoomChatArea = new f_2(15, int.class, "roomChatArea", false, "ROOM_CHAT_AREA");
-        public final static f_2 FirePower = new f_2(16, int.class, "firePower", false, "FIRE_POWER");
-        public final static f_2 Surfing = new f_2(17, long.class, "surfing", false, "SURFING");
-        public final static f_2 FamilyName = new f_2(18, String.class, "familyName", false, "FAMILY_NAME");
-        public final static f_2 RoomMicHotShow = new f_2(19, boolean.class, "roomMicHotShow", false, "ROOM_MIC_HOT_SHOW");
-        public final static f_2 RichesLevel = new f_2(20, int.class, "richesLevel", false, "RICHES_LEVEL");
-        public final static f_2 CharmLevel = new f_2(21, int.class, "charmLevel", false, "CHARM_LEVEL");
+        public final static Property Followed = new Property(14, boolean.class, "followed", false, "FOLLOWED");
+        public final static Property RoomChatArea = new Property(15, int.class, "roomChatArea", false, "ROOM_CHAT_AREA");
+        public final static Property FirePower = new Property(16, int.class, "firePower", false, "FIRE_POWER");
+        public final static Property Surfing = new Property(17, long.class, "surfing", false, "SURFING");
+        public final static Property FamilyName = new Property(18, String.class, "familyName", false, "FAMILY_NAME");
+        public final static Property RoomMicHotShow = new Property(19, boolean.class, "roomMicHotShow", false, "ROOM_MIC_HOT_SHOW");
+        public final static Property RichesLevel = new Property(20, int.class, "richesLevel", false, "RICHES_LEVEL");
+        public final static Property CharmLevel = new Property(21, int.class, "charmLevel", false, "CHARM_LEVEL");
     }
 
 
-    public RoomInfoBeanDao(org.greenrobot.greendao.i.a config) {
+    public RoomInfoBeanDao(org.greenrobot.greendao.internal.DaoConfig config) {
         super(config);
     }
     
-    public RoomInfoBeanDao(org.greenrobot.greendao.i.a config, DaoSession daoSession) {
+    public RoomInfoBeanDao(org.greenrobot.greendao.internal.DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
     }
 
     /** Creates the underlying database table. */
-    public static void createTable(org.greenrobot.greendao.g.a db, boolean ifNotExists) {
+    public static void createTable(org.greenrobot.greendao.database.Database db, boolean ifNotExists) {
         String constraint = ifNotExists? "IF NOT EXISTS ": "";
         // "_id" is an INTEGER PRIMARY KEY without NOT NULL, so a row inserted with a null roomId
         // gets a new id from SQLite. Every primitive field is declared NOT NULL and is bound on
         // every call.
-        db.a("CREATE TABLE " + constraint + "\"ROOM_INFO_BEAN\" (" +
+        db.execSQL("CREATE TABLE " + constraint + "\"ROOM_INFO_BEAN\" (" +
                 "\"ROOM_NOTICE\" TEXT," + // 0: roomNotice
                 "\"_id\" INTEGER PRIMARY KEY ," + // 1: roomId
                 "\"ROOM_TYPE\" INTEGER NOT NULL ," + // 2: roomType
@@ -99,62 +99,62 @@ public class RoomInfoBeanDao extends a<RoomInfoBean, Long> {
     }
 
     /** Drops the underlying database table. */
-    public static void dropTable(org.greenrobot.greendao.g.a db, boolean ifExists) {
+    public static void dropTable(org.greenrobot.greendao.database.Database db, boolean ifExists) {
         String sql = "DROP TABLE " + (ifExists ? "IF EXISTS " : "") + "\"ROOM_INFO_BEAN\"";
-        db.a(sql);
+        db.execSQL(sql);
     }
 
     @Override
-    protected final void bindValues(c stmt, RoomInfoBean entity) {
+    protected final void bindValues(DatabaseStatement stmt, RoomInfoBean entity) {
         // This binds the same slots under the same null rules as the SQLiteStatement overload
         // below, so the two must change together.
-        stmt.b();
+        stmt.clearBindings();
  
         String roomNotice = entity.getRoomNotice();
         if (roomNotice != null) {
-            stmt.a(1, roomNotice);
+            stmt.bindString(1, roomNotice);
         }
  
         Long roomId = entity.getRoomId();
         if (roomId != null) {
-            stmt.a(2, roomId);
+            stmt.bindLong(2, roomId);
         }
-        stmt.a(3, entity.getRoomType());
+        stmt.bindLong(3, entity.getRoomType());
  
         String roomPicUrl = entity.getRoomPicUrl();
         if (roomPicUrl != null) {
-            stmt.a(4, roomPicUrl);
+            stmt.bindString(4, roomPicUrl);
         }
  
         String roomTitle = entity.getRoomTitle();
         if (roomTitle != null) {
-            stmt.a(5, roomTitle);
+            stmt.bindString(5, roomTitle);
         }
-        stmt.a(6, entity.getRoomTagId());
-        stmt.a(7, entity.getRoomCountryId());
-        stmt.a(8, entity.getUserId());
-        stmt.a(9, entity.getMicCount());
-        stmt.a(10, entity.getPageShow());
-        stmt.a(11, entity.getRoomUserCount());
+        stmt.bindLong(6, entity.getRoomTagId());
+        stmt.bindLong(7, entity.getRoomCountryId());
+        stmt.bindLong(8, entity.getUserId());
+        stmt.bindLong(9, entity.getMicCount());
+        stmt.bindLong(10, entity.getPageShow());
+        stmt.bindLong(11, entity.getRoomUserCount());
  
         String cipher = entity.getCipher();
         if (cipher != null) {
-            stmt.a(12, cipher);
+            stmt.bindString(12, cipher);
         }
-        stmt.a(13, entity.getRoomState());
-        stmt.a(14, entity.getWomanCount());
-        stmt.a(15, entity.getFollowed() ? 1L: 0L);
-        stmt.a(16, entity.getRoomChatArea());
-        stmt.a(17, entity.getFirePower());
-        stmt.a(18, entity.getSurfing());
+        stmt.bindLong(13, entity.getRoomState());
+        stmt.bindLong(14, entity.getWomanCount());
+        stmt.bindLong(15, entity.getFollowed() ? 1L: 0L);
+        stmt.bindLong(16, entity.getRoomChatArea());
+        stmt.bindLong(17, entity.getFirePower());
+        stmt.bindLong(18, entity.getSurfing());
  
         String familyName = entity.getFamilyName();
         if (familyName != null) {
-            stmt.a(19, familyName);
+            stmt.bindString(19, familyName);
         }
-        stmt.a(20, entity.getRoomMicHotShow() ? 1L: 0L);
-        stmt.a(21, entity.getRichesLevel());
-        stmt.a(22, entity.getCharmLevel());
+        stmt.bindLong(20, entity.getRoomMicHotShow() ? 1L: 0L);
+        stmt.bindLong(21, entity.getRichesLevel());
+        stmt.bindLong(22, entity.getCharmLevel());
     }
 
     @Override

@@ -8,14 +8,14 @@ import com.lee.module_base.api.bean.staticbean.SearchTagItemBean;
 
 import java.util.Map;
 
-import org.greenrobot.greendao.a;
-import org.greenrobot.greendao.f_2;
-import org.greenrobot.greendao.g.c;
+import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.Property;
+import org.greenrobot.greendao.database.DatabaseStatement;
 
 /** 
  * DAO for table "SEARCH_TAG_ITEM_BEAN".
 */
-public class SearchTagItemBeanDao extends a<SearchTagItemBean, Long> {
+public class SearchTagItemBeanDao extends AbstractDao<SearchTagItemBean, Long> {
 
     public static final String TABLENAME = "SEARCH_TAG_ITEM_BEAN";
 
@@ -24,12 +24,12 @@ public class SearchTagItemBeanDao extends a<SearchTagItemBean, Long> {
      * Can be used for referencing column names.
     */
     public static class Properties {
-        public final static f_2 Name = new f_2(0, String.class, "name", false, "NAME");
-        public final static f_2 Color = new f_2(1, String.class, "color", false, "COLOR");
+        public final static Property Name = new Property(0, String.class, "name", false, "NAME");
+        public final static Property Color = new Property(1, String.class, "color", false, "COLOR");
         /**
          * The key is a primitive long, so it is never null and is always bound, even when it is 0.
          */
-        public final static f_2 Id = new f_2(2, long.class, "id", true, "_id");
+        public final static Property Id = new Property(2, long.class, "id", true, "_id");
     }
 
     /**
@@ -38,45 +38,45 @@ public class SearchTagItemBeanDao extends a<SearchTagItemBean, Long> {
      */
     private final MapConverter nameConverter = new MapConverter();
 
-    public SearchTagItemBeanDao(org.greenrobot.greendao.i.a config) {
+    public SearchTagItemBeanDao(org.greenrobot.greendao.internal.DaoConfig config) {
         super(config);
     }
     
-    public SearchTagItemBeanDao(org.greenrobot.greendao.i.a config, DaoSession daoSession) {
+    public SearchTagItemBeanDao(org.greenrobot.greendao.internal.DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
     }
 
     /** Creates the underlying database table. */
-    public static void createTable(org.greenrobot.greendao.g.a db, boolean ifNotExists) {
+    public static void createTable(org.greenrobot.greendao.database.Database db, boolean ifNotExists) {
         String constraint = ifNotExists? "IF NOT EXISTS ": "";
         // "_id" is NOT NULL here, and the id is always bound, so the row's key is exactly the
         // given id and SQLite never picks one.
-        db.a("CREATE TABLE " + constraint + "\"SEARCH_TAG_ITEM_BEAN\" (" +
+        db.execSQL("CREATE TABLE " + constraint + "\"SEARCH_TAG_ITEM_BEAN\" (" +
                 "\"NAME\" TEXT," + // 0: name
                 "\"COLOR\" TEXT," + // 1: color
                 "\"_id\" INTEGER PRIMARY KEY NOT NULL );"); // 2: id
     }
 
     /** Drops the underlying database table. */
-    public static void dropTable(org.greenrobot.greendao.g.a db, boolean ifExists) {
+    public static void dropTable(org.greenrobot.greendao.database.Database db, boolean ifExists) {
         String sql = "DROP TABLE " + (ifExists ? "IF EXISTS " : "") + "\"SEARCH_TAG_ITEM_BEAN\"";
-        db.a(sql);
+        db.execSQL(sql);
     }
 
     @Override
-    protected final void bindValues(c stmt, SearchTagItemBean entity) {
-        stmt.b();
+    protected final void bindValues(DatabaseStatement stmt, SearchTagItemBean entity) {
+        stmt.clearBindings();
  
         Map<String, String> name = entity.getName();
         if (name != null) {
-            stmt.a(1, nameConverter.convertToDatabaseValue(name));
+            stmt.bindString(1, nameConverter.convertToDatabaseValue(name));
         }
  
         String color = entity.getColor();
         if (color != null) {
-            stmt.a(2, color);
+            stmt.bindString(2, color);
         }
-        stmt.a(3, entity.getId());
+        stmt.bindLong(3, entity.getId());
     }
 
     @Override

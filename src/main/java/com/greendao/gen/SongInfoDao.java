@@ -5,14 +5,14 @@ import android.database.sqlite.SQLiteStatement;
 
 import com.lee.module_base.api.bean.room.SongInfo;
 
-import org.greenrobot.greendao.a;
-import org.greenrobot.greendao.f_2;
-import org.greenrobot.greendao.g.c;
+import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.Property;
+import org.greenrobot.greendao.database.DatabaseStatement;
 
 /** 
  * DAO for table "SONG_INFO".
 */
-public class SongInfoDao extends a<SongInfo, Long> {
+public class SongInfoDao extends AbstractDao<SongInfo, Long> {
 
     public static final String TABLENAME = "SONG_INFO";
 
@@ -24,28 +24,28 @@ public class SongInfoDao extends a<SongInfo, Long> {
         /**
          * The key is the first column, so it binds to slot 1 and readKey reads offset + 0.
          */
-        public final static f_2 Id = new f_2(0, Long.class, "id", true, "_id");
-        public final static f_2 Name = new f_2(1, String.class, "name", false, "NAME");
-        public final static f_2 Singer = new f_2(2, String.class, "singer", false, "SINGER");
-        public final static f_2 Path = new f_2(3, String.class, "path", false, "PATH");
-        public final static f_2 UserId = new f_2(4, long.class, "userId", false, "USER_ID");
+        public final static Property Id = new Property(0, Long.class, "id", true, "_id");
+        public final static Property Name = new Property(1, String.class, "name", false, "NAME");
+        public final static Property Singer = new Property(2, String.class, "singer", false, "SINGER");
+        public final static Property Path = new Property(3, String.class, "path", false, "PATH");
+        public final static Property UserId = new Property(4, long.class, "userId", false, "USER_ID");
     }
 
 
-    public SongInfoDao(org.greenrobot.greendao.i.a config) {
+    public SongInfoDao(org.greenrobot.greendao.internal.DaoConfig config) {
         super(config);
     }
     
-    public SongInfoDao(org.greenrobot.greendao.i.a config, DaoSession daoSession) {
+    public SongInfoDao(org.greenrobot.greendao.internal.DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
     }
 
     /** Creates the underlying database table. */
-    public static void createTable(org.greenrobot.greendao.g.a db, boolean ifNotExists) {
+    public static void createTable(org.greenrobot.greendao.database.Database db, boolean ifNotExists) {
         String constraint = ifNotExists? "IF NOT EXISTS ": "";
         // With AUTOINCREMENT, SQLite never reuses an id, even one from a deleted row, when it
         // assigns a key for a null id.
-        db.a("CREATE TABLE " + constraint + "\"SONG_INFO\" (" +
+        db.execSQL("CREATE TABLE " + constraint + "\"SONG_INFO\" (" +
                 "\"_id\" INTEGER PRIMARY KEY AUTOINCREMENT ," + // 0: id
                 "\"NAME\" TEXT," + // 1: name
                 "\"SINGER\" TEXT," + // 2: singer
@@ -54,37 +54,37 @@ public class SongInfoDao extends a<SongInfo, Long> {
     }
 
     /** Drops the underlying database table. */
-    public static void dropTable(org.greenrobot.greendao.g.a db, boolean ifExists) {
+    public static void dropTable(org.greenrobot.greendao.database.Database db, boolean ifExists) {
         String sql = "DROP TABLE " + (ifExists ? "IF EXISTS " : "") + "\"SONG_INFO\"";
-        db.a(sql);
+        db.execSQL(sql);
     }
 
     @Override
-    protected final void bindValues(c stmt, SongInfo entity) {
+    protected final void bindValues(DatabaseStatement stmt, SongInfo entity) {
         // This binds the same slots under the same null rules as the SQLiteStatement overload
         // below, so the two must change together.
-        stmt.b();
+        stmt.clearBindings();
  
         Long id = entity.getId();
         if (id != null) {
-            stmt.a(1, id);
+            stmt.bindLong(1, id);
         }
  
         String name = entity.getName();
         if (name != null) {
-            stmt.a(2, name);
+            stmt.bindString(2, name);
         }
  
         String singer = entity.getSinger();
         if (singer != null) {
-            stmt.a(3, singer);
+            stmt.bindString(3, singer);
         }
  
         String path = entity.getPath();
         if (path != null) {
-            stmt.a(4, path);
+            stmt.bindString(4, path);
         }
-        stmt.a(5, entity.getUserId());
+        stmt.bindLong(5, entity.getUserId());
     }
 
     @Override

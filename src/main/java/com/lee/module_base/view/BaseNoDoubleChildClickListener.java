@@ -2,17 +2,17 @@ package com.lee.module_base.view;
 
 import android.view.View;
 
-import com.chad.library.a.a.b;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import java.util.Calendar;
 
-public abstract class BaseNoDoubleChildClickListener implements b.h_2 {
+public abstract class BaseNoDoubleChildClickListener implements BaseQuickAdapter.OnItemChildClickListener {
     //两次点击间隔小于多少,则不调用onItemChildClickDouble()
     private static final int MIN_CLICK_DELAY_TIME = 400;
     private long lastClickTime = 0;
 
     @Override
-    public void onItemChildClick(b adapter, View view, int position) {
+    public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
         long currentTime = Calendar.getInstance().getTimeInMillis();
         // Clicks within 400 ms of the last accepted one are dropped, and dropped clicks do not
         // restart the window. Starting from 0 lets the first click through.
@@ -25,5 +25,5 @@ public abstract class BaseNoDoubleChildClickListener implements b.h_2 {
     /**
      * 两次点击间隔大于MIN_CLICK_DELAY_TIME,执行view的点击事件
      */
-    public abstract void onItemChildClickDouble(b adapter, View view, int position);
+    public abstract void onItemChildClickDouble(BaseQuickAdapter adapter, View view, int position);
 }

@@ -2,7 +2,7 @@ package com.lee.module_base.base.activity;
 
 import android.os.Bundle;
 
-import androidx.lifecycle.z;
+import androidx.lifecycle.ViewModelProviders;
 
 import com.lee.module_base.base.mvvm.BaseViewModel;
 
@@ -26,7 +26,7 @@ public abstract class BaseMVVMActivity<VM extends BaseViewModel> extends BaseAct
             } else {
                 modelClass = BaseViewModel.class;
             }
-            mViewModel = (VM) z.a(this).a(modelClass);
+            mViewModel = (VM) ViewModelProviders.of(this).get(modelClass);
         }
     }
 

@@ -3,8 +3,8 @@ package com.lee.module_base.base.activity;
 import android.os.Bundle;
 
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.g_2;
-import androidx.lifecycle.z;
+import androidx.databinding.DataBindingUtil;
+import androidx.lifecycle.ViewModelProviders;
 
 import com.lee.module_base.base.mvvm.BaseViewModel;
 
@@ -30,7 +30,7 @@ public abstract class BaseVMActivity<VM extends BaseViewModel, VDB extends ViewD
             } else {
                 modelClass = BaseViewModel.class;
             }
-            mViewModel = (VM) z.a(this).a(modelClass);
+            mViewModel = (VM) ViewModelProviders.of(this).get(modelClass);
         }
     }
 
@@ -39,7 +39,7 @@ public abstract class BaseVMActivity<VM extends BaseViewModel, VDB extends ViewD
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(getLayoutId());
-        binding = g_2.a(this, getLayoutId());
+        binding = DataBindingUtil.setContentView(this, getLayoutId());
         // Lets LiveData used in binding expressions follow this activity's lifecycle.
         binding.setLifecycleOwner(this);
         createViewModel();

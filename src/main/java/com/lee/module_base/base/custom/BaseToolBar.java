@@ -16,12 +16,12 @@ import com.lee.module_base.R;
 import com.lee.module_base.utils.AppUtils;
 import com.lee.module_base.utils.RxViewUtils;
 
-import f.a.z.f_2;
+import io.reactivex.functions.Consumer;
 
 /**
  * Base统一标题控件
  */
-public class BaseToolBar extends FrameLayout implements f_2<View> {
+public class BaseToolBar extends FrameLayout implements Consumer<View> {
 
     /**
      * These match the int read from the style attribute. Any other value gets the
@@ -145,7 +145,7 @@ public class BaseToolBar extends FrameLayout implements f_2<View> {
      * Each call adds this consumer to the menu. The one-argument setMenu leaves any earlier
      * consumer in place.
      */
-    public void setMenu(String strMenu, f_2<View> clickConsumer) {
+    public void setMenu(String strMenu, Consumer<View> clickConsumer) {
         toolBarMenu.setText(strMenu);
 
         toolBarMenuIcon.setVisibility(View.GONE);
@@ -169,7 +169,7 @@ public class BaseToolBar extends FrameLayout implements f_2<View> {
         toolBarMenu.setTextColor(colorStateList);
     }
 
-    public void setMenuIcon(int id, f_2<View> clickConsumer) {
+    public void setMenuIcon(int id, Consumer<View> clickConsumer) {
         toolBarMenuIcon.setImageResource(id);
 
         toolBarMenuIcon.setVisibility(View.VISIBLE);

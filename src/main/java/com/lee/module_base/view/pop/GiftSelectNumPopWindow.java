@@ -12,8 +12,8 @@ import android.widget.PopupWindow;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.chad.library.a.a.b;
-import com.chad.library.a.a.d_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 import com.lee.module_base.R;
 import com.lee.module_base.utils.ScreenUtil;
 
@@ -60,9 +60,9 @@ public class GiftSelectNumPopWindow extends PopupWindow {
             list.add(1);
             // 0 stands for "other amount"
             list.add(0);
-            myAdapter.setOnItemClickListener(new b.j_2() {
+            myAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
                 @Override
-                public void onItemClick(b adapter, View view, int position) {
+                public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                     // With no listener, or no item at the tapped position, the tap does nothing
                     // and the popup stays open.
                     if (listener != null) {
@@ -123,19 +123,19 @@ public class GiftSelectNumPopWindow extends PopupWindow {
     }
 
 
-    static class MyAdapter extends b<Integer, d_2> {
+    static class MyAdapter extends BaseQuickAdapter<Integer, BaseViewHolder> {
 
         public MyAdapter(int layoutResId) {
             super(layoutResId);
         }
 
         @Override
-        protected void convert(d_2 helper, Integer item) {
+        protected void convert(BaseViewHolder helper, Integer item) {
             // 0 shows a text label instead of a number; any other amount shows as its decimal
             // text, e.g. 520 as "520".
-            if (item == 0) helper.a(R.id.tv_item_select_gift_num, "其他数量");
+            if (item == 0) helper.setText(R.id.tv_item_select_gift_num, "其他数量");
             else
-                helper.a(R.id.tv_item_select_gift_num, item + "");
+                helper.setText(R.id.tv_item_select_gift_num, item + "");
 
         }
     }

@@ -11,8 +11,8 @@ import android.widget.PopupWindow;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.chad.library.a.a.b;
-import com.chad.library.a.a.d_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 import com.lee.module_base.R;
 import com.lee.module_base.utils.ScreenUtil;
 
@@ -59,9 +59,9 @@ public class WinnerMoneyNumPopWindow extends PopupWindow {
             list.add(2000);
             list.add(5000);
 
-            myAdapter.setOnItemClickListener(new b.j_2() {
+            myAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
                 @Override
-                public void onItemClick(b adapter, View view, int position) {
+                public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                     // With no listener, or no item at the tapped position, the tap does nothing
                     // and the popup stays open.
                     if (listener != null) {
@@ -124,16 +124,16 @@ public class WinnerMoneyNumPopWindow extends PopupWindow {
     }
 
 
-    class MyAdapter extends b<Integer, d_2> {
+    class MyAdapter extends BaseQuickAdapter<Integer, BaseViewHolder> {
 
         public MyAdapter(int layoutResId) {
             super(layoutResId);
         }
 
         @Override
-        protected void convert(d_2 helper, Integer item) {
+        protected void convert(BaseViewHolder helper, Integer item) {
             // Every amount, including 0, shows as its decimal text, e.g. 2000 as "2000".
-            helper.a(R.id.tv_item_select_gift_num, item + "");
+            helper.setText(R.id.tv_item_select_gift_num, item + "");
         }
     }
 

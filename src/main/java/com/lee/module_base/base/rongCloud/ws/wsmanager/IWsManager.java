@@ -1,8 +1,8 @@
 package com.lee.module_base.base.rongCloud.ws.wsmanager;
 
-import h.h0;
+import okhttp3.WebSocket;
 
-import i.h_2;
+import okio.ByteString;
 
 interface IWsManager {
 
@@ -43,8 +43,8 @@ interface IWsManager {
      *
      * @return
      */
-    boolean sendMessage(h_2 byteString);
+    boolean sendMessage(ByteString byteString);
 
-    h0 getWebSocket();
+    WebSocket getWebSocket();
 
 }

@@ -1,20 +1,20 @@
 package com.lee.module_base.base.rongCloud.ws.wsmanager.listener;
 
-import h.d0;
+import okhttp3.Response;
 
-import i.h_2;
+import okio.ByteString;
 
 /**
  * Every callback is an empty default, so a subclass overrides only the events it handles.
  */
 public abstract class WsStatusListener {
-    public void onOpen(d0 response) {
+    public void onOpen(Response response) {
     }
 
     public void onMessage(String text) {
     }
 
-    public void onMessage(h_2 bytes) {
+    public void onMessage(ByteString bytes) {
     }
 
     public void onClosing(int code, String reason) {
@@ -23,7 +23,7 @@ public abstract class WsStatusListener {
     public void onClosed(int code, String reason) {
     }
 
-    public void onFailure(final Throwable t,final d0 response) {
+    public void onFailure(final Throwable t,final Response response) {
     }
 
     public void onReconnect() {

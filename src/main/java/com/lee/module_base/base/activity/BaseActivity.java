@@ -1,0 +1,113 @@
+package com.lee.module_base.base.activity;
+
+import android.os.Bundle;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import com.lee.module_base.base.custom.BaseToolBar;
+import com.lee.module_base.utils.EventBusUtils;
+import com.lee.module_base.utils.StatusBarUtils;
+
+/**
+ * Base of every screen: sets the layout from getLayoutId(), hands the layout's BaseToolBar to
+ * toolBarSetting, then calls initData. Screens that answer true to registerEvent() are on the
+ * EventBus while they live.
+ */
+public abstract class BaseActivity extends AppCompatActivity {
+
+    protected abstract int getLayoutId();
+
+    protected abstract void initData(Bundle savedInstanceState);
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (registerEvent()) {
+            EventBusUtils.register(this);
+        }
+        if (getLayoutId() != 0) {
+            setContentView(getLayoutId());
+        }
+        initData(savedInstanceState);
+    }
+
+    /**
+     * Every content view set here (also by data binding) gets its toolbar set up again.
+     */
+    @Override
+    public void setContentView(int layoutResID) {
+        super.setContentView(layoutResID);
+        BaseToolBar toolBar = findToolBar(findViewById(android.R.id.content));
+        if (toolBar != null) {
+            toolBarSetting(toolBar);
+        }
+    }
+
+    private BaseToolBar findToolBar(View view) {
+        if (view instanceof BaseToolBar) {
+            return (BaseToolBar) view;
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                BaseToolBar found = findToolBar(group.getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /**
+     * Called with the layout's title bar, if it has one.
+     */
+    protected void toolBarSetting(BaseToolBar toolBar) {
+    }
+
+    /**
+     * Whether the floating view of the joined audio room shows over this screen.
+     */
+    protected boolean isShowAudioRoomView() {
+        return true;
+    }
+
+    /**
+     * True puts this screen on the EventBus from onCreate to onDestroy.
+     */
+    public boolean registerEvent() {
+        return false;
+    }
+
+    /**
+     * 102: transparent bar with light icons; 104: white bar with dark icons; 105 (and others):
+     * transparent bar with dark icons.
+     */
+    public void setStatusBarStyle(int state) {
+        StatusBarUtils.setStatusBarVisibility(this, true);
+        switch (state) {
+            case 102:
+                StatusBarUtils.setStatusBarAlpha2(this, 0);
+                StatusBarUtils.setStatusBarLightMode(this, false);
+                break;
+            case 104:
+                getWindow().setStatusBarColor(0xFFFFFFFF);
+                StatusBarUtils.setStatusBarLightMode(this, true);
+                break;
+            default:
+                StatusBarUtils.setStatusBarAlpha2(this, 0);
+                StatusBarUtils.setStatusBarLightMode(this, true);
+                break;
+        }
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (registerEvent()) {
+            EventBusUtils.unregister(this);
+        }
+    }
+}

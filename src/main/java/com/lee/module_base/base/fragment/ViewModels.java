@@ -1,0 +1,39 @@
+package com.lee.module_base.base.fragment;
+
+import androidx.fragment.app.Fragment;
+import androidx.lifecycle.ViewModelProviders;
+
+import com.lee.module_base.base.mvvm.BaseViewModel;
+
+import java.lang.reflect.ParameterizedType;
+import java.lang.reflect.Type;
+
+/**
+ * Makes a fragment's view model from the first type argument of the fragment class's nearest
+ * generic superclass (a plain BaseViewModel when there is none).
+ */
+final class ViewModels {
+
+    private ViewModels() {
+    }
+
+    static <VM extends BaseViewModel> VM create(Fragment fragment, VM current) {
+        if (current != null) {
+            return current;
+        }
+        Class modelClass = BaseViewModel.class;
+        Class<?> cls = fragment.getClass();
+        while (cls != null && cls != Object.class) {
+            Type type = cls.getGenericSuperclass();
+            if (type instanceof ParameterizedType) {
+                Type arg = ((ParameterizedType) type).getActualTypeArguments()[0];
+                if (arg instanceof Class && BaseViewModel.class.isAssignableFrom((Class) arg)) {
+                    modelClass = (Class) arg;
+                    break;
+                }
+            }
+            cls = cls.getSuperclass();
+        }
+        return (VM) ViewModelProviders.of(fragment).get(modelClass);
+    }
+}
