@@ -158,6 +158,17 @@ public class FamilyRequest {
     }
 
     /**
+     * 退出家族
+     */
+    public static void out(int family, RequestCallback<String> callback) {
+        String method = UrlManager.getUrl("family_out");
+        HttpManager.getInstance().getService().familyOut(method, String.valueOf(family))
+                .map(new HttpManager.HttpRequestFunc<>())
+                .compose(RxMainHelper.applySchedulers())
+                .subscribe(callback);
+    }
+
+    /**
      * 家族签到
      */
     public static void signIn(int familyId, RequestCallback<FamilySignInBean> callback) {

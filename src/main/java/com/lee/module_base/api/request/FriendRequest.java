@@ -166,7 +166,7 @@ public class FriendRequest {
         }
         if (compressFile == null)
             compressFile = file;
-        RequestBody body = RequestBody.create(MediaType.c("image/jpg"), compressFile);
+        RequestBody body = RequestBody.create(MediaType.parse("image/jpg"), compressFile);
         UploadBody<SendTextMessageBean> uploadBody = new UploadBody<>(body, requestCallback);
 
         MultipartBody.Builder builder = new MultipartBody.Builder();
@@ -207,7 +207,7 @@ public class FriendRequest {
             return;
         }
 
-        RequestBody body = RequestBody.create(MediaType.c("image/jpg"), file);
+        RequestBody body = RequestBody.create(MediaType.parse("image/jpg"), file);
         UploadBody<SendTextMessageBean> uploadBody = new UploadBody<>(body, requestCallback);
 
         MultipartBody.Builder builder = new MultipartBody.Builder();

@@ -78,7 +78,7 @@ public class LoginRequest {
         // The file is not checked for existence here. OkHttp reads a File body only when it is
         // written, so a missing file surfaces during the upload.
         File file = new File(headPicPath);
-        RequestBody body = RequestBody.create(MediaType.c("image/jpg"), file);
+        RequestBody body = RequestBody.create(MediaType.parse("image/jpg"), file);
         UploadBody<UserBean> uploadBody = new UploadBody<>(body, uploadCallback);
 
         MultipartBody.Builder builder = new MultipartBody.Builder();

@@ -56,9 +56,9 @@ import com.lee.module_base.base.rongCloud.ws.message.UserMicUpdateSoulCpMessage;
 import com.lee.module_base.utils.LogUtils;
 import com.nanchen.compresshelper.CompressHelper;
 
-import h.c0;
-import h.x;
-import h.y;
+import okhttp3.MediaType;
+import okhttp3.MultipartBody;
+import okhttp3.RequestBody;
 
 import java.io.File;
 import java.util.List;
@@ -344,17 +344,17 @@ public class RoomRequest {
     public static void customMicImage(long roomId, int position, boolean isOpen, File file, UploadCallback<SendGiftResultBean> back) {
         // The body bytes come from CompressHelper's default instance applied to file, not from
         // file directly. sendImageMessage is the only upload here that sends the file as given.
-        c0 body = c0.create(x.c("image/jpg"), CompressHelper.getDefault(App.context).a(file));
+        RequestBody body = RequestBody.create(MediaType.parse("image/jpg"), CompressHelper.getDefault(App.context).compressToFile(file));
         // back is handed both to UploadBody and to the final subscribe, so one callback object
         // serves the body wrapper and the response.
         UploadBody uploadBody = new UploadBody<>(body, back);
         
-        y.a multipartBuilder = new y.a();
+        MultipartBody.Builder multipartBuilder = new MultipartBody.Builder();
         // Field names and values must match what the endpoint expects. isOpen goes out under
         // "isAll" as "true" or "false", and position goes under "micNumber".
-        multipartBuilder.a("isAll", isOpen + "");
-        multipartBuilder.a("roomId", roomId + "");
-        multipartBuilder.a("micNumber", position + "");
+        multipartBuilder.addFormDataPart("isAll", isOpen + "");
+        multipartBuilder.addFormDataPart("roomId", roomId + "");
+        multipartBuilder.addFormDataPart("micNumber", position + "");
         String fileName = file.getName();
         // escape characters outside printable ASCII in the file name
         StringBuilder stringBuffer = new StringBuilder();
@@ -367,9 +367,9 @@ public class RoomRequest {
             }
         }
         // The image part is sent under the name "micImage" with the escaped file name.
-        multipartBuilder.a("micImage", stringBuffer.toString(), uploadBody);
-        multipartBuilder.a(y.g);
-        y multipartBody = multipartBuilder.a();
+        multipartBuilder.addFormDataPart("micImage", stringBuffer.toString(), uploadBody);
+        multipartBuilder.setType(MultipartBody.FORM);
+        MultipartBody multipartBody = multipartBuilder.build();
         
         String url = UrlManager.getUrl("set_room_mic_pic_url");
         HttpManager.getInstance().getService().customMicImage(url, multipartBody)
@@ -645,11 +645,11 @@ public class RoomRequest {
     }
     
     public static void setRoomHeadPic(long roomId, File file, UploadCallback<RoomInfoBean> back) {
-        c0 body = c0.create(x.c("image/jpg"), CompressHelper.getDefault(App.context).a(file));
+        RequestBody body = RequestBody.create(MediaType.parse("image/jpg"), CompressHelper.getDefault(App.context).compressToFile(file));
         UploadBody uploadBody = new UploadBody<>(body, back);
         
-        y.a multipartBuilder = new y.a();
-        multipartBuilder.a("roomId", roomId + "");
+        MultipartBody.Builder multipartBuilder = new MultipartBody.Builder();
+        multipartBuilder.addFormDataPart("roomId", roomId + "");
         String fileName = file.getName();
         // escape characters outside printable ASCII in the file name
         StringBuilder stringBuffer = new StringBuilder();
@@ -662,9 +662,9 @@ public class RoomRequest {
             }
         }
         // The image part is sent under the name "headerFile", next to the roomId field.
-        multipartBuilder.a("headerFile", stringBuffer.toString(), uploadBody);
-        multipartBuilder.a(y.g);
-        y multipartBody = multipartBuilder.a();
+        multipartBuilder.addFormDataPart("headerFile", stringBuffer.toString(), uploadBody);
+        multipartBuilder.setType(MultipartBody.FORM);
+        MultipartBody multipartBody = multipartBuilder.build();
         
         String url = UrlManager.getUrl("room_update_header_pic");
         HttpManager.getInstance().getService().setRoomHeadPic(url, multipartBody)
@@ -1196,15 +1196,15 @@ public class RoomRequest {
     public static void sendImageMessage(File file, long roomId, String receiveUserId, String messageType, UploadCallback<SendTextMessageBean> back) {
         // Unlike the mic image and header uploads, the file goes into the body as given, without
         // the CompressHelper step.
-        c0 body = c0.create(x.c("image/jpg"), file);
+        RequestBody body = RequestBody.create(MediaType.parse("image/jpg"), file);
         UploadBody uploadBody = new UploadBody<>(body, back);
         
-        y.a multipartBuilder = new y.a();
-        multipartBuilder.a("messageType", messageType);
-        multipartBuilder.a("roomId", roomId + "");
+        MultipartBody.Builder multipartBuilder = new MultipartBody.Builder();
+        multipartBuilder.addFormDataPart("messageType", messageType);
+        multipartBuilder.addFormDataPart("roomId", roomId + "");
         // If receiveUserId is null, the string concatenation sends the text "null" rather than
         // leaving the field out.
-        multipartBuilder.a("toUserId", receiveUserId + "");
+        multipartBuilder.addFormDataPart("toUserId", receiveUserId + "");
         String fileName = file.getName();
         // escape characters outside printable ASCII in the file name
         StringBuilder stringBuffer = new StringBuilder();
@@ -1218,9 +1218,9 @@ public class RoomRequest {
         }
         // The image part is sent under the name "image", after the messageType, roomId and
         // toUserId fields.
-        multipartBuilder.a("image", stringBuffer.toString(), uploadBody);
-        multipartBuilder.a(y.g);
-        y multipartBody = multipartBuilder.a();
+        multipartBuilder.addFormDataPart("image", stringBuffer.toString(), uploadBody);
+        multipartBuilder.setType(MultipartBody.FORM);
+        MultipartBody multipartBody = multipartBuilder.build();
         
         String url = UrlManager.getUrl("room_message");
         HttpManager.getInstance().getService().sendRoomChatMessage(url, multipartBody)

@@ -431,63 +431,10 @@ public class FamilyFeedBean implements MultiItemEntity, Serializable {
         }
 
         /**
-         * The user who wrote a reply (or sent a gift) as shown on it.
+         * The user who wrote a reply (or sent a gift) as shown on it: the same fields as a feed's
+         * author.
          */
-        public static class UserInfoBeanBean implements Serializable {
-            private String nickName;
-            private int sex;
-            private String headPicUrl;
-            private int surfing;
-            private long birthday;
-            private DressUpBean dressBean;
-
-            public String getNickName() {
-                return nickName;
-            }
-
-            public void setNickName(String nickName) {
-                this.nickName = nickName;
-            }
-
-            public int getSex() {
-                return sex;
-            }
-
-            public void setSex(int sex) {
-                this.sex = sex;
-            }
-
-            public String getHeadPicUrl() {
-                return headPicUrl;
-            }
-
-            public void setHeadPicUrl(String headPicUrl) {
-                this.headPicUrl = headPicUrl;
-            }
-
-            public int getSurfing() {
-                return surfing;
-            }
-
-            public void setSurfing(int surfing) {
-                this.surfing = surfing;
-            }
-
-            public long getBirthday() {
-                return birthday;
-            }
-
-            public void setBirthday(long birthday) {
-                this.birthday = birthday;
-            }
-
-            public DressUpBean getDressBean() {
-                return dressBean;
-            }
-
-            public void setDressBean(DressUpBean dressBean) {
-                this.dressBean = dressBean;
-            }
+        public static class UserInfoBeanBean extends InfoBeanBean {
         }
     }
 

@@ -9,7 +9,7 @@ import com.lee.module_base.api.bean.user.LevelInfoBean;
 import com.lee.module_base.api.bean.user.RichAndCharmBean;
 import com.lee.module_base.api.bean.user.UserProfileBean;
 
-import e.c.a.a.b;
+import com.github.promeg.pinyinhelper.Pinyin;
 
 import java.lang.reflect.Type;
 import java.util.Comparator;
@@ -149,7 +149,7 @@ public class FriendInfoBean {
             // "-". The first character of the first piece is upper-cased, so a first piece "abc"
             // gives "A".
             try {
-                String pinyin = b.a(user.getNickName(), "-");
+                String pinyin = Pinyin.toPinyin(user.getNickName(), "-");
                 String[] strings = pinyin.split("-");
                 String index = strings[0].substring(0, 1).toUpperCase();
 

@@ -6,7 +6,7 @@ import com.lee.module_base.base.db.DataVersion;
 import java.util.ArrayList;
 import java.util.List;
 
-import org.greenrobot.greendao.a;
+import org.greenrobot.greendao.AbstractDao;
 
 /**
  * 我的 头像挂件
@@ -25,7 +25,7 @@ public class HeadPendantListBean implements StaticResourceBean.StaticResourceIte
     }
 
     @Override
-    public a getDbDao() {
+    public AbstractDao getDbDao() {
         return DBManager.getInstance().getDaoSession().getHeadPendantItemBeanDao();
     }
 

@@ -6,7 +6,7 @@ import com.lee.module_base.base.db.DataVersion;
 import java.util.ArrayList;
 import java.util.List;
 
-import org.greenrobot.greendao.a;
+import org.greenrobot.greendao.AbstractDao;
 
 /**
  * 我的 幸运礼包
@@ -21,7 +21,7 @@ public class LuckBagListBean implements StaticResourceBean.StaticResourceItem<Li
     }
 
     @Override
-    public a getDbDao() {
+    public AbstractDao getDbDao() {
         return DBManager.getInstance().getDaoSession().getLuckyBagItemBeanDao();
     }
 

@@ -6,7 +6,7 @@ import com.lee.module_base.base.db.DataVersion;
 import java.util.ArrayList;
 import java.util.List;
 
-import org.greenrobot.greendao.a;
+import org.greenrobot.greendao.AbstractDao;
 
 public class MedalListBean implements StaticResourceBean.StaticResourceItem<List<MedalItemBean>> {
     /**
@@ -21,7 +21,7 @@ public class MedalListBean implements StaticResourceBean.StaticResourceItem<List
     }
 
     @Override
-    public a getDbDao() {
+    public AbstractDao getDbDao() {
         return DBManager.getInstance().getDaoSession().getMedalItemBeanDao();
     }
 

@@ -5,7 +5,7 @@ import com.lee.module_base.base.db.DataVersion;
 
 import java.util.List;
 
-import org.greenrobot.greendao.a;
+import org.greenrobot.greendao.AbstractDao;
 
 /**
  * 会员卡列表
@@ -21,7 +21,7 @@ public class MemberCardListBean implements StaticResourceBean.StaticResourceItem
     }
 
     @Override
-    public a getDbDao() {
+    public AbstractDao getDbDao() {
         return DBManager.getInstance().getDaoSession().getMemberCardItemBeanDao();
     }
 

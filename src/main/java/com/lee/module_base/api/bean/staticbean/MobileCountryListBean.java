@@ -5,7 +5,7 @@ import com.lee.module_base.base.db.DataVersion;
 
 import java.util.List;
 
-import org.greenrobot.greendao.a;
+import org.greenrobot.greendao.AbstractDao;
 
 /**
  * 手机登录国家列表
@@ -23,7 +23,7 @@ public class MobileCountryListBean implements StaticResourceBean.StaticResourceI
     }
 
     @Override
-    public a getDbDao() {
+    public AbstractDao getDbDao() {
         return DBManager.getInstance().getDaoSession().getMobileCountryItemBeanDao();
     }
 

@@ -6,7 +6,7 @@ import com.lee.module_base.base.db.DataVersion;
 import java.util.ArrayList;
 import java.util.List;
 
-import org.greenrobot.greendao.a;
+import org.greenrobot.greendao.AbstractDao;
 
 /**
  * 靓号列表
@@ -24,7 +24,7 @@ public class NumberPlateListBean implements StaticResourceBean.StaticResourceIte
     }
 
     @Override
-    public a getDbDao() {
+    public AbstractDao getDbDao() {
         return DBManager.getInstance().getDaoSession().getNumberPlateItemBeanDao();
     }
 

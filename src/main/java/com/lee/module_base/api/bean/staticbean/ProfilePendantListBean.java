@@ -6,7 +6,7 @@ import com.lee.module_base.base.db.DataVersion;
 import java.util.ArrayList;
 import java.util.List;
 
-import org.greenrobot.greendao.a;
+import org.greenrobot.greendao.AbstractDao;
 
 /**
  * Profile pendant item. Its stored version sits under its own cache key, so it updates apart from
@@ -22,7 +22,7 @@ public class ProfilePendantListBean implements StaticResourceBean.StaticResource
     }
 
     @Override
-    public a getDbDao() {
+    public AbstractDao getDbDao() {
         return DBManager.getInstance().getDaoSession().getProfilePendantItemBeanDao();
     }
 

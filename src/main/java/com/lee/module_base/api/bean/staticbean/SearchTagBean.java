@@ -5,7 +5,7 @@ import com.lee.module_base.base.db.DataVersion;
 
 import java.util.List;
 
-import org.greenrobot.greendao.a;
+import org.greenrobot.greendao.AbstractDao;
 
 public class SearchTagBean implements StaticResourceBean.StaticResourceItem<List<SearchTagItemBean>> {
     public String version;
@@ -17,7 +17,7 @@ public class SearchTagBean implements StaticResourceBean.StaticResourceItem<List
     }
 
     @Override
-    public a getDbDao() {
+    public AbstractDao getDbDao() {
         return DBManager.getInstance().getDaoSession().getSearchTagItemBeanDao();
     }
 

@@ -1,6 +1,6 @@
 package com.lee.module_base.api.bean.staticbean;
 
-import org.greenrobot.greendao.a;
+import org.greenrobot.greendao.AbstractDao;
 
 /**
  * Holds every static resource group in one object. A group left unset stays null, so each field
@@ -42,7 +42,7 @@ public class StaticResourceBean {
      */
     public interface StaticResourceItem<T> {
         String getCurrentVersion();
-        a getDbDao();
+        AbstractDao getDbDao();
         String getLastVersion();
         void updateVersion(String version);
         T getData();

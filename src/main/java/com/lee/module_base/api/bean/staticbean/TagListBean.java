@@ -5,7 +5,7 @@ import com.lee.module_base.base.db.DataVersion;
 
 import java.util.List;
 
-import org.greenrobot.greendao.a;
+import org.greenrobot.greendao.AbstractDao;
 
 public class TagListBean implements StaticResourceBean.StaticResourceItem<List<TagItemBean>> {
     public String version;
@@ -17,7 +17,7 @@ public class TagListBean implements StaticResourceBean.StaticResourceItem<List<T
     }
 
     @Override
-    public a getDbDao() {
+    public AbstractDao getDbDao() {
         return DBManager.getInstance().getDaoSession().getTagItemBeanDao();
     }
 

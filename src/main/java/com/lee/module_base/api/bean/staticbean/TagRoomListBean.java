@@ -5,7 +5,7 @@ import com.lee.module_base.base.db.DataVersion;
 
 import java.util.List;
 
-import org.greenrobot.greendao.a;
+import org.greenrobot.greendao.AbstractDao;
 
 public class TagRoomListBean implements StaticResourceBean.StaticResourceItem<List<LabelOneBean>> {
     public String version;
@@ -17,7 +17,7 @@ public class TagRoomListBean implements StaticResourceBean.StaticResourceItem<Li
     }
 
     @Override
-    public a getDbDao() {
+    public AbstractDao getDbDao() {
         return DBManager.getInstance().getDaoSession().getLabelOneBeanDao();
     }
 

@@ -1,9 +1,9 @@
 package com.lee.module_base.api.bean.user;
 
-import com.chad.library.adapter.base.entity.a;
-import com.chad.library.adapter.base.entity.c;
+import com.chad.library.adapter.base.entity.AbstractExpandableItem;
+import com.chad.library.adapter.base.entity.MultiItemEntity;
 
-public class Level0Item extends a<Level1Item> implements c {
+public class Level0Item extends AbstractExpandableItem<Level1Item> implements MultiItemEntity {
 
     /**
      * Defaults to 1, and only Level0Item(int) changes it. Level1Item always reports 2, so passing

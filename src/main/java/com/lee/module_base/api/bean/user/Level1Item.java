@@ -1,10 +1,10 @@
 package com.lee.module_base.api.bean.user;
 
-import com.chad.library.adapter.base.entity.c;
+import com.chad.library.adapter.base.entity.MultiItemEntity;
 
 import java.io.Serializable;
 
-public class Level1Item implements c, Serializable {
+public class Level1Item implements MultiItemEntity, Serializable {
 
     private RechargeProductsBean item;
 

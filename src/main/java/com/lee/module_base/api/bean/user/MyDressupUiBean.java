@@ -1,8 +1,8 @@
 package com.lee.module_base.api.bean.user;
 
-import com.chad.library.adapter.base.entity.d_2;
+import com.chad.library.adapter.base.entity.SectionEntity;
 
-public class MyDressupUiBean extends d_2<UserProfileBean.DressPackBean.DataBean.SpecialBeansBean> {
+public class MyDressupUiBean extends SectionEntity<UserProfileBean.DressPackBean.DataBean.SpecialBeansBean> {
 
     public UserProfileBean.DressPackBean.DataBean.SpecialBeansBean beansBean;
 

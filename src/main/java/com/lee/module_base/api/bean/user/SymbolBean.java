@@ -7,8 +7,16 @@ public class SymbolBean {
     private int special;
     private int number;
 
+    public int getSpecial() {
+        return special;
+    }
+
     public void setSpecial(int special) {
         this.special = special;
+    }
+
+    public int getNumber() {
+        return number;
     }
 
     public void setNumber(int number) {

@@ -37,7 +37,7 @@ import io.rong.imlib.model.Message;
 import java.util.Objects;
 
 import org.greenrobot.eventbus.EventBus;
-import org.greenrobot.greendao.j.g_2;
+import org.greenrobot.greendao.query.QueryBuilder;
 
 /**
  * 系统类消息
@@ -248,9 +248,9 @@ public class SystemMessageParse implements RongCloudMessageParse {
                 if(pendantMsg!=null){
                     // The pendant name comes from the local pendant table, looked up by goodsId as
                     // the Id.
-                    g_2<ProfilePendantItemBean> queryBuilder = DBManager.getInstance().getDaoSession().queryBuilder(ProfilePendantItemBean.class);
-                    queryBuilder.a (ProfilePendantItemBeanDao.Properties.Id.a(Long.valueOf(pendantMsg.goodsId)));
-                    ProfilePendantItemBean queryBeans = queryBuilder.e();
+                    QueryBuilder<ProfilePendantItemBean> queryBuilder = DBManager.getInstance().getDaoSession().queryBuilder(ProfilePendantItemBean.class);
+                    queryBuilder.where(ProfilePendantItemBeanDao.Properties.Id.eq(Long.valueOf(pendantMsg.goodsId)));
+                    ProfilePendantItemBean queryBeans = queryBuilder.unique();
                     // When no local record matches, no tip is inserted.
                     if(queryBeans!=null){
                         // The pendant_tip string is formatted with the pendant name.

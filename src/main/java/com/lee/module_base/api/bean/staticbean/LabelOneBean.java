@@ -1,0 +1,45 @@
+package com.lee.module_base.api.bean.staticbean;
+
+import java.util.Map;
+
+/**
+ * A first-level room label: its name, colour and id (LABEL_ONE_BEAN table).
+ */
+public class LabelOneBean {
+    /**
+     * The name per language.
+     */
+    private Map<String, String> name;
+    private String color;
+    private long id;
+
+    public LabelOneBean(Map<String, String> name, String color, long id) {
+        this.name = name;
+        this.color = color;
+        this.id = id;
+    }
+
+    public Map<String, String> getName() {
+        return name;
+    }
+
+    public void setName(Map<String, String> name) {
+        this.name = name;
+    }
+
+    public String getColor() {
+        return color;
+    }
+
+    public void setColor(String color) {
+        this.color = color;
+    }
+
+    public long getId() {
+        return id;
+    }
+
+    public void setId(long id) {
+        this.id = id;
+    }
+}
