@@ -5,15 +5,15 @@ import android.graphics.Bitmap;
 import com.lee.module_base.base.glide.ImageLoad;
 import com.lee.module_base.utils.ImageUtil;
 
-import f.a.n;
+import io.reactivex.ObservableEmitter;
 
 /**
  * The activity argument is not kept.
  */
 class BitmapDownloadListener implements ImageLoad.OnDownloadOkListener {
-    final n emitter;
+    final ObservableEmitter emitter;
 
-    BitmapDownloadListener(RoomFriendActivity activity, n emitter) {
+    BitmapDownloadListener(RoomFriendActivity activity, ObservableEmitter emitter) {
         this.emitter = emitter;
     }
 

@@ -64,7 +64,7 @@ public class CustomRoomBgActivity extends BaseMVVMActivity<BackgroundViewModel> 
         toolBar = findViewById(R.id.toolBar);
         // Upload result codes: 0 closes the screen, 70001 offers the wallet, and any other code
         // shows a generic upload error.
-        mViewModel.uploadResult.a(this, integer -> {
+        mViewModel.uploadResult.observe(this, integer -> {
             // 70001: balance too low
             if (integer == 70001){
                 new TwoButtonDialog(CustomRoomBgActivity.this)
@@ -81,7 +81,7 @@ public class CustomRoomBgActivity extends BaseMVVMActivity<BackgroundViewModel> 
             }
         });
         // A load state of 1 shows the shared loading dialog. Every other value dismisses it.
-        mViewModel.loadState.a(this, integer -> {
+        mViewModel.loadState.observe(this, integer -> {
             if (integer == 1){
                 LoadingDialog.getInstance(CustomRoomBgActivity.this).show();
             }else {

@@ -270,17 +270,17 @@ public class MusicActivity extends BaseActivity implements SongListView, Loading
 
         @Override
         protected void convert(BaseViewHolder helper, SongInfo item) {
-            helper.a(R.id.tv_song, item.getName());
-            helper.a(R.id.tv_singer, item.getSinger());
-            helper.c(R.id.btn_add_song, songs.contains(item) ? R.string.added : R.string.add);
-            helper.b(R.id.select_check_view, songs.contains(item) ? R.drawable.ic_music_checked : R.drawable.ic_music_checkout);
-            helper.a(R.id.btn_add_song, !songs.contains(item));
-            helper.b(R.id.select_check_view, editMode);
-            helper.b(R.id.btn_delete, editMode);
-            helper.b(R.id.btn_add_song, !editMode);
-            helper.a(R.id.btn_add_song);
-            helper.a(R.id.select_check_view);
-            helper.a(R.id.btn_delete);
+            helper.setText(R.id.tv_song, item.getName());
+            helper.setText(R.id.tv_singer, item.getSinger());
+            helper.setText(R.id.btn_add_song, songs.contains(item) ? R.string.added : R.string.add);
+            helper.setImageResource(R.id.select_check_view, songs.contains(item) ? R.drawable.ic_music_checked : R.drawable.ic_music_checkout);
+            helper.setChecked(R.id.btn_add_song, !songs.contains(item));
+            helper.setGone(R.id.select_check_view, editMode);
+            helper.setGone(R.id.btn_delete, editMode);
+            helper.setGone(R.id.btn_add_song, !editMode);
+            helper.addOnClickListener(R.id.btn_add_song);
+            helper.addOnClickListener(R.id.select_check_view);
+            helper.addOnClickListener(R.id.btn_delete);
         }
     }
 }

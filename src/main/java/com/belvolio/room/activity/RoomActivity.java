@@ -132,69 +132,69 @@ public class RoomActivity extends SliceActivity {
         // A slice field that is still null never matches here, because equals(null) is false. Its
         // branch is skipped until that slice is created.
         if (slice.equals(headerSlice)) {
-            set.a(viewId, 3, 0, 3);
-            set.a(viewId, 3, ScreenUtil.dp2px(10.0F));
+            set.connect(viewId, 3, 0, 3);
+            set.setMargin(viewId, 3, ScreenUtil.dp2px(10.0F));
         }
         if (slice.equals(pagerSlice)) {
             // The pager hangs below the header, which relies on headerSlice already existing from
             // createSlices.
-            set.a(viewId, 3, headerSlice.getId(), 4);
-            set.a(viewId, 4, 0, 4);
+            set.connect(viewId, 3, headerSlice.getId(), 4);
+            set.connect(viewId, 4, 0, 4);
         }
         if (slice.equals(actionSlice)) {
-            set.a(viewId, 4, 0, 4);
+            set.connect(viewId, 4, 0, 4);
         }
         if (slice.equals(bottomBarSlice)) {
-            set.a(viewId, 3, 0, 3);
-            set.a(viewId, 4, headerSlice.getId(), 4);
+            set.connect(viewId, 3, 0, 3);
+            set.connect(viewId, 4, headerSlice.getId(), 4);
         }
         if (slice.equals(giftShowSlice)) {
-            set.a(viewId, 3, 0, 3);
-            set.a(viewId, 4, 0, 4);
+            set.connect(viewId, 3, 0, 3);
+            set.connect(viewId, 4, 0, 4);
         }
         if (slice.equals(userCardSlice)) {
-            set.a(viewId, 4, 0, 4);
-            set.a(viewId, 3, 0, 3);
-            set.a(viewId, 6, 0, 6);
-            set.a(viewId, 7, 0, 7);
+            set.connect(viewId, 4, 0, 4);
+            set.connect(viewId, 3, 0, 3);
+            set.connect(viewId, 6, 0, 6);
+            set.connect(viewId, 7, 0, 7);
         }
         if (slice.equals(infoSlice)) {
-            set.a(viewId, 4, 0, 4);
+            set.connect(viewId, 4, 0, 4);
         }
         if (slice.equals(chatInputSlice)) {
-            set.a(viewId, 4, 0, 4);
+            set.connect(viewId, 4, 0, 4);
         }
         if (slice.equals(winnerSlice)) {
-            set.a(viewId, 3, 0, 3);
-            set.a(viewId, 4, 0, 4);
+            set.connect(viewId, 3, 0, 3);
+            set.connect(viewId, 4, 0, 4);
         }
         if (slice.equals(noticeSlice)) {
-            set.a(viewId, 3, 0, 3);
+            set.connect(viewId, 3, 0, 3);
         }
         if (slice.equals(giftPanelSlice)) {
-            set.a(viewId, 4, 0, 4);
+            set.connect(viewId, 4, 0, 4);
         }
         if (slice.equals(faceSlice)) {
-            set.a(viewId, 4, 0, 4);
+            set.connect(viewId, 4, 0, 4);
         }
         if (slice.equals(giftComboSlice)) {
-            set.a(viewId, 4, ScreenUtil.dp2px(75.0F));
-            set.a(viewId, 4, 0, 4);
-            set.a(viewId, 6, 0, 6);
-            set.a(viewId, 7, 0, 7);
+            set.setMargin(viewId, 4, ScreenUtil.dp2px(75.0F));
+            set.connect(viewId, 4, 0, 4);
+            set.connect(viewId, 6, 0, 6);
+            set.connect(viewId, 7, 0, 7);
         }
         if (slice.equals(superWinnerSlice)) {
-            set.a(viewId, 3, 0, 3);
-            set.a(viewId, 4, 0, 4);
+            set.connect(viewId, 3, 0, 3);
+            set.connect(viewId, 4, 0, 4);
         }
         if (slice.equals(exitSlice)) {
-            set.a(viewId, 4, 0, 4);
-            set.a(viewId, 3, 0, 3);
-            set.a(viewId, 6, 0, 6);
-            set.a(viewId, 7, 0, 7);
+            set.connect(viewId, 4, 0, 4);
+            set.connect(viewId, 3, 0, 3);
+            set.connect(viewId, 6, 0, 6);
+            set.connect(viewId, 7, 0, 7);
         }
         if (slice.equals(musicSlice)) {
-            set.a(viewId, 4, 0, 4);
+            set.connect(viewId, 4, 0, 4);
         }
     }
 

@@ -120,7 +120,7 @@ public class RoomBackgroundActivity extends BaseActivity {
             public IPagerIndicator getIndicator(Context context) {
                 LinePagerIndicator indicator = new LinePagerIndicator(context);
                 float indicatorHeight = ScreenUtil.dp2px(26);
-                float border = net.lucode.hackware.magicindicator.e.b.a(context, 1.0);
+                float border = net.lucode.hackware.magicindicator.buildins.UIUtil.dip2px(context, 1.0);
                 // Leave a border above and below the rounded line
                 float realHeight = indicatorHeight - border * 2;
                 // The line fills the 26dp height minus a border above and below. With a radius of

@@ -107,11 +107,11 @@ class RoomBlackActivity : BaseActivity() {
                             // Page 1 replaces the list and later pages append to it.
                             if (pageIndex == 1) {
                                 LoadingDialog.getInstance(this@RoomBlackActivity).dismiss()
-                                refresh_view?.a()
+                                refresh_view?.finishRefresh()
                                 adapter?.setNewData(it)
                             } else {
                                 adapter?.addData(it)
-                                refresh_view?.c()
+                                refresh_view?.finishLoadMore()
                             }
                             // pageIndex is not advanced on a null list or an error, so the next
                             // load retries the same page.
@@ -123,10 +123,10 @@ class RoomBlackActivity : BaseActivity() {
                         // Page 1 and later pages end their indicator through different calls,
                         // matching the success path.
                         if (pageIndex == 1) {
-                            refresh_view?.a()
+                            refresh_view?.finishRefresh()
 
                         } else {
-                            refresh_view?.c()
+                            refresh_view?.finishLoadMore()
 
                         }
                     }
@@ -178,7 +178,7 @@ class RoomBlackActivity : BaseActivity() {
             }
             helper?.setText(R.id.name_tv, item?.nickName)
                     ?.setText(R.id.id_tv, AppUtils.getID(item?.surfing.toString()))
-                    ?.b(R.id.icon_iv, icon)
+                    ?.setImageResource(R.id.icon_iv, icon)
 
             helper?.getView<ImageView>(R.id.head_iv)?.let {
                 ImageUtil.displayStaticImage(

@@ -88,8 +88,8 @@ public class RoomFriendActivity extends BaseActivity implements View.OnClickList
         recyclerView.setAdapter(friendAdapter);
 
         SmartRefreshLayout refreshLayout = findViewById(R.id.refresh_layout);
-        refreshLayout.f(false);
-        refreshLayout.a(false);
+        refreshLayout.setEnableRefresh(false);
+        refreshLayout.setEnableLoadMore(false);
 
         friendAdapter.setOnItemChildClickListener((adapter, view, position) -> {
             FriendInfoBean user = friendAdapter.getItem(position);
@@ -179,7 +179,7 @@ public class RoomFriendActivity extends BaseActivity implements View.OnClickList
             // Download the room cover off the main thread, then share it to WeChat
             Observable.create((n) -> ImageUtil.downloadImage(this
                     , UrlManager.getRealHeadPath(roomInfoBean.getRoomPicUrl()), new BitmapDownloadListener(this, n)))
-                    .subscribeOn(Schedulers.b())
+                    .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe((bitmap) -> {
                         // The loading dialog is dismissed in both the success and the error path.
@@ -211,13 +211,13 @@ public class RoomFriendActivity extends BaseActivity implements View.OnClickList
 
             CountryView onlineView = helper.getView(R.id.online_view);
             onlineView.setData(DateTimeUtils.onlineColor(user.getLastUpdateTime()) + "");
-            helper.a(R.id.nick_name, user.getName());
-            helper.a(new int[]{R.id.delete_admin});
-            helper.a(new int[]{R.id.user_head});
+            helper.setText(R.id.nick_name, user.getName());
+            helper.addOnClickListener(new int[]{R.id.delete_admin});
+            helper.addOnClickListener(new int[]{R.id.user_head});
             // Both the state and the label of the invite button depend on whether the friend's id
             // is in invitedIds.
-            helper.a(R.id.delete_admin, !invitedIds.contains(user.getFriendUserId()));
-            helper.c(R.id.delete_admin, !invitedIds.contains(user.getFriendUserId()) ? R.string.invite : R.string.invited);
+            helper.setChecked(R.id.delete_admin, !invitedIds.contains(user.getFriendUserId()));
+            helper.setText(R.id.delete_admin, !invitedIds.contains(user.getFriendUserId()) ? R.string.invite : R.string.invited);
             SexAgeView sexAgeView = helper.getView(R.id.sex_age_view);
             sexAgeView.setBirthdayAndSex(user.getBirthday(), user.getSex());
 

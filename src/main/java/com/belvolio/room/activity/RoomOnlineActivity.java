@@ -26,8 +26,8 @@ import com.lee.module_base.utils.ToastUtils;
 import com.lee.module_base.view.LoadingDialog;
 import com.lee.module_base.view.dialog.TwoButtonDialog;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
-import com.scwang.smart.refresh.layout.a.f_2;
-import com.scwang.smart.refresh.layout.c.h_2;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -57,25 +57,25 @@ public class RoomOnlineActivity extends BaseActivity {
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         refreshLayout = findViewById(R.id.refresh_layout);
         // a() restarts from page 1. b() requests the current value of page without resetting it.
-        refreshLayout.a(new h_2() {
+        refreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
-            public void a(f_2 refreshLayout) {
+            public void onRefresh(RefreshLayout refreshLayout) {
                 page = 1;
                 loadUsers();
             }
 
             @Override
-            public void b(f_2 refreshLayout) {
+            public void onLoadMore(RefreshLayout refreshLayout) {
                 loadUsers();
             }
         });
-        refreshLayout.b();
+        refreshLayout.autoRefresh();
         adapter = new RoomUserAdapter(R.layout.item_room_user_list_title, R.layout.item_room_user_list_blow, new ArrayList<>());
         recyclerView.setAdapter(adapter);
         adapter.setMode(roomType);
-        adapter.setOnItemChildClickListener(new com.chad.library.a.a.b.h_2() {
+        adapter.setOnItemChildClickListener(new OnlineAdapter() {
             @Override
-            public void onItemChildClick(com.chad.library.a.a.b quickAdapter, View view, int i) {
+            public void onItemChildClick(com.chad.library.adapter.base.BaseQuickAdapter quickAdapter, View view, int i) {
                 // Header rows are RoomUsersBean too, so only a null item is skipped here.
                 RoomUsersBean item = RoomOnlineActivity.this.adapter.getItem(i);
                 if (item == null){
@@ -172,8 +172,8 @@ public class RoomOnlineActivity extends BaseActivity {
             public void onError(ApiException e) {
                 // page is left unchanged on error, so the next request asks for the same page
                 // again.
-                refreshLayout.c();
-                refreshLayout.a();
+                refreshLayout.finishLoadMore();
+                refreshLayout.finishRefresh();
                 LoadingDialog.getInstance(RoomOnlineActivity.this).dismiss();
                 ToastUtils.showShort(R.string.invalid_server_response);
             }
@@ -213,17 +213,17 @@ public class RoomOnlineActivity extends BaseActivity {
 
                 }
                 if (page == 1){
-                    refreshLayout.a();
+                    refreshLayout.finishRefresh();
                 }else {
-                    refreshLayout.c(true);
+                    refreshLayout.finishLoadMore(true);
                 }
                 // list.size() is counted after the owner may have been removed. For example, 20
                 // returned with the owner first leaves 19, which is not below 19, so a(true) is
                 // called.
                 if (list.size() < 19) {
-                    refreshLayout.a(false);
+                    refreshLayout.setEnableLoadMore(false);
                 } else {
-                    refreshLayout.a(true);
+                    refreshLayout.setEnableLoadMore(true);
                 }
                 page++;
             }
@@ -243,7 +243,7 @@ public class RoomOnlineActivity extends BaseActivity {
     protected void toolBarSetting(BaseToolBar toolBar) {
         super.toolBarSetting(toolBar);
         toolBar.setTitle(R.string.users);
-        toolBar.setMenu(getString(R.string.invite), new f.a.z.f_2<View>() {
+        toolBar.setMenu(getString(R.string.invite), new io.reactivex.functions.Consumer<View>() {
             @Override
             public void accept(View view) throws Exception {
                 ARouter.getInstance().build("room_friend").navigation(RoomOnlineActivity.this);
@@ -269,5 +269,13 @@ public class RoomOnlineActivity extends BaseActivity {
         intent.putExtra("index",index);
         intent.putExtra("type",roomType);
         context.startActivity(intent);
+    }
+
+    /**
+     * The item-child click listener of the user list. RoomUsersCallback reaches the screen (and
+     * its adapter) through it.
+     */
+    abstract class OnlineAdapter implements com.chad.library.adapter.base.BaseQuickAdapter.OnItemChildClickListener {
+        final RoomOnlineActivity activity = RoomOnlineActivity.this;
     }
 }

@@ -7,7 +7,7 @@ import android.os.Bundle;
 import android.view.View;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.m;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import com.belvolio.databinding.ActivityRoomRankBinding;
 import com.belvolio.home.view.ScaleTransitionPagerTitleView;
@@ -19,8 +19,8 @@ import java.util.ArrayList;
 
 import app.torvilin.TorviLinFragment;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator;
-import net.lucode.hackware.magicindicator.buildins.commonnavigator.a.c;
-import net.lucode.hackware.magicindicator.buildins.commonnavigator.a.d_2;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView;
 
 /**
  * Room ranking with two tabs, day and week. Each tab is a TorviLinFragment sharing the same rank
@@ -60,14 +60,14 @@ public class RoomRankActivity extends BaseVMActivity<RankViewModel, ActivityRoom
         titles.add(getString(R.string.rank_day));
         titles.add(getString(R.string.rank_week));
         CommonNavigator commonNavigator = new CommonNavigator(this);
-        commonNavigator.setAdapter(new net.lucode.hackware.magicindicator.buildins.commonnavigator.a.a() {
+        commonNavigator.setAdapter(new net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter() {
             @Override
-            public int a() {
+            public int getCount() {
                 return titles.size();
             }
 
             @Override
-            public d_2 a(Context context, int position) {
+            public IPagerTitleView getTitleView(Context context, int position) {
                 ScaleTransitionPagerTitleView titleView = new ScaleTransitionPagerTitleView(context);
                 titleView.setNormalColor(Color.parseColor("#99ffffff"));
                 titleView.setSelectedColor(Color.parseColor("#ffffff"));
@@ -83,7 +83,7 @@ public class RoomRankActivity extends BaseVMActivity<RankViewModel, ActivityRoom
             }
 
             @Override
-            public c a(Context context) {
+            public IPagerIndicator getIndicator(Context context) {
                 return null;
             }
         });
@@ -102,19 +102,19 @@ public class RoomRankActivity extends BaseVMActivity<RankViewModel, ActivityRoom
         setupPager();
         // Runs after setupIndicator and setupPager, so the indicator and the pager already have
         // their adapters.
-        net.lucode.hackware.magicindicator.c.a(binding.indicator, binding.viewPager);
+        net.lucode.hackware.magicindicator.ViewPagerHelper.bind(binding.indicator, binding.viewPager);
     }
 
     private void setupPager(){
         ArrayList<Fragment> lists = new ArrayList<>();
         // The first argument is the tab position, 0 or 1, matching the titles.
-        TorviLinFragment fragment = TorviLinFragment.factory.a(0, rankType, roomId, fromWhere);
-        TorviLinFragment fragment1 = TorviLinFragment.factory.a(1, rankType, roomId, fromWhere);
+        TorviLinFragment fragment = TorviLinFragment.Factory.create(0, rankType, roomId, fromWhere);
+        TorviLinFragment fragment1 = TorviLinFragment.Factory.create(1, rankType, roomId, fromWhere);
         lists.add(fragment);
         lists.add(fragment1);
         // The adapter returns the same two instances kept in lists, so bindStream below reaches
         // the fragments being shown.
-        binding.viewPager.setAdapter(new m(getSupportFragmentManager()) {
+        binding.viewPager.setAdapter(new FragmentPagerAdapter(getSupportFragmentManager()) {
             @Override
             public int getCount() {
                 return lists.size();
@@ -128,7 +128,7 @@ public class RoomRankActivity extends BaseVMActivity<RankViewModel, ActivityRoom
         // The stream is requested once for roomId, and every emitted value is pushed to both
         // fragments.
         mViewModel.loadStream(roomId);
-        mViewModel.roomStream.a(this, roomStreamBean -> {
+        mViewModel.roomStream.observe(this, roomStreamBean -> {
             if (fragment != null){
                 fragment.bindStream(roomStreamBean);
                 fragment1.bindStream(roomStreamBean);

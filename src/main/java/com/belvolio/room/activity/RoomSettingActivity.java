@@ -36,7 +36,7 @@ import com.lee.module_base.view.LoadingDialog;
 import com.lee.module_base.view.dialog.DialogList;
 import com.lee.module_base.view.dialog.RoomPasswordDialog;
 
-import f.a.z.f_2;
+import io.reactivex.functions.Consumer;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -46,12 +46,12 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 /**
- * Room settings screen. Clicks reach accept(View) through f_2<View>, and a picked image arrives in
+ * Room settings screen. Clicks reach accept(View) through Consumer<View>, and a picked image arrives in
  * onFileSelected. Country and tag picks come back over EventBus, and title and notice edits come
  * back through onActivityResult.
  */
 public class RoomSettingActivity extends BaseMVVMActivity<RoomManageViewModel> implements
-        f_2<View>, PermissionRequest.PermissionResultCallback {
+        Consumer<View>, PermissionRequest.PermissionResultCallback {
 
     private BaseToolBar toolBar;
     private ImageView roomPicView;

@@ -28,7 +28,7 @@ import com.lee.module_base.utils.RxViewUtils;
 import com.lee.module_base.utils.ScreenUtil;
 import com.lee.module_base.utils.ToastUtils;
 
-import f.a.z.f_2;
+import io.reactivex.functions.Consumer;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -39,7 +39,7 @@ import org.greenrobot.eventbus.EventBus;
  * Screen for claiming the room reward. After a claim it posts BoolHolder(true), so
  * RoomSettingActivity refreshes its own display.
  */
-public class RoomWaterRewardActivity extends BaseVMActivity<RoomManageViewModel, ActivityRoomWaterRewardBinding> implements f_2<View> {
+public class RoomWaterRewardActivity extends BaseVMActivity<RoomManageViewModel, ActivityRoomWaterRewardBinding> implements Consumer<View> {
 
     RewardGradAdapter rewardAdapter;
 
@@ -94,11 +94,11 @@ public class RoomWaterRewardActivity extends BaseVMActivity<RoomManageViewModel,
 
         LinearLayoutManager layoutManager = new LinearLayoutManager(this);
         layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
-        com.yqritc.recyclerviewflexibledivider.b.a dividerBuilder = new com.yqritc.recyclerviewflexibledivider.b.a(this);
-        dividerBuilder.b(ScreenUtil.dp2px(0.5f));
-        dividerBuilder.a(Color.parseColor("#ffffff"));
-        dividerBuilder.b();
-        com.yqritc.recyclerviewflexibledivider.b decoration = dividerBuilder.c();
+        com.yqritc.recyclerviewflexibledivider.HorizontalDividerItemDecoration.Builder dividerBuilder = new com.yqritc.recyclerviewflexibledivider.HorizontalDividerItemDecoration.Builder(this);
+        dividerBuilder.size(ScreenUtil.dp2px(0.5f));
+        dividerBuilder.color(Color.parseColor("#ffffff"));
+        dividerBuilder.showLastDivider();
+        com.yqritc.recyclerviewflexibledivider.HorizontalDividerItemDecoration decoration = dividerBuilder.build();
         binding.recyclerView.addItemDecoration(decoration);
         binding.recyclerView.setLayoutManager(layoutManager);
         rewardAdapter = new RewardGradAdapter(2131493273, new ArrayList<>());

@@ -121,9 +121,9 @@ public class SelectTagActivity extends BaseActivity {
             // Until setSelectedTag is called, this step is skipped for every item. Items match the
             // selection by id.
             if (selectedTag != null) {
-                helper.a(com.belvolio.R.id.tv_select_tag_name, selectedTag.getId() == item.getId() ? com.belvolio.R.drawable.bg_tag_select : com.belvolio.R.drawable.bg_select);
+                helper.setBackgroundRes(com.belvolio.R.id.tv_select_tag_name, selectedTag.getId() == item.getId() ? com.belvolio.R.drawable.bg_tag_select : com.belvolio.R.drawable.bg_select);
             }
-            helper.a(com.belvolio.R.id.tv_select_tag_name, item.getTag());
+            helper.setText(com.belvolio.R.id.tv_select_tag_name, item.getTag());
         }
 
         public void setSelectedTag(TagItemBean tag) {

@@ -24,10 +24,10 @@ public class LuckyHistoryAdapter extends BaseQuickAdapter<LuckyHistoryBean, Base
         // row's views as last bound.
         GiftItemBean giftItem = StaticResourceManager.getInstance().getGiftItem(item.getGoodsId());
         if (giftItem != null) {
-            helper.a(R.id.tv_time, DateTimeUtils.millis2String(item.getCreateTime(),DateTimeUtils.getYYYY_MM_DD3()));
-            helper.a(R.id.tv_name, giftItem.getGiftName());
+            helper.setText(R.id.tv_time, DateTimeUtils.millis2String(item.getCreateTime(),DateTimeUtils.getYYYY_MM_DD3()));
+            helper.setText(R.id.tv_name, giftItem.getGiftName());
             // The count gets an "X" prefix, e.g. 2 becomes "X2".
-            helper.a(R.id.tv_num, "X" + item.getGoodsNum());
+            helper.setText(R.id.tv_num, "X" + item.getGoodsNum());
         }
     }
 }

@@ -35,7 +35,7 @@ public class LuckyPoolGridAdapter extends BaseMultiItemQuickAdapter<LuckyPoolGri
     }
 
     private void convertSvgaItem(final BaseViewHolder helper, final PoolItem item) {
-        helper.a(new int[]{R.id.svg_lucky});
+        helper.addOnClickListener(new int[]{R.id.svg_lucky});
         SvgaUtils.playAsset((SVGAImageView) helper.getView(R.id.svg_lucky), "luck/go.svga");
     }
 
@@ -46,21 +46,21 @@ public class LuckyPoolGridAdapter extends BaseMultiItemQuickAdapter<LuckyPoolGri
         if (item.attrs.getType() == 0) {
             GiftItemBean giftItem = StaticResourceManager.getInstance().getGiftItem(item.attrs.getGoods());
             if (giftItem != null) {
-                helper.a(R.id.tv_name, giftItem.getGiftName());
+                helper.setText(R.id.tv_name, giftItem.getGiftName());
                 String headPath = UrlManager.getRealHeadPath(giftItem.getImage());
                 ImageView ivIcon = (ImageView) helper.getView(R.id.iv_gift_icon);
 
                 ImageUtil.displayImage(mContext, ivIcon, headPath, 0);
-                helper.a(R.id.tv_score, String.valueOf(giftItem.getPrice()));
+                helper.setText(R.id.tv_score, String.valueOf(giftItem.getPrice()));
             }
         }
         if (item.attrs.getType() ==1) {
-            helper.a(R.id.tv_name, item.attrs.getGoodName());
+            helper.setText(R.id.tv_name, item.attrs.getGoodName());
             String headPath = UrlManager.getRealHeadPath(item.attrs.getGoodsImage());
             ImageView ivIcon = (ImageView) helper.getView(R.id.iv_gift_icon);
 
             ImageUtil.displayImage(mContext, ivIcon, headPath, 0);
-            helper.a(R.id.tv_score, String.valueOf(item.attrs.getPrice()));
+            helper.setText(R.id.tv_score, String.valueOf(item.attrs.getPrice()));
         }
 
         ImageView ivCheck = (ImageView) helper.getView(R.id.iv_select_flag);

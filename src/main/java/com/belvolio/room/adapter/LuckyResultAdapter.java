@@ -26,22 +26,22 @@ public class LuckyResultAdapter extends BaseQuickAdapter<LuckyResultBean, BaseVi
         // Type 1 prizes carry their own name, image and price. Every other type is looked up by
         // goods id in the static gift table and shows a count instead of a price, e.g. "x3" for 3.
         if (item.getType() == 1) {
-            helper.a(R.id.tv_name, item.getGoodName());
+            helper.setText(R.id.tv_name, item.getGoodName());
             String headPath = UrlManager.getRealHeadPath(item.getGoodsImage());
             ImageView ivIcon = (ImageView) helper.getView(R.id.iv_gift_icon);
 
             ImageUtil.displayImage(mContext, ivIcon, headPath, 0);
-            helper.a(R.id.tv_score, String.valueOf(item.getPrice()));
+            helper.setText(R.id.tv_score, String.valueOf(item.getPrice()));
         } else {
             GiftItemBean giftItem = StaticResourceManager.getInstance().getGiftItem(item.getGoods());
             // An unknown goods id leaves the row as last bound.
             if (giftItem != null) {
-                helper.a(R.id.tv_name, giftItem.getGiftName());
+                helper.setText(R.id.tv_name, giftItem.getGiftName());
                 String headPath = UrlManager.getRealHeadPath(giftItem.getImage());
                 ImageView ivIcon = (ImageView) helper.getView(R.id.iv_gift_icon);
 
                 ImageUtil.displayImage(mContext, ivIcon, headPath, 0);
-                helper.a(R.id.tv_score, "x" + item.getNum());
+                helper.setText(R.id.tv_score, "x" + item.getNum());
             }
         }
     }

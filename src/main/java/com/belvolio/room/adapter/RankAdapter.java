@@ -53,11 +53,11 @@ public class RankAdapter extends BaseQuickAdapter<RankBean.RanksBean, BaseViewHo
         rankText.setText(String.valueOf(item.getRank()));
         rankText.setTextColor(getRankColor(item.getRank()));
         setRankIcon((ImageView) helper.getView(R.id.iv_rank_icon), item.getRank());
-        helper.b(R.id.iv_rank_lock, false);
+        helper.setGone(R.id.iv_rank_lock, false);
         loadRankAvatar((CircleImageView) helper.getView(R.id.iv_room_avatar), item.getRank(), UrlManager.getRealHeadPath(item.getHeadPic()),item);
-        helper.a(R.id.tv_name, item.getNickName());
-        helper.a(R.id.tv_score, String.valueOf(item.getScore()));
-        helper.a(new int[]{R.id.iv_room_avatar});
+        helper.setText(R.id.tv_name, item.getNickName());
+        helper.setText(R.id.tv_score, String.valueOf(item.getScore()));
+        helper.addOnClickListener(new int[]{R.id.iv_room_avatar});
     }
 
     private void loadRankAvatar(CircleImageView circleImageView, int rank, String picture, RankBean.RanksBean item) {

@@ -22,8 +22,8 @@ public class RewardGradAdapter extends BaseQuickAdapter<RewardGradBean, BaseView
         // getPercent must hold a numeric string. A fraction such as "0.25" is scaled to 25 before
         // formatting and gaining the "%" suffix.
         String percent = DecimalUtil.getNumString2( Float.parseFloat( item.getPercent()) * 100.0F) + "%";
-        helper.a(R.id.tv_grad,amountGrad);
-        helper.a(R.id.tv_amount,percent);
-        helper.b(R.id.iv_mark,false);
+        helper.setText(R.id.tv_grad,amountGrad);
+        helper.setText(R.id.tv_amount,percent);
+        helper.setGone(R.id.iv_mark,false);
     }
 }

@@ -53,11 +53,11 @@ public class RoomLuckyRankAdapter extends BaseQuickAdapter<RoomLuckyRankBean, Ba
         rankText.setText(String.valueOf(item.getRank()));
         rankText.setTextColor(getRankColor(item.getRank()));
         setRankIcon((ImageView) helper.getView(R.id.iv_rank_icon), item.getRank());
-        helper.b(R.id.iv_rank_lock, item.isOnline());
+        helper.setGone(R.id.iv_rank_lock, item.isOnline());
         loadRankAvatar((CircleImageView) helper.getView(R.id.iv_room_avatar), item.getRank(), UrlManager.getRealHeadPath(item.getRoomImage()), item);
-        helper.a(R.id.tv_name, item.getRoomName());
-        helper.a(R.id.tv_score, String.valueOf(item.getScore()));
-        helper.a(new int[]{R.id.iv_room_avatar});
+        helper.setText(R.id.tv_name, item.getRoomName());
+        helper.setText(R.id.tv_score, String.valueOf(item.getScore()));
+        helper.addOnClickListener(new int[]{R.id.iv_room_avatar});
     }
 
     private void loadRankAvatar(CircleImageView circleImageView, int rank, String picture, RoomLuckyRankBean item) {

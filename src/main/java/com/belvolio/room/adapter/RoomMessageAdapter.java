@@ -44,35 +44,35 @@ import java.util.List;
  * Binds each RoomMessageItem by its view type. Types 4 and 12 register the same resource id, as do
  * 7 and 14, and 3 and 16, but convert binds each of these differently.
  */
-public class RoomMessageAdapter extends com.chad.library.a.a.a<RoomMessageItem, com.chad.library.a.a.d_2> {
+public class RoomMessageAdapter extends com.chad.library.adapter.base.BaseMultiItemQuickAdapter<RoomMessageItem, com.chad.library.adapter.base.BaseViewHolder> {
 
     private LuckyDrawDialog luckyDialog;
 
     public RoomMessageAdapter(List<RoomMessageItem> messageItems) {
         super(messageItems);
         // 注册各消息类型对应的布局
-        a(1, 2131493355);
-        a(15, 2131493344);
-        a(2, 2131493350);
-        a(3, 2131493345);
-        a(18, 2131493353);
-        a(4, 2131493347);
-        a(12, 2131493347);
-        a(5, 2131493346);
-        a(6, 2131493349);
-        a(14, 2131493354);
-        a(7, 2131493354);
-        a(8, 2131493352);
-        a(9, 2131493348);
-        a(10, 2131493343);
-        a(11, 2131493351);
-        a(999, 2131493363);
-        a(16, 2131493345);
+        addItemType(1, 2131493355);
+        addItemType(15, 2131493344);
+        addItemType(2, 2131493350);
+        addItemType(3, 2131493345);
+        addItemType(18, 2131493353);
+        addItemType(4, 2131493347);
+        addItemType(12, 2131493347);
+        addItemType(5, 2131493346);
+        addItemType(6, 2131493349);
+        addItemType(14, 2131493354);
+        addItemType(7, 2131493354);
+        addItemType(8, 2131493352);
+        addItemType(9, 2131493348);
+        addItemType(10, 2131493343);
+        addItemType(11, 2131493351);
+        addItemType(999, 2131493363);
+        addItemType(16, 2131493345);
     }
 
 
     @Override
-    protected void convert(com.chad.library.a.a.d_2 helper, RoomMessageItem item){
+    protected void convert(com.chad.library.adapter.base.BaseViewHolder helper, RoomMessageItem item){
         // Types with no case here, such as 999, get no binding at all.
         switch (helper.getItemViewType()) {
             case 1:
@@ -83,10 +83,10 @@ public class RoomMessageAdapter extends com.chad.library.a.a.a<RoomMessageItem, 
                 break;
             case 7:
                 // 显示系统信息
-                helper.c(2131298354, R.string.room_system_notice);
+                helper.setText(2131298354, R.string.room_system_notice);
                 break;
             case 8:
-                helper.a(2131298354, item.content);
+                helper.setText(2131298354, item.content);
                 break;
             case 15://普通出信息
                 bindCommon(helper,item);
@@ -130,16 +130,16 @@ public class RoomMessageAdapter extends com.chad.library.a.a.a<RoomMessageItem, 
     }
 
 
-    private void bindHostInfo(com.chad.library.a.a.d_2 helper, RoomMessageItem item) {
+    private void bindHostInfo(com.chad.library.adapter.base.BaseViewHolder helper, RoomMessageItem item) {
         bindUserInfo(helper, item);
         // The first flag follows whether the viewer is host. The second is the inverse of
         // item.clicked, so once an item is marked clicked it binds false.
         boolean isHost = AudioRoomManager.getInstance().isHost();
-        helper.c(2131297898, isHost);
-        helper.a(new int[]{2131297898});
-        helper.a(2131297898, !item.clicked);
+        helper.setVisible(2131297898, isHost);
+        helper.addOnClickListener(new int[]{2131297898});
+        helper.setChecked(2131297898, !item.clicked);
     }
-    private void bindFollowButton(com.chad.library.a.a.d_2 helper, RoomMessageItem item) {
+    private void bindFollowButton(com.chad.library.adapter.base.BaseViewHolder helper, RoomMessageItem item) {
         boolean isFollow = AudioRoomManager.getInstance().isFollow();
         boolean host = AudioRoomManager.getInstance().isHost();
         boolean isSelf = UserManager.getInstance().isSelf(item.userId);
@@ -147,27 +147,27 @@ public class RoomMessageAdapter extends com.chad.library.a.a.a<RoomMessageItem, 
 
         // True only when the viewer is not following, is not host, and the message is not the
         // viewer's own.
-        helper.c(2131297897, !isFollow && !host && !isSelf);
-        helper.a(new int[]{2131297897});
+        helper.setVisible(2131297897, !isFollow && !host && !isSelf);
+        helper.addOnClickListener(new int[]{2131297897});
     }
 
 
-    private void bindFollowNotice(com.chad.library.a.a.d_2 helper, RoomMessageItem item) {
+    private void bindFollowNotice(com.chad.library.adapter.base.BaseViewHolder helper, RoomMessageItem item) {
         boolean isFollow = AudioRoomManager.getInstance().isFollow();
         bindUserInfo(helper, item);
         // Unlike bindFollowButton, this looks only at the follow state and ignores host and self.
-        helper.c(2131297897, !isFollow);
-        helper.a(2131297774, item.content);
-        helper.a(new int[]{2131297897});
+        helper.setVisible(2131297897, !isFollow);
+        helper.setText(2131297774, item.content);
+        helper.addOnClickListener(new int[]{2131297897});
     }
 
 
-    private void bindGiftBroadcast(com.chad.library.a.a.d_2 helper, RoomMessageItem item) {
+    private void bindGiftBroadcast(com.chad.library.adapter.base.BaseViewHolder helper, RoomMessageItem item) {
         bindUserInfo(helper, item);
 
         // With openedFromBox set, this reads like "<send> Bob 的 Box 开出了 Rose X3", with the gift
         // name and count in #FFCD00. giftItem is dereferenced unchecked here.
-        helper.a(2131298031,
+        helper.setText(2131298031,
                 CTextUtils.getBuilder(AppUtils.getString(R.string.send)).append(" ")
                         .append(item.receiverName)
                         .append(item.openedFromBox ? " 的 " : "")
@@ -178,15 +178,15 @@ public class RoomMessageAdapter extends com.chad.library.a.a.a<RoomMessageItem, 
                         .append("X" + item.giftCount).setForegroundColor(Color.parseColor("#FFCD00")).create());
     }
 
-    private void bindSimpleText(com.chad.library.a.a.d_2 helper, RoomMessageItem item) {
+    private void bindSimpleText(com.chad.library.adapter.base.BaseViewHolder helper, RoomMessageItem item) {
         bindUserInfo(helper, item);
-        helper.a(2131297774, item.content);
+        helper.setText(2131297774, item.content);
     }
 
-    private void bindImageMessage(com.chad.library.a.a.d_2 helper, RoomMessageItem item) {
+    private void bindImageMessage(com.chad.library.adapter.base.BaseViewHolder helper, RoomMessageItem item) {
 
         bindUserInfo(helper,item);
-        ImageView imageView = (ImageView) helper.a(2131296696);
+        ImageView imageView = (ImageView) helper.getView(2131296696);
         String imageUrl = item.content;
         // Empty content makes no image call, so the ImageView is left as it was.
         if (!TextUtils.isEmpty(imageUrl)) {
@@ -207,10 +207,10 @@ public class RoomMessageAdapter extends com.chad.library.a.a.a<RoomMessageItem, 
                 }
             }
         }
-        helper.a(new int[]{2131296696});
+        helper.addOnClickListener(new int[]{2131296696});
     }
 
-    private void bindTextMessage(com.chad.library.a.a.d_2 helper, RoomMessageItem item) {
+    private void bindTextMessage(com.chad.library.adapter.base.BaseViewHolder helper, RoomMessageItem item) {
         bindUserInfo(helper, item);
         EmojiInfo emoji = EmojiManager.getInstance().getEmojiById(item.emojiId);
         // Maps repeatCount to a frame index. 0 or 1 gives 0, and 3 gives 2. An index past the end
@@ -220,28 +220,28 @@ public class RoomMessageAdapter extends com.chad.library.a.a.a<RoomMessageItem, 
         String filePath = repeatPos<emoji.getPngPaths().length? emoji.getPngPaths()[repeatPos]:"";
         // Any failure while displaying the frame is swallowed, and the image is left unchanged.
         try{
-            ImageView imageView = (ImageView) helper.a(2131296695);
+            ImageView imageView = (ImageView) helper.getView(2131296695);
             ImageUtil.displayAssetsFile(imageView,filePath);
         }catch (Exception e){}
     }
 
-    private void bindCommon(com.chad.library.a.a.d_2 helper, RoomMessageItem item) {
+    private void bindCommon(com.chad.library.adapter.base.BaseViewHolder helper, RoomMessageItem item) {
 
-        helper.a(2131298353, item.content);
+        helper.setText(2131298353, item.content);
 
         bindUserInfo(helper, item);
 
     }
 
 
-    private void bindGiftNotice(com.chad.library.a.a.d_2 helper, RoomMessageItem item) {
+    private void bindGiftNotice(com.chad.library.adapter.base.BaseViewHolder helper, RoomMessageItem item) {
         bindUserInfo(helper, item);
         String path = item.content;
         try {
             // content carries the emoji id as a decimal string. A non-numeric value throws
             // NumberFormatException, which is caught, so no image is set.
             EmojiInfo emojiInfo = EmojiManager.getInstance().getEmojiById(Integer.parseInt(path));
-            ImageView giftImageView = (ImageView) helper.a(2131296695);
+            ImageView giftImageView = (ImageView) helper.getView(2131296695);
             // Type 1 emojis play their animation asset, and all others show the static image.
             if(emojiInfo.getType() == 1){
                 ImageUtil.displayAssetsGif(giftImageView,emojiInfo.getAnimPath());
@@ -251,14 +251,14 @@ public class RoomMessageAdapter extends com.chad.library.a.a.a<RoomMessageItem, 
         }catch (Exception e){}
     }
 
-    private void bindOperatorInfo(com.chad.library.a.a.d_2 helper, RoomMessageItem item) {
-        helper.a(2131298354, Html.fromHtml(item.content));
+    private void bindOperatorInfo(com.chad.library.adapter.base.BaseViewHolder helper, RoomMessageItem item) {
+        helper.setText(2131298354, Html.fromHtml(item.content));
     }
 
-    private void bindRankTop(com.chad.library.a.a.d_2 helper, RoomMessageItem item){
-        RankTopTextView subtitle = (RankTopTextView) helper.a(2131298313);
-        RankTopTextView title = (RankTopTextView) helper.a(2131298314);
-        RankTopView topView = (RankTopView) helper.a(2131297487);
+    private void bindRankTop(com.chad.library.adapter.base.BaseViewHolder helper, RoomMessageItem item){
+        RankTopTextView subtitle = (RankTopTextView) helper.getView(2131298313);
+        RankTopTextView title = (RankTopTextView) helper.getView(2131298314);
+        RankTopView topView = (RankTopView) helper.getView(2131297487);
         int type = item.rankType;
         // 房间榜单显示房间名称
         if(type == 16) {
@@ -276,7 +276,7 @@ public class RoomMessageAdapter extends com.chad.library.a.a.a<RoomMessageItem, 
     }
 
     // 抽奖消息播报(价值不低于700时可点击弹出抽奖框)
-    private void bindEmojiPunish(com.chad.library.a.a.d_2 helper, RoomMessageItem item) {
+    private void bindEmojiPunish(com.chad.library.adapter.base.BaseViewHolder helper, RoomMessageItem item) {
         // The price is both the amount shown and the click threshold, so exactly 700 counts as
         // clickable.
         int emojiMax = item.giftItem.getPrice();
@@ -303,14 +303,14 @@ public class RoomMessageAdapter extends com.chad.library.a.a.a<RoomMessageItem, 
         // A ClickableSpan only gets taps once the TextView has a LinkMovementMethod. Below 700
         // none is set here, so the span stays inert.
         if(emojiMax>=700) {
-            TextView contentMessage = (TextView) helper.a(2131298175);
+            TextView contentMessage = (TextView) helper.getView(2131298175);
             contentMessage.setMovementMethod(LinkMovementMethod.getInstance());
         }
-        helper.a(2131298175, builder);
+        helper.setText(2131298175, builder);
     }
 
-    private void bindAtMessage(com.chad.library.a.a.d_2 helper, RoomMessageItem item) {
-        TextView textView = (TextView) helper.a(2131297774);
+    private void bindAtMessage(com.chad.library.adapter.base.BaseViewHolder helper, RoomMessageItem item) {
+        TextView textView = (TextView) helper.getView(2131297774);
         // Empty content leaves the previous text in place.
         if(!TextUtils.isEmpty(item.content)){
             textView.setText(AitUtils.getString(item.content));
@@ -321,24 +321,24 @@ public class RoomMessageAdapter extends com.chad.library.a.a.a<RoomMessageItem, 
      * Common sender header shared by most message types: nickname, noble marks, avatar frame,
      * dress-up, fireworks image, level and rich/charm backgrounds.
      */
-    private void bindUserInfo(com.chad.library.a.a.d_2 helper, RoomMessageItem item) {
-        helper.a(2131297778, item.nickName);
+    private void bindUserInfo(com.chad.library.adapter.base.BaseViewHolder helper, RoomMessageItem item) {
+        helper.setText(2131297778, item.nickName);
         //贵族处理
-        helper.c(2131297577, NobleResources.isValidLevel(item.nobleType));
-        helper.b(2131297002, NobleResources.isValidLevel(item.nobleType));
-        helper.a(2131296996, NobleResources.getLevelBadgeEffectId(item.nobleType));
+        helper.setVisible(2131297577, NobleResources.isValidLevel(item.nobleType));
+        helper.setGone(2131297002, NobleResources.isValidLevel(item.nobleType));
+        helper.setBackgroundRes(2131296996, NobleResources.getLevelBadgeEffectId(item.nobleType));
 
-        helper.b(2131296995, NobleResources.getLevelEffectId(item.nobleType));
-        helper.b(2131297002, NobleResources.getLevelTagId(item.nobleType));
-        helper.a(new int[]{2131296793});
-        helper.b(2131296793);
-        helper.a(new int[]{2131297778});
-        helper.b(2131297778);
+        helper.setImageResource(2131296995, NobleResources.getLevelEffectId(item.nobleType));
+        helper.setImageResource(2131297002, NobleResources.getLevelTagId(item.nobleType));
+        helper.addOnClickListener(new int[]{2131296793});
+        helper.addOnLongClickListener(2131296793);
+        helper.addOnClickListener(new int[]{2131297778});
+        helper.addOnLongClickListener(2131297778);
         //头像框
-        helper.a(2131297064,NobleResources.getLevelAvatarId(item.nobleType));
+        helper.setBackgroundRes(2131297064,NobleResources.getLevelAvatarId(item.nobleType));
 
-        NikeNameTextView nikeNameTextView = (NikeNameTextView) helper.a(2131297778);
-        UserHeadImage userHeadImage = (UserHeadImage) helper.a(2131296793);
+        NikeNameTextView nikeNameTextView = (NikeNameTextView) helper.getView(2131297778);
+        UserHeadImage userHeadImage = (UserHeadImage) helper.getView(2131296793);
         DressUpBean dressUpBean = item.dressUp;
         // A missing dress-up gets a fresh bean. When one exists, the writes below change
         // item.dressUp itself.
@@ -351,7 +351,7 @@ public class RoomMessageAdapter extends com.chad.library.a.a.a<RoomMessageItem, 
         dressUpBean.sex = item.sex;
         userHeadImage.setHeadData(dressUpBean);
 
-        ImageView lihuaImage = (ImageView) helper.a(2131297155);
+        ImageView lihuaImage = (ImageView) helper.getView(2131297155);
         // The fireworks image shows only when its URL is non-empty, and is GONE otherwise.
         if(!TextUtils.isEmpty(item.lihuaImageUrl)){
             lihuaImage.setVisibility(View.VISIBLE);
@@ -360,7 +360,7 @@ public class RoomMessageAdapter extends com.chad.library.a.a.a<RoomMessageItem, 
             lihuaImage.setVisibility(View.GONE);
         }
 
-        LevelView levelView = (LevelView) helper.a(2131297265);
+        LevelView levelView = (LevelView) helper.getView(2131297265);
         LevelInfoBean levelInfoBean = item.levelInfo;
         // Without levelInfo the level view is hidden rather than left showing an old level.
         if(levelInfoBean != null){
@@ -373,18 +373,18 @@ public class RoomMessageAdapter extends com.chad.library.a.a.a<RoomMessageItem, 
         int richLevelBackground = RichCharmLevels.getInstance().getRichLevelBackgroundId(item.richesLevel);
         // A background id of 0 or below means none, and the flag is set false instead.
         if(richLevelBackground>0) {
-            helper.b(2131297051, true);
-            helper.b(2131297051,richLevelBackground);
+            helper.setGone(2131297051, true);
+            helper.setImageResource(2131297051,richLevelBackground);
         }else{
-            helper.b(2131297051, false);
+            helper.setGone(2131297051, false);
         }
 
         int charmLevel = RichCharmLevels.getInstance().getCharmLevelBackgroundId(item.charmLevel);
         if(charmLevel>0) {
-            helper.b(2131296791, true);
-            helper.b(2131296791,charmLevel);
+            helper.setGone(2131296791, true);
+            helper.setImageResource(2131296791,charmLevel);
         }else{
-            helper.b(2131296791, false);
+            helper.setGone(2131296791, false);
         }
     }
 
@@ -392,12 +392,12 @@ public class RoomMessageAdapter extends com.chad.library.a.a.a<RoomMessageItem, 
      * Same sentence as bindGiftBroadcast but with a notice prefix and sender name. A null giftItem
      * gives an empty gift name here instead of failing.
      */
-    private void bindGiftBroadcastNotice(com.chad.library.a.a.d_2 helper, RoomMessageItem item){
+    private void bindGiftBroadcastNotice(com.chad.library.adapter.base.BaseViewHolder helper, RoomMessageItem item){
         String sendUserName = item.nickName;
         String sendString = AppUtils.getString(R.string.send);
         String getUserName = item.receiverName;
         String giftName = item.giftItem != null?item.giftItem.getGiftName():"";
-        helper.a(2131297852,CTextUtils.getBuilder(mContext.getString(R.string.notice_))
+        helper.setText(2131297852,CTextUtils.getBuilder(mContext.getString(R.string.notice_))
                 .append(sendUserName).append(" ").append(sendString).setForegroundColor(Color.parseColor("#FFCD00")).append(" ")
                 .append(getUserName).append(item.openedFromBox?" 的":"").append(item.openedFromBox? item.getGiftName():"").setForegroundColor(Color.parseColor("#FFCD00"))
                 .append(item.openedFromBox?"开出了":"").append(" ").append(giftName).setForegroundColor(Color.parseColor("#FFCD00")).append(" ")

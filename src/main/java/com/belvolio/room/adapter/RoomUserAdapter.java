@@ -25,7 +25,7 @@ import java.util.List;
  * Sectioned user list. The mode chooses how the action button on each row behaves: 1, 3, 4, or
  * anything else.
  */
-public class RoomUserAdapter extends com.chad.library.a.a.c<RoomUsersBean, com.chad.library.a.a.d_2> {
+public class RoomUserAdapter extends com.chad.library.adapter.base.BaseSectionQuickAdapter<RoomUsersBean, com.chad.library.adapter.base.BaseViewHolder> {
 
     /**
      * Seeded once from the manager's on-mic list at construction and only grown by addOnMicUser.
@@ -57,35 +57,35 @@ public class RoomUserAdapter extends com.chad.library.a.a.c<RoomUsersBean, com.c
 
 
     @Override
-    protected void convert(com.chad.library.a.a.d_2 helper, RoomUsersBean item) {
-        NikeNameTextView textView = (NikeNameTextView) helper.a(2131297855);
-        BadgeView badgeView = (BadgeView) helper.a(2131296376);
-        helper.a(2131297855, item.getNickName());
-        helper.a(new int[]{2131297853});
-        helper.a(new int[]{2131296744});
-        TextView addBuddy = (TextView) helper.a(2131297853);
+    protected void convert(com.chad.library.adapter.base.BaseViewHolder helper, RoomUsersBean item) {
+        NikeNameTextView textView = (NikeNameTextView) helper.getView(2131297855);
+        BadgeView badgeView = (BadgeView) helper.getView(2131296376);
+        helper.setText(2131297855, item.getNickName());
+        helper.addOnClickListener(new int[]{2131297853});
+        helper.addOnClickListener(new int[]{2131296744});
+        TextView addBuddy = (TextView) helper.getView(2131297853);
         if (mode == 1) {
             // Mode 1 picks the label from whether the user is already in onMicIds, and the flag is
             // false once they are. The last flag is false for users on mic and for the viewer.
-            helper.c(2131297853, onMicIds.contains(item.getUserId())?R.string.invited:2131821095);
-            helper.a(2131297853, !onMicIds.contains(item.getUserId()));
+            helper.setText(2131297853, onMicIds.contains(item.getUserId())?R.string.invited:2131821095);
+            helper.setChecked(2131297853, !onMicIds.contains(item.getUserId()));
             boolean show = !(item.isOnMic() || UserManager.getInstance().isSelf(item.getUserId()));
-            helper.c(2131297853, show);
+            helper.setVisible(2131297853, show);
         } else  if(mode == 3){
             // Mode 3 switches label and flag on isAdmin, and never applies to the viewer's own
             // row.
-            helper.c(2131297853, item.isAdmin()?2131820600:2131821539);
-            helper.a(2131297853, !item.isAdmin());
-            helper.c(2131297853, !UserManager.getInstance().isSelf(item.getUserId()));
+            helper.setText(2131297853, item.isAdmin()?2131820600:2131821539);
+            helper.setChecked(2131297853, !item.isAdmin());
+            helper.setVisible(2131297853, !UserManager.getInstance().isSelf(item.getUserId()));
 
         }else if (mode==4){
             // Mode 4 shows the same fixed label, flag and drawable on every row except the
             // viewer's.
-            helper.c(2131297853, 2131821452);
-            helper.a(2131297853, true);
-            helper.a(2131297853, 2131231146);
+            helper.setText(2131297853, 2131821452);
+            helper.setChecked(2131297853, true);
+            helper.setBackgroundRes(2131297853, 2131231146);
 
-            helper.c(2131297853, !UserManager.getInstance().isSelf(item.getUserId()));
+            helper.setVisible(2131297853, !UserManager.getInstance().isSelf(item.getUserId()));
         } else {
             boolean isOnMic = onMicIds.contains(item.getUserId());
             String friendState = item.getFriendState();
@@ -94,24 +94,24 @@ public class RoomUserAdapter extends com.chad.library.a.a.c<RoomUsersBean, com.c
             if("2".equals(friendState)){
                 addBuddy.setText(R.string.chat);
                 addBuddy.setEnabled(true);
-                helper.a(new int[]{2131297853});
+                helper.addOnClickListener(new int[]{2131297853});
             }else {
                 if (isOnMic) {
                     addBuddy.setEnabled(false);
                     addBuddy.setText(R.string.added);
                 } else {
                     addBuddy.setEnabled(true);
-                    helper.a(new int[]{2131297853});
+                    helper.addOnClickListener(new int[]{2131297853});
                     addBuddy.setText(R.string.add_buddy);
                 }
             }
-            helper.c(2131297853, item.getUserId()!= UserManager.getInstance().getUserId());
+            helper.setVisible(2131297853, item.getUserId()!= UserManager.getInstance().getUserId());
         }
 
-        SexAgeView sav = (SexAgeView) helper.a(2131297668);
+        SexAgeView sav = (SexAgeView) helper.getView(2131297668);
         sav.setAgeAndSex(item.getBirthday(), item.getSex());
 
-        UserHeadImage userHeadImage = (UserHeadImage) helper.a(2131296744);
+        UserHeadImage userHeadImage = (UserHeadImage) helper.getView(2131296744);
         DressUpBean dressUpBean = item.dressBean;
         if(dressUpBean == null){
             dressUpBean = new DressUpBean();
@@ -127,23 +127,23 @@ public class RoomUserAdapter extends com.chad.library.a.a.c<RoomUsersBean, com.c
         int identity = item.getIdentity();
         int level = item.getLevel();
 
-        helper.c(2131297156,true);
+        helper.setVisible(2131297156,true);
         // A negative level gives a false flag. Levels above 5 keep the flag true but set no icon.
-        helper.c(2131297151,level < 0?false:true);
+        helper.setVisible(2131297151,level < 0?false:true);
         if(level>=0 && level<=5){
-            helper.b(2131297151, levelIcons[level]);
+            helper.setImageResource(2131297151, levelIcons[level]);
         }
 
         // An identity outside 0–3 leaves the icon unset.
         if(identity >=0 && identity<=3) {
             if (mode == 4 || item.isAdmin()) {
-                helper.b(2131297156, identityIcons[2]);
+                helper.setImageResource(2131297156, identityIcons[2]);
             } else {
-                helper.b(2131297156, identityIcons[identity]);
+                helper.setImageResource(2131297156, identityIcons[identity]);
             }
         }
 
-        LevelView levelView = (LevelView)helper.a(2131297265);
+        LevelView levelView = (LevelView)helper.getView(2131297265);
         LevelInfoBean levelInfoBean = item.getLevelInfoBean();
         if(levelInfoBean != null){
             levelView.setLevel(levelInfoBean.getLevel());
@@ -151,21 +151,21 @@ public class RoomUserAdapter extends com.chad.library.a.a.c<RoomUsersBean, com.c
         RichAndCharmBean richAndCharmBean = item.getRichesAndCharm();
         // With no riches/charm data both backgrounds are left as bound before.
         if(richAndCharmBean!=null) {
-            helper.b(2131297048, RichCharmLevels.getInstance().getRichLevelBackgroundId(richAndCharmBean.getRichesLevel()));
-            helper.b(2131296788, RichCharmLevels.getInstance().getCharmLevelBackgroundId(richAndCharmBean.getCharmLevel()));
+            helper.setImageResource(2131297048, RichCharmLevels.getInstance().getRichLevelBackgroundId(richAndCharmBean.getRichesLevel()));
+            helper.setImageResource(2131296788, RichCharmLevels.getInstance().getCharmLevelBackgroundId(richAndCharmBean.getCharmLevel()));
         }
 
         boolean isNoble = NobleResources.isValidLevel(item.getNobleType());
-        helper.b(2131296998,isNoble);
+        helper.setGone(2131296998,isNoble);
         if(isNoble){
-            helper.b(2131296998, NobleResources.getLevelTagId(item.getNobleType()));
+            helper.setImageResource(2131296998, NobleResources.getLevelTagId(item.getNobleType()));
         }
 
     }
 
     @Override
-    protected void a(com.chad.library.a.a.d_2 helper, RoomUsersBean item) {
-        helper.a(2131298259, item.header);
+    protected void convertHead(com.chad.library.adapter.base.BaseViewHolder helper, RoomUsersBean item) {
+        helper.setText(2131298259, item.header);
 
     }
 

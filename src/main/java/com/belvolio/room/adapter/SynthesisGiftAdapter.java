@@ -22,15 +22,15 @@ public class SynthesisGiftAdapter extends BaseQuickAdapter<SynthesisGiftBean, Ba
         // views last showed.
         GiftItemBean giftItem = StaticResourceManager.getInstance().getGiftItem(item.getGoodsId());
         if (giftItem != null) {
-            helper.a(R.id.tv_gift_name, giftItem.getGiftName());
+            helper.setText(R.id.tv_gift_name, giftItem.getGiftName());
             String headPath = UrlManager.getRealHeadPath(giftItem.getImage());
             ImageView ivIcon = (ImageView) helper.getView(R.id.iv_gift);
 
             ImageUtil.displayImage(mContext, ivIcon, headPath, 0);
 
             // The price gets an "x " prefix, e.g. 100 becomes "x 100".
-            helper.a(R.id.tv_price, "x " + giftItem.getPrice());
-            helper.c(R.id.iv_can_synthesis, item.isCanSynthesis());
+            helper.setText(R.id.tv_price, "x " + giftItem.getPrice());
+            helper.setVisible(R.id.iv_can_synthesis, item.isCanSynthesis());
         }
 
     }

@@ -214,9 +214,9 @@ public class ChatInputSlice extends BaseSlice<RoomActivity> implements Consumer<
         });
 		// Each initViews call adds a new emoji panel fragment into the container.
 		EmojiPanelFragment emojiPanelFragment = EmojiPanelFragment.newInstance(true);
-		FragmentTransaction beginTransaction = getActivity().getSupportFragmentManager().b();
-		beginTransaction.a(R.id.emoji_fragment_container, emojiPanelFragment);
-		beginTransaction.a();
+		FragmentTransaction beginTransaction = getActivity().getSupportFragmentManager().beginTransaction();
+		beginTransaction.add(R.id.emoji_fragment_container, emojiPanelFragment);
+		beginTransaction.commit();
 		emojiPanelFragment.setListener(new EmojiPanelFragment.EmojiActionListener() {
 			@Override
 			public void onEmojiSelected(String key) {

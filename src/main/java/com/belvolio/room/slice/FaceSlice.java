@@ -231,7 +231,7 @@ public class FaceSlice extends BaseSlice<RoomActivity> {
 
             // Only type 0 items show a name; others get empty text.
             helper.setText(R.id.face_desc, item.getType() == 0 ? item.getName() : "");
-            helper.c(R.id.tv_blast, item.getId() == 0);
+            helper.setVisible(R.id.tv_blast, item.getId() == 0);
             ImageUtil.displayAssetsFile(helper.getView(R.id.face_image), item.getImagePath());
         }
     }

@@ -134,7 +134,7 @@ public class RoomBackgroundSlice extends BaseSlice<RoomActivity> {
             videoView.setDataSource(videoPath);
             videoView.setLooping(true);
             videoView.setVolume(0f, 0f);
-            videoView.a(new MediaPlayer.OnPreparedListener() {
+            videoView.prepareAsync(new MediaPlayer.OnPreparedListener() {
                 @Override
                 public void onPrepared(MediaPlayer mediaPlayer) {
                     videoView.start();
@@ -211,7 +211,7 @@ public class RoomBackgroundSlice extends BaseSlice<RoomActivity> {
                 videoView.setVisibility(View.GONE);
                 placeholderImage.setVisibility(View.VISIBLE);
                 if (videoPrepared) {
-                    videoView.f();
+                    videoView.stop();
                 }
                 // Static backgrounds are drawn into the placeholder image view.
                 ImageUtil.displayStaticImage(placeholderImage, UrlManager.getRealHeadPath(roomBackground), 0);

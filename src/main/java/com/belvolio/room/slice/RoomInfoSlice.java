@@ -16,7 +16,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.m;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import com.belvolio.R;
 import com.belvolio.family.feed.FamilyTimeFragment;
@@ -143,7 +143,7 @@ public class RoomInfoSlice extends BaseSlice<RoomActivity> implements Consumer<V
             familyBean.setFamilyName(roomInfoBean.getFamilyName());
         }
         fragments.add(FamilyTimeFragment.newInstance(familyBean));
-        viewPager.setAdapter(new m(getActivity().getSupportFragmentManager()) {
+        viewPager.setAdapter(new FragmentPagerAdapter(getActivity().getSupportFragmentManager()) {
             @Override
             public int getCount() {
                 return fragments.size();

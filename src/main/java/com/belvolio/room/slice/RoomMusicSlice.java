@@ -232,7 +232,7 @@ public class RoomMusicSlice extends BaseSlice<RoomActivity> implements Consumer<
                 int pp = RtcManager.getInstance().getPlayPosition();
                 String text = DateTimeUtils.secToTime2(pp);
                 return new PlayProgress(text,pp);
-            }).subscribeOn(Schedulers.b()).observeOn(AndroidSchedulers.mainThread())
+            }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new Observer<PlayProgress>() {
                         @Override
                         public void onSubscribe(Disposable d) {
@@ -389,13 +389,13 @@ public class RoomMusicSlice extends BaseSlice<RoomActivity> implements Consumer<
         }
         @Override
         protected void convert(BaseViewHolder helper, SongInfo item) {
-            helper.a(R.id.tv_song_name, item.getName());
-            helper.a(R.id.tv_singer_name, item.getSinger());
+            helper.setText(R.id.tv_song_name, item.getName());
+            helper.setText(R.id.tv_singer_name, item.getSinger());
             // 设置歌曲位置
-            helper.b(R.id.tv_song_position, playingSongId != item.getId());
-            helper.b(R.id.iv_song_play_state, playingSongId == item.getId());
+            helper.setGone(R.id.tv_song_position, playingSongId != item.getId());
+            helper.setGone(R.id.iv_song_play_state, playingSongId == item.getId());
             // Numbering is 1-based, so the first row shows "1".
-            helper.a(R.id.tv_song_position, "" + (helper.getAdapterPosition() + 1));
+            helper.setText(R.id.tv_song_position, "" + (helper.getAdapterPosition() + 1));
         }
 
         public void refreshPlayingSong() {

@@ -211,7 +211,7 @@ public class SuperWinnerSlice extends BaseSlice<RoomActivity> implements Consume
             public void onError(ApiException e) {
                 LoadingDialog.getInstance(getActivity()).dismiss();
                 // The server error code is passed on to memberError of RoomMicViewModel.
-                ViewModelProviders.of(SuperWinnerSlice.this.getActivity()).get(RoomMicViewModel.class).memberError.a(e.getCode());
+                ViewModelProviders.of(SuperWinnerSlice.this.getActivity()).get(RoomMicViewModel.class).memberError.postValue(e.getCode());
             }
         });
     }
@@ -228,8 +228,8 @@ public class SuperWinnerSlice extends BaseSlice<RoomActivity> implements Consume
 
         @Override
         protected void convert(BaseViewHolder helper, SuperWinnerSlice.BetItem item) {
-            helper.a(R.id.tv_bet_value, item.value + "");
-            helper.a(R.id.imageViewMask, item.value != selectedValue);
+            helper.setText(R.id.tv_bet_value, item.value + "");
+            helper.setChecked(R.id.imageViewMask, item.value != selectedValue);
         }
 
         public void setSelectedValue(int value) {

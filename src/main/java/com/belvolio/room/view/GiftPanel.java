@@ -661,7 +661,7 @@ public class GiftPanel extends RelativeLayout {
         }
         fragments.add(giftListFragment = new PackageGiftFragment());
         // Requires the host context to be a BaseActivity. Any other context fails this cast.
-        viewPager.setAdapter(new androidx.fragment.app.m(((BaseActivity) getContext()).getSupportFragmentManager()) {
+        viewPager.setAdapter(new androidx.fragment.app.FragmentPagerAdapter(((BaseActivity) getContext()).getSupportFragmentManager()) {
             @Override
             public int getCount() {
                 return fragments.size();
@@ -768,7 +768,7 @@ public class GiftPanel extends RelativeLayout {
                         return;
                     }
                     if (giftViewModel != null) {
-                        giftViewModel.leftoverInfo.a(result);
+                        giftViewModel.leftoverInfo.postValue(result);
                     }
                     progressBar.setMax(result.getTotalNumber());
                     progressBar.setProgress(leftoverNum);
@@ -878,7 +878,7 @@ public class GiftPanel extends RelativeLayout {
                 }
                 ImageUtil.displayUserHeadPic(imageView, UrlManager.getRealHeadPath(user.getHeadPicUrl()));
 
-                helper.c(R.id.iv_selected, userSelected);
+                helper.setVisible(R.id.iv_selected, userSelected);
             }
 
 

@@ -2,7 +2,7 @@ package com.belvolio.room.viewmodel;
 
 import android.app.Application;
 
-import androidx.lifecycle.p;
+import androidx.lifecycle.MutableLiveData;
 
 import com.belvolio.room.background.BackgroundModel;
 import com.lee.module_base.R;
@@ -25,8 +25,8 @@ import java.io.File;
  */
 public class BackgroundViewModel extends BaseViewModel {
 
-    public p<Integer> uploadResult = new p<>();
-    public p<PricesBean.InfoBean.BACKGROUNDBean> backgroundPrice = new p<>();
+    public MutableLiveData<Integer> uploadResult = new MutableLiveData<>();
+    public MutableLiveData<PricesBean.InfoBean.BACKGROUNDBean> backgroundPrice = new MutableLiveData<>();
     private final BackgroundModel repository = new BackgroundModel();
 
     public BackgroundViewModel(Application application) {
@@ -38,7 +38,7 @@ public class BackgroundViewModel extends BaseViewModel {
      * uploadResult gets 0, and on failure it gets the error code.
      */
     public void uploadBackground(File file) {
-        loadState.a(1);
+        loadState.postValue(1);
         repository.uploadCustomBackground(file, new UploadCallback<SendGiftResultBean>() {
             @Override
             public void onSuccess(SendGiftResultBean data) {
@@ -46,15 +46,15 @@ public class BackgroundViewModel extends BaseViewModel {
                 // not updated.
                 if (data != null) {
                     ToastUtils.showShort(R.string.success);
-                    loadState.a(2);
-                    uploadResult.a(0);
+                    loadState.postValue(2);
+                    uploadResult.postValue(0);
                 }
             }
 
             @Override
             public void onError(ApiException e) {
-                loadState.a(3);
-                uploadResult.a(e.getCode());
+                loadState.postValue(3);
+                uploadResult.postValue(e.getCode());
             }
         });
     }
@@ -71,7 +71,7 @@ public class BackgroundViewModel extends BaseViewModel {
             PricesBean.InfoBean.BACKGROUNDBean bgBean = new PricesBean.InfoBean.BACKGROUNDBean();
             bgBean.setGoldPrice(oldPrice);
             bgBean.setValidityDay(oldValidityDay);
-            backgroundPrice.a(bgBean);
+            backgroundPrice.postValue(bgBean);
         } else {
             // Failure is ignored, so backgroundPrice gets no value on this path.
             repository.loadBackgroundResources(new RequestCallback<StaticResourceBean>() {
@@ -106,7 +106,7 @@ public class BackgroundViewModel extends BaseViewModel {
                             // the cache.
                             PricesBean.InfoBean.BACKGROUNDBean bgBean = infoBean.getBACKGROUND();
                             if (bgBean != null) {
-                                backgroundPrice.a(bgBean);
+                                backgroundPrice.postValue(bgBean);
                             }
                         }
                     }

@@ -2,7 +2,7 @@ package com.belvolio.room.viewmodel;
 
 import android.app.Application;
 
-import androidx.lifecycle.p;
+import androidx.lifecycle.MutableLiveData;
 
 import com.lee.module_base.api.bean.room.DatingPlaneCostBean;
 import com.lee.module_base.api.request.RoomRequest;
@@ -16,9 +16,9 @@ import com.lee.module_base.base.request.exception.ApiException;
  */
 public class DatingPlaneViewModel extends BaseViewModel {
 
-    public p<Long> lastSendId = new p<>();
-    public p<DatingPlaneCostBean> planeCost = new p<>();
-    public p<Integer> errorCode = new p<>();
+    public MutableLiveData<Long> lastSendId = new MutableLiveData<>();
+    public MutableLiveData<DatingPlaneCostBean> planeCost = new MutableLiveData<>();
+    public MutableLiveData<Integer> errorCode = new MutableLiveData<>();
 
     public DatingPlaneViewModel(Application application) {
         super(application);
@@ -28,14 +28,14 @@ public class DatingPlaneViewModel extends BaseViewModel {
         RoomRequest.sendCostDatingPlane(receiver, uuid, new RequestCallback<DatingPlaneCostBean>() {
             @Override
             public void onSuccess(DatingPlaneCostBean data) {
-                planeCost.a(data);
+                planeCost.postValue(data);
             }
 
             @Override
             public void onError(ApiException e) {
                 // lastSendId is given a value only here, and only on failure.
-                lastSendId.a(0L);
-                errorCode.a(e.getCode());
+                lastSendId.postValue(0L);
+                errorCode.postValue(e.getCode());
             }
         });
     }

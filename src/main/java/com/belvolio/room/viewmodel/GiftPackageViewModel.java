@@ -2,7 +2,7 @@ package com.belvolio.room.viewmodel;
 
 import android.app.Application;
 
-import androidx.lifecycle.p;
+import androidx.lifecycle.MutableLiveData;
 
 import com.belvolio.room.gift.model.GiftCountItem;
 import com.belvolio.cache.StaticResourceManager;
@@ -28,11 +28,11 @@ import java.util.List;
 
 public class GiftPackageViewModel extends BaseViewModel {
 
-    public p<List<GiftItemBean>> giftItems = new p<>();
-    public p<List<GiftItemBean>> luckyBagItems = new p<>();
-    public p<List<PackageItemBean>> packageList = new p<>();
-    public p<GiftCountItem> selectedGift = new p<>();
-    public p<GiftLeftoverBean> leftoverInfo = new p<>();
+    public MutableLiveData<List<GiftItemBean>> giftItems = new MutableLiveData<>();
+    public MutableLiveData<List<GiftItemBean>> luckyBagItems = new MutableLiveData<>();
+    public MutableLiveData<List<PackageItemBean>> packageList = new MutableLiveData<>();
+    public MutableLiveData<GiftCountItem> selectedGift = new MutableLiveData<>();
+    public MutableLiveData<GiftLeftoverBean> leftoverInfo = new MutableLiveData<>();
 
     public GiftPackageViewModel(Application application) {
         super(application);
@@ -70,7 +70,7 @@ public class GiftPackageViewModel extends BaseViewModel {
                 if (allGifts != null) {
                     giftItemList.addAll(allGifts);
                 }
-                giftItems.a(giftItemList);
+                giftItems.postValue(giftItemList);
             });
         } else {
             ThreadPoolUtils.execute(() -> {
@@ -94,13 +94,13 @@ public class GiftPackageViewModel extends BaseViewModel {
                 if (allGifts != null) {
                     giftItemList.addAll(allGifts);
                 }
-                luckyBagItems.a(giftItemList);
+                luckyBagItems.postValue(giftItemList);
             });
         }
     }
 
     public void selectGift(GiftCountItem gift) {
-        selectedGift.a(gift);
+        selectedGift.postValue(gift);
     }
 
     /**
@@ -134,9 +134,9 @@ public class GiftPackageViewModel extends BaseViewModel {
                             // The list is built on the f.a.e0.a.b() scheduler and delivered on the
                             // Android main thread.
                             e.onNext(tmp);
-                        }).subscribeOn(f.a.e0.a.b())
+                        }).subscribeOn(io.reactivex.schedulers.Schedulers.io())
                                 .observeOn(AndroidSchedulers.mainThread())
-                                .subscribe(pack -> packageList.a(pack));
+                                .subscribe(pack -> packageList.postValue(pack));
                     }
                 }
             }

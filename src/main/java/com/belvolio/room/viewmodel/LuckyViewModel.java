@@ -2,7 +2,7 @@ package com.belvolio.room.viewmodel;
 
 import android.app.Application;
 
-import androidx.lifecycle.p;
+import androidx.lifecycle.MutableLiveData;
 
 import com.lee.module_base.R;
 import com.lee.module_base.api.bean.BaseListBean;
@@ -34,25 +34,25 @@ public class LuckyViewModel extends BaseViewModel {
      * playFreeLucky, loadLuckyPool and playLucky, and 0 and 2 in loadRoomRank and
      * loadRoomRankList. Any other key sets neither field.
      */
-    public p<List<LuckyNewHistoryBean>> newHistory = new p<>();
-    public p<List<LuckyHistoryBean>> history = new p<>();
-    public p<RoomLuckyPoolBean> normalPool = new p<>();
-    public p<RoomLuckyPoolBean> specialPool = new p<>();
-    public p<RoomLuckyResultBean> normalResult = new p<>();
-    public p<RoomLuckyResultBean> specialResult = new p<>();
-    public p<List<LuckyResultBean>> normalResults = new p<>();
-    public p<List<LuckyResultBean>> specialResults = new p<>();
-    public p<List<RoomLuckyRankBean>> normalRank = new p<>();
-    public p<List<RoomLuckyRankBean>> specialRank = new p<>();
-    public p<RankBean> normalRankInfo = new p<>();
-    public p<RankBean> specialRankInfo = new p<>();
-    public p<Integer> errorCode = new p<>();
-    public p<Boolean> playSuccess = new p<>();
-    public p<Boolean> noticeStatus = new p<>();
-    public p<Boolean> noticeUpdated = new p<>();
+    public MutableLiveData<List<LuckyNewHistoryBean>> newHistory = new MutableLiveData<>();
+    public MutableLiveData<List<LuckyHistoryBean>> history = new MutableLiveData<>();
+    public MutableLiveData<RoomLuckyPoolBean> normalPool = new MutableLiveData<>();
+    public MutableLiveData<RoomLuckyPoolBean> specialPool = new MutableLiveData<>();
+    public MutableLiveData<RoomLuckyResultBean> normalResult = new MutableLiveData<>();
+    public MutableLiveData<RoomLuckyResultBean> specialResult = new MutableLiveData<>();
+    public MutableLiveData<List<LuckyResultBean>> normalResults = new MutableLiveData<>();
+    public MutableLiveData<List<LuckyResultBean>> specialResults = new MutableLiveData<>();
+    public MutableLiveData<List<RoomLuckyRankBean>> normalRank = new MutableLiveData<>();
+    public MutableLiveData<List<RoomLuckyRankBean>> specialRank = new MutableLiveData<>();
+    public MutableLiveData<RankBean> normalRankInfo = new MutableLiveData<>();
+    public MutableLiveData<RankBean> specialRankInfo = new MutableLiveData<>();
+    public MutableLiveData<Integer> errorCode = new MutableLiveData<>();
+    public MutableLiveData<Boolean> playSuccess = new MutableLiveData<>();
+    public MutableLiveData<Boolean> noticeStatus = new MutableLiveData<>();
+    public MutableLiveData<Boolean> noticeUpdated = new MutableLiveData<>();
 
-    public p<List<SynthesisGiftBean>> synthesisGifts = new p<>();
-    public p<Boolean> synthesisSuccess = new p<>();
+    public MutableLiveData<List<SynthesisGiftBean>> synthesisGifts = new MutableLiveData<>();
+    public MutableLiveData<Boolean> synthesisSuccess = new MutableLiveData<>();
 
     public LuckyViewModel(Application application) {
         super(application);
@@ -67,12 +67,12 @@ public class LuckyViewModel extends BaseViewModel {
 
             @Override
             public void onError(ApiException e) {
-                history.a(null);
+                history.postValue(null);
             }
 
             @Override
             public void onSuccess(BaseListBean<LuckyHistoryBean> data) {
-                history.a(data.getList());
+                history.postValue(data.getList());
             }
         });
     }
@@ -87,20 +87,20 @@ public class LuckyViewModel extends BaseViewModel {
             @Override
             public void onError(ApiException e) {
                 if (tmpIndex == 0) {
-                    normalResults.a(null);
+                    normalResults.postValue(null);
                 } else if (tmpIndex == 6) {
-                    specialResults.a(null);
+                    specialResults.postValue(null);
                 }
             }
 
             @Override
             public void onSuccess(List<LuckyResultBean> data) {
                 if (tmpIndex == 0) {
-                    normalResults.a(data);
+                    normalResults.postValue(data);
                 } else if (tmpIndex == 6) {
-                    specialResults.a(data);
+                    specialResults.postValue(data);
                 }
-                playSuccess.a(true);
+                playSuccess.postValue(true);
             }
         });
     }
@@ -114,12 +114,12 @@ public class LuckyViewModel extends BaseViewModel {
 
             @Override
             public void onError(ApiException e) {
-                newHistory.a(null);
+                newHistory.postValue(null);
             }
 
             @Override
             public void onSuccess(List<LuckyNewHistoryBean> data) {
-                newHistory.a(data);
+                newHistory.postValue(data);
             }
         });
     }
@@ -133,20 +133,20 @@ public class LuckyViewModel extends BaseViewModel {
             @Override
             public void onSuccess(RoomLuckyPoolBean data) {
                 if (type == 0) {
-                    normalPool.a(data);
+                    normalPool.postValue(data);
                 } else if (type == 6) {
-                    specialPool.a(data);
+                    specialPool.postValue(data);
                 }
             }
 
             @Override
             public void onError(ApiException e) {
                 if (type == 0) {
-                    normalPool.a(null);
+                    normalPool.postValue(null);
                 } else if (type == 6) {
-                    specialPool.a(null);
+                    specialPool.postValue(null);
                 }
-                errorCode.a(e.getCode());
+                errorCode.postValue(e.getCode());
             }
         });
     }
@@ -158,13 +158,13 @@ public class LuckyViewModel extends BaseViewModel {
         RoomRequest.updateLuckyNotice(giftId, new RequestCallback<Integer>() {
             @Override
             public void onSuccess(Integer data) {
-                noticeUpdated.a(true);
+                noticeUpdated.postValue(true);
                 LogUtils.i("status", "修改抽奖的公告= " + giftId);
             }
 
             @Override
             public void onError(ApiException e) {
-                noticeUpdated.a(false);
+                noticeUpdated.postValue(false);
             }
         });
     }
@@ -179,25 +179,25 @@ public class LuckyViewModel extends BaseViewModel {
             @Override
             public void onSuccess(RoomLuckyResultBean data) {
                 if (giftId == 0) {
-                    normalResult.a(data);
+                    normalResult.postValue(data);
                 } else if (giftId == 6) {
-                    specialResult.a(data);
+                    specialResult.postValue(data);
                 }
                 UserManager.getInstance().loadUserNobel();
-                playSuccess.a(true);
+                playSuccess.postValue(true);
             }
 
             @Override
             public void onError(ApiException e) {
                 if (giftId == 0) {
-                    normalResult.a(null);
+                    normalResult.postValue(null);
                 } else if (giftId == 6) {
-                    specialResult.a(null);
+                    specialResult.postValue(null);
                 }
                 // This is the only callback here that guards against a null exception before
                 // reading its code.
                 if (e != null) {
-                    errorCode.a(e.getCode());
+                    errorCode.postValue(e.getCode());
                 }
             }
         });
@@ -213,18 +213,18 @@ public class LuckyViewModel extends BaseViewModel {
             @Override
             public void onSuccess(RankBean data) {
                 if (giftId == 0) {
-                    normalRankInfo.a(data);
+                    normalRankInfo.postValue(data);
                 } else if (giftId == 2) {
-                    specialRankInfo.a(data);
+                    specialRankInfo.postValue(data);
                 }
             }
 
             @Override
             public void onError(ApiException e) {
                 if (giftId == 0) {
-                    normalRankInfo.a(null);
+                    normalRankInfo.postValue(null);
                 } else if (giftId == 2) {
-                    specialRankInfo.a(null);
+                    specialRankInfo.postValue(null);
                 }
             }
         });
@@ -240,18 +240,18 @@ public class LuckyViewModel extends BaseViewModel {
             @Override
             public void onError(ApiException e) {
                 if (giftId == 0) {
-                    normalRank.a(null);
+                    normalRank.postValue(null);
                 } else if (giftId == 2) {
-                    specialRank.a(null);
+                    specialRank.postValue(null);
                 }
             }
 
             @Override
             public void onSuccess(List<RoomLuckyRankBean> data) {
                 if (giftId == 0) {
-                    normalRank.a(data);
+                    normalRank.postValue(data);
                 } else if (giftId == 2) {
-                    specialRank.a(data);
+                    specialRank.postValue(data);
                 }
             }
         });
@@ -265,12 +265,12 @@ public class LuckyViewModel extends BaseViewModel {
 
             @Override
             public void onSuccess(List<SynthesisGiftBean> data) {
-                synthesisGifts.a(data);
+                synthesisGifts.postValue(data);
             }
 
             @Override
             public void onError(ApiException e) {
-                errorCode.a(e.getCode());
+                errorCode.postValue(e.getCode());
             }
         });
     }
@@ -285,7 +285,7 @@ public class LuckyViewModel extends BaseViewModel {
             @Override
             public void onSuccess(Boolean data) {
                 LogUtils.i("status", "获取抽奖的公告状态= " + data);
-                noticeStatus.a(data);
+                noticeStatus.postValue(data);
             }
 
             @Override
@@ -304,13 +304,13 @@ public class LuckyViewModel extends BaseViewModel {
 
             @Override
             public void onSuccess(String data) {
-                synthesisSuccess.a(true);
+                synthesisSuccess.postValue(true);
             }
 
             @Override
             public void onError(ApiException e) {
-                synthesisSuccess.a(false);
-                errorCode.a(e.getCode());
+                synthesisSuccess.postValue(false);
+                errorCode.postValue(e.getCode());
                 ToastUtils.showShort(R.string.text_synthesis_fail);
             }
         });

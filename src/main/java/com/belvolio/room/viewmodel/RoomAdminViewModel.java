@@ -2,7 +2,7 @@ package com.belvolio.room.viewmodel;
 
 import android.app.Application;
 
-import androidx.lifecycle.p;
+import androidx.lifecycle.MutableLiveData;
 
 import com.lee.module_base.R;
 import com.lee.module_base.api.bean.room.RoomUsersBean;
@@ -17,7 +17,7 @@ import java.util.List;
 
 public class RoomAdminViewModel extends BaseViewModel {
 
-    public p<List<RoomUsersBean>> adminList = new p<>();
+    public MutableLiveData<List<RoomUsersBean>> adminList = new MutableLiveData<>();
 
     public RoomAdminViewModel(Application application) {
         super(application);
@@ -29,38 +29,38 @@ public class RoomAdminViewModel extends BaseViewModel {
      */
     public void loadAdmins() {
         long roomId = AudioRoomManager.getInstance().getRoomId();
-        loadState.a(1);
+        loadState.postValue(1);
         RoomRequest.loadAdminData(roomId, new RequestCallback<List<RoomUsersBean>>() {
             @Override
             public void onError(ApiException e) {
-                loadState.a(3);
+                loadState.postValue(3);
             }
 
             @Override
             public void onSuccess(List<RoomUsersBean> data) {
-                loadState.a(2);
+                loadState.postValue(2);
                 if (data != null) {
-                    adminList.a(data);
+                    adminList.postValue(data);
                 }
             }
         });
     }
 
     public void removeAdmin(long roomId, long uid) {
-        loadState.a(1);
+        loadState.postValue(1);
         // The request takes uid before roomId, the reverse of this method's parameter order.
         RoomRequest.deleteAdminData(uid, roomId, new RequestCallback<List<RoomUsersBean>>() {
             @Override
             public void onError(ApiException e) {
                 ToastUtils.showShort(R.string.error);
-                loadState.a(3);
+                loadState.postValue(3);
             }
 
             @Override
             public void onSuccess(List<RoomUsersBean> data) {
-                loadState.a(2);
+                loadState.postValue(2);
                 // The response list replaces adminList as returned, without a null check.
-                adminList.a(data);
+                adminList.postValue(data);
             }
         });
     }

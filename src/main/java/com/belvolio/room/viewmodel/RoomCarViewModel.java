@@ -2,7 +2,7 @@ package com.belvolio.room.viewmodel;
 
 import android.app.Application;
 
-import androidx.lifecycle.p;
+import androidx.lifecycle.MutableLiveData;
 
 import com.belvolio.cache.ItemCache;
 import com.lee.module_base.api.bean.room.RoomCarItemBean;
@@ -20,7 +20,7 @@ import java.util.List;
  */
 public class RoomCarViewModel extends BaseViewModel {
 
-    public p<List<RoomCarItemBean>> roomCarList = new p<>();
+    public MutableLiveData<List<RoomCarItemBean>> roomCarList = new MutableLiveData<>();
 
     public RoomCarViewModel(Application application) {
         super(application);
@@ -29,11 +29,11 @@ public class RoomCarViewModel extends BaseViewModel {
 
     public void loadRoomCars(String roomId) {
         // load state: 1 loading, 2 finished
-        loadState.a(1);
+        loadState.postValue(1);
         RoomRequest.roomCarList(roomId, new RequestCallback<List<RoomCarItemBean>>() {
             @Override
             public void onSuccess(List<RoomCarItemBean> roomCarItemBeans) {
-                loadState.a(2);
+                loadState.postValue(2);
                 List<RoomCarItemBean> dataList = new ArrayList<>();
                 // A null reply gives an empty list, not null, so roomCarList always receives a
                 // list on success.
@@ -48,15 +48,15 @@ public class RoomCarViewModel extends BaseViewModel {
                         }
                     }
                 }
-                roomCarList.a(dataList);
+                roomCarList.postValue(dataList);
             }
 
             @Override
             public void onError(ApiException e) {
-                loadState.a(2);
+                loadState.postValue(2);
                 // On error an empty list is passed, so observers still get a list after a failed
                 // load.
-                roomCarList.a(new ArrayList<>());
+                roomCarList.postValue(new ArrayList<>());
             }
         });
     }

@@ -2,7 +2,7 @@ package com.belvolio.room.viewmodel;
 
 import android.app.Application;
 
-import androidx.lifecycle.p;
+import androidx.lifecycle.MutableLiveData;
 
 import com.lee.module_base.api.bean.BaseListBean;
 import com.lee.module_base.api.bean.room.RoomBean;
@@ -17,7 +17,7 @@ import java.util.List;
 
 public class RoomListViewModel extends BaseViewModel {
 
-    public p<List<RoomBean>> roomList = new p<>();
+    public MutableLiveData<List<RoomBean>> roomList = new MutableLiveData<>();
 
     public RoomListViewModel(Application application) {
         super(application);
@@ -30,7 +30,7 @@ public class RoomListViewModel extends BaseViewModel {
     public void searchRooms(String tagId, int page, int pageSize, String key) {
         if (page == 1){
             // load state: 1 loading, 2 finished
-            loadState.a(1);
+            loadState.postValue(1);
         }
         RoomRequest.searchByTagId(tagId, page, pageSize, key, new RequestCallback<BaseListBean<RoomBean>>() {
             @Override
@@ -38,14 +38,14 @@ public class RoomListViewModel extends BaseViewModel {
                 List<RoomBean> list = roomBeanBaseListBean.getList();
                 // A null list leaves roomList untouched, but loadState still moves to 2.
                 if (list != null){
-                    roomList.a(list);
+                    roomList.postValue(list);
                 }
-                loadState.a(2);
+                loadState.postValue(2);
             }
 
             @Override
             public void onError(ApiException e) {
-                loadState.a(2);
+                loadState.postValue(2);
             }
         });
 
@@ -61,24 +61,24 @@ public class RoomListViewModel extends BaseViewModel {
             RoomListRequest.getHomeRoomHotList(50, new RequestCallback<List<RoomBean>>() {
                 @Override
                 public void onSuccess(List<RoomBean> rooms) {
-                    roomList.a(rooms);
+                    roomList.postValue(rooms);
                 }
 
                 @Override
                 public void onError(ApiException e) {
-                    roomList.a(new ArrayList<>());
+                    roomList.postValue(new ArrayList<>());
                 }
             });
         } else {
             RoomListRequest.getHomeRoomNewList(roomType, 50, new RequestCallback<List<RoomBean>>() {
                 @Override
                 public void onSuccess(List<RoomBean> roomBeanBaseListBean) {
-                    roomList.a(roomBeanBaseListBean);
+                    roomList.postValue(roomBeanBaseListBean);
                 }
 
                 @Override
                 public void onError(ApiException e) {
-                    roomList.a(new ArrayList<>());
+                    roomList.postValue(new ArrayList<>());
                 }
             });
         }

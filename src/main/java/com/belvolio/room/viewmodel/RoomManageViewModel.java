@@ -3,7 +3,7 @@ package com.belvolio.room.viewmodel;
 import android.app.Application;
 import android.text.TextUtils;
 
-import androidx.lifecycle.p;
+import androidx.lifecycle.MutableLiveData;
 
 import com.lee.module_base.R;
 import com.lee.module_base.api.bean.room.ReceiveRewardBean;
@@ -33,11 +33,11 @@ import org.greenrobot.eventbus.EventBus;
  */
 public class RoomManageViewModel extends BaseViewModel {
 
-    public p<Integer> errorCode = new p<>();
-    public p<RewardBean> todayReward = new p<>();
-    public p<ReceiveRewardBean> receivedReward = new p<>();
-    public p<List<RewardGradBean>> rewardGrades = new p<>();
-    public p<Integer> rewardState = new p<>();
+    public MutableLiveData<Integer> errorCode = new MutableLiveData<>();
+    public MutableLiveData<RewardBean> todayReward = new MutableLiveData<>();
+    public MutableLiveData<ReceiveRewardBean> receivedReward = new MutableLiveData<>();
+    public MutableLiveData<List<RewardGradBean>> rewardGrades = new MutableLiveData<>();
+    public MutableLiveData<Integer> rewardState = new MutableLiveData<>();
 
     public RoomManageViewModel(Application application) {
         super(application);
@@ -54,7 +54,7 @@ public class RoomManageViewModel extends BaseViewModel {
                 return;
             }
             // load state: 1 loading, 2 finished, 3 failed
-            loadState.a(1);
+            loadState.postValue(1);
             RoomRequest.setRoomTag(AudioRoomManager.getInstance().getRoomId(), tagItemBean.getId(), new RequestCallback<RoomInfoBean>() {
                 @Override
                 public void onSuccess(RoomInfoBean roomInfoBean) {
@@ -64,13 +64,13 @@ public class RoomManageViewModel extends BaseViewModel {
                         int roomTagId = roomInfoBean.getRoomTagId();
                         AudioRoomManager.getInstance().setRoomTag(roomTagId);
                     }
-                    loadState.a(2);
+                    loadState.postValue(2);
                 }
 
                 @Override
                 public void onError(ApiException e) {
-                    errorCode.a(e.getCode());
-                    loadState.a(3);
+                    errorCode.postValue(e.getCode());
+                    loadState.postValue(3);
                 }
             });
         }
@@ -85,17 +85,17 @@ public class RoomManageViewModel extends BaseViewModel {
         if (roomInfoBean != null && roomTitle.equals(roomInfoBean.getRoomTitle())) {
             return;
         }
-        loadState.a(1);
+        loadState.postValue(1);
         RoomRequest.setRoomTitle(AudioRoomManager.getInstance().getRoomId(), roomTitle, new RequestCallback<RoomInfoBean>() {
             @Override
             public void onError(ApiException e) {
-                errorCode.a(e.getCode());
-                loadState.a(3);
+                errorCode.postValue(e.getCode());
+                loadState.postValue(3);
             }
 
             @Override
             public void onSuccess(RoomInfoBean roomInfoBean) {
-                loadState.a(2);
+                loadState.postValue(2);
                 if (roomInfoBean != null) {
                     String roomTitle = roomInfoBean.getRoomTitle();
                     AudioRoomManager.getInstance().setRoomName(roomTitle);
@@ -113,17 +113,17 @@ public class RoomManageViewModel extends BaseViewModel {
         if (roomInfoBean != null && roomNotice.equals(roomInfoBean.getRoomNotice())) {
             return;
         }
-        loadState.a(1);
+        loadState.postValue(1);
         RoomRequest.room_update_roomNotice(AudioRoomManager.getInstance().getRoomId(), roomNotice, new RequestCallback<RoomInfoBean>() {
             @Override
             public void onError(ApiException e) {
-                errorCode.a(e.getCode());
-                loadState.a(3);
+                errorCode.postValue(e.getCode());
+                loadState.postValue(3);
             }
 
             @Override
             public void onSuccess(RoomInfoBean roomInfo) {
-                loadState.a(2);
+                loadState.postValue(2);
                 AudioRoomManager.getInstance().setNotice(roomInfo);
                 ToastUtils.showShort("房间公告修改成功，正在审核！");
             }
@@ -135,18 +135,18 @@ public class RoomManageViewModel extends BaseViewModel {
      * Failures here show a generic toast and do not set errorCode.
      */
     public void receiveReward() {
-        loadState.a(1);
+        loadState.postValue(1);
         RoomRequest.receiveReward(new RequestCallback<ReceiveRewardBean>() {
             @Override
             public void onSuccess(ReceiveRewardBean receiveRewardBean) {
-                loadState.a(2);
-                receivedReward.a(receiveRewardBean);
+                loadState.postValue(2);
+                receivedReward.postValue(receiveRewardBean);
             }
 
             @Override
             public void onError(ApiException e) {
                 ToastUtils.showShort(R.string.fail);
-                loadState.a(3);
+                loadState.postValue(3);
             }
         });
     }
@@ -162,13 +162,13 @@ public class RoomManageViewModel extends BaseViewModel {
         if (roomInfoBean != null && itemBean.getId() == roomInfoBean.getRoomCountryId()) {
             return;
         }
-        loadState.a(1);
+        loadState.postValue(1);
         RoomRequest.setRoomCountry(AudioRoomManager.getInstance().getRoomId(), itemBean.getId(), new RequestCallback<RoomInfoBean>() {
 
             @Override
             public void onError(ApiException e) {
-                errorCode.a(e.getCode());
-                loadState.a(3);
+                errorCode.postValue(e.getCode());
+                loadState.postValue(3);
             }
 
             @Override
@@ -177,7 +177,7 @@ public class RoomManageViewModel extends BaseViewModel {
                     int roomCountryId = roomInfoBean.getRoomCountryId();
                     AudioRoomManager.getInstance().setCountryId(roomCountryId);
                 }
-                loadState.a(2);
+                loadState.postValue(2);
             }
         });
     }
@@ -209,30 +209,30 @@ public class RoomManageViewModel extends BaseViewModel {
             @Override
             public void onError(ApiException e) {
                 ToastUtils.showShort(R.string.fail);
-                loadState.a(3);
+                loadState.postValue(3);
             }
 
             @Override
             public void onSuccess(List<RewardGradBean> gradBeans) {
-                loadState.a(2);
-                rewardGrades.a(gradBeans);
+                loadState.postValue(2);
+                rewardGrades.postValue(gradBeans);
             }
         });
     }
 
     public void loadTodayReward() {
-        loadState.a(1);
+        loadState.postValue(1);
         RoomRequest.getTodayReward(new RequestCallback<RewardBean>() {
             @Override
             public void onSuccess(RewardBean receiveRewardBean) {
-                loadState.a(2);
-                todayReward.a(receiveRewardBean);
+                loadState.postValue(2);
+                todayReward.postValue(receiveRewardBean);
             }
 
             @Override
             public void onError(ApiException e) {
                 ToastUtils.showShort(R.string.fail);
-                loadState.a(3);
+                loadState.postValue(3);
             }
         });
     }
@@ -242,11 +242,11 @@ public class RoomManageViewModel extends BaseViewModel {
      * broadcast locally.
      */
     public void setLockPassword(String password) {
-        loadState.a(1);
+        loadState.postValue(1);
         RoomRequest.setLockRoomCast(AudioRoomManager.getInstance().getRoomId(), password, new RequestCallback<RoomInfoBean>() {
             @Override
             public void onSuccess(RoomInfoBean o) {
-                loadState.a(2);
+                loadState.postValue(2);
                 AudioRoomManager.getInstance().setPassword(password);
                 RoomAttrChangeMessage message = new RoomAttrChangeMessage();
                 RoomContentMessage.setUerBean(message);
@@ -260,8 +260,8 @@ public class RoomManageViewModel extends BaseViewModel {
 
             @Override
             public void onError(ApiException e) {
-                errorCode.a(e.getCode());
-                loadState.a(3);
+                errorCode.postValue(e.getCode());
+                loadState.postValue(3);
             }
         });
     }
@@ -274,7 +274,7 @@ public class RoomManageViewModel extends BaseViewModel {
         RoomRequest.setRoomShowPage(AudioRoomManager.getInstance().getRoomId(), isOpen ? "1" : "0", new RequestCallback<RoomInfoBean>() {
             @Override
             public void onSuccess(RoomInfoBean roomInfoBean) {
-                loadState.a(2);
+                loadState.postValue(2);
                 if (roomInfoBean != null) {
                     int pageShow = roomInfoBean.getPageShow();
                     AudioRoomManager.getInstance().setRoomShowPage(pageShow);
@@ -283,8 +283,8 @@ public class RoomManageViewModel extends BaseViewModel {
 
             @Override
             public void onError(ApiException e) {
-                errorCode.a(e.getCode());
-                loadState.a(3);
+                errorCode.postValue(e.getCode());
+                loadState.postValue(3);
             }
         });
     }
@@ -316,14 +316,14 @@ public class RoomManageViewModel extends BaseViewModel {
         RoomRequest.receiveRewardState(new RequestCallback<Integer>() {
             @Override
             public void onSuccess(Integer integer) {
-                loadState.a(2);
-                rewardState.a(integer);
+                loadState.postValue(2);
+                rewardState.postValue(integer);
             }
 
             @Override
             public void onError(ApiException e) {
                 ToastUtils.showShort(R.string.fail);
-                loadState.a(3);
+                loadState.postValue(3);
             }
         });
     }

@@ -2,7 +2,7 @@ package com.belvolio.room.viewmodel;
 
 import android.app.Application;
 
-import androidx.lifecycle.p;
+import androidx.lifecycle.MutableLiveData;
 
 import com.lee.module_base.R;
 import com.lee.module_base.api.bean.room.MicInfo;
@@ -31,12 +31,12 @@ import org.greenrobot.eventbus.EventBus;
  */
 public class RoomMicViewModel extends BaseViewModel {
 
-    public p<MicStateBean> micState = new p<>();
-    public p<Boolean> followState = new p<>();
-    public p<Integer> memberError = new p<>();
-    public p<Long> timerTick = new p<>();
+    public MutableLiveData<MicStateBean> micState = new MutableLiveData<>();
+    public MutableLiveData<Boolean> followState = new MutableLiveData<>();
+    public MutableLiveData<Integer> memberError = new MutableLiveData<>();
+    public MutableLiveData<Long> timerTick = new MutableLiveData<>();
 
-    public p<Integer> rewardStream = new p<>();
+    public MutableLiveData<Integer> rewardStream = new MutableLiveData<>();
 
     private RxTimer timer;
 
@@ -54,7 +54,7 @@ public class RoomMicViewModel extends BaseViewModel {
         timer.interval(0, 5000, new RxTimer.RxAction() {
             @Override
             public void action(long number) {
-                timerTick.a(number);
+                timerTick.postValue(number);
             }
         });
     }
@@ -66,7 +66,7 @@ public class RoomMicViewModel extends BaseViewModel {
             public void onSuccess(MicInfo micInfo) {
                 // Lock and mute take both the mic number and the new state from the server reply.
                 MicStateBean micStateBean = new MicStateBean(micInfo.getMicNumber(), micInfo.getMicState());
-                micState.a(micStateBean);
+                micState.postValue(micStateBean);
             }
 
             @Override
@@ -82,7 +82,7 @@ public class RoomMicViewModel extends BaseViewModel {
             @Override
             public void onSuccess(MicInfo micInfo) {
                 MicStateBean micStateBean = new MicStateBean(micInfo.getMicNumber(), micInfo.getMicState());
-                micState.a(micStateBean);
+                micState.postValue(micStateBean);
             }
 
             @Override
@@ -105,7 +105,7 @@ public class RoomMicViewModel extends BaseViewModel {
                 // The reply here is only a string, so the state 1 is set locally for the given
                 // micNumber. Unlock and unmute both report the same state 1.
                 MicStateBean micStateBean = new MicStateBean(micNumber, 1);
-                micState.a(micStateBean);
+                micState.postValue(micStateBean);
             }
         });
     }
@@ -120,7 +120,7 @@ public class RoomMicViewModel extends BaseViewModel {
             @Override
             public void onSuccess(String o) {
                 MicStateBean micStateBean = new MicStateBean(micNumber, 1);
-                micState.a(micStateBean);
+                micState.postValue(micStateBean);
             }
         });
     }
@@ -140,7 +140,7 @@ public class RoomMicViewModel extends BaseViewModel {
 
             @Override
             public void onError(ApiException e) {
-                memberError.a(e.getCode());
+                memberError.postValue(e.getCode());
             }
         });
     }
@@ -172,7 +172,7 @@ public class RoomMicViewModel extends BaseViewModel {
             @Override
             public void onSuccess(String s) {
                 AudioRoomManager.getInstance().setFollow(false);
-                followState.a(false);
+                followState.postValue(false);
             }
 
             @Override
@@ -223,7 +223,7 @@ public class RoomMicViewModel extends BaseViewModel {
                 RoomContentMessage.setUerBean(eventMessage);
                 EventBus.getDefault().post(eventMessage);
                 AudioRoomManager.getInstance().setFollow(true);
-                followState.a(true);
+                followState.postValue(true);
             }
 
             @Override
@@ -245,7 +245,7 @@ public class RoomMicViewModel extends BaseViewModel {
                 AudioRoomManager.getInstance().setMember(true);
                 AudioRoomManager.getInstance().setUserMemberLevel(1);
                 AudioRoomManager.getInstance().addMemberCount();
-                followState.a(true);
+                followState.postValue(true);
                 RoomJoinMemberMessage message = new RoomJoinMemberMessage();
                 RoomContentMessage.setUerBean(message);
                 EventBus.getDefault().post(message);
@@ -255,7 +255,7 @@ public class RoomMicViewModel extends BaseViewModel {
 
             @Override
             public void onError(ApiException e) {
-                memberError.a(e.getCode());
+                memberError.postValue(e.getCode());
             }
         });
     }
@@ -286,7 +286,7 @@ public class RoomMicViewModel extends BaseViewModel {
                 String receiveStream = o.getReceiveStream();
                 int count = Integer.parseInt(receiveStream);
 
-                rewardStream.a(count);
+                rewardStream.postValue(count);
 
             }
 

@@ -2,7 +2,7 @@ package com.belvolio.room.viewmodel;
 
 import android.app.Application;
 
-import androidx.lifecycle.p;
+import androidx.lifecycle.MutableLiveData;
 
 import com.belvolio.room.background.BackgroundModel;
 import com.belvolio.cache.StaticResourceManager;
@@ -23,11 +23,11 @@ import java.util.List;
 
 public class ThemeShopViewModel extends BaseViewModel {
 
-    public p<List<BackGroundItemBean>> backgroundList = new p<>();
-    public p<Integer> purchaseSuccess = new p<>();
-    public p<List<MeThemeBean>> themeList = new p<>();
-    public p<Integer> purchaseError = new p<>();
-    public p<MeThemeBean> selectedTheme = new p<>();
+    public MutableLiveData<List<BackGroundItemBean>> backgroundList = new MutableLiveData<>();
+    public MutableLiveData<Integer> purchaseSuccess = new MutableLiveData<>();
+    public MutableLiveData<List<MeThemeBean>> themeList = new MutableLiveData<>();
+    public MutableLiveData<Integer> purchaseError = new MutableLiveData<>();
+    public MutableLiveData<MeThemeBean> selectedTheme = new MutableLiveData<>();
     private final BackgroundModel themeRepository = new BackgroundModel();
 
     public ThemeShopViewModel(Application application) {
@@ -47,13 +47,13 @@ public class ThemeShopViewModel extends BaseViewModel {
                     UserManager.getInstance().setGoldNum(data.getCurrentBalance());
                     ToastUtils.showShort(R.string.success);
                     loadThemes();
-                    purchaseSuccess.a(1);
+                    purchaseSuccess.postValue(1);
                     UserManager.getInstance().loadUserNobel();
                 }
 
                 @Override
                 public void onError(ApiException e) {
-                    purchaseError.a(e.getCode());
+                    purchaseError.postValue(e.getCode());
                 }
             });
         }
@@ -66,7 +66,7 @@ public class ThemeShopViewModel extends BaseViewModel {
     public void loadBackgrounds() {
         List<BackGroundItemBean> cached = StaticResourceManager.getInstance().getFreeBackgrounds();
         if (cached != null && !cached.isEmpty()) {
-            backgroundList.a(cached);
+            backgroundList.postValue(cached);
         } else {
             new com.belvolio.gift.staticres.StaticResourceManager().fetchResource(112, new RequestCallback<StaticResourceBean>() {
                 @Override
@@ -83,7 +83,7 @@ public class ThemeShopViewModel extends BaseViewModel {
                             }
                         }
                     }
-                    backgroundList.a(list);
+                    backgroundList.postValue(list);
                 }
 
                 @Override
@@ -102,20 +102,20 @@ public class ThemeShopViewModel extends BaseViewModel {
         themeRepository.loadMeBackgrounds(1, 50, new RequestCallback<List<MeThemeBean>>() {
             @Override
             public void onSuccess(List<MeThemeBean> data) {
-                loadState.a(2);
-                themeList.a(data);
+                loadState.postValue(2);
+                themeList.postValue(data);
             }
 
             @Override
             public void onError(ApiException e) {
-                loadState.a(2);
-                purchaseError.a(e.getCode());
+                loadState.postValue(2);
+                purchaseError.postValue(e.getCode());
             }
         });
     }
 
     public void applyTheme(MeThemeBean theme) {
-        loadState.a(1);
+        loadState.postValue(1);
         theme.getSource();
         theme.getResourceId();
         // An id of 0 uses the free background by resource id. Any other id uses the paid
@@ -124,27 +124,27 @@ public class ThemeShopViewModel extends BaseViewModel {
             themeRepository.useFreeBackground(theme.getResourceId(), new RequestCallback<String>() {
                 @Override
                 public void onSuccess(String data) {
-                    loadState.a(2);
-                    selectedTheme.a(theme);
+                    loadState.postValue(2);
+                    selectedTheme.postValue(theme);
                 }
 
                 @Override
                 public void onError(ApiException e) {
-                    loadState.a(2);
-                    purchaseError.a(e.getCode());
+                    loadState.postValue(2);
+                    purchaseError.postValue(e.getCode());
                 }
             });
         } else {
             themeRepository.useMoneyBackground(theme.getId(), new RequestCallback<String>() {
                 @Override
                 public void onSuccess(String data) {
-                    loadState.a(2);
-                    selectedTheme.a(theme);
+                    loadState.postValue(2);
+                    selectedTheme.postValue(theme);
                 }
                 @Override
                 public void onError(ApiException e) {
-                    loadState.a(2);
-                    purchaseError.a(e.getCode());
+                    loadState.postValue(2);
+                    purchaseError.postValue(e.getCode());
                 }
             });
         }

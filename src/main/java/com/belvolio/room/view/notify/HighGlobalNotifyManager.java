@@ -130,7 +130,7 @@ public class HighGlobalNotifyManager implements LifecycleObserver {
         currentView =window;
         // Kept so that a later show can remove this view from the same activity's window manager.
         windowManager = activity.getWindowManager();
-        activity.getLifecycle().a(this);
+        activity.getLifecycle().addObserver(this);
         try {
             windowManager.addView(window, createLayoutParams(focus));
         } catch (Exception e){

@@ -106,7 +106,7 @@ public class LowerGlobalNotifyManager implements LifecycleObserver {
 
         this.view = view;
         windowManager = activity.getWindowManager();
-        activity.getLifecycle().a(this);
+        activity.getLifecycle().addObserver(this);
         // If adding fails, the view is forgotten so hide() will not touch it. The timer below is
         // still restarted.
         try {

@@ -101,7 +101,7 @@ public class WinnerNotifyManager implements LifecycleObserver {
 
         WinnerNotifyManager.this.view = view;
         windowManager = activity.getWindowManager();
-        activity.getLifecycle().a(this);
+        activity.getLifecycle().addObserver(this);
         // If adding fails, the view is forgotten so hide() skips it.
         try {
             windowManager.addView(view, createLayoutParams());
