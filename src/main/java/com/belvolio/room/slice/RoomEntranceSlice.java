@@ -221,7 +221,7 @@ public class RoomEntranceSlice extends BaseSlice<RoomActivity> {
                     0, Animation.RELATIVE_TO_SELF,
                     0);
             translateAnimation1.setDuration(1500);
-            translateAnimation1.setAnimationListener(new EntranceAnimationListener(this));
+            translateAnimation1.setAnimationListener(new PanelVisibilityListener(this));
             enterView.startAnimation(translateAnimation1);
             // The second delay runs 3 s after the slide-out starts. Only then is the flag cleared
             // and the next entry shown.

@@ -959,7 +959,7 @@ public class RoomMicSlice extends BaseSlice<RoomActivity> {
                     holder.defaultFrame.setVisibility(View.VISIBLE);
                 }
             }
-            holder.headView.bindDress(dressUpBean, true);
+            holder.headView.loadDressUp(dressUpBean, true);
             // sex is zeroed after bindDress has used it. In this audio type, the nickname view
             // gets the bean with sex 0.
             if (AudioRoomManager.getInstance().getAudioType() == 2) {

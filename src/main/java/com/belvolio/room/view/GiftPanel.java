@@ -917,4 +917,22 @@ public class GiftPanel extends RelativeLayout {
 
     }
 
+
+    /**
+     * Takes the count typed in the number dialog as the number of gifts to send.
+     */
+    static class GiftPanelNumberListener implements GiftNumberDialog.NumberCallback {
+        final GiftPanel panel;
+
+        GiftPanelNumberListener(GiftPanel panel) {
+            this.panel = panel;
+        }
+
+        @Override
+        public void onNumberSelected(int number) {
+            panel.sendNum = number;
+            panel.tvNum.setText(number + "");
+            panel.refreshGiftState();
+        }
+    }
 }
