@@ -13,6 +13,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.belvolio.R;
+import com.belvolio.room.slice.SearchTextWatcher;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.google.gson.Gson;
@@ -138,7 +139,7 @@ public class SearchGiftView extends RelativeLayout {
         // Only text left unchanged for 500 ms is searched. flatMap keeps earlier searches running,
         // so results are shown in the order they finish, not the order they were typed.
         disposable = getObservable().debounce(500, TimeUnit.MILLISECONDS)
-                .subscribeOn(f.a.e0.a.b())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .flatMap(new Function<String, ObservableSource<SearchGiftBean>>() {
                     @Override
                     public ObservableSource<SearchGiftBean> apply(String s) throws Exception {
