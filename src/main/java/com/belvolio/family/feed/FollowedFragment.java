@@ -29,12 +29,12 @@ public class FollowedFragment extends BaseMVVMFragment<UserInfoViewModel> {
 
     @Override
     protected int getLayoutId() {
-        return R.layout.fragment_follow_and_join;
+        return R.layout.fragment_room_list;
     }
 
     @Override
     protected void processLogic() {
-        RecyclerView recyclerView = rootView.findViewById(R.id.rv_content);
+        RecyclerView recyclerView = rootView.findViewById(R.id.rcl_view);
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         adapter = new FollowRoomAdapter(new ArrayList<>());
         recyclerView.setAdapter(adapter);

@@ -50,7 +50,7 @@ public class RankFragment extends BaseLazyVMFragment<RankViewModel, FragmentRank
 
     @Override
     protected int getLayoutId() {
-        return com.belvolio.R.layout.fragment_rank2;
+        return com.belvolio.R.layout.fragment_rank_2;
     }
 
     @Override
