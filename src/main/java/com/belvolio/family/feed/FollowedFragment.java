@@ -2,24 +2,16 @@ package com.belvolio.family.feed;
 
 import android.os.Bundle;
 
-import androidx.recyclerview.widget.LinearLayoutManager;
-import androidx.recyclerview.widget.RecyclerView;
-
-import com.belvolio.R;
 import com.belvolio.adapter2.FollowRoomAdapter;
-import com.belvolio.user.viewmodel.UserInfoViewModel;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.lee.module_base.api.bean.room.FollowRoomBean;
-import com.lee.module_base.base.fragment.BaseMVVMFragment;
-import com.lee.module_base.base.manager.AudioRoomManager;
 
 import java.util.ArrayList;
 
 /**
- * The rooms the user follows (first page of FollowActivity); a tap joins the room.
+ * The rooms the user follows (first page of FollowActivity).
  */
-public class FollowedFragment extends BaseMVVMFragment<UserInfoViewModel> {
-
-    private FollowRoomAdapter adapter;
+public class FollowedFragment extends RoomPageFragment<FollowRoomBean> {
 
     public static FollowedFragment newInstance() {
         FollowedFragment fragment = new FollowedFragment();
@@ -28,22 +20,17 @@ public class FollowedFragment extends BaseMVVMFragment<UserInfoViewModel> {
     }
 
     @Override
-    protected int getLayoutId() {
-        return R.layout.fragment_room_list;
+    protected BaseQuickAdapter<FollowRoomBean, ?> createAdapter() {
+        return new FollowRoomAdapter(new ArrayList<>());
     }
 
     @Override
-    protected void processLogic() {
-        RecyclerView recyclerView = rootView.findViewById(R.id.rcl_view);
-        recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
-        adapter = new FollowRoomAdapter(new ArrayList<>());
-        recyclerView.setAdapter(adapter);
-        adapter.setOnItemClickListener((a, view, position) -> {
-            FollowRoomBean room = adapter.getItem(position);
-            if (room != null) {
-                AudioRoomManager.getInstance().joinRoom(getActivity(), Long.parseLong(room.getRoomId()));
-            }
-        });
+    protected long roomIdOf(FollowRoomBean room) {
+        return Long.parseLong(room.getRoomId());
+    }
+
+    @Override
+    protected void loadRooms() {
         mViewModel.getFollowRooms().observe(this, rooms -> {
             if (rooms != null) {
                 adapter.setNewData(new ArrayList<>(rooms));

@@ -2,27 +2,18 @@ package com.belvolio.family.feed;
 
 import android.os.Bundle;
 
-import androidx.recyclerview.widget.LinearLayoutManager;
-import androidx.recyclerview.widget.RecyclerView;
-
-import com.belvolio.R;
 import com.belvolio.adapter2.JoinRoomAdapter;
-import com.belvolio.user.viewmodel.UserInfoViewModel;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.lee.module_base.api.bean.room.JoinRoomBean;
-import com.lee.module_base.base.fragment.BaseMVVMFragment;
-import com.lee.module_base.base.manager.AudioRoomManager;
 import com.lee.module_base.base.manager.UserManager;
 
 import java.util.ArrayList;
 import java.util.List;
 
 /**
- * The rooms the user joined as member (second page of FollowActivity), most people first; a tap
- * joins the room.
+ * The rooms the user joined as member (second page of FollowActivity), most people first.
  */
-public class JoinedFragment extends BaseMVVMFragment<UserInfoViewModel> {
-
-    private JoinRoomAdapter adapter;
+public class JoinedFragment extends RoomPageFragment<JoinRoomBean.ListBean> {
 
     public static JoinedFragment newInstance() {
         JoinedFragment fragment = new JoinedFragment();
@@ -31,22 +22,17 @@ public class JoinedFragment extends BaseMVVMFragment<UserInfoViewModel> {
     }
 
     @Override
-    protected int getLayoutId() {
-        return R.layout.fragment_room_list;
+    protected BaseQuickAdapter<JoinRoomBean.ListBean, ?> createAdapter() {
+        return new JoinRoomAdapter(new ArrayList<>());
     }
 
     @Override
-    protected void processLogic() {
-        RecyclerView recyclerView = rootView.findViewById(R.id.rcl_view);
-        recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
-        adapter = new JoinRoomAdapter(new ArrayList<>());
-        recyclerView.setAdapter(adapter);
-        adapter.setOnItemClickListener((a, view, position) -> {
-            JoinRoomBean.ListBean room = adapter.getItem(position);
-            if (room != null) {
-                AudioRoomManager.getInstance().joinRoom(getActivity(), room.getRoomId());
-            }
-        });
+    protected long roomIdOf(JoinRoomBean.ListBean room) {
+        return room.getRoomId();
+    }
+
+    @Override
+    protected void loadRooms() {
         mViewModel.getJoinRoom().observe(this, bean -> {
             if (bean != null && bean.getList() != null) {
                 List<JoinRoomBean.ListBean> rooms = new ArrayList<>(bean.getList());
