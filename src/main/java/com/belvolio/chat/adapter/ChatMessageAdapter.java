@@ -312,9 +312,9 @@ public class ChatMessageAdapter extends BaseMultiItemQuickAdapter<MessageItem, B
         ImageView iconView = (ImageView) holder.getView(R.id.iv_icon);
         iconView.setVisibility(View.VISIBLE);
         textView.setVisibility(View.INVISIBLE);
-        if (!TextUtils.isEmpty(item.itemType)) {
+        if (!TextUtils.isEmpty(item.goodsType)) {
             String iconId = "";
-            switch (item.itemType) {
+            switch (item.goodsType) {
                 case "badge":
                     BadgeItemBean badgeBean = ItemCache.getBadgeItem(item.goodsId);
                     if (badgeBean != null) {

@@ -128,7 +128,7 @@ public class DiscoverFragment extends AbstractBaseFragment<HotRoomPresenter> imp
             if (roomItems.size() > 3) {
                 // the first three rooms are grouped into a single header item
                 List<RoomItem> tempList = new ArrayList<>();
-                List<SectionEntity> oneRoomItem = new ArrayList<>();
+                List<RoomItem> oneRoomItem = new ArrayList<>();
                 for (int i = 0; i < roomItems.size(); i++) {
                     if (i <= 2) {
                         oneRoomItem.add(roomItems.get(i));
@@ -147,7 +147,7 @@ public class DiscoverFragment extends AbstractBaseFragment<HotRoomPresenter> imp
             } else {
                 // Three or fewer rooms, including none, all go into a single group. An empty list
                 // still yields one group with no children.
-                List<SectionEntity> allGroupChildren = new ArrayList<>();
+                List<RoomItem> allGroupChildren = new ArrayList<>();
                 for (RoomItem items : roomItems) {
                     allGroupChildren.add(items);
                 }

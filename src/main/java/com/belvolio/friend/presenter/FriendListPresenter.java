@@ -1,5 +1,6 @@
 package com.belvolio.friend.presenter;
 
+import com.lee.module_base.base.mvp.BaseModel;
 import com.belvolio.friend.view.FriendListView;
 import com.lee.module_base.api.bean.friend.FriendInfoBean;
 import com.lee.module_base.base.manager.FriendManager;
@@ -8,7 +9,7 @@ import com.lee.module_base.base.mvp.AbstractPresenter;
 import java.util.Collections;
 import java.util.List;
 
-public class FriendListPresenter extends AbstractPresenter<Object, FriendListView> {
+public class FriendListPresenter extends AbstractPresenter<BaseModel, FriendListView> {
 
     /**
      * Shows the cached friends sorted by cpComp. When none are cached, it requests the list

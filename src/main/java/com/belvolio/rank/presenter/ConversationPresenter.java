@@ -1,5 +1,6 @@
 package com.belvolio.rank.presenter;
 
+import com.lee.module_base.base.mvp.BaseModel;
 import com.belvolio.chat.item.ConversationItem;
 import com.belvolio.j.view.ListDataView;
 import com.lee.module_base.api.bean.event.ConversationChanged;
@@ -25,7 +26,7 @@ import org.greenrobot.eventbus.ThreadMode;
 /**
  * Receives event-bus events from construction until clear. The handlers run on the main thread.
  */
-public class ConversationPresenter extends AbstractPresenter<Object, ListDataView> {
+public class ConversationPresenter extends AbstractPresenter<BaseModel, ListDataView> {
 
     private long lastReceivedTime = 0;
 

@@ -1,5 +1,6 @@
 package com.belvolio.rank.presenter;
 
+import com.lee.module_base.base.mvp.BaseModel;
 import com.belvolio.j.room.RoomItem;
 import com.belvolio.j.view.RoomItemsView;
 import com.lee.module_base.api.bean.room.RoomBean;
@@ -11,7 +12,7 @@ import com.lee.module_base.base.request.exception.ApiException;
 import java.util.ArrayList;
 import java.util.List;
 
-public class HotRoomPresenter extends AbstractPresenter<Object,RoomItemsView> {
+public class HotRoomPresenter extends AbstractPresenter<BaseModel, RoomItemsView> {
 
     public void loadHotRooms(){
         // A new list for each call, so the results of different calls never mix.
