@@ -108,8 +108,8 @@ public class RoomRankActivity extends BaseVMActivity<RankViewModel, ActivityRoom
     private void setupPager(){
         ArrayList<Fragment> lists = new ArrayList<>();
         // The first argument is the tab position, 0 or 1, matching the titles.
-        TorviLinFragment fragment = TorviLinFragment.factory.a(0, rankType, roomId, fromWhere);
-        TorviLinFragment fragment1 = TorviLinFragment.factory.a(1, rankType, roomId, fromWhere);
+        TorviLinFragment fragment = TorviLinFragment.Factory.create(0, rankType, roomId, fromWhere);
+        TorviLinFragment fragment1 = TorviLinFragment.Factory.create(1, rankType, roomId, fromWhere);
         lists.add(fragment);
         lists.add(fragment1);
         // The adapter returns the same two instances kept in lists, so bindStream below reaches

@@ -198,7 +198,7 @@ public class RoomToolbarSlice extends BaseSlice<RoomActivity> implements Consume
                 EventBus.getDefault().post(new SpecialFaceEvent());
             }
         }else if (id == R.id.messageButton) {//点击消息按钮
-            ChatMessageActivity.launcher.start(getActivity());
+            ChatMessageActivity.Companion.start(getActivity());
         } else if (id == R.id.soundButton) {//点击扬声器按钮
             // changeSoundState toggles the speaker and returns the new state, which the icon
             // follows.
