@@ -4,7 +4,7 @@ import android.os.Bundle;
 import android.view.View;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.m;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import app.torvilin.TorviLinFragment;
@@ -50,7 +50,7 @@ public class RankFragment extends BaseLazyVMFragment<RankViewModel, FragmentRank
 
     @Override
     protected int getLayoutId() {
-        return com.belvolio.R.layout.fragment_rank2;
+        return com.belvolio.R.layout.fragment_rank_2;
     }
 
     @Override
@@ -138,9 +138,9 @@ public class RankFragment extends BaseLazyVMFragment<RankViewModel, FragmentRank
     @Override
     protected void onFragmentFirstVisible() {
         List<Fragment> fragments = new ArrayList<>();
-        fragments.add(TorviLinFragment.newInstance(periodType, rankType, roomId, fromWhere));
+        fragments.add(TorviLinFragment.Factory.create(periodType, rankType, roomId, fromWhere));
         fragments.add(RankKingFragment.newInstance(periodType, rankType, roomId, fromWhere));
-        binding.viewPager.setAdapter(new m(getChildFragmentManager()) {
+        binding.viewPager.setAdapter(new FragmentPagerAdapter(getChildFragmentManager()) {
             @Override
             public int getCount() {
                 return fragments.size();
