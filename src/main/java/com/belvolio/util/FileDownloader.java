@@ -1,10 +1,10 @@
 package com.belvolio.util;
 
-import h.b0;
-import h.d0;
-import h.e_2;
-import h.f_2;
-import h.z;
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -12,10 +12,10 @@ import java.io.IOException;
 import java.io.InputStream;
 
 public class FileDownloader {
-    private final z client;
+    private final OkHttpClient client;
     private static FileDownloader instance;
     private FileDownloader() {
-        client = new z();
+        client = new OkHttpClient();
     }
     public static FileDownloader getInstance(){
         if (instance == null) {
@@ -31,19 +31,19 @@ public class FileDownloader {
      */
     public void download(final String url, final String dirPath, final String fileName, final DownloadListener3 listener) {
         // 创建请求
-        b0.a builder = new b0.a();
-        builder.b(url);
-        b0 request = builder.a();
+        Request.Builder builder = new Request.Builder();
+        builder.url(url);
+        Request request = builder.build();
 
         // 执行请求
-        client.a(request).a(new f_2() {
+        client.newCall(request).enqueue(new Callback() {
             @Override
-            public void onFailure(e_2 call, IOException e) {
+            public void onFailure(Call call, IOException e) {
                 listener.onError(e);
             }
 
             @Override
-            public void onResponse(e_2 call, d0 response) throws IOException {
+            public void onResponse(Call call, Response response) throws IOException {
                 byte[] buffer = new byte[2048];
                 File dir = new File(dirPath);
                 if (!dir.exists()){
@@ -54,8 +54,8 @@ public class FileDownloader {
                 InputStream inputStream = null;
                 FileOutputStream outputStream = null;
                 try {
-                    inputStream = response.a().a();
-                    long total = response.a().d(); // 文件总长度
+                    inputStream = response.body().byteStream();
+                    long total = response.body().contentLength(); // 文件总长度
                     long current = 0; // 当前下载进度
 
                     outputStream = new FileOutputStream(outFile);

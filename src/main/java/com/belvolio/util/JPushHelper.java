@@ -12,7 +12,7 @@ import cn.jpush.android.ups.UPSRegisterCallBack;
 import com.lee.module_base.base.application.App;
 import com.lee.module_base.utils.LogUtils;
 import com.lee.module_base.utils.SPUtils;
-import com.meituan.android.walle.f_2;
+import com.meituan.android.walle.WalleChannelReader;
 
 import java.util.HashSet;
 
@@ -34,7 +34,7 @@ public class JPushHelper {
                     // The tag set is the non-empty key plus the fixed tag "135". The key is
                     // skipped when it is empty.
                     HashSet<String> tags = new HashSet<>();
-                    String instanceKey = f_2.a(App.getInstance(), "key");
+                    String instanceKey = WalleChannelReader.get(App.getInstance(), "key");
                     Log.i("mydata","jpush channel key:"+instanceKey);
                     if (!TextUtils.isEmpty(instanceKey)) {
                         tags.add(instanceKey);

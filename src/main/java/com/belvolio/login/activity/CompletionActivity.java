@@ -62,13 +62,13 @@ public class CompletionActivity extends BaseVMActivity<ProfileSetupViewModel, Ac
         FragmentTransaction ft = fragmentManager.beginTransaction();
         // show the fragment of the current step, hide the other one
         if (step == 1) {
-            ft.e(firstFragment);
-            ft.c(secondFragment);
+            ft.show(firstFragment);
+            ft.hide(secondFragment);
         } else {
-            ft.e(secondFragment);
-            ft.c(firstFragment);
+            ft.show(secondFragment);
+            ft.hide(firstFragment);
         }
-        ft.b();
+        ft.commitAllowingStateLoss();
         mViewModel.validateForm();
     }
 
@@ -82,9 +82,9 @@ public class CompletionActivity extends BaseVMActivity<ProfileSetupViewModel, Ac
         FragmentTransaction ft = fragmentManager.beginTransaction();
         firstFragment = NameCompletionFragment.newInstance();
         secondFragment = SexCompletionFragment.newInstance();
-        ft.a(R.id.fl_content, firstFragment);
-        ft.a(R.id.fl_content, secondFragment);
-        ft.b();
+        ft.add(R.id.fl_content, firstFragment);
+        ft.add(R.id.fl_content, secondFragment);
+        ft.commitAllowingStateLoss();
     }
 
     @Override

@@ -92,7 +92,7 @@ public class PicCropActivity extends BaseActivity implements Consumer<View> {
                     File file = FileUtil.saveBitmapToFile(cropView.getDrawingCache(), "roomCustomBg");
                     emitter.onNext(file.getPath());
                 }
-            }).subscribeOn(Schedulers.b())
+            }).subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new Consumer<String>() {
                         @Override

@@ -124,7 +124,7 @@ public class SelectAccountActivity extends BaseMVVMActivity<AccountSelectViewMod
             helper.setText(R.id.tv_id,item.getSurfing());
             helper.setText(R.id.tv_name, item.getNickName());
             // marks the currently selected account
-            helper.c(R.id.iv_select_status, helper.getAdapterPosition() == selectedPosition);
+            helper.setVisible(R.id.iv_select_status, helper.getAdapterPosition() == selectedPosition);
 
         }
 

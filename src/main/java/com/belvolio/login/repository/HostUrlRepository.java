@@ -11,11 +11,13 @@ import com.lee.module_base.base.db.bean.HostUrlData;
 import com.lee.module_base.base.request.callback.RequestCallback;
 import com.lee.module_base.base.request.manager.UrlManager;
 
-import f.a.l;
-import f.a.n;
-import f.a.o;
-import f.a.x.b.a;
-import f.a.z.f_2;
+import io.reactivex.Observable;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.functions.Consumer;
+import io.reactivex.functions.Function;
+import io.reactivex.schedulers.Schedulers;
 
 import java.io.InputStream;
 import java.nio.charset.StandardCharsets;
@@ -45,7 +47,7 @@ public class HostUrlRepository {
      * step, and nothing is emitted.
      */
     public void loadCachedHostUrls(RequestCallback callback) {
-        l.<Map<String, String>>create(emitter -> {
+        Observable.<Map<String, String>>create(emitter -> {
                     List<HostUrlData> urlDatas = DBManager.getInstance().getDaoSession()
                             .getHostUrlDataDao().loadAll();
                     if (urlDatas == null || urlDatas.size() == 0) {
@@ -59,8 +61,8 @@ public class HostUrlRepository {
                         emitter.onNext(hostUrlList);
                     }
                 })
-                .subscribeOn(f.a.e0.a.b())
-                .observeOn(a.a())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(hostUrlList -> {
                     if (hostUrlList == null) {
                         // 取不到 Url 列表时清空缓存的版本号，下次启动 App 可以重新拉取
@@ -76,9 +78,9 @@ public class HostUrlRepository {
     }
 
     public void loadHostUrlFromAssets(RequestCallback<String> callback) {
-        l.create(new o<String>() {
+        Observable.create(new ObservableOnSubscribe<String>() {
             @Override
-            public void subscribe(n<String> emitter) throws Exception {
+            public void subscribe(ObservableEmitter<String> emitter) throws Exception {
                 InputStream is = App.getInstance().getAssets().open("hostUrl.json");
                 int size = is.available();
                 byte[] buffer = new byte[size];
@@ -92,14 +94,14 @@ public class HostUrlRepository {
                 }
             }
         })
-                .subscribeOn(f.a.e0.a.b())
-                .observeOn(a.a())
-                .subscribe(new f_2<String>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Consumer<String>() {
                     @Override
                     public void accept(String s) throws Exception {
                         callback.onSuccess(s);
                     }
-                }, new f_2<Throwable>() {
+                }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
                         callback.onError(throwable);
@@ -123,17 +125,17 @@ public class HostUrlRepository {
     }
 
     private void saveHostUrls(String version, Map<String, String> hostUrlMap, RequestCallback callback) {
-        l.fromIterable(hostUrlMap.entrySet())
-                .subscribeOn(f.a.e0.a.b())
-                .observeOn(a.a())
-                .map(new f.a.z.n<Map.Entry<String, String>, HostUrlData>() {
+        Observable.fromIterable(hostUrlMap.entrySet())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .map(new Function<Map.Entry<String, String>, HostUrlData>() {
                     @Override
                     public HostUrlData apply(Map.Entry<String, String> stringStringEntry) {
                         return new HostUrlData(stringStringEntry.getKey(), stringStringEntry.getValue());
                     }
                 })
                 .toList()
-                .a(new f.a.z.n<List<HostUrlData>, String>() {
+                .map(new Function<List<HostUrlData>, String>() {
                     @Override
                     public String apply(List<HostUrlData> hostUrlDataList) throws Exception {
                         // insertOrReplaceInTx writes every row in one transaction and replaces
@@ -144,14 +146,14 @@ public class HostUrlRepository {
                         return "";
                     }
                 })
-                .a(new f_2<String>() {
+                .subscribe(new Consumer<String>() {
                     @Override
                     public void accept(String s) {
                         // The version is saved only after the rows are written.
                         DataVersion.saveCache("host_url_version", version);
                         callback.onSuccess(s);
                     }
-                }, new f_2<Throwable>() {
+                }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) {
                         // Clearing the version on failure makes the next fetch compare unequal and

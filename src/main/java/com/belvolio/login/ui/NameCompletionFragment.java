@@ -15,7 +15,7 @@ import com.lee.module_base.utils.RxViewUtils;
 import com.lee.module_base.utils.ToastUtils;
 import com.lee.module_base.view.dialog.TimePickerDialog;
 
-import f.a.z.f_2;
+import io.reactivex.functions.Consumer;
 
 import java.io.File;
 
@@ -23,7 +23,7 @@ import java.io.File;
  * First profile step: avatar, name and birthday. Clicks arrive through accept(), and the avatar
  * picker reports back through onFileSelected or onFailure.
  */
-public class NameCompletionFragment extends BaseVMFragment<ProfileSetupViewModel, FragmentCompletionNameBinding> implements f_2<View>, PermissionRequest.PermissionResultCallback {
+public class NameCompletionFragment extends BaseVMFragment<ProfileSetupViewModel, FragmentCompletionNameBinding> implements Consumer<View>, PermissionRequest.PermissionResultCallback {
 
 
     @Override
@@ -86,7 +86,7 @@ public class NameCompletionFragment extends BaseVMFragment<ProfileSetupViewModel
         });
         // Binding the form again on each submitEnabled change refreshes views whose setters send
         // no notification, such as gender and birthday.
-        mViewModel.submitEnabled.a(this,aBoolean -> {
+        mViewModel.submitEnabled.observe(this,aBoolean -> {
             binding.setBean(mViewModel.form);
         });
     }

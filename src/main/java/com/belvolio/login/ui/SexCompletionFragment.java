@@ -8,12 +8,12 @@ import com.belvolio.login.viewmodel.ProfileSetupViewModel;
 import com.lee.module_base.base.fragment.BaseVMFragment;
 import com.lee.module_base.utils.RxViewUtils;
 
-import f.a.z.f_2;
+import io.reactivex.functions.Consumer;
 
 /**
  * Gender step: each icon sets a gender code and runs validation again. Clicks reach accept().
  */
-public class SexCompletionFragment extends BaseVMFragment<ProfileSetupViewModel, FragmentCompletionSexBinding> implements f_2<View> {
+public class SexCompletionFragment extends BaseVMFragment<ProfileSetupViewModel, FragmentCompletionSexBinding> implements Consumer<View> {
     @Override
     protected int getLayoutId() {
         return 2131493111;
@@ -36,7 +36,7 @@ public class SexCompletionFragment extends BaseVMFragment<ProfileSetupViewModel,
         RxViewUtils.setOnClickListeners(binding.maleIcon, this);
         RxViewUtils.setOnClickListeners(binding.thirdIcon, this);
         binding.setBean(mViewModel.form);
-        mViewModel.submitEnabled.a(this, aBoolean -> {
+        mViewModel.submitEnabled.observe(this, aBoolean -> {
             binding.setBean(mViewModel.form);
         });
     }

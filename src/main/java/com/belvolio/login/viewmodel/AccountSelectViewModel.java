@@ -2,7 +2,7 @@ package com.belvolio.login.viewmodel;
 
 import android.app.Application;
 
-import androidx.lifecycle.p;
+import androidx.lifecycle.MutableLiveData;
 
 import com.belvolio.R;
 import com.lee.module_base.api.bean.login.SelectAccountBean;
@@ -19,7 +19,7 @@ import com.lee.module_base.utils.ToastUtils;
  **/
 public class AccountSelectViewModel extends BaseViewModel {
 
-    public p<UserBean> loginResult = new p();
+    public MutableLiveData<UserBean> loginResult = new MutableLiveData();
 
 
     public AccountSelectViewModel(Application application) {
@@ -48,13 +48,13 @@ public class AccountSelectViewModel extends BaseViewModel {
             return;
         }
         // 1: loading
-        loadState.a(1);
+        loadState.postValue(1);
         LoginRequest.gwtLogin(bean.getUserId() + "", selectedAccount.gwtToken, new RequestCallback<UserBean>() {
             @Override
             public void onError(ApiException e) {
                 ToastUtils.showShort(R.string.login_fail);
                 // 3: failed
-                loadState.a(3);
+                loadState.postValue(3);
             }
 
             @Override
@@ -64,8 +64,8 @@ public class AccountSelectViewModel extends BaseViewModel {
                 UserManager.getInstance().saveToken(data.getToken());
                 UserManager.getInstance().loginSuccess(data);
                 // 2: success
-                loadState.a(2);
-                loginResult.a(data);
+                loadState.postValue(2);
+                loginResult.postValue(data);
             }
 
         });

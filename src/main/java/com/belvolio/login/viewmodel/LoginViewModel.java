@@ -3,7 +3,7 @@ package com.belvolio.login.viewmodel;
 import android.app.Application;
 import android.text.TextUtils;
 
-import androidx.lifecycle.p;
+import androidx.lifecycle.MutableLiveData;
 
 import com.lee.module_base.api.bean.login.SelectAccountBean;
 import com.lee.module_base.api.bean.login.UserBean;
@@ -14,13 +14,13 @@ import com.lee.module_base.base.request.callback.RequestCallback;
 import com.lee.module_base.base.request.exception.ApiException;
 
 public class LoginViewModel extends BaseViewModel {
-    public p<Integer> errorCode = new p<>();
-    public p<UserBean> userResult = new p<>();
-    public p<SelectAccountBean> accountSelection = new p<>();
+    public MutableLiveData<Integer> errorCode = new MutableLiveData<>();
+    public MutableLiveData<UserBean> userResult = new MutableLiveData<>();
+    public MutableLiveData<SelectAccountBean> accountSelection = new MutableLiveData<>();
 
     public LoginViewModel(Application application) {
         super(application);
-        new p<>();
+        new MutableLiveData<>();
     }
 
     /**
@@ -32,8 +32,8 @@ public class LoginViewModel extends BaseViewModel {
             UserManager.getInstance().saveToken(((UserBean)data).getToken());
             UserManager.getInstance().setUserId(((UserBean)data).getUserId());
         }
-        errorCode.a(error.getCode());
-        loadState.a(2);
+        errorCode.postValue(error.getCode());
+        loadState.postValue(2);
     }
 
     /**
@@ -44,13 +44,13 @@ public class LoginViewModel extends BaseViewModel {
         if (TextUtils.isEmpty(data.getToken())) {
             // 没有 token 时需要先选择账号
             if (data.gwtToken != null && data.list != null) {
-                accountSelection.a(new SelectAccountBean(data.gwtToken, data.list));
+                accountSelection.postValue(new SelectAccountBean(data.gwtToken, data.list));
             }
         } else {
             // The session is stored through UserManager before userResult gets the bean.
             UserManager.getInstance().loginSuccess(data);
-            loadState.a(2);
-            userResult.a(data);
+            loadState.postValue(2);
+            userResult.postValue(data);
         }
     }
 

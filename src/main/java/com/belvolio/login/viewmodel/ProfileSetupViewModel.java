@@ -3,7 +3,7 @@ package com.belvolio.login.viewmodel;
 import android.app.Application;
 import android.text.TextUtils;
 
-import androidx.lifecycle.p;
+import androidx.lifecycle.MutableLiveData;
 
 import com.belvolio.login.event.ProfileForm;
 import com.lee.module_base.api.bean.login.UserBean;
@@ -20,10 +20,10 @@ import com.lee.module_base.utils.ToastUtils;
  */
 public class ProfileSetupViewModel extends BaseViewModel {
     public ProfileForm form;
-    public p<Integer> errorCode = new p<>();
-    public p<UserBean> userResult = new p<>();
-    public p<Boolean> submitEnabled = new p<>();
-    public p<Integer> stepChange = new p<>();
+    public MutableLiveData<Integer> errorCode = new MutableLiveData<>();
+    public MutableLiveData<UserBean> userResult = new MutableLiveData<>();
+    public MutableLiveData<Boolean> submitEnabled = new MutableLiveData<>();
+    public MutableLiveData<Integer> stepChange = new MutableLiveData<>();
     private int step = 0;
 
     public ProfileSetupViewModel(Application application) {
@@ -44,22 +44,22 @@ public class ProfileSetupViewModel extends BaseViewModel {
      */
     public void validateForm() {
         if (TextUtils.isEmpty(form.avatarPath)) {
-            submitEnabled.a(false);
+            submitEnabled.postValue(false);
             return;
         }
         if (form.getBirthday() == 0) {
-            submitEnabled.a(false);
+            submitEnabled.postValue(false);
             return;
         }
         if (TextUtils.isEmpty(form.getNickName())) {
-            submitEnabled.a(false);
+            submitEnabled.postValue(false);
             return;
         }
         if (form.getGender() == 0 && step == 2) {
-            submitEnabled.a(false);
+            submitEnabled.postValue(false);
             return;
         }
-        submitEnabled.a(true);
+        submitEnabled.postValue(true);
     }
 
     public int getStep() {
@@ -84,21 +84,21 @@ public class ProfileSetupViewModel extends BaseViewModel {
             return;
         }
         step = 2;
-        stepChange.a(2);
+        stepChange.postValue(2);
     }
 
     public void requestInit() {
         LoginRequest.jumpInit(new RequestCallback<UserBean>() {
             @Override
             public void onError(ApiException e) {
-                errorCode.a(e.getCode());
+                errorCode.postValue(e.getCode());
             }
 
             @Override
             public void onSuccess(UserBean data) {
                 // A null body is ignored, and userResult is left untouched.
                 if (data != null) {
-                    userResult.a(data);
+                    userResult.postValue(data);
                 }
             }
         });
@@ -134,19 +134,19 @@ public class ProfileSetupViewModel extends BaseViewModel {
         String intro = form.getIntro().trim();
 
         // Only onError passes 2 back to loadState; onSuccess leaves it as is.
-        loadState.a(1);
+        loadState.postValue(1);
         LoginRequest.userInit(birthdayText,null, avatarPath, nickName, form.getGender(), "",
                 intro, new UploadCallback<UserBean>() {
 
                     @Override
                     public void onSuccess(UserBean data) {
-                        userResult.a(data);
+                        userResult.postValue(data);
                     }
 
                     @Override
                     public void onError(ApiException e) {
-                        errorCode.a(e.getCode());
-                        loadState.a(2);
+                        errorCode.postValue(e.getCode());
+                        loadState.postValue(2);
                     }
                 });
     }
@@ -159,7 +159,7 @@ public class ProfileSetupViewModel extends BaseViewModel {
             submitUserInfo();
         } else {
             step++;
-            stepChange.a(step);
+            stepChange.postValue(step);
         }
     }
 
@@ -168,6 +168,6 @@ public class ProfileSetupViewModel extends BaseViewModel {
      */
     public void previousStep() {
         step--;
-        stepChange.a(step);
+        stepChange.postValue(step);
     }
 }

@@ -3,7 +3,7 @@ package com.belvolio.login.viewmodel;
 import android.app.Application;
 import android.util.Log;
 
-import androidx.lifecycle.p;
+import androidx.lifecycle.MutableLiveData;
 
 import com.belvolio.login.repository.HostUrlRepository;
 import com.lee.module_base.base.db.bean.HostUrlBean;
@@ -16,9 +16,9 @@ import com.lee.module_base.utils.SPUtils;
 public class SplashViewModel extends BaseViewModel {
 
     private HostUrlRepository repository = new HostUrlRepository();
-    public p<Integer> stateLiveData = new p();
-    public p<Long> firstLaunchLiveData = new p();
-    public p<Long> normalLaunchLiveData = new p();
+    public MutableLiveData<Integer> stateLiveData = new MutableLiveData();
+    public MutableLiveData<Long> firstLaunchLiveData = new MutableLiveData();
+    public MutableLiveData<Long> normalLaunchLiveData = new MutableLiveData();
 
     public SplashViewModel(Application application) {
         super(application);
@@ -34,9 +34,9 @@ public class SplashViewModel extends BaseViewModel {
         boolean isFirstLaunch = SPUtils.getInstance().getBoolean("IS_FIRST", false);
         final long delayTime = 0;
         if (isFirstLaunch) {
-            firstLaunchLiveData.a(delayTime);
+            firstLaunchLiveData.postValue(delayTime);
         } else {
-            normalLaunchLiveData.a(delayTime);
+            normalLaunchLiveData.postValue(delayTime);
         }
     }
 
@@ -67,7 +67,7 @@ public class SplashViewModel extends BaseViewModel {
                     @Override
                     public void onSuccess(Object data) {
                         // 0: host urls are ready
-                        stateLiveData.a(0);
+                        stateLiveData.postValue(0);
                         Log.i("SplashViewModel", "=====3");
                     }
 
@@ -82,7 +82,7 @@ public class SplashViewModel extends BaseViewModel {
                                 // code instead of state 0.
                                 HostUrlBean hostUrlBean = GsonUtil.GsonToBean(data, HostUrlBean.class);
                                 if (hostUrlBean == null) {
-                                    stateLiveData.a(e.getCode());
+                                    stateLiveData.postValue(e.getCode());
                                     return;
                                 }
                                 Log.i("SplashViewModel", "=====6");
@@ -92,7 +92,7 @@ public class SplashViewModel extends BaseViewModel {
                             @Override
                             public void onError(ApiException e) {
                                 Log.i("SplashViewModel", "=====7");
-                                stateLiveData.a(e.getCode());
+                                stateLiveData.postValue(e.getCode());
                             }
 
                         });
@@ -110,7 +110,7 @@ public class SplashViewModel extends BaseViewModel {
         repository.updateHostUrls(data.version, data.navs, new RequestCallback() {
             @Override
             public void onSuccess(Object data) {
-                stateLiveData.a(0);
+                stateLiveData.postValue(0);
             }
 
             @Override

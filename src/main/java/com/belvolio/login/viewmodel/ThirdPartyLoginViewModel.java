@@ -3,7 +3,7 @@ package com.belvolio.login.viewmodel;
 import android.app.Application;
 import android.text.TextUtils;
 
-import androidx.lifecycle.p;
+import androidx.lifecycle.MutableLiveData;
 
 import com.lee.module_base.R;
 import com.lee.module_base.api.bean.login.QQUserInfo;
@@ -32,11 +32,11 @@ import org.json.JSONObject;
  * channel string.
  */
 public class ThirdPartyLoginViewModel extends BaseViewModel {
-    public p<Map<String, String>> thirdPartyInfo = new p<>();
-    public p<Boolean> smsSent = new p<>();
-    public p<Integer> errorCode = new p<>();
-    public p<UserBean> userResult = new p<>();
-    public p<SelectAccountBean> accountSelection = new p<>();
+    public MutableLiveData<Map<String, String>> thirdPartyInfo = new MutableLiveData<>();
+    public MutableLiveData<Boolean> smsSent = new MutableLiveData<>();
+    public MutableLiveData<Integer> errorCode = new MutableLiveData<>();
+    public MutableLiveData<UserBean> userResult = new MutableLiveData<>();
+    public MutableLiveData<SelectAccountBean> accountSelection = new MutableLiveData<>();
 
     public ThirdPartyLoginViewModel(Application app) {
         super(app);
@@ -51,19 +51,19 @@ public class ThirdPartyLoginViewModel extends BaseViewModel {
             return;
         }
 
-        loadState.a(1);
+        loadState.postValue(1);
         // Both outcomes pass 2 to loadState before smsSent is set.
         LoginRequest.sendPhoneNum(phone, new RequestCallback<String>() {
             @Override
             public void onSuccess(String data) {
-                loadState.a(2);
-                smsSent.a(true);
+                loadState.postValue(2);
+                smsSent.postValue(true);
             }
             @Override
             public void onError(ApiException error) {
-                loadState.a(2);
-                smsSent.a(false);
-                errorCode.a(error.getCode());
+                loadState.postValue(2);
+                smsSent.postValue(false);
+                errorCode.postValue(error.getCode());
             }
         });
     }
@@ -78,11 +78,11 @@ public class ThirdPartyLoginViewModel extends BaseViewModel {
                 // In the account-selection case loadState is not passed 2.
                 if (TextUtils.isEmpty(data.getToken())) {
                     if (data.gwtToken != null && data.list != null) {
-                        accountSelection.a(new SelectAccountBean(data.gwtToken, data.list));
+                        accountSelection.postValue(new SelectAccountBean(data.gwtToken, data.list));
                     }
                 } else {
-                    loadState.a(2);
-                    userResult.a(data);
+                    loadState.postValue(2);
+                    userResult.postValue(data);
                 }
             }
 
@@ -94,8 +94,8 @@ public class ThirdPartyLoginViewModel extends BaseViewModel {
                     UserManager.getInstance().saveToken(bean.getToken());
                     UserManager.getInstance().setUserId(bean.getUserId());
                 }
-                errorCode.a(error.getCode());
-                loadState.a(2);
+                errorCode.postValue(error.getCode());
+                loadState.postValue(2);
             }
         });
     }
@@ -106,20 +106,20 @@ public class ThirdPartyLoginViewModel extends BaseViewModel {
             UserManager.getInstance().saveToken(((UserBean)data).getToken());
             UserManager.getInstance().setUserId(((UserBean)data).getUserId());
         }
-        errorCode.a(error.getCode());
-        loadState.a(2);
+        errorCode.postValue(error.getCode());
+        loadState.postValue(2);
     }
 
     private void handleLoginSuccess(UserBean data) {
         if (TextUtils.isEmpty(data.getToken())) {
             // 没有 token 时需要先选择账号
             if (data.gwtToken != null && data.list != null) {
-                accountSelection.a(new SelectAccountBean(data.gwtToken, data.list));
+                accountSelection.postValue(new SelectAccountBean(data.gwtToken, data.list));
             }
         } else {
             UserManager.getInstance().loginSuccess(data);
-            loadState.a(2);
-            userResult.a(data);
+            loadState.postValue(2);
+            userResult.postValue(data);
         }
     }
 
@@ -128,7 +128,7 @@ public class ThirdPartyLoginViewModel extends BaseViewModel {
      * before the shared error handling runs.
      */
     public void loginByFacebook(String token) {
-        loadState.a(1);
+        loadState.postValue(1);
         LoginRequest.thirdLoginByFacebook(token, "6", new RequestCallback<UserBean>() {
             @Override
             public void onSuccess(UserBean data) {
@@ -141,7 +141,7 @@ public class ThirdPartyLoginViewModel extends BaseViewModel {
                 if (data instanceof UserBean) {
                     Map<String, String> weChatUserInfo = ((UserBean)data).weChatUserInfo;
                     if (weChatUserInfo != null) {
-                        thirdPartyInfo.a(weChatUserInfo);
+                        thirdPartyInfo.postValue(weChatUserInfo);
                     }
                 }
                 handleLoginError(error);
@@ -153,7 +153,7 @@ public class ThirdPartyLoginViewModel extends BaseViewModel {
      * Same as loginByFacebook except for the channel string sent.
      */
     public void loginByFacebookVariant(String token) {
-        loadState.a(1);
+        loadState.postValue(1);
         LoginRequest.thirdLoginByFacebook(token, "8", new RequestCallback<UserBean>() {
             @Override
             public void onSuccess(UserBean data) {
@@ -166,7 +166,7 @@ public class ThirdPartyLoginViewModel extends BaseViewModel {
                 if (data instanceof UserBean) {
                     Map<String, String> weChatUserInfo = ((UserBean)data).weChatUserInfo;
                     if (weChatUserInfo != null) {
-                        thirdPartyInfo.a(weChatUserInfo);
+                        thirdPartyInfo.postValue(weChatUserInfo);
                     }
                 }
                 handleLoginError(error);
@@ -175,7 +175,7 @@ public class ThirdPartyLoginViewModel extends BaseViewModel {
     }
 
     public void loginByXiaomi(String token) {
-        loadState.a(1);
+        loadState.postValue(1);
         LoginRequest.xiaomiLogin(token, "10", new RequestCallback<UserBean>() {
             @Override
             public void onSuccess(UserBean data) {
@@ -191,7 +191,7 @@ public class ThirdPartyLoginViewModel extends BaseViewModel {
                 if (data instanceof UserBean) {
                     Map<String, String> weChatUserInfo = ((UserBean)data).weChatUserInfo;
                     if (weChatUserInfo != null) {
-                        thirdPartyInfo.a(weChatUserInfo);
+                        thirdPartyInfo.postValue(weChatUserInfo);
                     }
                 }
                 handleLoginError(error);
@@ -203,7 +203,7 @@ public class ThirdPartyLoginViewModel extends BaseViewModel {
         QQLoginHelper instance = QQLoginHelper.getInstance();
         String token2 = instance.getAccessToken2();
         String openId2 = instance.getOpenId2();
-        loadState.a(1);
+        loadState.postValue(1);
         LoginRequest.qqLogin(token2, openId2, "9", new RequestCallback<UserBean>() {
             @Override
             public void onSuccess(UserBean data) {
@@ -235,7 +235,7 @@ public class ThirdPartyLoginViewModel extends BaseViewModel {
                             }
                             map.put("nickName", user.getNickname());
                             map.put("headPicUrl", user.getFigureurl_qq());
-                            thirdPartyInfo.a(map);
+                            thirdPartyInfo.postValue(map);
                         }
                         handleLoginError(error);
                     }
