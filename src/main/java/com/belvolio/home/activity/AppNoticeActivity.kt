@@ -38,10 +38,10 @@ import com.lee.module_base.utils.SPUtils
 import com.lee.module_base.utils.ToastUtils
 import com.lee.module_base.view.LoadingDialog
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
-import com.scwang.smart.refresh.layout.c.h_2
-import f.a.z.f_2
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener
+import io.reactivex.functions.Consumer
 
-class AppNoticeActivity : BaseMVVMActivity<NoticeViewModel>(), f_2<View> {
+class AppNoticeActivity : BaseMVVMActivity<NoticeViewModel>(), Consumer<View> {
 
     lateinit var noticeAdapter: NoticeHistoryAdapter
     var page: Int = 1
@@ -75,21 +75,21 @@ class AppNoticeActivity : BaseMVVMActivity<NoticeViewModel>(), f_2<View> {
         findViewById<BaseToolBar>(R.id.toolbar)?.setTitle(R.string.Announcement)
         findViewById<BaseToolBar>(R.id.toolbar)?.setTitleColor(R.color.white)
         findViewById<BaseToolBar>(R.id.toolbar)?.setBackIcon(R.drawable.icon_back)
-        findViewById<BaseToolBar>(R.id.toolbar)?.setMenuIcon(R.drawable.icon_ask, object : f_2<View> {
+        findViewById<BaseToolBar>(R.id.toolbar)?.setMenuIcon(R.drawable.icon_ask, object : Consumer<View> {
             override fun accept(view: View) {
                 AppUtils.showPop(getString(R.string.when_you_send_such_a_gift_it_will_be_displayed_in_all_rooms), view)
             }
         })
         setupGiftList()
         findViewById<SmartRefreshLayout>(R.id.refresh_view).run {
-            a(object : h_2 {
-                override fun b(refreshLayout: com.scwang.smart.refresh.layout.a.f_2) {
+            a(object : OnRefreshLoadMoreListener {
+                override fun onLoadMore(refreshLayout: com.scwang.smart.refresh.layout.api.RefreshLayout) {
                     // This callback reuses the current page value, which the notices observer has
                     // already moved past the last page delivered.
                     loadPage()
                 }
 
-                override fun a(refreshLayout: com.scwang.smart.refresh.layout.a.f_2) {
+                override fun onRefresh(refreshLayout: com.scwang.smart.refresh.layout.api.RefreshLayout) {
                     // Resetting page to 1 before loadPage makes the notices observer replace the
                     // list instead of appending to it. The latest notice is reloaded along with
                     // it.

@@ -97,7 +97,7 @@ public class CreateFamilyActivity extends BaseVMActivity<FamilyViewModel, Activi
         // logged-in user updates the user. The creator becomes the only member, with userType 0,
         // and the head picture and surfing are copied from the user. Integer.parseInt throws if
         // surfing is not numeric.
-        mViewModel.family.a(this, new Observer<FamilyBean>() {
+        mViewModel.family.observe(this, new Observer<FamilyBean>() {
             @Override
             public void onChanged(FamilyBean bean) {
                 LoadingDialog.getInstance(CreateFamilyActivity.this).dismiss();
@@ -116,7 +116,7 @@ public class CreateFamilyActivity extends BaseVMActivity<FamilyViewModel, Activi
                 }
             }
         });
-        mViewModel.lastError.a(this, new Observer<ApiException>() {
+        mViewModel.lastError.observe(this, new Observer<ApiException>() {
             @Override
             public void onChanged(ApiException apiException) {
                 // Only code 70001 gets a dialog here, offering recharge through the my_wallet

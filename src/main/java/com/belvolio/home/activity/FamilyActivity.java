@@ -10,7 +10,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.m;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.lifecycle.Observer;
 import androidx.viewpager.widget.ViewPager;
 
@@ -470,7 +470,7 @@ public class FamilyActivity extends BaseVMActivity<FamilyViewModel, ActivityFami
                 // The count goes up by one locally, and only after the request succeeds.
                 family.setFollow(true);
                 family.setFollowCount(family.getFollowCount() + 1);
-                mViewModel.family.a(family);
+                mViewModel.family.postValue(family);
             }
 
             @Override
@@ -494,7 +494,7 @@ public class FamilyActivity extends BaseVMActivity<FamilyViewModel, ActivityFami
     /**
      * Serves a fixed list of three fragments; titles may be null.
      */
-    public static class FamilyPagerAdapter extends m {
+    public static class FamilyPagerAdapter extends FragmentPagerAdapter {
         List<BaseFragment> fragments;
         List<String> titles;
 

@@ -14,9 +14,9 @@ import com.lee.module_base.api.bean.family.FamilyMemberBean;
 import com.lee.module_base.base.activity.BaseVMActivity;
 import com.lee.module_base.base.request.callback.RequestCallback;
 import com.lee.module_base.base.request.exception.ApiException;
-import com.scwang.smart.refresh.layout.a.f_2;
-import com.scwang.smart.refresh.layout.c.e_2;
-import com.scwang.smart.refresh.layout.c.g_2;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 import java.util.ArrayList;
 
@@ -24,7 +24,7 @@ import java.util.ArrayList;
  * Lists pending join requests for one family. The page field decides whether a result replaces the
  * list or is appended to it.
  */
-public class FamilyApplyActivity extends BaseVMActivity<FamilyViewModel, ActivityFamilyApplyBinding> implements com.chad.library.a.a.b.h_2, g_2, e_2 {
+public class FamilyApplyActivity extends BaseVMActivity<FamilyViewModel, ActivityFamilyApplyBinding> implements BaseQuickAdapter.OnItemChildClickListener, OnRefreshListener, OnLoadMoreListener {
     private PageStatusHelper emptyViewHelper;
     private FamilyMemberAdapter adapter;
     private int familyId;
@@ -57,28 +57,28 @@ public class FamilyApplyActivity extends BaseVMActivity<FamilyViewModel, Activit
     private void observeApplyList() {
         // This observer reads page when a result arrives, so page must already match the request
         // that produced that result.
-        mViewModel.applyList.a(this, bean -> {
+        mViewModel.applyList.observe(this, bean -> {
             if (bean != null && bean.getList() != null && bean.getList().size() > 0) {
                 // Page 1 replaces the adapter contents. Later pages append to them.
                 if (page == 1) {
                     adapter.setNewData(bean.getList());
-                    binding.refreshLayout.a();
+                    binding.refreshLayout.finishRefresh();
                 } else {
                     adapter.addData(bean.getList());
-                    binding.refreshLayout.c();
+                    binding.refreshLayout.finishLoadMore();
                 }
                 if (bean.getList().size() < 1) {
-                    binding.refreshLayout.a(false);
+                    binding.refreshLayout.setEnableLoadMore(false);
                 }
             } else {
                 // A null or empty result calls a(false) whatever the page. The empty view is shown
                 // only on page 1, so rows already loaded stay visible.
-                binding.refreshLayout.a(false);
+                binding.refreshLayout.setEnableLoadMore(false);
                 if (page == 1) {
-                    binding.refreshLayout.a();
+                    binding.refreshLayout.finishRefresh();
                     emptyViewHelper.showEmpty();
                 } else {
-                    binding.refreshLayout.c();
+                    binding.refreshLayout.finishLoadMore();
                 }
             }
         });
@@ -97,23 +97,23 @@ public class FamilyApplyActivity extends BaseVMActivity<FamilyViewModel, Activit
         binding.recyclerView.setAdapter(adapter);
         adapter.setOnItemChildClickListener(this);
 
-        binding.refreshLayout.a((g_2) this);
-        binding.refreshLayout.a((e_2) this);
+        binding.refreshLayout.setOnRefreshListener((OnRefreshListener) this);
+        binding.refreshLayout.setOnLoadMoreListener((OnLoadMoreListener) this);
     }
 
 
     @Override
-    public void a(f_2 refreshLayout) {
+    public void onRefresh(RefreshLayout refreshLayout) {
         // Setting page back to 1 makes the next result replace the list. a(true) reverses the
         // a(false) set after an earlier empty page.
         page = 1;
-        binding.refreshLayout.a(true);
+        binding.refreshLayout.setEnableLoadMore(true);
         mViewModel.loadApplyList(familyId, page);
     }
 
 
     @Override
-    public void b(f_2 refreshLayout) {
+    public void onLoadMore(RefreshLayout refreshLayout) {
         // page is raised before the request is sent and is not lowered again if that page comes
         // back empty.
         ++page;
@@ -122,7 +122,7 @@ public class FamilyApplyActivity extends BaseVMActivity<FamilyViewModel, Activit
 
 
     @Override
-    public void onItemChildClick(com.chad.library.a.a.b adapter, View view, int position) {
+    public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
         switch (view.getId()) {
             case R.id.tvApprove:
                 approveMember(position);

@@ -71,7 +71,7 @@ public class FamilyEditActivity extends BaseVMActivity<FamilyViewModel, Activity
 
         // Every emission is treated as a successful save. The current input is returned with
         // RESULT_OK and the screen closes.
-        mViewModel.family.a(this, new Observer<FamilyBean>() {
+        mViewModel.family.observe(this, new Observer<FamilyBean>() {
             @Override
             public void onChanged(FamilyBean familyBean) {
                 Intent intent = new Intent();

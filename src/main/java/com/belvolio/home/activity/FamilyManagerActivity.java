@@ -26,11 +26,11 @@ import com.lee.module_base.utils.ImageUtil;
 import com.lee.module_base.utils.LogUtils;
 import com.lee.module_base.utils.RxViewUtils;
 import com.lee.module_base.view.dialog.TwoButtonDialog;
-import com.scwang.smart.refresh.layout.a.f_2;
-import com.scwang.smart.refresh.layout.c.e_2;
-import com.scwang.smart.refresh.layout.c.g_2;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
-import f.a.l;
+import io.reactivex.Observable;
 
 import java.util.ArrayList;
 import java.util.concurrent.TimeUnit;
@@ -39,7 +39,7 @@ import java.util.concurrent.TimeUnit;
  * Manages the members of one family. state controls whether the apply button appears and whether
  * the pending-apply count is loaded.
  */
-public class FamilyManagerActivity extends BaseVMActivity<FamilyViewModel, ActivityFamilyManagerBinding> implements com.chad.library.a.a.b.h_2, g_2, e_2 {
+public class FamilyManagerActivity extends BaseVMActivity<FamilyViewModel, ActivityFamilyManagerBinding> implements BaseQuickAdapter.OnItemChildClickListener, OnRefreshListener, OnLoadMoreListener {
 
     private FamilyMemberAdapter2 memberAdapter;
 
@@ -88,25 +88,25 @@ public class FamilyManagerActivity extends BaseVMActivity<FamilyViewModel, Activ
     @SuppressLint("CheckResult")
     private void observeViewModel() {
 
-        mViewModel.members.a(this, list -> {
+        mViewModel.members.observe(this, list -> {
             // Page 1 replaces the list and later pages append to it.
             if (page == 1) {
                 memberAdapter.setNewData(list);
-                binding.refreshLayout.a();
+                binding.refreshLayout.finishRefresh();
             } else {
-                binding.refreshLayout.c();
+                binding.refreshLayout.finishLoadMore();
                 memberAdapter.addData(list);
             }
             // A null result or a page with fewer than 30 items calls a(false). A page of 30 or
             // more calls a(true), so 30 acts as a full page.
             if (list == null || list.size() < 30) {
-                binding.refreshLayout.a(false);
+                binding.refreshLayout.setEnableLoadMore(false);
             } else {
-                binding.refreshLayout.a(true);
+                binding.refreshLayout.setEnableLoadMore(true);
             }
         });
 
-        mViewModel.applyList.a(this, bean -> {
+        mViewModel.applyList.observe(this, bean -> {
             // The badge is hidden when there is no bean or the total is 0 or below.
             if (bean == null || bean.getTotal() <= 0) {
                 binding.applyCountText.setVisibility(View.GONE);
@@ -119,7 +119,7 @@ public class FamilyManagerActivity extends BaseVMActivity<FamilyViewModel, Activ
         // Search input is debounced before querying members
         l.<String>create(emitter -> binding.searchInput.addTextChangedListener(new SearchTextWatcher(this, emitter)))
                 .debounce(500L, TimeUnit.MILLISECONDS)
-                .observeOn(f.a.x.b.a.a())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(keyword -> {
                     LogUtils.iTag("mydata", "search:" + keyword);
                     // After 500 ms without typing, only the latest text arrives here. An empty
@@ -150,8 +150,8 @@ public class FamilyManagerActivity extends BaseVMActivity<FamilyViewModel, Activ
         String imageUrl = UrlManager.getRealHeadPath(family.getFamilyImage());
         ImageUtil.displayImage(this, binding.familyAvatar, imageUrl, 0);
 
-        binding.refreshLayout.a((g_2) this);
-        binding.refreshLayout.a((e_2) this);
+        binding.refreshLayout.setOnRefreshListener((OnRefreshListener) this);
+        binding.refreshLayout.setOnLoadMoreListener((OnLoadMoreListener) this);
     }
 
 
@@ -169,7 +169,7 @@ public class FamilyManagerActivity extends BaseVMActivity<FamilyViewModel, Activ
 
 
     @Override
-    public void onItemChildClick(com.chad.library.a.a.b adapter, View view, int position) {
+    public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
         // The bean is fetched once for all three click cases.
         FamilyMemberBean bean = memberAdapter.getItem(position);
         switch (view.getId()) {
@@ -188,7 +188,7 @@ public class FamilyManagerActivity extends BaseVMActivity<FamilyViewModel, Activ
     }
 
 
-    private void confirmToggleManager(com.chad.library.a.a.b adapter, View view, int position) {
+    private void confirmToggleManager(BaseQuickAdapter adapter, View view, int position) {
         // Only a ManageTextView carries the toggle state read below.
         if (!(view instanceof ManageTextView)) {
             return;
@@ -212,7 +212,7 @@ public class FamilyManagerActivity extends BaseVMActivity<FamilyViewModel, Activ
     /**
      * 显示成员菜单
      */
-    private void showMemberMenu(com.chad.library.a.a.b adapter, View view, int position) {
+    private void showMemberMenu(BaseQuickAdapter adapter, View view, int position) {
         FamilyMemberBean bean = memberAdapter.getItem(position);
         OptionsBottomDialog bottomDialog = new OptionsBottomDialog(this);
         bottomDialog.addItem(menuItems[0]);
@@ -254,9 +254,9 @@ public class FamilyManagerActivity extends BaseVMActivity<FamilyViewModel, Activ
 
 
     @Override
-    public void a(f_2 refreshLayout) {
+    public void onRefresh(RefreshLayout refreshLayout) {
         page = 1;
-        binding.refreshLayout.a(true);
+        binding.refreshLayout.setEnableLoadMore(true);
         mViewModel.loadMembers(family.getFamily(),page);
         // Here the apply count loads for any state except 1, whereas onResume requires state 2.
         if ((family.isLeader() || family.isManager()) && state != 1) {
@@ -266,7 +266,7 @@ public class FamilyManagerActivity extends BaseVMActivity<FamilyViewModel, Activ
 
 
     @Override
-    public void b(f_2 refreshLayout) {
+    public void onLoadMore(RefreshLayout refreshLayout) {
         // page is raised before the request is sent.
         page++;
         mViewModel.loadMembers(family.getFamily(), page);

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.graphics.Color;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.m;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import com.belvolio.family.feed.FamilyRankFragment;
@@ -17,8 +17,8 @@ import java.util.ArrayList;
 
 import net.lucode.hackware.magicindicator.MagicIndicator;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator;
-import net.lucode.hackware.magicindicator.buildins.commonnavigator.a.c;
-import net.lucode.hackware.magicindicator.buildins.commonnavigator.a.d_2;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView;
 
 /**
  * Shows day and week family rankings in two tabs. The order of the tab titles must match the order
@@ -54,13 +54,13 @@ public class FamilyRankActivity extends BaseMVVMActivity<FamilyViewModel> {
 
 
             @Override
-            public c a(Context context) {
+            public IPagerIndicator a(Context context) {
                 return null;
             }
 
 
             @Override
-            public d_2 a(Context context, final int index) {
+            public IPagerTitleView a(Context context, final int index) {
                 ScaleTransitionPagerTitleView titleView = new ScaleTransitionPagerTitleView(context);
                 titleView.setNormalColor(Color.parseColor("#99ffffff"));
                 titleView.setSelectedColor(Color.parseColor("#ffffff"));
@@ -73,7 +73,7 @@ public class FamilyRankActivity extends BaseMVVMActivity<FamilyViewModel> {
             }
         });
         indicator.setNavigator(navigator);
-        net.lucode.hackware.magicindicator.c.a(indicator, viewPager);
+        net.lucode.hackware.magicindicator.ViewPagerHelper.bind(indicator, viewPager);
     }
 
 

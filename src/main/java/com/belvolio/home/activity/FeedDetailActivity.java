@@ -63,8 +63,8 @@ import com.lee.module_base.utils.ToastUtils;
 import com.lee.module_base.view.LoadingDialog;
 import com.lee.module_base.view.dialog.TwoButtonDialog;
 import com.lee.module_base.view.kpswitch.util.KeyboardUtil;
-import com.scwang.smart.refresh.layout.a.f_2;
-import com.scwang.smart.refresh.layout.c.g_2;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -77,7 +77,7 @@ import org.greenrobot.eventbus.ThreadMode;
  * @description: 微动态详情页
  */
 public class FeedDetailActivity extends BaseVMActivity<FamilyViewModel, ActivityFeedDetailBinding>
-        implements TextWatcher, g_2, com.chad.library.a.a.b.l, com.chad.library.a.a.b.h_2 {
+        implements TextWatcher, OnRefreshListener, BaseQuickAdapter.RequestLoadMoreListener, BaseQuickAdapter.OnItemChildClickListener {
 
     FamilyFeedBean feedBean;
     FamilyFeedBean.ReplayBeansBean replyBean;
@@ -151,7 +151,7 @@ public class FeedDetailActivity extends BaseVMActivity<FamilyViewModel, Activity
     }
 
     @Override
-    public void onItemChildClick(com.chad.library.a.a.b adapter, View view, int position) {
+    public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
         // This uses the LikeAdapter field, not the parameter of the same name. Only avatar taps
         // open a profile.
         LikeBean bean = this.adapter.getItem(position);
@@ -301,19 +301,19 @@ public class FeedDetailActivity extends BaseVMActivity<FamilyViewModel, Activity
             }
         });
         binding.refreshLayout.a(this);
-        binding.refreshLayout.b();
-        binding.refreshLayout.a(false);
+        binding.refreshLayout.autoRefresh();
+        binding.refreshLayout.setEnableLoadMore(false);
 
         commentFragment = FeedCommentFragment.newInstance(feedBean, familyBean, position);
         giftFragment = FeedGiftFragment.newInstance(feedBean);
-        FragmentTransaction fm = getSupportFragmentManager().b();
-        fm.a(R.id.content, commentFragment);
-        fm.b();
+        FragmentTransaction fm = getSupportFragmentManager().beginTransaction();
+        fm.add(R.id.content, commentFragment);
+        fm.beginTransaction();
         showCommentTab(binding.tvReplyCount);
     }
 
     private void observeViewModel() {
-        mViewModel.feedDetail.a(this, new Observer<FamilyFeedBean>() {
+        mViewModel.feedDetail.observe(this, new Observer<FamilyFeedBean>() {
             @Override
             public void onChanged(FamilyFeedBean familyFeedBean) {
                 if (familyFeedBean != null) {
@@ -334,10 +334,10 @@ public class FeedDetailActivity extends BaseVMActivity<FamilyViewModel, Activity
                 } else {
                     stateHelper.showError();
                 }
-                binding.refreshLayout.a();
+                binding.refreshLayout.finishRefresh();
             }
         });
-        mViewModel.feedDetailError.a(this, new Observer<Integer>() {
+        mViewModel.feedDetailError.observe(this, new Observer<Integer>() {
             @Override
             public void onChanged(Integer integer) {
                 // Only 230016 is handled. The dialog has no cancel button, and Sure finishes the
@@ -354,13 +354,13 @@ public class FeedDetailActivity extends BaseVMActivity<FamilyViewModel, Activity
                 }
             }
         });
-        mViewModel.feedLikes.a(this, new Observer<List<LikeBean>>() {
+        mViewModel.feedLikes.observe(this, new Observer<List<LikeBean>>() {
             @Override
             public void onChanged(List<LikeBean> likeBeans) {
                 bindLikes(likeBeans);
             }
         });
-        mViewModel.lastError.a(this, new Observer<Integer>() {
+        mViewModel.lastError.observe(this, new Observer<Integer>() {
             @Override
             public void onChanged(Integer integer) {
                 // Only 70001 opens the recharge dialog; other codes are ignored here.
@@ -376,7 +376,7 @@ public class FeedDetailActivity extends BaseVMActivity<FamilyViewModel, Activity
                 }
             }
         });
-        mViewModel.giftResult.a(this, new Observer<SendGiftResultBean>() {
+        mViewModel.giftResult.observe(this, new Observer<SendGiftResultBean>() {
             @Override
             public void onChanged(SendGiftResultBean bean) {
                 // The panel closes on every result, even when no giftBean was recorded.
@@ -394,7 +394,7 @@ public class FeedDetailActivity extends BaseVMActivity<FamilyViewModel, Activity
                 }
             }
         });
-        mViewModel.giftMessage.a(this, new Observer<RoomGiftMessage>() {
+        mViewModel.giftMessage.observe(this, new Observer<RoomGiftMessage>() {
             @Override
             public void onChanged(RoomGiftMessage message) {
                 binding.giftAnimView.showGift(message);
@@ -472,15 +472,15 @@ public class FeedDetailActivity extends BaseVMActivity<FamilyViewModel, Activity
         if (images != null && images.size() > 0) {
             binding.ninePhotoLayout.setVisibility(View.VISIBLE);
             binding.ninePhotoLayout.setData(familyFeedBean.convertImages());
-            binding.ninePhotoLayout.setDelegate(new BGANinePhotoLayout.a() {
+            binding.ninePhotoLayout.setDelegate(new BGANinePhotoLayout.Delegate() {
                 @Override
-                public void b(BGANinePhotoLayout ninePhotoLayout, View view, int position, String model, List<String> models) {
+                public void onClickNinePhotoItem(BGANinePhotoLayout ninePhotoLayout, View view, int position, String model, List<String> models) {
                     FeedImagePicPreActivity.start(FeedDetailActivity.this, (ArrayList<String>) models,
                             position, FeedImagePicPreActivity.TYPE_PREVIEW);
                 }
 
                 @Override
-                public void a(BGANinePhotoLayout ninePhotoLayout, View view, int position, String model, List<String> models) {
+                public void onClickExpand(BGANinePhotoLayout ninePhotoLayout, View view, int position, String model, List<String> models) {
 
                 }
             });
@@ -539,7 +539,7 @@ public class FeedDetailActivity extends BaseVMActivity<FamilyViewModel, Activity
     }
 
     @Override
-    public void g() {
+    public void onLoadMoreRequested() {
         // This waits 1000 ms and then moves to the next page. pageIndex is only incremented when
         // the request is sent, so it still names the last loaded page during the delay.
         handler.postDelayed(new Runnable() {
@@ -622,14 +622,14 @@ public class FeedDetailActivity extends BaseVMActivity<FamilyViewModel, Activity
                         likeBean.setUserId((int) userBean.getUserId());
                         // The current user is prepended to the shown likers. The list and the feed
                         // are republished so bindLikes and bindFeed redraw the row and the counts.
-                        List<LikeBean> tempList = mViewModel.feedLikes.a();
+                        List<LikeBean> tempList = mViewModel.feedLikes.getValue();
                         if (tempList == null) {
                             tempList = new ArrayList<>();
                         }
                         tempList.add(0, likeBean);
-                        mViewModel.feedLikes.a(tempList);
+                        mViewModel.feedLikes.postValue(tempList);
                     }
-                    mViewModel.feedDetail.a(feedBean);
+                    mViewModel.feedDetail.postValue(feedBean);
                 }
             });
         }
@@ -660,10 +660,10 @@ public class FeedDetailActivity extends BaseVMActivity<FamilyViewModel, Activity
 
     private void showCommentTab(View view) {
         tabIndex = COMMENT;
-        FragmentTransaction transaction = getSupportFragmentManager().b();
-        transaction.e(commentFragment);
-        transaction.c(giftFragment);
-        transaction.b();
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+        transaction.show(commentFragment);
+        transaction.hide(giftFragment);
+        transaction.commitAllowingStateLoss();
     }
 
     private void showGiftPanel(View view) {
@@ -811,16 +811,16 @@ public class FeedDetailActivity extends BaseVMActivity<FamilyViewModel, Activity
         // Only the comment fragment goes into R.id.content in initViews. The gift fragment goes in
         // the first time this tab is shown, and later switches reuse it.
         if (getSupportFragmentManager().q().contains(giftFragment)) {
-            FragmentTransaction transaction = getSupportFragmentManager().b();
-            transaction.e(giftFragment);
-            transaction.c(commentFragment);
-            transaction.b();
+            FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+            transaction.show(giftFragment);
+            transaction.hide(commentFragment);
+            transaction.commitAllowingStateLoss();
         } else {
-            FragmentTransaction transaction = getSupportFragmentManager().b();
-            transaction.a(R.id.content, giftFragment);
-            transaction.e(giftFragment);
-            transaction.c(commentFragment);
-            transaction.b();
+            FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+            transaction.add(R.id.content, giftFragment);
+            transaction.show(giftFragment);
+            transaction.hide(commentFragment);
+            transaction.commitAllowingStateLoss();
         }
     }
 
@@ -854,7 +854,7 @@ public class FeedDetailActivity extends BaseVMActivity<FamilyViewModel, Activity
     }
 
     @Override
-    public void a(f_2 refreshLayout) {
+    public void onRefresh(RefreshLayout refreshLayout) {
         // Paging is reset so the reloaded first page of likes replaces the list in bindLikes. Only
         // the tab currently shown gets its refresh event.
         pageIndex = 1;

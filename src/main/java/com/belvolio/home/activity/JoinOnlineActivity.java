@@ -72,7 +72,7 @@ public class JoinOnlineActivity extends BaseMVVMActivity<UserInfoViewModel>  {
                     // different pages end up interleaved by count.
                     Collections.sort(roomAdapter.getData(), JoinRoomFragment.roomUserCountComparator);
                     roomAdapter.notifyDataSetChanged();
-                    refreshLayout.c();
+                    refreshLayout.finishLoadMore();
                 } else {
                     // An empty first page clears any old rows and shows the content state.
                     if (pageIndex == 1) {
@@ -80,9 +80,9 @@ public class JoinOnlineActivity extends BaseMVVMActivity<UserInfoViewModel>  {
                         roomAdapter.getData().clear();
                         roomAdapter.notifyDataSetChanged();
                     }
-                    refreshLayout.d();
+                    refreshLayout.finishLoadMoreWithNoMoreData();
                 }
-                refreshLayout.a();
+                refreshLayout.finishRefresh();
             } else {
                 if (pageIndex == 1) {
                     pageStateView.showTitleOnly();
@@ -141,7 +141,7 @@ public class JoinOnlineActivity extends BaseMVVMActivity<UserInfoViewModel>  {
     @Override
     protected void onResume() {
         super.onResume();
-        refreshLayout.b();
+        refreshLayout.autoRefresh();
     }
 
     @Override

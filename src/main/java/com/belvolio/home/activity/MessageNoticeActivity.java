@@ -96,16 +96,16 @@ public class MessageNoticeActivity extends BaseVMActivity<FamilyViewModel, Activ
                 }
                 // A page shorter than 20 items gets the same a(false) call as an empty response.
                 if (familyNoticeBeans.size() < 20) {
-                    binding.refreshLayout.a(false);
+                    binding.refreshLayout.setEnableLoadMore(false);
                 }
             } else {
-                binding.refreshLayout.a(false);
+                binding.refreshLayout.setEnableLoadMore(false);
             }
 
             if (pageIndex == 1) {
-                binding.refreshLayout.a();
+                binding.refreshLayout.finishRefresh();
             } else {
-                binding.refreshLayout.c();
+                binding.refreshLayout.finishLoadMore();
             }
         });
 
@@ -132,9 +132,9 @@ public class MessageNoticeActivity extends BaseVMActivity<FamilyViewModel, Activ
         // The casts pick the listener overloads, since this class implements both interfaces.
         binding.refreshLayout.setOnRefreshListener((OnRefreshListener) this);
         binding.refreshLayout.setOnLoadMoreListener((OnLoadMoreListener) this);
-        binding.refreshLayout.f(true);
+        binding.refreshLayout.setEnableRefresh(true);
         messageAdapter.setOnItemClickListener(this);
-        binding.refreshLayout.b();
+        binding.refreshLayout.autoRefresh();
     }
 
     @Override
@@ -155,7 +155,7 @@ public class MessageNoticeActivity extends BaseVMActivity<FamilyViewModel, Activ
     @Override
     public void onRefresh(@androidx.annotation.NonNull RefreshLayout refreshLayout) {
         pageIndex = 1;
-        binding.refreshLayout.a(true);
+        binding.refreshLayout.setEnableLoadMore(true);
         // The page is reset to 1 before reloading.
         reloadMessages();
     }

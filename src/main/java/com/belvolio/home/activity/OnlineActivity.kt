@@ -28,10 +28,10 @@ import com.lee.module_base.base.request.exception.ApiException
 import com.lee.module_base.router.ARouter
 import com.lee.module_base.utils.LogUtils
 import com.lee.module_base.utils.RxViewUtils
-import f.a.z.f_2
+import io.reactivex.functions.Consumer
 import kotlinx.android.synthetic.main.home_activity_online_v2.*
 
-class OnlineActivity : BaseActivity(), View.OnClickListener, f_2<View> {
+class OnlineActivity : BaseActivity(), View.OnClickListener, Consumer<View> {
     companion object {
         fun start(context: Context){
             val intent = Intent(context, OnlineActivity::class.java)

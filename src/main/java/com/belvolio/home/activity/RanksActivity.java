@@ -26,8 +26,8 @@ import java.util.List;
 
 import net.lucode.hackware.magicindicator.MagicIndicator;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator;
-import net.lucode.hackware.magicindicator.buildins.commonnavigator.a.c;
-import net.lucode.hackware.magicindicator.buildins.commonnavigator.a.d_2;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.CommonPagerTitleView;
 
 /**
@@ -64,7 +64,7 @@ public class RanksActivity extends BaseActivity {
             }
 
             @Override
-            public d_2 a(Context context, final int index) {
+            public IPagerTitleView a(Context context, final int index) {
                 CommonPagerTitleView commonPagerTitleView = new CommonPagerTitleView(context);
                 // Every title uses the same layout. Its icon switches between tabs_selector and
                 // tabs_selector2 in the listener below. The two callbacks that take a float are
@@ -109,7 +109,7 @@ public class RanksActivity extends BaseActivity {
             }
 
             @Override
-            public c a(Context context) {
+            public IPagerIndicator a(Context context) {
                 return null;
             }
         });
@@ -118,7 +118,7 @@ public class RanksActivity extends BaseActivity {
         // dropped while switching.
         viewPager.setOffscreenPageLimit(4);
         tabIndicator.setNavigator(navigator);
-        net.lucode.hackware.magicindicator.c.a(tabIndicator, viewPager);
+        net.lucode.hackware.magicindicator.ViewPagerHelper.bind(tabIndicator, viewPager);
     }
 
     private void initViews() {

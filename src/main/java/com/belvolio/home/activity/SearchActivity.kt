@@ -33,7 +33,7 @@ import com.lee.module_base.utils.ScreenUtil
 import com.lee.module_base.utils.ToastUtils
 import com.lee.module_base.view.LoadingDialog
 import com.ogaclejapan.smarttablayout.SmartTabLayout
-import com.yqritc.recyclerviewflexibledivider.b
+import com.yqritc.recyclerviewflexibledivider.HorizontalDividerItemDecoration
 
 /**
  * 搜索页
@@ -91,7 +91,7 @@ class SearchActivity : BaseMVVMActivity<SearchViewModel>() {
     private fun setupRoomList() {
         findViewById<RecyclerView>(R.id.rcl_search_view)?.layoutManager = LinearLayoutManager(this)
         roomAdapter = HomeRoomAdapter(R.layout.item_home_list_room)
-        val dividerBuilder = b.a(this)
+        val dividerBuilder = HorizontalDividerItemDecoration.a(this)
         dividerBuilder.b(ScreenUtil.dp2px(8f))
         dividerBuilder.a(0)
         val divider = dividerBuilder.c()

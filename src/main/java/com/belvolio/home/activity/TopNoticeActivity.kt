@@ -16,8 +16,8 @@ import com.lee.module_base.base.manager.AudioRoomManager
 import com.lee.module_base.router.ARouter
 import com.lee.module_base.view.LoadingDialog
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
-import com.scwang.smart.refresh.layout.a.f_2
-import com.scwang.smart.refresh.layout.c.h_2
+import com.scwang.smart.refresh.layout.api.RefreshLayout
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener
 
 /**
  * 顶部公告页
@@ -38,15 +38,15 @@ class TopNoticeActivity : BaseMVVMActivity<NoticeViewModel>() {
     override fun processLogic() {
         findViewById<BaseToolBar>(R.id.toolbar)?.setTitle(ModuleR.string.Announcement)
         setupList()
-        findViewById<SmartRefreshLayout>(R.id.refresh_view).a(object : h_2 {
+        findViewById<SmartRefreshLayout>(R.id.refresh_view).a(object : OnRefreshLoadMoreListener {
             // Requests the current value of page, which after an emission is already the following
             // page.
-            override fun b(refreshLayout: f_2) {
+            override fun onLoadMore(refreshLayout: RefreshLayout) {
                 requestPage()
             }
 
             // Resetting to 1 makes the next emission replace the list instead of appending to it.
-            override fun a(refreshLayout: f_2) {
+            override fun onRefresh(refreshLayout: RefreshLayout) {
                 page = 1
                 requestPage()
             }

@@ -3,12 +3,12 @@ package com.belvolio.home.activity;
 import android.text.Editable;
 import android.text.TextWatcher;
 
-import f.a.n;
+import io.reactivex.ObservableEmitter;
 
 class TrimmedTextWatcher implements TextWatcher {
     final n observer;
 
-    TrimmedTextWatcher(FamilyManagerActivity familyManagerActivity, n emitter) {
+    TrimmedTextWatcher(FamilyManagerActivity familyManagerActivity, ObservableEmitter emitter) {
         this.observer = emitter;
     }
 

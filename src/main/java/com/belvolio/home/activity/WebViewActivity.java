@@ -311,8 +311,8 @@ public class WebViewActivity extends BaseActivity{
                             }
                             if(!gameFragment.isAdded()){
                                 final FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
-                                transaction.b(R.id.fragment_container, gameFragment);
-                                transaction.b();
+                                transaction.replace(R.id.fragment_container, gameFragment);
+                                transaction.commitAllowingStateLoss();
                             }
                             overlayView.setVisibility(View.VISIBLE);
                             return true;

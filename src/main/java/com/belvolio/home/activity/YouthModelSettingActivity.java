@@ -54,7 +54,7 @@ public class YouthModelSettingActivity extends BaseMVVMActivity<YouthPasswordVie
         Intent intent = getIntent();
         initViews();
         applyIntent(intent);
-        mViewModel.hintText.a(this, integer -> {
+        mViewModel.hintText.observe(this, integer -> {
             if (integer == R.string.input_not_equals_hint) {
                 hintView.setTextColor(Color.parseColor("#FF2929"));
             } else {
@@ -62,7 +62,7 @@ public class YouthModelSettingActivity extends BaseMVVMActivity<YouthPasswordVie
             }
             hintView.setText(integer);
         });
-        mViewModel.messageText.a(this, integer -> titleView.setText(integer));
+        mViewModel.messageText.observe(this, integer -> titleView.setText(integer));
         RxViewUtils.setOnClickListeners(confirmButton, view -> {
             String password = passwordView.getPassword();
             if (TextUtils.isEmpty(password)) {
@@ -72,10 +72,10 @@ public class YouthModelSettingActivity extends BaseMVVMActivity<YouthPasswordVie
             }
         });
 
-        mViewModel.passwordSetEvent.a(this, integer -> {
+        mViewModel.passwordSetEvent.observe(this, integer -> {
             ARouter.getInstance().build("main").navigation(this);
         });
-        mViewModel.loadState.a(this, integer -> {
+        mViewModel.loadState.observe(this, integer -> {
             if (1 == integer) {
                 LoadingDialog.getInstance(this).show();
             } else {

@@ -16,13 +16,13 @@ import com.lee.module_base.R;
 import com.lee.module_base.utils.AppUtils;
 import com.lee.module_base.utils.RxViewUtils;
 
-import f.a.z.f_2;
+import io.reactivex.functions.Consumer;
 
 /**
  * Toolbar with back icon, title, subtitle, text or icon menu, and divider. It is its own f_2
  * back-click callback through accept.
  */
-public class BaseToolBar extends FrameLayout implements f_2<View> {
+public class BaseToolBar extends FrameLayout implements Consumer<View> {
     private View toolbarView;
     private ImageView backIcon;
     private TextView titleView;
@@ -111,7 +111,7 @@ public class BaseToolBar extends FrameLayout implements f_2<View> {
         menuView.setVisibility(VISIBLE);
     }
 
-    public void setMenuAction(String menu, f_2<View> callback) {
+    public void setMenuAction(String menu, Consumer<View> callback) {
         menuView.setText(menu);
         menuIcon.setVisibility(GONE);
         menuView.setVisibility(VISIBLE);

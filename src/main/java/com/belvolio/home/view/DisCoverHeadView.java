@@ -4,7 +4,7 @@ import android.widget.LinearLayout;
 
 import com.belvolio.rank.presenter.AppRankPresenter;
 import com.belvolio.j.view.RankingView;
-import com.chad.library.a.a.d_2;
+import com.chad.library.adapter.base.BaseViewHolder;
 import com.lee.module_base.api.bean.room.AppRankBean;
 import com.lee.module_base.api.bean.room.RankBean;
 import com.lee.module_base.api.bean.staticbean.CountryItemBean;
@@ -34,7 +34,7 @@ public class DisCoverHeadView extends LinearLayout implements RankingView {
         paused = true;
     }
 
-    static class  RankAdapter extends com.chad.library.a.a.b<String, d_2>{
+    static class  RankAdapter extends BaseQuickAdapter<String, BaseViewHolder>{
         protected RankAdapter() {
             super(0);
         }
@@ -43,17 +43,17 @@ public class DisCoverHeadView extends LinearLayout implements RankingView {
             throw null;
         }
 
-        protected void convert(d_2 helper, String item) {
+        protected void convert(BaseViewHolder helper, String item) {
             throw new AbstractMethodError();
         }
     }
 
-    static class TagAdapter extends com.chad.library.a.a.b<TagItemBean, d_2> {
+    static class TagAdapter extends BaseQuickAdapter<TagItemBean, BaseViewHolder> {
         protected TagAdapter() {
             super(0);
         }
 
-        protected void convert(d_2 helper, TagItemBean item) {
+        protected void convert(BaseViewHolder helper, TagItemBean item) {
             throw new AbstractMethodError();
         }
     }

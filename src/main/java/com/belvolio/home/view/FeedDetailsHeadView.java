@@ -133,25 +133,25 @@ public class FeedDetailsHeadView extends ConstraintLayout {
             photoLayout.setVisibility(VISIBLE);
             // Image paths go through the same getRealHeadPath mapping as the avatar.
             photoLayout.setData(toRealUrls(images));
-            photoLayout.setDelegate(new BGANinePhotoLayout.a() {
+            photoLayout.setDelegate(new BGANinePhotoLayout.Delegate() {
                 @Override
-                public void a(BGANinePhotoLayout ninePhotoLayout, View itemView, int position, String model, List<String> models) {
+                public void onClickExpand(BGANinePhotoLayout ninePhotoLayout, View itemView, int position, String model, List<String> models) {
                 }
 
                 @Override
-                public void b(BGANinePhotoLayout ninePhotoLayout, View itemView, int position, String model, List<String> models) {
-                    BGAPhotoPreviewActivity.g_2 photoPreviewwrapper = new BGAPhotoPreviewActivity.g_2(getContext());
-                    photoPreviewwrapper.a((File) null);
+                public void onClickNinePhotoItem(BGANinePhotoLayout ninePhotoLayout, View itemView, int position, String model, List<String> models) {
+                    BGAPhotoPreviewActivity.IntentBuilder photoPreviewwrapper = new BGAPhotoPreviewActivity.IntentBuilder(getContext());
+                    photoPreviewwrapper.saveImgDir((File) null);
                     // Preview opens only when the grid has data. One item previews the clicked
                     // item; several preview the whole list starting at the clicked position.
                     if (photoLayout.getData() != null && photoLayout.getData().size() > 0) {
                         if (photoLayout.getItemCount() == 1) {
-                            photoPreviewwrapper.a(photoLayout.getCurrentClickItem());
+                            photoPreviewwrapper.previewPhoto(photoLayout.getCurrentClickItem());
                         } else if (photoLayout.getItemCount() > 1) {
-                            photoPreviewwrapper.a(photoLayout.getData());
-                            photoPreviewwrapper.a(photoLayout.getCurrentClickItemPosition());
+                            photoPreviewwrapper.previewPhotos(photoLayout.getData());
+                            photoPreviewwrapper.currentPosition(photoLayout.getCurrentClickItemPosition());
                         }
-                        getContext().startActivity(photoPreviewwrapper.a());
+                        getContext().startActivity(photoPreviewwrapper.build());
 
                     }
                 }
