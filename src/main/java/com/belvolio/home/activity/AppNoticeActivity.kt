@@ -170,8 +170,8 @@ class AppNoticeActivity : BaseMVVMActivity<NoticeViewModel>(), Consumer<View> {
             // calls both refresh-layout methods, whichever action started the load.
             if (it != 1) {
                 LoadingDialog.getInstance(this).dismiss()
-                findViewById<SmartRefreshLayout>(R.id.refresh_view)?.c()
-                findViewById<SmartRefreshLayout>(R.id.refresh_view)?.a()
+                findViewById<SmartRefreshLayout>(R.id.refresh_view)?.finishLoadMore()
+                findViewById<SmartRefreshLayout>(R.id.refresh_view)?.finishRefresh()
             } else {
                 LoadingDialog.getInstance(this).show()
             }

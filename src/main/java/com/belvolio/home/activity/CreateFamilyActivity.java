@@ -111,7 +111,7 @@ public class CreateFamilyActivity extends BaseVMActivity<FamilyViewModel, Activi
                     bean.setSurfing(Integer.parseInt(userBean.getSurfing()));
                     UserManager.getInstance().getUserBean().setFamilyBean(bean);
                     // Posting the same user again notifies observers that its family changed.
-                    UserManager.getInstance().userLiveData.a(userBean);
+                    UserManager.getInstance().userLiveData.postValue(userBean);
                     finish();
                 }
             }

@@ -54,8 +54,8 @@ public class JoinOnlineActivity extends BaseMVVMActivity<UserInfoViewModel>  {
                 if (pageIndex == 1) {
                     pageStateView.showTitleOnly();
                 }
-                refreshLayout.c(false);
-                refreshLayout.d(false);
+                refreshLayout.finishRefresh(false);
+                refreshLayout.finishLoadMore(false);
                 return;
             }
             List<JoinRoomBean.ListBean> list = listBean.getList();
@@ -87,8 +87,8 @@ public class JoinOnlineActivity extends BaseMVVMActivity<UserInfoViewModel>  {
                 if (pageIndex == 1) {
                     pageStateView.showTitleOnly();
                 }
-                refreshLayout.c(false);
-                refreshLayout.d(false);
+                refreshLayout.finishRefresh(false);
+                refreshLayout.finishLoadMore(false);
             }
         });
     }

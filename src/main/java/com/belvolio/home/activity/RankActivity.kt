@@ -4,7 +4,7 @@ import android.content.Context
 import android.graphics.Color
 import android.os.Bundle
 import android.widget.ImageView
-import androidx.fragment.app.m
+import androidx.fragment.app.FragmentPagerAdapter
 import com.belvolio.R
 import com.belvolio.family.feed.RankFragment
 import com.belvolio.home.view.ScaleTransitionPagerTitleView
@@ -83,7 +83,7 @@ class RankActivity : BaseActivity() {
         )
         val viewPager: RtlViewPager?
         viewPager = findViewById<RtlViewPager>(R.id.view_pager)
-        viewPager?.adapter = object : m(supportFragmentManager) {
+        viewPager?.adapter = object : FragmentPagerAdapter(supportFragmentManager) {
             override fun getCount(): Int {
                 return fragmentList.size
             }

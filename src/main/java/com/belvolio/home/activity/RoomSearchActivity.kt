@@ -104,10 +104,10 @@ class RoomSearchActivity : BaseVMActivity<RoomHomeViewModel, ActivitySearchRoomB
         findViewById<RecyclerView>(R.id.rcl_search_view)?.layoutManager =
                 LinearLayoutManager(this)
         roomAdapter = HomeRoomAdapter(R.layout.item_home_room_hot)
-        val dividerBuilder = com.yqritc.recyclerviewflexibledivider.b.a(this)
-        dividerBuilder.b(ScreenUtil.dp2px(8F))
-        dividerBuilder.a(0)
-        var itemDecoration = dividerBuilder.c()
+        val dividerBuilder = com.yqritc.recyclerviewflexibledivider.HorizontalDividerItemDecoration.Builder(this)
+        dividerBuilder.size(ScreenUtil.dp2px(8F))
+        dividerBuilder.color(0)
+        var itemDecoration = dividerBuilder.build()
         findViewById<RecyclerView>(R.id.rcl_search_view).addItemDecoration(itemDecoration)
         roomAdapter.setShowLockIcon(true)
         findViewById<RecyclerView>(R.id.rcl_search_view)?.adapter = roomAdapter

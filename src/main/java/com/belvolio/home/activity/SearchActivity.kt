@@ -13,7 +13,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.constraintlayout.widget.Group
 import androidx.fragment.app.Fragment
-import androidx.fragment.app.m
+import androidx.fragment.app.FragmentPagerAdapter
 import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -91,10 +91,10 @@ class SearchActivity : BaseMVVMActivity<SearchViewModel>() {
     private fun setupRoomList() {
         findViewById<RecyclerView>(R.id.rcl_search_view)?.layoutManager = LinearLayoutManager(this)
         roomAdapter = HomeRoomAdapter(R.layout.item_home_list_room)
-        val dividerBuilder = HorizontalDividerItemDecoration.a(this)
-        dividerBuilder.b(ScreenUtil.dp2px(8f))
-        dividerBuilder.a(0)
-        val divider = dividerBuilder.c()
+        val dividerBuilder = HorizontalDividerItemDecoration.Builder(this)
+        dividerBuilder.size(ScreenUtil.dp2px(8f))
+        dividerBuilder.color(0)
+        val divider = dividerBuilder.build()
         findViewById<RecyclerView>(R.id.rcl_search_view).addItemDecoration(divider)
         findViewById<RecyclerView>(R.id.rcl_search_view)?.adapter = roomAdapter
         // The hot-tag list sits inside this header, so tags and rooms share one scrolling list.
@@ -118,7 +118,7 @@ class SearchActivity : BaseMVVMActivity<SearchViewModel>() {
         val fragmentList = listOf<BaseFragment>(RoomListFragment.FACTORY.create(), FriendListFragment.newInstance())
         val titles = listOf("找房间", "找人")
         val viewPager = findViewById<ViewPager>(R.id.view_pager_result)
-        viewPager.adapter = object : m(supportFragmentManager) {
+        viewPager.adapter = object : FragmentPagerAdapter(supportFragmentManager) {
             override fun getCount(): Int = fragmentList.size
             override fun getItem(i: Int): Fragment = fragmentList[i]
             override fun getPageTitle(position: Int): CharSequence? = titles[position]

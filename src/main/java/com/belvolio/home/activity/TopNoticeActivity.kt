@@ -38,7 +38,7 @@ class TopNoticeActivity : BaseMVVMActivity<NoticeViewModel>() {
     override fun processLogic() {
         findViewById<BaseToolBar>(R.id.toolbar)?.setTitle(ModuleR.string.Announcement)
         setupList()
-        findViewById<SmartRefreshLayout>(R.id.refresh_view).a(object : OnRefreshLoadMoreListener {
+        findViewById<SmartRefreshLayout>(R.id.refresh_view).setOnRefreshLoadMoreListener(object : OnRefreshLoadMoreListener {
             // Requests the current value of page, which after an emission is already the following
             // page.
             override fun onLoadMore(refreshLayout: RefreshLayout) {
@@ -57,8 +57,8 @@ class TopNoticeActivity : BaseMVVMActivity<NoticeViewModel>() {
         mViewModel?.loadState?.observe(this, Observer { integer ->
             if (integer == null || integer != 1) {
                 LoadingDialog.getInstance(this).dismiss()
-                findViewById<SmartRefreshLayout>(R.id.refresh_view)?.c()
-                findViewById<SmartRefreshLayout>(R.id.refresh_view)?.a()
+                findViewById<SmartRefreshLayout>(R.id.refresh_view)?.finishLoadMore()
+                findViewById<SmartRefreshLayout>(R.id.refresh_view)?.finishRefresh()
             }
         })
 

@@ -76,7 +76,7 @@ public class UpdateFamilyActivity extends BaseVMActivity<FamilyViewModel, Activi
             String url = UrlManager.getRealHeadPath(family.getFamilyImage());
             ImageUtil.displayImage(this, binding.ivFamilyHead, url, 0);
             binding.tvJoinType.setText(joinTypeNames[family.getJoinType()]);
-            UserManager.getInstance().userLiveData.a(UserManager.getInstance().getUserBean());
+            UserManager.getInstance().userLiveData.postValue(UserManager.getInstance().getUserBean());
         });
 
         // After disband, the cached user loses its family, EDisbandSuccessBean is posted, and the
@@ -86,7 +86,7 @@ public class UpdateFamilyActivity extends BaseVMActivity<FamilyViewModel, Activi
             UserBean userBean = UserManager.getInstance().getUserBean();
             if (userBean != null) {
                 userBean.setFamilyBean(null);
-                UserManager.getInstance().userLiveData.a(userBean);
+                UserManager.getInstance().userLiveData.postValue(userBean);
             }
             EventBus.getDefault().post(new EDisbandSuccessBean());
             finish();
@@ -171,7 +171,7 @@ public class UpdateFamilyActivity extends BaseVMActivity<FamilyViewModel, Activi
                     UserBean userBean = UserManager.getInstance().getUserBean();
                     if (userBean != null && userBean.getFamilyBean() != null) {
                         userBean.getFamilyBean().setFamilyName(familyName);
-                        UserManager.getInstance().userLiveData.a(userBean);
+                        UserManager.getInstance().userLiveData.postValue(userBean);
                         LogUtils.iTag("mydata", "发送数据");
                     }
                     break;
@@ -181,7 +181,7 @@ public class UpdateFamilyActivity extends BaseVMActivity<FamilyViewModel, Activi
                     FamilyBean familyBean = UserManager.getInstance().getUserBean().getFamilyBean();
                     if (familyBean != null) {
                         familyBean.setSlogan(slogan);
-                        UserManager.getInstance().userLiveData.a(UserManager.getInstance().getUserBean());
+                        UserManager.getInstance().userLiveData.postValue(UserManager.getInstance().getUserBean());
                     }
                     break;
             }
@@ -300,7 +300,7 @@ public class UpdateFamilyActivity extends BaseVMActivity<FamilyViewModel, Activi
                         UserBean userBean = UserManager.getInstance().getUserBean();
                         if (userBean != null) {
                             userBean.setFamilyBean(null);
-                            UserManager.getInstance().userLiveData.a(userBean);
+                            UserManager.getInstance().userLiveData.postValue(userBean);
                         }
                         EventBus.getDefault().post(new EDisbandSuccessBean());
                         finish();

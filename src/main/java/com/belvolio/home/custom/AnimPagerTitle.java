@@ -16,8 +16,8 @@ public class AnimPagerTitle extends ColorTransitionPagerTitleView {
     }
 
     @Override
-    public void a(int index, int totalCount, float enterPercent, boolean leftToRight) {
-        super.a(index, totalCount, enterPercent, leftToRight);
+    public void onEnter(int index, int totalCount, float enterPercent, boolean leftToRight) {
+        super.onEnter(index, totalCount, enterPercent, leftToRight);
         // Scale grows linearly from minScale at enterPercent 0 to 1.0 at 1; e.g. minScale 0.8 and
         // enterPercent 0.5 give 0.9.
         setScaleX(minScale + (1.0f - minScale) * enterPercent);
@@ -25,8 +25,8 @@ public class AnimPagerTitle extends ColorTransitionPagerTitleView {
     }
 
     @Override
-    public void b(int index, int totalCount, float leavePercent, boolean leftToRight) {
-        super.b(index, totalCount, leavePercent, leftToRight);
+    public void onLeave(int index, int totalCount, float leavePercent, boolean leftToRight) {
+        super.onLeave(index, totalCount, leavePercent, leftToRight);
         // This mirrors the enter case: scale shrinks from 1.0 at leavePercent 0 down to minScale
         // at 1.
         setScaleX(1.0f + (minScale - 1.0f) * leavePercent);
@@ -42,16 +42,16 @@ public class AnimPagerTitle extends ColorTransitionPagerTitleView {
     }
 
     @Override
-    public void a(int index, int totalCount) {
-        super.a(index, totalCount);
+    public void onDeselected(int index, int totalCount) {
+        super.onDeselected(index, totalCount);
         // Both a and b force bold after super runs, so selected and deselected titles never differ
         // in weight.
         setTypeface(Typeface.DEFAULT, Typeface.BOLD);
     }
 
     @Override
-    public void b(int index, int totalCount) {
-        super.b(index, totalCount);
+    public void onSelected(int index, int totalCount) {
+        super.onSelected(index, totalCount);
         setTypeface(Typeface.DEFAULT, Typeface.BOLD);
     }
 }

@@ -17,8 +17,8 @@ public class ScaleTransitionPagerTitleView extends ColorTransitionPagerTitleView
     }
 
     @Override
-    public void a(int index, int totalCount, float enterPercent, boolean leftToRight) { // 进入
-        super.a(index, totalCount, enterPercent, leftToRight);
+    public void onEnter(int index, int totalCount, float enterPercent, boolean leftToRight) { // 进入
+        super.onEnter(index, totalCount, enterPercent, leftToRight);
         // With minScale 0.8 and enterPercent 0.5, the scale is 0.8 + 0.2 × 0.5 = 0.9. At 1.0 it
         // reaches full size.
         setScaleX(minScale + (1.0f - minScale) * enterPercent);
@@ -26,8 +26,8 @@ public class ScaleTransitionPagerTitleView extends ColorTransitionPagerTitleView
     }
 
     @Override
-    public void b(int index, int totalCount, float leavePercent, boolean leftToRight) { // 离开
-        super.b(index, totalCount, leavePercent, leftToRight);
+    public void onLeave(int index, int totalCount, float leavePercent, boolean leftToRight) { // 离开
+        super.onLeave(index, totalCount, leavePercent, leftToRight);
         // This mirrors the entering formula. With leavePercent 0.5 the scale is 1 − 0.2 × 0.5 =
         // 0.9, and at 1.0 it shrinks to minScale.
         setScaleX(1.0f + (minScale - 1.0f) * leavePercent);
@@ -43,13 +43,13 @@ public class ScaleTransitionPagerTitleView extends ColorTransitionPagerTitleView
     }
 
     @Override
-    public void a(int index, int totalCount) {
+    public void onDeselected(int index, int totalCount) {
         // This override sets the normal weight. The two-argument b sets bold.
         setTypeface(Typeface.SANS_SERIF, Typeface.NORMAL);
     }
 
     @Override
-    public void b(int index, int totalCount) {
+    public void onSelected(int index, int totalCount) {
         setTypeface(Typeface.SANS_SERIF, Typeface.BOLD);
     }
 }
