@@ -46,13 +46,13 @@ class RoomBlackActivity : BaseActivity() {
         adapter = BlacklistAdapter(R.layout.item_room_blacklist)
         rcl_view?.adapter = adapter
         refresh_view?.setOnRefreshLoadMoreListener(object : OnRefreshLoadMoreListener {
-            override fun a(refreshLayout: RefreshLayout) {
+            override fun onRefresh(refreshLayout: RefreshLayout) {
                 // Page 1 makes loadBlackList replace the adapter data instead of appending.
                 pageIndex = 1
                 loadBlackList()
             }
 
-            override fun b(refreshLayout: RefreshLayout) {
+            override fun onLoadMore(refreshLayout: RefreshLayout) {
                 loadBlackList()
             }
         })

@@ -120,7 +120,7 @@ public class RoomPagerSlice extends BaseSlice<RoomActivity> {
     /**
      * Always returns the same pre-built fragment instances.
      */
-    class RoomPagerAdapter extends m {
+    class RoomPagerAdapter extends FragmentPagerAdapter {
 
         public RoomPagerAdapter(FragmentManager fm) {
             super(fm);
