@@ -94,12 +94,12 @@ public class FamilyFeedAdapter extends BaseMultiItemQuickAdapter<FamilyFeedBean,
             // callback does nothing.
             photoLayout.setDelegate(new BGANinePhotoLayout.Delegate() {
                 @Override
-                public void b(BGANinePhotoLayout ninePhotoLayout, View view, int position, String localFile, List<String> list) {
+                public void onClickNinePhotoItem(BGANinePhotoLayout ninePhotoLayout, View view, int position, String localFile, List<String> list) {
                     FeedImagePicPreActivity.start((Activity) activity, (ArrayList<String>) list, position,
                             FeedImagePicPreActivity.FROM_FEED);
                 }
                 @Override
-                public void a(BGANinePhotoLayout ninePhotoLayout, View view, int position, String localFile, List<String> list) {
+                public void onClickExpand(BGANinePhotoLayout ninePhotoLayout, View view, int position, String localFile, List<String> list) {
                 }
             });
         } else {

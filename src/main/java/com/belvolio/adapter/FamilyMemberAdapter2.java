@@ -86,7 +86,7 @@ public class FamilyMemberAdapter2 extends BaseQuickAdapter<FamilyMemberBean, Bas
             helper.setText(R.id.tv_member_name,userInfo.getNickName());
 
             BadgeView jvBadge = helper.getView(R.id.badge_view);
-            jvBadge.setDressBean(dressBean,true);
+            jvBadge.setBadge(dressBean,true);
             LevelView levelView = helper.getView(R.id.level);
             LevelInfoBean  levelInfoBean = userInfo.getLevelInfoBean();
             if (levelInfoBean != null) {

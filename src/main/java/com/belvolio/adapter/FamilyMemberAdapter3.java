@@ -34,7 +34,7 @@ public class FamilyMemberAdapter3 extends BaseQuickAdapter<FamilyMemberBean, Bas
             // Type -1 hides the role icon. Any other type gets its icon resource from FamilyUtils.
             if (item.getType() != -1) {
                 ivIcon.setVisibility(View.VISIBLE);
-                ivIcon.setImageResource(FamilyUtils.getUserTypeIcon(item.getType()));
+                ivIcon.setImageResource(FamilyUtils.getLevelIcon(item.getType()));
             } else {
                 ivIcon.setVisibility(View.GONE);
             }

@@ -106,7 +106,7 @@ public class FamilyMessageAdapter extends BaseQuickAdapter<FamilyMessageBean, Ba
                 tvGiftCount.setVisibility(View.VISIBLE);
                 tvMessage.setVisibility(View.INVISIBLE);
                 // 礼物
-                GiftItemBean giftItem = StaticResourceManager.getInstance().getGiftById(item.getGoodId());
+                GiftItemBean giftItem = StaticResourceManager.getInstance().getGiftItem(item.getGoodId());
                 // For a gift id not found in the static cache, neither the gift icon nor the count
                 // text is set.
                 if (giftItem != null) {

@@ -49,7 +49,7 @@ public class RankBoardAdapter extends BaseQuickAdapter<RankBean.RanksBean, BaseV
         dressUpBean.headPicImage = headPicUrl;
         ivHeadPic.setHeadData(dressUpBean);
         tvName.setDressBean(dressUpBean);
-        ivBadge.setDressBean(dressUpBean,false);
+        ivBadge.setBadge(dressUpBean,false);
         int badgeId = dressUpBean.getBadgeId();
         ImageView badgeIv = helper.getView(R.id.iv_badge);
         // A badge id with no cached entry hides the badge view.

@@ -81,7 +81,7 @@ public class RankListAdapter extends BaseQuickAdapter<RankBean.RanksBean, BaseVi
         headImage.setHeadData(dressBean);
         tvNickName.setDressBean(dressBean);
 
-        badgeView.bindDressBean(dressBean,false);
+        badgeView.setBadge(dressBean,false);
         helper.setText( R.id.tv_user_id, "ID:" + item.getSurfing()); // 显示搜索ID
 
 

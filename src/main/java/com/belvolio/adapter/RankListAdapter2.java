@@ -58,7 +58,7 @@ public class RankListAdapter2 extends BaseQuickAdapter<RankBean.RanksBean, BaseV
         dressUpBean.headPicImage = headPicUrl;
         ivHeadPic.setHeadData(dressUpBean);
         tvName.setDressBean(dressUpBean);
-        ivBadge.setDressBean(dressUpBean,false);
+        ivBadge.setBadge(dressUpBean,false);
         int badgeId = dressUpBean.getBadgeId();
         // This is the same view as ivBadge, and its visibility is set after setDressBean.
         ImageView ivBadge1 = helper.getView(R.id.iv_badge);

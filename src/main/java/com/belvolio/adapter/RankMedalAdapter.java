@@ -105,7 +105,7 @@ public class RankMedalAdapter extends BaseQuickAdapter<RankBean.RanksBean, BaseV
         dressUpBean.headPicImage = headPicUrl;
         userHeadImage.setHeadData(dressUpBean);
         tvName.setDressBean(dressUpBean);
-        ivBadge.setDressBean(dressUpBean,false);
+        ivBadge.setBadge(dressUpBean,false);
         ThreeMedalView roomMedalView = helper.getView(R.id.medal_view);
         roomMedalView.setVisibility(View.VISIBLE);
         ArrayList<MedalBean> medalBeans = item.getMedalBeans();

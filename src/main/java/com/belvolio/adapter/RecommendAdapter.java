@@ -51,7 +51,7 @@ public class RecommendAdapter extends BaseQuickAdapter<RecommendBean, BaseViewHo
         dressBean.headPicImage = item.getHeadPicUrl();
         headImage.setHeadData(dressBean);
         nikeNameTextView.setDressBean(dressBean);
-        badgeView.bindDress(dressBean,false);
+        badgeView.setBadge(dressBean,false);
         TextView tvName = helper.getView(R.id.tvName);
         tvName.setText(item.getNickName());
         TextView tvDesc = helper.getView(R.id.tvDescribe);
@@ -79,8 +79,8 @@ public class RecommendAdapter extends BaseQuickAdapter<RecommendBean, BaseViewHo
         RichAndCharmBean charmBean = item.getRichesAndCharm();
         // The rich and charm icons are set only when that bean exists.
         if (charmBean != null) {
-            helper.setImageResource(R.id.ivRich, RichCharmLevels.getInstance().getRichesLevelIcon(charmBean.getRichesLevel()));
-            helper.setImageResource(R.id.ivCharm, RichCharmLevels.getInstance().getCharmLevelIcon(charmBean.getCharmLevel()));
+            helper.setImageResource(R.id.ivRich, RichCharmLevels.getInstance().getRichLevelIconId(charmBean.getRichesLevel()));
+            helper.setImageResource(R.id.ivCharm, RichCharmLevels.getInstance().getCharmLevelIconId(charmBean.getCharmLevel()));
         }
     }
 

@@ -65,7 +65,7 @@ public class ContributionAdapter extends BaseQuickAdapter<ContributionBean, Base
 
         ivHeadImage.setHeadData(dressUpBean);
         tvName.setDressBean(dressUpBean);
-        badgeView.bindDressUp(dressUpBean, false);
+        badgeView.setBadge(dressUpBean, false);
 
         ThreeMedalView vMedalView = helper.getView(R.id.medalView);
         vMedalView.setDatas(bean.getMedalBeans());

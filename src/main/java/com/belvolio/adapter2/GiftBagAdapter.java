@@ -70,7 +70,7 @@ public class GiftBagAdapter extends BaseSectionQuickAdapter<GoodUIBean, BaseView
      * Header binding. The mode switch is shown and wired only on the header at adapter position 0.
      */
     @Override
-    protected void a(BaseViewHolder helper, GoodUIBean item) {
+    protected void convertHead(BaseViewHolder helper, GoodUIBean item) {
         StarsLevelView level = helper.getView(R.id.level);
         level.setStartCount(item.level);
         int position = item.level;

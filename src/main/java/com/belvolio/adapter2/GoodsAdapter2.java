@@ -130,7 +130,7 @@ public class GoodsAdapter2 extends BaseSectionQuickAdapter<GoodUIBean, BaseViewH
 
             helper.addOnClickListener(2131298046, 2131297878, 2131296755);
 
-            userNameView.setGoods(goodsBean.getGoodsType(), goodsBean.getGoodsId(), helper.getAdapterPosition() == selectedPosition);
+            userNameView.resolveName(goodsBean.getGoodsType(), goodsBean.getGoodsId(), helper.getAdapterPosition() == selectedPosition);
             // A non-zero id counts as being in the backpack and drives the four views below.
             boolean hasBackPack = goodsBean.getId() != 0;
             helper.setVisible(2131298046, hasBackPack);

@@ -72,7 +72,7 @@ public class GuardListAdapter extends BaseQuickAdapter<GuardBean, BaseViewHolder
         dressUpBean.sex = item.getSex();
         iv_head.setHeadData(dressUpBean);
         nikeNameTextView.setDressBean(dressUpBean);
-        ivBadge.setDressBean(dressUpBean,false);
+        ivBadge.setBadge(dressUpBean,false);
         int badgeId = dressUpBean.getBadgeId();
         ImageView ivCommonBadge=helper.getView(R.id.iv_badge);
         BadgeItemBean badgeBean = ItemCache.getBadgeItem(badgeId);

@@ -23,7 +23,7 @@ import java.util.Objects;
 /**
  * 勋章adapter
  */
-public class MedalAdapter extends BaseQuickAdapter<MedalEntity, BaseViewHolder> {
+public class MedalAdapter extends BaseQuickAdapter<MedalAdapter.MedalEntity, BaseViewHolder> {
 
     public MedalAdapter(int layoutResId, List<MedalEntity> data) {
         super(layoutResId, data);

@@ -36,7 +36,7 @@ public abstract class FragmentCompletionNameBinding extends ViewDataBinding {
    * Null until setBean is called, so getBean can return null.
    */
   @Bindable
-  protected ProfileForm bean;
+  protected ProfileForm mBean;
 
   /**
    * Parameters are filled by position. rlUserLayerContain is the only one with no matching field.
@@ -53,7 +53,7 @@ public abstract class FragmentCompletionNameBinding extends ViewDataBinding {
 
   @Nullable
   public ProfileForm getBean() {
-    return this.bean;
+    return this.mBean;
   }
 
   /**

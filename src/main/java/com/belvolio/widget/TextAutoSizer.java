@@ -67,9 +67,9 @@ public class TextAutoSizer {
                 if (length > width)
                 {
                     textSize = textSize * width / length;
-                    rollingView.a(TypedValue.COMPLEX_UNIT_PX, textSize);
+                    rollingView.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize);
                     Log.e("TAG", "onLayoutChange: ........................."+textSize );
-                    rollingView.a(text,false);
+                    rollingView.setText(text,false);
                 }
             }
         });

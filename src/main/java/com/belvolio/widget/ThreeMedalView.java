@@ -132,7 +132,7 @@ public class ThreeMedalView extends ConstraintLayout {
 
                 if (showBg) {
                     lottieImageView.setAnimation("medal/data.json");
-                    lottieImageView.d();
+                    lottieImageView.playAnimation();
                 }
             }
 
@@ -191,7 +191,7 @@ public class ThreeMedalView extends ConstraintLayout {
 
                 if (showBg) {
                     lottieImageView.setAnimation("medal/data.json");
-                    lottieImageView.d();
+                    lottieImageView.playAnimation();
                 }
             }
 
@@ -259,7 +259,7 @@ public class ThreeMedalView extends ConstraintLayout {
 
                 if (showBg) {
                     lottieImageView.setAnimation("medal/data.json");
-                    lottieImageView.d();
+                    lottieImageView.playAnimation();
                 }
             }
 
@@ -304,7 +304,7 @@ public class ThreeMedalView extends ConstraintLayout {
 
                 if (showBg) {
                     lottieImageView.setAnimation("medal/data.json");
-                    lottieImageView.d();
+                    lottieImageView.playAnimation();
                 }
             }
 
@@ -339,8 +339,8 @@ public class ThreeMedalView extends ConstraintLayout {
                 }
             } else if (childView instanceof LottieAnimationView) {
                 LottieAnimationView lottieAnimationView = (LottieAnimationView) childView;
-                if (lottieAnimationView.b()) {
-                    lottieAnimationView.a();
+                if (lottieAnimationView.isAnimating()) {
+                    lottieAnimationView.cancelAnimation();
                 }
             }
         }
