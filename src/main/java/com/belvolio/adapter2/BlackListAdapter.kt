@@ -51,7 +51,7 @@ class BlackListAdapter(list: MutableList<BlackInfoBean>, val listener: OnSelecti
             // 设置ID
             tvId.text = String.format(AppUtils.getID(item.surfing.toString()))
             // 设置选中状态
-            cbChoice.isChecked = item.isChecked()
+            cbChoice.isChecked = item.isChecked
             // 处理选中事件
             cbChoice.setOnCheckedChangeListener { buttonView, isChecked ->
                 // 仅响应用户点击

@@ -8,7 +8,7 @@ import com.lee.module_base.base.fragment.BaseFragment
 /**
  * Pages are the given fragments in list order; getItem returns the same instance each time.
  */
-class FragmentTabAdapter(private val fragments: List<BaseFragment<*>>
+class FragmentTabAdapter(private val fragments: List<BaseFragment>
     , fm: FragmentManager) : FragmentPagerAdapter(fm) {
     override fun getItem(position: Int): Fragment {
         return fragments[position]

@@ -33,7 +33,7 @@ class GiftRecordAdapter(data: MutableList<SendGiftBean>,private val viewType: In
             val heart: ImageView = holder.getView(R.id.heart)
             if (viewType == 2) {
                 date.text = DateTimeUtils.millis2String(bean.sendDate.toLong()).toString()
-                val map: MutableMap<String, String> = bean.name
+                val map: Map<String, String> = bean.name
                 // A name map with no entry for the current language leaves the text null.
                 nickName.text = map[UserManager.getInstance().getLanguage()]
                 ImageUtil.displayStaticImage(mContext, gift, UrlManager.getRealHeadPath(bean.goodsPic), 0)
