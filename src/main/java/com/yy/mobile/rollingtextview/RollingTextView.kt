@@ -30,7 +30,13 @@ open class RollingTextView @JvmOverloads constructor(
     private val animator = ValueAnimator.ofFloat(0f, 1f)
     private var targetText: CharSequence = ""
 
-    var animationDuration: Long = 750L
+    private var animationDuration: Long = 750L
+
+    fun setAnimationDuration(duration: Long) {
+        animationDuration = duration
+    }
+
+    fun getAnimationDuration(): Long = animationDuration
 
     var animationInterpolator: Interpolator = LinearInterpolator()
 
@@ -56,7 +62,7 @@ open class RollingTextView @JvmOverloads constructor(
 
     var text: CharSequence
         get() = targetText
-        set(value) = setText(value, targetText.isNotEmpty())
+        @JvmName("assignText") set(value) = setText(value)
 
     val textSize: Float
         get() = textPaint.textSize
@@ -79,6 +85,9 @@ open class RollingTextView @JvmOverloads constructor(
     fun addAnimatorListener(listener: Animator.AnimatorListener) = animator.addListener(listener)
 
     fun removeAnimatorListener(listener: Animator.AnimatorListener) = animator.removeListener(listener)
+
+    /** Rolls to the new text, or shows it at once when nothing was shown before. */
+    fun setText(text: CharSequence) = setText(text, targetText.isNotEmpty())
 
     fun setText(text: CharSequence, animate: Boolean) {
         targetText = text
