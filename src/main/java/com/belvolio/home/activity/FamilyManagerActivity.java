@@ -11,6 +11,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 
 import com.belvolio.databinding.ActivityFamilyManagerBinding;
 import com.belvolio.adapter.FamilyMemberAdapter2;
+import com.belvolio.room.slice.SearchTextWatcher;
 import com.belvolio.viewmodel.FamilyViewModel;
 import com.belvolio.home.view.ManageTextView;
 import com.belvolio.user.activity.UserProfileActivity;
@@ -117,7 +118,7 @@ public class FamilyManagerActivity extends BaseVMActivity<FamilyViewModel, Activ
         });
 
         // Search input is debounced before querying members
-        l.<String>create(emitter -> binding.searchInput.addTextChangedListener(new SearchTextWatcher(this, emitter)))
+        Observable.<String>create(emitter -> binding.searchInput.addTextChangedListener(new SearchTextWatcher(this, emitter)))
                 .debounce(500L, TimeUnit.MILLISECONDS)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(keyword -> {
@@ -204,7 +205,7 @@ public class FamilyManagerActivity extends BaseVMActivity<FamilyViewModel, Activ
         new TwoButtonDialog(this)
                 .setContent(tips)
                 .setSure(2131821593, () -> mViewModel.manageMember(family.getFamily(), toActionCode(isSetting), bean.getUserId(),
-                        new ManagerStateCallback(this, tvSetManager, isSetting, bean, adapter, position)))
+                        new ManageStateCallback(this, tvSetManager, isSetting, bean, adapter, position)))
                 .setCancel(R.string.cancel, null)
                 .show();
     }
@@ -224,7 +225,7 @@ public class FamilyManagerActivity extends BaseVMActivity<FamilyViewModel, Activ
             TwoButtonDialog messageDialog = new TwoButtonDialog(this);
             messageDialog
                     .setContent(getString(actionCode == 0 ? 2131820664 : 2131820663))
-                    .setSure(2131821593, new MemberActionListener(this, bean, actionCode, adapter, position, bottomDialog))
+                    .setSure(2131821593, new RemoveMemberClickListener(this, bean, actionCode, adapter, position, bottomDialog))
                     .setCancel(R.string.cancel, null);
             messageDialog.show();
         });
