@@ -105,7 +105,7 @@ public class PhotoPickerPresenter extends BasePresenter<FileUploadView> {
         switch (requestCode) {
             case 19036:
                 pendingPick = false;
-                List files = Matisse.obtainResult(data);
+                List files = Matisse.obtainPathResult(data);
                 eachView(view -> view.onFilesReceived(files));
                 break;
 
