@@ -6,8 +6,8 @@ import android.content.Intent;
 import android.os.Build;
 import android.text.TextUtils;
 
-import androidx.lifecycle.p;
-import androidx.lifecycle.q;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.Observer;
 
 import com.sysadex.videolibrary.PlayStats;
 import com.sysadex.videolibrary.RtcManager;
@@ -95,10 +95,10 @@ public class AudioRoomManager {
      * 房间类型
      */
     private int audioType = ROOM_MIC_10;
-    public p<RoomInfoBean> roomInfoLiveData = new p<>();
-    public p<Boolean> isMemberLiveData = new p<>();
-    public p<Boolean> isInRoomLiveData = new p<>();
-    public p<Boolean> isCanSpecialFaceLiveData = new p<>();
+    public MutableLiveData<RoomInfoBean> roomInfoLiveData = new MutableLiveData<>();
+    public MutableLiveData<Boolean> isMemberLiveData = new MutableLiveData<>();
+    public MutableLiveData<Boolean> isInRoomLiveData = new MutableLiveData<>();
+    public MutableLiveData<Boolean> isCanSpecialFaceLiveData = new MutableLiveData<>();
     private boolean isCanSpecialFace = true;
     private RoomInfoBean roomInfoBean;
     private long roomId = -1;
@@ -119,7 +119,7 @@ public class AudioRoomManager {
         micInfoList = new ArrayList<>();
         // When the user's own profile changes, the copy on their first matching seat is updated
         // and reposted.
-        UserManager.getInstance().userLiveData.a(new q<UserBean>() {
+        UserManager.getInstance().userLiveData.observeForever(new Observer<UserBean>() {
             @Override
             public void onChanged(UserBean userBean) {
                 for (int i = 0; i < micInfoList.size(); i++) {
@@ -342,7 +342,7 @@ public class AudioRoomManager {
 
                             @Override
                             public void onError(RongIMClient.ErrorCode errorCode) {
-                                isInRoomLiveData.a(false);
+                                isInRoomLiveData.postValue(false);
                             }
                         });
             }
@@ -415,7 +415,7 @@ public class AudioRoomManager {
     public void setCountryId(long countryId) {
         if (roomInfoBean != null) {
             roomInfoBean.setRoomCountryId((int) countryId);
-            roomInfoLiveData.a(roomInfoBean);
+            roomInfoLiveData.postValue(roomInfoBean);
         }
     }
 
@@ -425,13 +425,13 @@ public class AudioRoomManager {
     public void setRoomTag(long tagId) {
         if (roomInfoBean != null) {
             roomInfoBean.setRoomTagId((int) tagId);
-            roomInfoLiveData.a(roomInfoBean);
+            roomInfoLiveData.postValue(roomInfoBean);
         }
     }
 
     public void setCanSpecialFace(boolean canSpecialFace) {
         isCanSpecialFace = canSpecialFace;
-        isCanSpecialFaceLiveData.a(isCanSpecialFace);
+        isCanSpecialFaceLiveData.postValue(isCanSpecialFace);
     }
 
     public boolean isCanSpecialFace() {
@@ -472,7 +472,7 @@ public class AudioRoomManager {
             RoomInfoBean.MemberBean memberBean = roomInfoBean.getMemberBean();
             if (memberBean != null) {
                 memberBean.setCost(cost);
-                roomInfoLiveData.a(roomInfoBean);
+                roomInfoLiveData.postValue(roomInfoBean);
             }
         }
     }
@@ -486,7 +486,7 @@ public class AudioRoomManager {
             if (memberBean != null) {
                 // Inverted mapping: true stores micRights 0 and false stores 1.
                 memberBean.setMicRights(state ? 0 : 1);
-                roomInfoLiveData.a(roomInfoBean);
+                roomInfoLiveData.postValue(roomInfoBean);
             }
         }
     }
@@ -499,7 +499,7 @@ public class AudioRoomManager {
             RoomInfoBean.MemberBean memberBean = roomInfoBean.getMemberBean();
             if (memberBean != null) {
                 memberBean.setMemberTitle(s);
-                roomInfoLiveData.a(roomInfoBean);
+                roomInfoLiveData.postValue(roomInfoBean);
             }
         }
     }
@@ -512,7 +512,7 @@ public class AudioRoomManager {
             RoomInfoBean.MemberBean memberBean = roomInfoBean.getMemberBean();
             if (memberBean != null) {
                 memberBean.setMemberCount(memberBean.getMemberCount() + 1);
-                roomInfoLiveData.a(roomInfoBean);
+                roomInfoLiveData.postValue(roomInfoBean);
             }
         }
     }
@@ -525,7 +525,7 @@ public class AudioRoomManager {
             RoomInfoBean.MemberBean memberBean = roomInfoBean.getMemberBean();
             if (memberBean != null) {
                 memberBean.setMemberCount(memberBean.getMemberCount() - 1);
-                roomInfoLiveData.a(roomInfoBean);
+                roomInfoLiveData.postValue(roomInfoBean);
             }
         }
     }
@@ -538,7 +538,7 @@ public class AudioRoomManager {
             RoomInfoBean.MemberBean memberBean = roomInfoBean.getMemberBean();
             if (memberBean != null) {
                 memberBean.setMemberCount(count);
-                roomInfoLiveData.a(roomInfoBean);
+                roomInfoLiveData.postValue(roomInfoBean);
             }
         }
     }
@@ -549,7 +549,7 @@ public class AudioRoomManager {
     public void setFire(int count) {
         if (roomInfoBean != null) {
             roomInfoBean.setFirePower(count);
-            roomInfoLiveData.a(roomInfoBean);
+            roomInfoLiveData.postValue(roomInfoBean);
         }
     }
 
@@ -559,7 +559,7 @@ public class AudioRoomManager {
     public void setRoomBg(String bg) {
         if (roomInfoBean != null) {
             roomInfoBean.setRoomBackground(bg);
-            roomInfoLiveData.a(roomInfoBean);
+            roomInfoLiveData.postValue(roomInfoBean);
         }
     }
 
@@ -569,7 +569,7 @@ public class AudioRoomManager {
     public void WeekContribution(long bg) {
         if (roomInfoBean != null) {
             roomInfoBean.setWeekContribution(bg);
-            roomInfoLiveData.a(roomInfoBean);
+            roomInfoLiveData.postValue(roomInfoBean);
         }
     }
 
@@ -585,7 +585,7 @@ public class AudioRoomManager {
         if (bean != null) {
             if (roomInfoBean != null) {
                 roomInfoBean.setRoomNotice(bean);
-                roomInfoLiveData.a(roomInfoBean);
+                roomInfoLiveData.postValue(roomInfoBean);
             }
         }
     }
@@ -596,7 +596,7 @@ public class AudioRoomManager {
     public void setRoomShowPage(int page) {
         if (roomInfoBean != null) {
             roomInfoBean.setPageShow(page);
-            roomInfoLiveData.a(roomInfoBean);
+            roomInfoLiveData.postValue(roomInfoBean);
         }
     }
 
@@ -607,7 +607,7 @@ public class AudioRoomManager {
         if (bean != null) {
             if (roomInfoBean != null) {
                 roomInfoBean.setRoomNotice(bean.getRoomNotice());
-                roomInfoLiveData.a(roomInfoBean);
+                roomInfoLiveData.postValue(roomInfoBean);
             }
         }
     }
@@ -620,7 +620,7 @@ public class AudioRoomManager {
     public void setRoomName(String bean) {
         if (roomInfoBean != null) {
             roomInfoBean.setRoomTitle(bean);
-            roomInfoLiveData.a(roomInfoBean);
+            roomInfoLiveData.postValue(roomInfoBean);
         }
     }
 
@@ -644,7 +644,7 @@ public class AudioRoomManager {
     public void setRoomPic(String bean) {
         if (roomInfoBean != null) {
             roomInfoBean.setRoomPicUrl(bean);
-            roomInfoLiveData.a(roomInfoBean);
+            roomInfoLiveData.postValue(roomInfoBean);
         }
     }
 
@@ -656,7 +656,7 @@ public class AudioRoomManager {
             roomInfoBean.setCipher(bean);
             // An empty or null password gives room state 1, anything else gives 2.
             roomInfoBean.setRoomState(TextUtils.isEmpty(bean) ? 1 : 2);
-            roomInfoLiveData.a(roomInfoBean);
+            roomInfoLiveData.postValue(roomInfoBean);
         }
     }
 
@@ -700,7 +700,7 @@ public class AudioRoomManager {
 
     public void setMember(boolean member) {
         isMember = member;
-        isMemberLiveData.a(isMember);
+        isMemberLiveData.postValue(isMember);
     }
 
     public boolean isAdmin() {
@@ -752,7 +752,7 @@ public class AudioRoomManager {
         // reopens the room page with isFirst false.
         if (isInRoom() && roomId == getRoomId()) {
             refreshRoomData();
-            isInRoomLiveData.a(true);
+            isInRoomLiveData.postValue(true);
             setRoomId(roomId);
             ARouter.getInstance().build("room").withBoolean("isFirst", false).navigation(context);
         } else {
@@ -766,7 +766,7 @@ public class AudioRoomManager {
             LoadingDialog.getInstance(context).show();
             // Set to true optimistically, and set back to false when the join or the chat-room
             // join fails.
-            isInRoomLiveData.a(true);
+            isInRoomLiveData.postValue(true);
             RoomRequest.join_room(roomId + "", password, nickName, new RequestCallback<String>() {
                 @Override
                 public void onSuccess(String result) {
@@ -797,7 +797,7 @@ public class AudioRoomManager {
                                 public void onError(RongIMClient.ErrorCode errorCode) {
                                     LogUtils.i("AudioRoomManager==error==" + errorCode.getValue());
                                     LoadingDialog.getInstance(context).dismiss();
-                                    isInRoomLiveData.a(false);
+                                    isInRoomLiveData.postValue(false);
 
                                 }
                             });
@@ -833,7 +833,7 @@ public class AudioRoomManager {
                     } else {
                         ToastUtils.showShort(R.string.request_fail);
                     }
-                    isInRoomLiveData.a(false);
+                    isInRoomLiveData.postValue(false);
                 }
             });
         }
@@ -862,7 +862,7 @@ public class AudioRoomManager {
         // (isOpenSound, isOpenTalk) are kept for the next room.
         enableInEarMonitoring = false;
         openMusic = true;
-        isInRoomLiveData.a(false);
+        isInRoomLiveData.postValue(false);
         mixType = 0;
         changeVoiceType = 0;
         volume = 0;
@@ -916,7 +916,7 @@ public class AudioRoomManager {
         // Beans for any room other than the current one are ignored, so a late reply cannot
         // overwrite the active room. The room type becomes audioType.
         if (roomInfoBean != null && roomInfoBean.getRoomId() == roomId) {
-            roomInfoLiveData.a(roomInfoBean);
+            roomInfoLiveData.postValue(roomInfoBean);
             this.roomInfoBean = roomInfoBean;
             setRoomId(roomInfoBean.getRoomId());
             audioType = roomInfoBean.getRoomType();

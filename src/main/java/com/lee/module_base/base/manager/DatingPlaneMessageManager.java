@@ -1,7 +1,7 @@
 package com.lee.module_base.base.manager;
 
-import androidx.lifecycle.p;
-import androidx.lifecycle.q;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.Observer;
 
 import com.lee.module_base.api.bean.room.DatingPlaneBean;
 import com.lee.module_base.api.request.RoomRequest;
@@ -29,11 +29,11 @@ public class DatingPlaneMessageManager {
     private DatingPlaneMessageManager() {
     }
 
-    private p<List<DatingPlaneBean>> sourceAll = new p<>();
-    private p<DatingPlaneBean> sourceOne = new p<>();
+    private MutableLiveData<List<DatingPlaneBean>> sourceAll = new MutableLiveData<>();
+    private MutableLiveData<DatingPlaneBean> sourceOne = new MutableLiveData<>();
 
 
-    public p<Long> countTime = new p<>();
+    public MutableLiveData<Long> countTime = new MutableLiveData<>();
 
     public void addOne(DatingPlaneBean planeBean) {
         // 同一用户只保留最新的一条
@@ -51,7 +51,7 @@ public class DatingPlaneMessageManager {
         // Inserted at the head after the loop, so the list keeps newest first and holds exactly
         // one entry for this user.
         datas.add(0, planeBean);
-        sourceOne.a(planeBean);
+        sourceOne.postValue(planeBean);
     }
 
     private List<DatingPlaneBean> datas = new LinkedList<>();
@@ -65,7 +65,7 @@ public class DatingPlaneMessageManager {
                 datas.clear();
                 datas.addAll(list);
                 // The same datas instance is passed each time, not a copy.
-                sourceAll.a(datas);
+                sourceAll.postValue(datas);
             }
 
             @Override
@@ -76,14 +76,14 @@ public class DatingPlaneMessageManager {
     }
 
 
-    public void registerAll(q<List<DatingPlaneBean>> observer) {sourceAll.a(observer);}
+    public void registerAll(Observer<List<DatingPlaneBean>> observer) {sourceAll.observeForever(observer);}
 
 
-    public void registerOne(q<DatingPlaneBean> observer) {sourceOne.a(observer);}
+    public void registerOne(Observer<DatingPlaneBean> observer) {sourceOne.observeForever(observer);}
 
-    public void remove(q<DatingPlaneBean> observer) {sourceOne.b(observer);}
+    public void remove(Observer<DatingPlaneBean> observer) {sourceOne.removeObserver(observer);}
 
-    public void removeAll(q<List<DatingPlaneBean>> observer) {sourceAll.b(observer);}
+    public void removeAll(Observer<List<DatingPlaneBean>> observer) {sourceAll.removeObserver(observer);}
 
     public void remove(DatingPlaneBean planeBean) {
         if (datas == null || planeBean == null) {
@@ -97,14 +97,14 @@ public class DatingPlaneMessageManager {
                 iterator.remove();
             }
         }
-        sourceAll.a(datas);
+        sourceAll.postValue(datas);
     }
 
     public void refreshCountTime() {
         RoomRequest.loadCountTime(new RequestCallback<Long>() {
             @Override
             public void onSuccess(Long data) {
-                countTime.a(data);
+                countTime.postValue(data);
             }
 
             @Override
@@ -117,7 +117,7 @@ public class DatingPlaneMessageManager {
                     if(msg!=null){
                         try {
                             long collingTime = new JSONObject(msg.toString()).getLong("collingTime");
-                            countTime.a(Long.valueOf(collingTime));
+                            countTime.postValue(Long.valueOf(collingTime));
                         } catch (JSONException jsonException) {
                             jsonException.printStackTrace();
                         }

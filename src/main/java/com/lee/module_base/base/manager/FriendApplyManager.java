@@ -1,6 +1,6 @@
 package com.lee.module_base.base.manager;
 
-import androidx.lifecycle.p;
+import androidx.lifecycle.MutableLiveData;
 
 import com.lee.module_base.api.bean.BaseListBean;
 import com.lee.module_base.api.bean.friend.FriendApplyBean;
@@ -32,7 +32,7 @@ public class FriendApplyManager {
 
     private int page=1;
     private List<FriendApplyBean> applyList=new ArrayList<>();
-    private p<String> applyNum;
+    private MutableLiveData<String> applyNum;
 
     public static FriendApplyManager getInstance() {
         return manager;
@@ -40,7 +40,7 @@ public class FriendApplyManager {
 
     private FriendApplyManager() {
         EventBusUtils.register(this);
-        applyNum = new p<>();
+        applyNum = new MutableLiveData<>();
     }
 
     /**
@@ -74,7 +74,7 @@ public class FriendApplyManager {
         if(!applyList.contains(friendApplyBean)){
             applyList.add(0,friendApplyBean);
         }
-        applyNum.a(getApplyListNum());
+        applyNum.postValue(getApplyListNum());
     }
 
     /**
@@ -86,7 +86,7 @@ public class FriendApplyManager {
             // matches id 123.
             if(userId.equals(""+bean.getFriendUserId())){
                 applyList.remove(bean);
-                applyNum.a((getApplyListNum()));
+                applyNum.postValue((getApplyListNum()));
                 // The break is required: removing inside a for-each and then continuing would
                 // throw ConcurrentModificationException. Only the first match is removed.
                 break;
@@ -121,7 +121,7 @@ public class FriendApplyManager {
         }
     }
 
-    public p<String> getApplyNum() {
+    public MutableLiveData<String> getApplyNum() {
         return applyNum;
     }
 
@@ -161,7 +161,7 @@ public class FriendApplyManager {
                         }
                     }
                 }
-                applyNum.a((getApplyListNum()));
+                applyNum.postValue((getApplyListNum()));
             }
 
             @Override
@@ -175,7 +175,7 @@ public class FriendApplyManager {
         // Resets paging and empties the list, so the count text becomes "".
         page=1;
         applyList.clear();
-        applyNum.a((getApplyListNum()));
+        applyNum.postValue((getApplyListNum()));
     }
 
 }

@@ -4,7 +4,7 @@ import android.os.Handler;
 import android.os.Message;
 import android.text.TextUtils;
 
-import androidx.lifecycle.p;
+import androidx.lifecycle.MutableLiveData;
 
 import com.greendao.gen.FriendInfoBeanDao;
 import com.lee.module_base.R;
@@ -29,11 +29,11 @@ import com.lee.module_base.utils.LogUtils;
 import com.lee.module_base.utils.SoundUtils;
 import com.lee.module_base.utils.ToastUtils;
 
-import e.c.a.a.b;
+import com.github.promeg.pinyinhelper.Pinyin;
 
-import f.a.l;
-import f.a.n;
-import f.a.x.b.a;
+import io.reactivex.Observable;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -73,12 +73,12 @@ public class FriendManager {
     /**
      * Emits a fresh cache.toList() snapshot after every add, delete or update.
      */
-    private p<List<FriendInfoBean>> friendListLiveData = new p<>();
+    private MutableLiveData<List<FriendInfoBean>> friendListLiveData = new MutableLiveData<>();
     private FriendManager() {
         cache = new IMCache<>(1000);
         // The DAO is assigned inside this emitter. Until that runs, every method below skips the
         // database, because each one checks for null.
-        l.create((n<List<FriendInfoBean>> observableEmitter) -> {
+        Observable.create((ObservableEmitter<List<FriendInfoBean>> observableEmitter) -> {
             friendInfoBeanDao = DBManager.getInstance().getDaoSession().getFriendInfoBeanDao();
             if (friendInfoBeanDao != null) {
                 List<FriendInfoBean> list = friendInfoBeanDao.loadAll();
@@ -88,7 +88,7 @@ public class FriendManager {
             } else {
                 observableEmitter.onNext(new ArrayList<>());
             }
-        }).subscribeOn(f.a.e0.a.b()).observeOn(a.a()).subscribe(list -> {
+        }).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(list -> {
             for (FriendInfoBean friendInfoBean : list) {
                 cache.put(friendInfoBean.getFriendUserId(), friendInfoBean);
             }
@@ -180,7 +180,7 @@ public class FriendManager {
                     if (friendInfoBeanDao != null) {
                         friendInfoBeanDao.insertOrReplace(bean);
                     }
-                    friendListLiveData.a(cache.toList());
+                    friendListLiveData.postValue(cache.toList());
                 }
 
                 EventBus.getDefault().post(new ConversationChanged(String.valueOf(userId)));
@@ -212,7 +212,7 @@ public class FriendManager {
                     if (friendInfoBeanDao != null) {
                         friendInfoBeanDao.insertOrReplace(bean);
                     }
-                    friendListLiveData.a(cache.toList());
+                    friendListLiveData.postValue(cache.toList());
                 }
 
                 FriendApplyManager.getInstance().deleteApply(userId + "");
@@ -311,7 +311,7 @@ public class FriendManager {
         FriendInfoBean bean = new FriendInfoBean();
         bean.setFriendUserId(userId);
         cache.remove(userId);
-        friendListLiveData.a(cache.toList());
+        friendListLiveData.postValue(cache.toList());
 
         if (friendInfoBeanDao != null) {
             friendInfoBeanDao.deleteByKey(userId);
@@ -352,7 +352,7 @@ public class FriendManager {
         return list;
     }
 
-    public p<List<FriendInfoBean>> getFriendListLiveData() {
+    public MutableLiveData<List<FriendInfoBean>> getFriendListLiveData() {
         return friendListLiveData;
     }
 
@@ -497,7 +497,7 @@ public class FriendManager {
                 // The index is the upper-cased first character of the part before the first "-".
                 // Anything outside A-Z becomes "#". An empty result throws inside substring and
                 // also becomes "#".
-                String upStrPinYin = b.a(name, "-");
+                String upStrPinYin = Pinyin.toPinyin(name, "-");
                 upStrPinYin = upStrPinYin.split("-")[0];
                 upStrPinYin = upStrPinYin.substring(0, 1).toUpperCase();
                 if ("ABCDEFGHIJKLMNOPQRSTUVWXYZ".contains(upStrPinYin)) {
@@ -509,7 +509,7 @@ public class FriendManager {
                 bean.setPinYinIndex("#");
             }
         }
-        friendListLiveData.a(cache.toList());
+        friendListLiveData.postValue(cache.toList());
     }
 
     /**
@@ -528,7 +528,7 @@ public class FriendManager {
                         name = bean.getName();
                     }
                     try {
-                        String upStrPinYin = b.a(name, "-");
+                        String upStrPinYin = Pinyin.toPinyin(name, "-");
                         upStrPinYin = upStrPinYin.split("-")[0];
                         upStrPinYin = upStrPinYin.substring(0, 1).toUpperCase();
                         if ("ABCDEFGHIJKLMNOPQRSTUVWXYZ".contains(upStrPinYin)) {
@@ -574,7 +574,7 @@ public class FriendManager {
         if (friendInfoBeanDao != null) {
             friendInfoBeanDao.insertOrReplace(bean);
         }
-        friendListLiveData.a(cache.toList());
+        friendListLiveData.postValue(cache.toList());
         FriendLevelChangeEVent event = new FriendLevelChangeEVent(bean);
         EventBus.getDefault().post(event);
     }
@@ -603,7 +603,7 @@ public class FriendManager {
             if (friendInfoBeanDao != null) {
                 friendInfoBeanDao.insertOrReplace(friendInfoBean);
             }
-            friendListLiveData.a(cache.toList());
+            friendListLiveData.postValue(cache.toList());
         }
     }
 
@@ -671,7 +671,7 @@ public class FriendManager {
             if (friendInfoBeanDao != null) {
                 friendInfoBeanDao.insertOrReplace(friendInfoBean);
             }
-            friendListLiveData.a(cache.toList());
+            friendListLiveData.postValue(cache.toList());
         } else {
             addFriendNotInsertMessage(profileBean.getUser().getData().getUserId());
         }

@@ -2,7 +2,7 @@ package com.lee.module_base.base.manager;
 
 import android.text.TextUtils;
 
-import androidx.lifecycle.p;
+import androidx.lifecycle.MutableLiveData;
 
 import cn.jpush.android.api.JPushInterface;
 import cn.jpush.android.ups.JPushUPSManager;
@@ -56,21 +56,21 @@ import java.util.Set;
 public class UserManager {
     private static final UserManager manager = new UserManager();
     public static boolean isJumpLogin = false;
-    public p<UserBean> userLiveData = new p<>();
-    public p<Set<LevelPrizeMessage.InfoBean>> mapMediatorLiveData = new p<>();
-    public p<Integer> suiPianNumLiveData = new p<>();
-    public p<Integer> goldNumLiveData = new p<>();
-    public p<Integer> diamondNumLiveData = new p<>();
+    public MutableLiveData<UserBean> userLiveData = new MutableLiveData<>();
+    public MutableLiveData<Set<LevelPrizeMessage.InfoBean>> mapMediatorLiveData = new MutableLiveData<>();
+    public MutableLiveData<Integer> suiPianNumLiveData = new MutableLiveData<>();
+    public MutableLiveData<Integer> goldNumLiveData = new MutableLiveData<>();
+    public MutableLiveData<Integer> diamondNumLiveData = new MutableLiveData<>();
 
-    public p<List<SymbolBean>> symbols = new p<>();
+    public MutableLiveData<List<SymbolBean>> symbols = new MutableLiveData<>();
 
-    public p<Integer> nobleLevelLiveData = new p<>();
+    public MutableLiveData<Integer> nobleLevelLiveData = new MutableLiveData<>();
 
-    public p<List<LevelInfoBean>> levelInfoBeansLiveData = new p<>();
-    public p<List<FirstRechargeBean>> firstRechargeLiveData = new p<>();
+    public MutableLiveData<List<LevelInfoBean>> levelInfoBeansLiveData = new MutableLiveData<>();
+    public MutableLiveData<List<FirstRechargeBean>> firstRechargeLiveData = new MutableLiveData<>();
 
-    public p<List<RichCharmLevelBean>> richLevelBeans = new p<>();
-    public p<List<RichCharmLevelBean>> charmLevelBeans = new p<>();
+    public MutableLiveData<List<RichCharmLevelBean>> richLevelBeans = new MutableLiveData<>();
+    public MutableLiveData<List<RichCharmLevelBean>> charmLevelBeans = new MutableLiveData<>();
 
     private RxTimer rxTimer;
     private int goldNum = 0;
@@ -182,7 +182,7 @@ public class UserManager {
      */
     public void addLevelUpMessage(LevelPrizeMessage.InfoBean bean) {
         RxTimer timer = new RxTimer();
-        timer.timer(5000, (RxTimer.RxAction) number -> mapMediatorLiveData.a(messageMap));
+        timer.timer(5000, (RxTimer.RxAction) number -> mapMediatorLiveData.postValue(messageMap));
         if (bean != null) {
             messageMap.add(bean);
         }
@@ -323,7 +323,7 @@ public class UserManager {
         UserRequest.user_profile(new RequestCallback<UserProfileBean>() {
             @Override
             public void onError(ApiException e) {
-                userLiveData.a(bean);
+                userLiveData.postValue(bean);
             }
 
             @Override
@@ -338,7 +338,7 @@ public class UserManager {
                     long diamond1 = diamond.getData();
                     setDiamondNum(diamond1);
                 }
-                userLiveData.a(bean);
+                userLiveData.postValue(bean);
             }
         }, getUserId(), type);
     }
@@ -353,7 +353,7 @@ public class UserManager {
         UserRequest.user_profile(new RequestCallback<UserProfileBean>() {
             @Override
             public void onError(ApiException e) {
-                userLiveData.a(bean);
+                userLiveData.postValue(bean);
             }
 
             @Override
@@ -365,7 +365,7 @@ public class UserManager {
                     }
 
                 }
-                userLiveData.a(bean);
+                userLiveData.postValue(bean);
             }
 
         }, getUserId(), type);
@@ -376,13 +376,13 @@ public class UserManager {
         FamilyRequest.userInfo(new RequestCallback<FamilyBean>() {
             @Override
             public void onError(ApiException e) {
-                userLiveData.a(bean);
+                userLiveData.postValue(bean);
             }
 
             @Override
             public void onSuccess(FamilyBean familyBean) {
                 bean.setFamilyBean(familyBean);
-                userLiveData.a(bean);
+                userLiveData.postValue(bean);
             }
 
         });
@@ -399,13 +399,13 @@ public class UserManager {
                     // last good value.
                     @Override
                     public void onError(ApiException e) {
-                        levelInfoBeansLiveData.a((List<LevelInfoBean>) null);
+                        levelInfoBeansLiveData.postValue((List<LevelInfoBean>) null);
                     }
 
                     @Override
                     public void onSuccess(List<LevelInfoBean> data) {
                         levelInfoBeans = data;
-                        levelInfoBeansLiveData.a(data);
+                        levelInfoBeansLiveData.postValue(data);
                     }
                 });
 
@@ -427,9 +427,9 @@ public class UserManager {
             @Override
             public void onSuccess(List<RichCharmLevelBean> richCharmLevelBean) {
                 if (type == 1) {
-                    richLevelBeans.a(richCharmLevelBean);
+                    richLevelBeans.postValue(richCharmLevelBean);
                 } else if (type == 2) {
-                    charmLevelBeans.a(richCharmLevelBean);
+                    charmLevelBeans.postValue(richCharmLevelBean);
                 }
             }
 
@@ -457,7 +457,7 @@ public class UserManager {
         UserRequest.user_profile(new RequestCallback<UserProfileBean>() {
             @Override
             public void onError(ApiException e) {
-                userLiveData.a(bean);
+                userLiveData.postValue(bean);
             }
 
             @Override
@@ -497,7 +497,7 @@ public class UserManager {
 
             @Override
             public void onError(ApiException e) {
-                userLiveData.a(bean);
+                userLiveData.postValue(bean);
             }
 
             @Override
@@ -589,7 +589,7 @@ public class UserManager {
                 }
                 setSoulGem(userProfileBean);
 
-                userLiveData.a(bean);
+                userLiveData.postValue(bean);
                 // Chained after the profile so that family data is fetched only after a successful
                 // profile load.
                 loadFamilyData();
@@ -609,7 +609,7 @@ public class UserManager {
         UserRequest.user_profile(new RequestCallback<UserProfileBean>() {
             @Override
             public void onError(ApiException e) {
-                userLiveData.a(bean);
+                userLiveData.postValue(bean);
             }
 
             @Override
@@ -620,7 +620,7 @@ public class UserManager {
                     if (nobleData != null) {
                         bean.setNobleUserBean(nobleData);
                         setUserCurNobleLevel(nobleData.getNobleType());
-                        userLiveData.a(bean);
+                        userLiveData.postValue(bean);
                     }
                 }
 
@@ -643,7 +643,7 @@ public class UserManager {
         UserRequest.user_profile(new RequestCallback<UserProfileBean>() {
             @Override
             public void onError(ApiException e) {
-                userLiveData.a(bean);
+                userLiveData.postValue(bean);
             }
 
             @Override
@@ -811,7 +811,7 @@ public class UserManager {
                 }
             }
         }
-        firstRechargeLiveData.a(recharge);
+        firstRechargeLiveData.postValue(recharge);
     }
 
 
@@ -896,19 +896,19 @@ public class UserManager {
         UserBean userBean = getUserBean();
         if (userBean != null) {
             userBean.charmLevel = charmLevel;
-            userLiveData.a(userBean);
+            userLiveData.postValue(userBean);
         }
 
     }
 
     public void setDiamondNum(long diamondNum) {
         this.diamondNum = diamondNum;
-        diamondNumLiveData.a((int) diamondNum);
+        diamondNumLiveData.postValue((int) diamondNum);
     }
 
     public void setDiamondNum(int diamondNum) {
         this.diamondNum = diamondNum;
-        diamondNumLiveData.a(diamondNum);
+        diamondNumLiveData.postValue(diamondNum);
     }
 
     /**
@@ -925,12 +925,12 @@ public class UserManager {
      */
     public void setFirstRechargeBeanList(List<FirstRechargeBean> firstRechargeBeanList) {
         this.firstRechargeBeanList = firstRechargeBeanList;
-        firstRechargeLiveData.a(firstRechargeBeanList);
+        firstRechargeLiveData.postValue(firstRechargeBeanList);
     }
 
     public void setGoldNum(int goldNum) {
         this.goldNum = goldNum;
-        goldNumLiveData.a(goldNum);
+        goldNumLiveData.postValue(goldNum);
     }
 
     public void setLanguageCode(String code) {
@@ -946,7 +946,7 @@ public class UserManager {
             LevelInfoBean levelInfoBean = userBean.getLevelInfoBean();
             if (levelInfoBean != null) {
                 levelInfoBean.setLevel(level);
-                userLiveData.a(userBean);
+                userLiveData.postValue(userBean);
             }
 
         }
@@ -962,7 +962,7 @@ public class UserManager {
     public void setMedal(List<MedalBean> medalBean) {
         if (bean != null && medalBean != null) {
             bean.setMedal(medalBean);
-            userLiveData.a(bean);
+            userLiveData.postValue(bean);
         }
 
     }
@@ -971,7 +971,7 @@ public class UserManager {
         UserBean userBean = getUserBean();
         if (userBean != null) {
             userBean.charmLevel = charmLevel;
-            userLiveData.a(userBean);
+            userLiveData.postValue(userBean);
         }
     }
 
@@ -1031,7 +1031,7 @@ public class UserManager {
 
     public void setSuipianNum(int suipianNum) {
         this.suipianNum = suipianNum;
-        suiPianNumLiveData.a(suipianNum);
+        suiPianNumLiveData.postValue(suipianNum);
 
     }
 
@@ -1040,12 +1040,12 @@ public class UserManager {
      */
     public void setUserBean(UserBean bean) {
         this.bean = bean;
-        userLiveData.a(bean);
+        userLiveData.postValue(bean);
     }
 
     public void setUserCurNobleLevel(int userCurNobleLevel) {
         this.userCurNobleLevel = userCurNobleLevel;
-        nobleLevelLiveData.a(userCurNobleLevel);
+        nobleLevelLiveData.postValue(userCurNobleLevel);
 
     }
 
@@ -1077,7 +1077,7 @@ public class UserManager {
                 }
             }
         }
-        symbols.a(this.userSymbols);
+        symbols.postValue(this.userSymbols);
     }
 
     public void setWithdrawalDataBean(WithdrawalDataBean withdrawalDataBean) {
@@ -1109,7 +1109,7 @@ public class UserManager {
 
             @Override
             public void onError(ApiException e) {
-                userLiveData.a(bean);
+                userLiveData.postValue(bean);
             }
 
             @Override
@@ -1141,7 +1141,7 @@ public class UserManager {
                         bean.nickName = userData.getNickName();
                     }
                 }
-                userLiveData.a(bean);
+                userLiveData.postValue(bean);
             }
         }, getUserId(), type);
     }

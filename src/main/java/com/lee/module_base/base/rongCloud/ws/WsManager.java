@@ -83,10 +83,10 @@ import com.lee.module_base.utils.LogUtils;
 import com.lee.module_base.utils.SPUtils;
 import com.lee.module_base.utils.ToastUtils;
 
-import h.d0;
-import h.z;
+import okhttp3.Response;
+import okhttp3.OkHttpClient;
 
-import i.h_2;
+import okio.ByteString;
 
 import io.rong.imlib.RongIMClient;
 
@@ -634,7 +634,7 @@ public class WsManager {
         }
 
         @Override
-        public void onOpen(d0 response) {
+        public void onOpen(Response response) {
             super.onOpen(response);
             LogUtils.i("wsManager====onOpen===");
             sendConnectedMessage();
@@ -647,7 +647,7 @@ public class WsManager {
         }
 
         @Override
-        public void onMessage(h_2 bytes) {
+        public void onMessage(ByteString bytes) {
             super.onMessage(bytes);
         }
 
@@ -667,7 +667,7 @@ public class WsManager {
         }
 
         @Override
-        public void onFailure(Throwable t, d0 response) {
+        public void onFailure(Throwable t, Response response) {
             super.onFailure(t, response);
             LogUtils.i("wsManager====onFailure===");
             isJoinRoom = false;
@@ -782,10 +782,10 @@ public class WsManager {
         String wsIp = UrlManager.getUrl("ws_uri");
         if (!TextUtils.isEmpty(wsIp) && wsIp.contains(":")) {
             if (okHttpWsManager == null) {
-                z.a builder = new z().t();
-                builder.b(0L, TimeUnit.SECONDS);
-                builder.c(true);
-                z client = builder.a();
+                OkHttpClient.Builder builder = new OkHttpClient().newBuilder();
+                builder.pingInterval(0L, TimeUnit.SECONDS);
+                builder.retryOnConnectionFailure(true);
+                OkHttpClient client = builder.build();
                 okHttpWsManager = new OkHttpWsManager.Builder()
                         .wsUrl(wsIp)
                         .needReconnect(true)
