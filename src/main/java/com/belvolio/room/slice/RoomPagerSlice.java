@@ -5,7 +5,7 @@ import android.os.Parcelable;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.m;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import com.belvolio.room.gift.model.CountHolder;
@@ -120,7 +120,7 @@ public class RoomPagerSlice extends BaseSlice<RoomActivity> {
     /**
      * Always returns the same pre-built fragment instances.
      */
-    class RoomPagerAdapter extends m {
+    class RoomPagerAdapter extends FragmentPagerAdapter {
 
         public RoomPagerAdapter(FragmentManager fm) {
             super(fm);
