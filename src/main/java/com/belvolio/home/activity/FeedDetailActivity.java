@@ -300,7 +300,7 @@ public class FeedDetailActivity extends BaseVMActivity<FamilyViewModel, Activity
                 }
             }
         });
-        binding.refreshLayout.a(this);
+        binding.refreshLayout.setOnRefreshListener(this);
         binding.refreshLayout.autoRefresh();
         binding.refreshLayout.setEnableLoadMore(false);
 
@@ -810,7 +810,7 @@ public class FeedDetailActivity extends BaseVMActivity<FamilyViewModel, Activity
         tabIndex = GIFT;
         // Only the comment fragment goes into R.id.content in initViews. The gift fragment goes in
         // the first time this tab is shown, and later switches reuse it.
-        if (getSupportFragmentManager().q().contains(giftFragment)) {
+        if (getSupportFragmentManager().getFragments().contains(giftFragment)) {
             FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
             transaction.show(giftFragment);
             transaction.hide(commentFragment);

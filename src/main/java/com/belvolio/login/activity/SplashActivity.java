@@ -100,14 +100,14 @@ public class SplashActivity extends BaseVMActivity<SplashViewModel, ActivitySpla
 
     private void showPrivacyDialog() {
         SpannableStringBuilder builder = CTextUtils.getBuilder("亲爱的用户你好，为了更好的保障你的合法权益，在使用星聊前，我们需要您了解并用以")
-                .append(getString(R.string.user_agreement)).setForegroundColor(Color.parseColor(""))
+                .append(getString(R.string.user_agreement)).setForegroundColor(Color.parseColor("#6C4DFF"))
                 .setClickSpan(new ClickableSpan() {
                     @Override
                     public void onClick(View widget) {
                         WebViewActivity.startWithUrl(SplashActivity.this, UrlManager.getUrl("userAgreementcp"));
                     }
                 }).append(" ").append(getString(R.string.app_name)).append(" ").append(getString(R.string.privacy_policy))
-                .setForegroundColor(Color.parseColor("")).setClickSpan(new ClickableSpan() {
+                .setForegroundColor(Color.parseColor("#6C4DFF")).setClickSpan(new ClickableSpan() {
                     @Override
                     public void onClick(View widget) {
                         WebViewActivity.startWithUrl(SplashActivity.this, UrlManager.getUrl("privacyPolicycp"));
