@@ -17,7 +17,7 @@ import com.belvolio.R
 import com.belvolio.cache.StaticResourceManager
 import com.belvolio.adapter.NoticeHistoryAdapter
 import com.belvolio.viewmodel.NoticeViewModel
-import com.belvolio.room.view.MarqueeTextView
+import com.belvolio.widget.MarqueeTextView
 import com.belvolio.widget.UserHeadImage
 import com.lee.module_base.api.bean.room.NoticeHistoryBean
 import com.lee.module_base.api.bean.staticbean.GiftItemBean
@@ -82,7 +82,7 @@ class AppNoticeActivity : BaseMVVMActivity<NoticeViewModel>(), Consumer<View> {
         })
         setupGiftList()
         findViewById<SmartRefreshLayout>(R.id.refresh_view).run {
-            a(object : OnRefreshLoadMoreListener {
+            setOnRefreshLoadMoreListener(object : OnRefreshLoadMoreListener {
                 override fun onLoadMore(refreshLayout: com.scwang.smart.refresh.layout.api.RefreshLayout) {
                     // This callback reuses the current page value, which the notices observer has
                     // already moved past the last page delivered.
@@ -115,7 +115,7 @@ class AppNoticeActivity : BaseMVVMActivity<NoticeViewModel>(), Consumer<View> {
      */
     override fun accept(view: View?) {
         when(view?.id) {
-            R.id.tv_top_notice_more -> TopNoticeActivity.start(this)
+            R.id.tv_top_notice_more -> TopNoticeActivity.launch(this)
         }
 
     }

@@ -80,7 +80,7 @@ public class FamilyManagerActivity extends BaseVMActivity<FamilyViewModel, Activ
 
 
     // Action code sent when toggling a member's manager role
-    private int toActionCode(boolean isManager) {
+    int toActionCode(boolean isManager) {
         // For example, isSetting true sends 1 and false sends 2.
         return isManager ? 1 : 2;
     }

@@ -120,7 +120,7 @@ class RoomSearchActivity : BaseVMActivity<RoomHomeViewModel, ActivitySearchRoomB
                 if (t != null) {
                     if (t.isEmpty()) {
                         val emptyView = EmptyView(this@RoomSearchActivity)
-                        emptyView.bind(BaseR.string.room_list_empty)
+                        emptyView.setText(BaseR.string.room_list_empty)
                         roomAdapter.setEmptyView(emptyView)
                     } else {
                         roomAdapter.setNewData(t)

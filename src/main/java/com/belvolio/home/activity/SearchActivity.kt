@@ -115,7 +115,7 @@ class SearchActivity : BaseMVVMActivity<SearchViewModel>() {
     private fun setupPager(type: Int) {
         // List order defines the page index: 0 is rooms, 1 is people. It must stay aligned with
         // titles and with the launch type.
-        val fragmentList = listOf<BaseFragment>(RoomListFragment.FACTORY.create(), FriendListFragment.newInstance())
+        val fragmentList = listOf<BaseFragment>(RoomListFragment.Factory.create(), FriendListFragment.newInstance())
         val titles = listOf("找房间", "找人")
         val viewPager = findViewById<ViewPager>(R.id.view_pager_result)
         viewPager.adapter = object : FragmentPagerAdapter(supportFragmentManager) {
@@ -130,14 +130,14 @@ class SearchActivity : BaseMVVMActivity<SearchViewModel>() {
 
     private fun observeData() {
         // 观察房间列表
-        mViewModel?.homeRooms?.observe(this, Observer { rooms ->
+        mViewModel?.getHomeRooms()?.observe(this, Observer { rooms ->
             findViewById<RecyclerView>(R.id.rcl_search_view).visibility = View.VISIBLE
             // Any rooms emission makes the result list visible, even an empty or null one.
             roomAdapter?.setNewData(rooms)
         })
 
         // 观察标签列表
-        mViewModel?.tags?.observe(this, Observer { tags ->
+        mViewModel?.getTags()?.observe(this, Observer { tags ->
             if (tags != null) {
                 hotAdapter?.setNewData(tags)
             }

@@ -269,7 +269,7 @@ public class WebViewActivity extends BaseActivity{
                             return true;
                         case "login":
                             UserManager.getInstance().logout();
-                            LoginChinaActivity.start(WebViewActivity.this);
+                            LoginChinaActivity.launchLogin(WebViewActivity.this);
                             return true;
                         case "recharge":
                             new TwoButtonDialog(WebViewActivity.this)

@@ -180,7 +180,7 @@ public class CompletionActivity extends BaseVMActivity<ProfileSetupViewModel, Ac
         // Moves to the first visible step; showStep runs through the stepChange observer.
         mViewModel.nextStep();
 
-        binding.toolBar.setRightText("跳过", v -> mViewModel.requestInit());
+        binding.toolBar.setMenuAction("跳过", v -> mViewModel.requestInit());
     }
 
     public static void start2(Context context) {

@@ -151,7 +151,7 @@ public class LoginActivity extends BaseVMActivity<LoginViewModel,ActivityLoginBi
         // Only the view with this id starts PhoneActivity; clicks from the other registered view
         // do nothing.
         if (id == 2131298168) {
-            PhoneActivity.launcher.start(this);
+            PhoneActivity.Companion.start(this);
         }
     }
 }

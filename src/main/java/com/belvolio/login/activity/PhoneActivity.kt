@@ -113,7 +113,7 @@ class PhoneActivity : BaseMVVMActivity<ThirdPartyLoginViewModel>(), Consumer<Vie
             if (canProceed) {
                 findViewById<TextView>(id.tv_login_login)?.isEnabled = true
                 val phoneNo = findViewById<EditText>(id.et_login_phone_num).text.toString().trim()
-                Phone2Activity.start(this, phoneNo)
+                Phone2Activity.launch(this, phoneNo)
                 finish()
             }
         }
@@ -315,7 +315,7 @@ class PhoneActivity : BaseMVVMActivity<ThirdPartyLoginViewModel>(), Consumer<Vie
      */
     fun saveAgreement() {
         SPUtils.getInstance().put("isAgreeProtocol", true)
-        Wiki.getInstance().initThirdPartySdks()
+        Wiki.getInstance2().initThirdPartySdks()
     }
 
     var exitPressed = false

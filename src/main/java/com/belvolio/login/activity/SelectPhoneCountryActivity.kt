@@ -46,7 +46,7 @@ class SelectPhoneCountryActivity : BaseMVVMActivity<CountryCodeViewModel>() {
                 }
             }
         })
-        mViewModel.countryList.observe(this, Observer {
+        mViewModel.getCountryList().observe(this, Observer {
             // Each emitted list replaces the adapter's data wholesale.
             myAdapter.setNewData(it)
         })

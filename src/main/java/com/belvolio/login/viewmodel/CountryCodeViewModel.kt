@@ -4,8 +4,8 @@ import android.app.Application
 
 import androidx.lifecycle.MutableLiveData
 
-import com.belvolio.staticres.manager.StaticResourceManager
-import com.belvolio.staticres.request.StaticResourceRequest
+import com.belvolio.cache.StaticResourceManager
+import com.belvolio.gift.staticres.StaticResourceManager as StaticResourceRequest
 import com.lee.module_base.api.bean.staticbean.MobileCountryItemBean
 import com.lee.module_base.api.bean.staticbean.StaticResourceBean
 import com.lee.module_base.base.mvvm.BaseViewModel

@@ -22,7 +22,7 @@ public class BasePresenter<T extends BaseView> {
      * Runs the function on every view that is still reachable. An exception from one view is
      * logged, and the remaining views still run.
      */
-    protected void eachView(Function<T> viewFunction) {
+    public void eachView(Function<T> viewFunction) {
         for (WeakReference<T> reference : viewList) {
             if (reference.get() != null) {
                 try {

@@ -41,4 +41,12 @@ public class BadgeItemBean {
         }
         return nameString;
     }
+
+    public String getImage() {
+        return image;
+    }
+
+    public String getResource() {
+        return resource;
+    }
 }

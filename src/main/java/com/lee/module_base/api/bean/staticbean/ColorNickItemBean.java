@@ -49,4 +49,12 @@ public class ColorNickItemBean {
         }
         return nameString;
     }
+
+    public int getType() {
+        return type;
+    }
+
+    public String getColor() {
+        return color;
+    }
 }
