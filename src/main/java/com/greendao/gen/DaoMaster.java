@@ -22,6 +22,9 @@ public class DaoMaster extends AbstractDaoMaster {
         BadgeItemBeanDao.createTable(db, ifNotExists);
         BannerItemBeanDao.createTable(db, ifNotExists);
         CarItemBeanDao.createTable(db, ifNotExists);
+        ColorNickItemBeanDao.createTable(db, ifNotExists);
+        CountryItemBeanDao.createTable(db, ifNotExists);
+        DynamicHeadItemBeanDao.createTable(db, ifNotExists);
         FamilyFeedBeanDao.createTable(db, ifNotExists);
         FamilyHistoryBeanDao.createTable(db, ifNotExists);
         FamilyMessageBeanDao.createTable(db, ifNotExists);
@@ -44,6 +47,7 @@ public class DaoMaster extends AbstractDaoMaster {
         RoomInfoBeanDao.createTable(db, ifNotExists);
         SearchTagItemBeanDao.createTable(db, ifNotExists);
         SongInfoDao.createTable(db, ifNotExists);
+        TagItemBeanDao.createTable(db, ifNotExists);
     }
 
     /** Drops every table of the schema. */
@@ -52,6 +56,9 @@ public class DaoMaster extends AbstractDaoMaster {
         BadgeItemBeanDao.dropTable(db, ifExists);
         BannerItemBeanDao.dropTable(db, ifExists);
         CarItemBeanDao.dropTable(db, ifExists);
+        ColorNickItemBeanDao.dropTable(db, ifExists);
+        CountryItemBeanDao.dropTable(db, ifExists);
+        DynamicHeadItemBeanDao.dropTable(db, ifExists);
         FamilyFeedBeanDao.dropTable(db, ifExists);
         FamilyHistoryBeanDao.dropTable(db, ifExists);
         FamilyMessageBeanDao.dropTable(db, ifExists);
@@ -74,6 +81,7 @@ public class DaoMaster extends AbstractDaoMaster {
         RoomInfoBeanDao.dropTable(db, ifExists);
         SearchTagItemBeanDao.dropTable(db, ifExists);
         SongInfoDao.dropTable(db, ifExists);
+        TagItemBeanDao.dropTable(db, ifExists);
     }
 
     public DaoMaster(Database db) {
@@ -82,6 +90,9 @@ public class DaoMaster extends AbstractDaoMaster {
         registerDaoClass(BadgeItemBeanDao.class);
         registerDaoClass(BannerItemBeanDao.class);
         registerDaoClass(CarItemBeanDao.class);
+        registerDaoClass(ColorNickItemBeanDao.class);
+        registerDaoClass(CountryItemBeanDao.class);
+        registerDaoClass(DynamicHeadItemBeanDao.class);
         registerDaoClass(FamilyFeedBeanDao.class);
         registerDaoClass(FamilyHistoryBeanDao.class);
         registerDaoClass(FamilyMessageBeanDao.class);
@@ -104,6 +115,7 @@ public class DaoMaster extends AbstractDaoMaster {
         registerDaoClass(RoomInfoBeanDao.class);
         registerDaoClass(SearchTagItemBeanDao.class);
         registerDaoClass(SongInfoDao.class);
+        registerDaoClass(TagItemBeanDao.class);
     }
 
     @Override

@@ -80,8 +80,8 @@ public class LocalMusicManager {
 
     private void loadPlayListDB(long userId, RequestCallback<List<SongInfo>> requestCallback) {
         QueryBuilder<SongInfo> queryBuilder = DBManager.getInstance().getDaoSession().queryBuilder(SongInfo.class);
-        queryBuilder.where(SongInfoDao.Properties.UserId.a(userId), new WhereCondition[0]);
-        requestCallback.onSuccess(queryBuilder.d());
+        queryBuilder.where(SongInfoDao.Properties.UserId.eq(userId), new WhereCondition[0]);
+        requestCallback.onSuccess(queryBuilder.list());
     }
 
     private void playMusic(SongInfo songInfo) {

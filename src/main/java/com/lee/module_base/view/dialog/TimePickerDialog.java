@@ -66,7 +66,7 @@ public class TimePickerDialog {
         pvTime.a(true);
         pvTime.c(false);
         pvTime.setLineSpacingMultiplier(2f);
-        pvTime.build().j();
+        pvTime.build().show();
     }
 
     public interface DateListener {

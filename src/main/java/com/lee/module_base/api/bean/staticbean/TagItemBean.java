@@ -10,12 +10,38 @@ public class TagItemBean {
     private String tag;
     private int sort;
 
+    public TagItemBean() {
+    }
+
+    /** As TagItemBeanDao reads a stored tag back. */
+    public TagItemBean(long id, String tag, int sort) {
+        this.id = id;
+        this.tag = tag;
+        this.sort = sort;
+    }
+
     public long getId() {
         return id;
     }
 
     public String getTag() {
         return tag;
+    }
+
+    public int getSort() {
+        return sort;
+    }
+
+    public void setId(long id) {
+        this.id = id;
+    }
+
+    public void setTag(String tag) {
+        this.tag = tag;
+    }
+
+    public void setSort(int sort) {
+        this.sort = sort;
     }
 
     /**
