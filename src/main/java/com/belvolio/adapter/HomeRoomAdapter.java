@@ -7,7 +7,7 @@ import android.widget.ImageView;
 import com.belvolio.cache.ItemCache;
 import com.belvolio.cache.StaticResourceManager;
 import com.belvolio.home.activity.WebViewActivity;
-import com.belvolio.main.ui.RoomListPage;
+import com.belvolio.family.feed.RoomListFragment2;
 import com.chad.library.adapter.base.BaseMultiItemQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.lee.module_base.R;
@@ -128,7 +128,7 @@ public class HomeRoomAdapter extends BaseMultiItemQuickAdapter<RoomBean, BaseVie
                     }
                 }
             });
-            banner.setImageLoader(new RoomListPage.BannerImageLoader());
+            banner.setImageLoader(new RoomListFragment2.BannerImageLoader());
             // Images and loader must be set before start() builds the slides.
             banner.setImages(banners);
             banner.start();

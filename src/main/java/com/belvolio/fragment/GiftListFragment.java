@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.belvolio.R;
 import com.belvolio.room.gift.model.GiftCountItem;
 import com.belvolio.room.viewmodel.GiftPackageViewModel;
-import com.belvolio.util.NobleUtil;
+import com.belvolio.util.NobleResources;
 import com.belvolio.util.ResIdTable;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
@@ -174,7 +174,7 @@ public class GiftListFragment extends BaseMVVMFragment<GiftPackageViewModel> {
             } else if (item.getSendLevel() > 0) { //等级礼物
                 tagRes = ResIdTable.getInstance().getResId(item.getSendLevel());
             } else if (item.getNobleType() > 0) { //贵族礼物
-                tagRes = NobleUtil.getNobleTagRes(item.getNobleType());
+                tagRes = NobleResources.getLevelTagId(item.getNobleType());
             }
 
             // tv_tip receives a resource only when a tag matched.

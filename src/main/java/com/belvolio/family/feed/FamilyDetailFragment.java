@@ -17,8 +17,8 @@ import com.belvolio.home.activity.FamilyRankActivity;
 import com.belvolio.home.activity.FeedDetailActivity;
 import com.belvolio.home.activity.FeedSendActivity;
 import com.belvolio.home.activity.MessageNoticeActivity;
-import com.belvolio.home.view.FamilyMenuPopup;
-import com.belvolio.home.view.FamilySignInDialog;
+import com.belvolio.home.view.FamilyInfoPopup;
+import com.belvolio.home.view.SignInSuccessDialog;
 import com.belvolio.user.view.ImageZoomOverlay;
 import com.google.android.material.appbar.AppBarLayout;
 import com.lee.module_base.api.bean.family.EDisbandSuccessBean;
@@ -57,7 +57,7 @@ public class FamilyDetailFragment extends BaseLazyFragment2<FamilyViewModel, Fra
     private FamilyBean family;
     private List<BaseFragment> fragments;
     private ImageZoomOverlay avatarPopup;
-    private FamilyMenuPopup menuPopup;
+    private FamilyInfoPopup menuPopup;
     private boolean disbanded;
 
     /**
@@ -280,7 +280,7 @@ public class FamilyDetailFragment extends BaseLazyFragment2<FamilyViewModel, Fra
      */
     private void showMenu(View view) {
         if (menuPopup == null) {
-            menuPopup = new FamilyMenuPopup(getContext());
+            menuPopup = new FamilyInfoPopup(getContext());
         }
         menuPopup.setFamily(family);
         menuPopup.setMemberType(getRoleLevel());
@@ -311,7 +311,7 @@ public class FamilyDetailFragment extends BaseLazyFragment2<FamilyViewModel, Fra
                 family.setSignIn(true);
                 family.setRank(bean.getRank());
                 updateSignInButton(family);
-                FamilySignInDialog  signInDialog = new FamilySignInDialog(getContext());
+                SignInSuccessDialog  signInDialog = new SignInSuccessDialog(getContext());
                 signInDialog.setSignInInfo(bean);
                 signInDialog.show();
             }

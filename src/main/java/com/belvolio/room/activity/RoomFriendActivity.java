@@ -7,8 +7,8 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.belvolio.share.QQShareManager;
-import com.belvolio.share.WeChatShareManager;
+import com.belvolio.manager.QQLoginHelper;
+import com.belvolio.manager.WeChatHelper;
 import com.belvolio.widget.BadgeView;
 import com.belvolio.widget.CountryView;
 import com.belvolio.widget.LevelView;
@@ -70,7 +70,7 @@ public class RoomFriendActivity extends BaseActivity implements View.OnClickList
         setupList();
 
         // Paired with unregister in onDestroy.
-        WeChatShareManager.getInstance().register(this);
+        WeChatHelper.getInstance().register(this);
     }
 
     private void setupList() {
@@ -141,7 +141,7 @@ public class RoomFriendActivity extends BaseActivity implements View.OnClickList
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        WeChatShareManager.getInstance().unregister(this);
+        WeChatHelper.getInstance().unregister(this);
     }
 
     @Override
@@ -171,7 +171,7 @@ public class RoomFriendActivity extends BaseActivity implements View.OnClickList
         int id = v.getId();
         if (id == R.id.invite_team_text) {
             String shareQQUrl = url + "1";
-            QQShareManager.getInstance().shareToQQ2(AppUtils.getString(R.string.invite_to_room)
+            QQLoginHelper.getInstance().shareToQQ2(AppUtils.getString(R.string.invite_to_room)
                     , microNo, shareQQUrl, UrlManager.getRealHeadPath(roomInfoBean.getRoomPicUrl()));
         } else if (id == R.id.invite_friend_text) {
             // Both share branches use share type "1".
@@ -184,7 +184,7 @@ public class RoomFriendActivity extends BaseActivity implements View.OnClickList
                     .subscribe((bitmap) -> {
                         // The loading dialog is dismissed in both the success and the error path.
                         LoadingDialog.getInstance(this).dismiss();
-                        WeChatShareManager.getInstance().shareToSession(
+                        WeChatHelper.getInstance().shareToSession(
                                 AppUtils.getString(R.string.invite_to_room), microNo
                                 , shareFriendCircleUrl_w, bitmap);
                     }, (e) -> {
