@@ -146,7 +146,7 @@ public class FeedFragment extends BaseFragment implements RankingView {
         });
         RxViewUtils.setOnClickListeners(rootView.findViewById(R.id.searchView), v -> {
             if (getContext() != null) {
-                SearchActivity.Launcher.start(getContext(), 0);
+                SearchActivity.Launcher.launch(getContext(), 0);
             }
         });
         modeIcon = rootView.findViewById(R.id.modeIcon);
