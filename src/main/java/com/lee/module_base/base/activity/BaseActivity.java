@@ -6,16 +6,25 @@ import android.view.ViewGroup;
 
 import androidx.appcompat.app.AppCompatActivity;
 
+import com.lee.module_base.R;
+import com.lee.module_base.api.bean.room.RoomInfoBean;
 import com.lee.module_base.base.custom.BaseToolBar;
+import com.lee.module_base.base.manager.AudioRoomManager;
 import com.lee.module_base.utils.EventBusUtils;
+import com.lee.module_base.utils.ImageUtil;
+import com.lee.module_base.utils.ScreenUtil;
 import com.lee.module_base.utils.StatusBarUtils;
+import com.lee.module_base.view.DragView;
 
 /**
  * Base of every screen: sets the layout from getLayoutId(), hands the layout's BaseToolBar to
  * toolBarSetting, then calls initData. Screens that answer true to registerEvent() are on the
- * EventBus while they live.
+ * EventBus while they live. While the user is in an audio room, screens that show it
+ * (isShowAudioRoomView) carry a floating, draggable view of the room; a tap goes back into it.
  */
 public abstract class BaseActivity extends AppCompatActivity {
+
+    private DragView audioRoomView;
 
     protected abstract int getLayoutId();
 
@@ -101,6 +110,38 @@ public abstract class BaseActivity extends AppCompatActivity {
                 StatusBarUtils.setStatusBarLightMode(this, true);
                 break;
         }
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        showAudioRoomView();
+    }
+
+    private void showAudioRoomView() {
+        if (!isShowAudioRoomView()) {
+            return;
+        }
+        if (!AudioRoomManager.getInstance().isInRoom()) {
+            if (audioRoomView != null) {
+                audioRoomView.hideDragView();
+            }
+            return;
+        }
+        if (audioRoomView == null) {
+            audioRoomView = new DragView(this, R.layout.view_audio_room_float, "audio_room",
+                    ScreenUtil.getScreenWidth() - ScreenUtil.dp2px(76), ScreenUtil.getScreenHeight() * 2 / 3) {
+                @Override
+                protected void onClick() {
+                    AudioRoomManager.getInstance().joinRoom(BaseActivity.this);
+                }
+            };
+        }
+        RoomInfoBean room = AudioRoomManager.getInstance().getRoomInfoBean();
+        if (room != null) {
+            ImageUtil.displayStaticImage(this, findViewById(R.id.audio_room_cover), room.getRoomPicUrl());
+        }
+        audioRoomView.showDragView();
     }
 
     @Override

@@ -42,6 +42,11 @@ public class BaseActivityTest {
         }
 
         @Override
+        protected boolean isShowAudioRoomView() {
+            return false;
+        }
+
+        @Override
         protected void toolBarSetting(BaseToolBar toolBar) {
             lastToolBar = toolBar;
         }
