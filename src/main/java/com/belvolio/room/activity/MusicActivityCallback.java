@@ -17,7 +17,7 @@ class MusicActivityCallback extends RequestCallback {
 
     @Override
     public void onSuccess(Object data) {
-        musicActivity.musicPresenter.refresh();
+        musicActivity.musicPresenter.loadPlayList2();
     }
 
     @Override

@@ -156,7 +156,7 @@ public class RoomBackgroundActivity extends BaseActivity {
         View backView = findViewById(R.id.back);
         View customView = findViewById(R.id.custom_background);
         customView.setOnClickListener(v -> {
-            CustomRoomBgActivity.start(this);
+            CustomRoomBgActivity.launch(this);
         });
         RxViewUtils.setOnClickListeners(backView, v -> {
             finish();

@@ -219,7 +219,7 @@ public class RoomFriendActivity extends BaseActivity implements View.OnClickList
             helper.setChecked(R.id.delete_admin, !invitedIds.contains(user.getFriendUserId()));
             helper.setText(R.id.delete_admin, !invitedIds.contains(user.getFriendUserId()) ? R.string.invite : R.string.invited);
             SexAgeView sexAgeView = helper.getView(R.id.sex_age_view);
-            sexAgeView.setBirthdayAndSex(user.getBirthday(), user.getSex());
+            sexAgeView.bindAgeSex(user.getBirthday(), user.getSex());
 
             View autographView = helper.getView(R.id.autograph_view);
             UserHeadImage headImage = helper.getView(R.id.user_head);
@@ -236,7 +236,7 @@ public class RoomFriendActivity extends BaseActivity implements View.OnClickList
             dressUpInUseBean.sex = user.getSex();
             headImage.setHeadData(dressUpInUseBean);
             nameText.setDressBean(dressUpInUseBean);
-            badgeView.setDressBean(dressUpInUseBean, false);
+            badgeView.setBadge(dressUpInUseBean, false);
 
             // 50_000 ms is 50 seconds. The autograph view is hidden for friends whose last update
             // is older than that.

@@ -137,7 +137,7 @@ public class RoomMessageAdapter extends com.chad.library.adapter.base.BaseMultiI
         boolean isHost = AudioRoomManager.getInstance().isHost();
         helper.setVisible(2131297898, isHost);
         helper.addOnClickListener(new int[]{2131297898});
-        helper.setChecked(2131297898, !item.clicked);
+        helper.setChecked(2131297898, !item.closable);
     }
     private void bindFollowButton(com.chad.library.adapter.base.BaseViewHolder helper, RoomMessageItem item) {
         boolean isFollow = AudioRoomManager.getInstance().isFollow();
@@ -169,12 +169,12 @@ public class RoomMessageAdapter extends com.chad.library.adapter.base.BaseMultiI
         // name and count in #FFCD00. giftItem is dereferenced unchecked here.
         helper.setText(2131298031,
                 CTextUtils.getBuilder(AppUtils.getString(R.string.send)).append(" ")
-                        .append(item.receiverName)
-                        .append(item.openedFromBox ? " 的 " : "")
-                        .append(item.openedFromBox ? item.getGiftName() : "")
-                        .append(item.openedFromBox ? " 开出了" : "")
+                        .append(item.toNickName)
+                        .append(item.luckBag ? " 的 " : "")
+                        .append(item.luckBag ? item.getGiftName() : "")
+                        .append(item.luckBag ? " 开出了" : "")
                         .append(" ")
-                        .append(item.giftItem.getGiftName()).setForegroundColor(Color.parseColor("#FFCD00")).append(" ")
+                        .append(item.gift.getGiftName()).setForegroundColor(Color.parseColor("#FFCD00")).append(" ")
                         .append("X" + item.giftCount).setForegroundColor(Color.parseColor("#FFCD00")).create());
     }
 
@@ -200,10 +200,10 @@ public class RoomMessageAdapter extends com.chad.library.adapter.base.BaseMultiI
                     ImageUtil.displayStaticImage(mContext, imageView, imageFile, R.drawable.ic_image_message_def);
                 }
             } else {
-                if (item.imageUrl.endsWith(".gif")) {
-                    ImageUtil.displayGif(imageView, UrlManager.getRealHeadPath(item.imageUrl));
+                if (item.image.endsWith(".gif")) {
+                    ImageUtil.displayGif(imageView, UrlManager.getRealHeadPath(item.image));
                 } else {
-                    ImageUtil.displayStaticImage(mContext, imageView, UrlManager.getRealHeadPath(item.staticImageUrl), R.drawable.ic_image_message_def);
+                    ImageUtil.displayStaticImage(mContext, imageView, UrlManager.getRealHeadPath(item.thumbnail), R.drawable.ic_image_message_def);
                 }
             }
         }
@@ -212,10 +212,10 @@ public class RoomMessageAdapter extends com.chad.library.adapter.base.BaseMultiI
 
     private void bindTextMessage(com.chad.library.adapter.base.BaseViewHolder helper, RoomMessageItem item) {
         bindUserInfo(helper, item);
-        EmojiInfo emoji = EmojiManager.getInstance().getEmojiById(item.emojiId);
+        EmojiInfo emoji = EmojiManager.getInstance().getEmojiById(item.gameType);
         // Maps repeatCount to a frame index. 0 or 1 gives 0, and 3 gives 2. An index past the end
         // of getPngPaths gives an empty path.
-        int repeatPos = item.repeatCount - 1;
+        int repeatPos = item.gameValue - 1;
         repeatPos = repeatPos<0?0:repeatPos;
         String filePath = repeatPos<emoji.getPngPaths().length? emoji.getPngPaths()[repeatPos]:"";
         // Any failure while displaying the frame is swallowed, and the image is left unchanged.
@@ -272,18 +272,18 @@ public class RoomMessageAdapter extends com.chad.library.adapter.base.BaseMultiI
         title.setType(type);
         subtitle.setType(type);
 
-        topView.setData(false, type, item.rankData);
+        topView.bindRank(false, type, item.rank);
     }
 
     // 抽奖消息播报(价值不低于700时可点击弹出抽奖框)
     private void bindEmojiPunish(com.chad.library.adapter.base.BaseViewHolder helper, RoomMessageItem item) {
         // The price is both the amount shown and the click threshold, so exactly 700 counts as
         // clickable.
-        int emojiMax = item.giftItem.getPrice();
+        int emojiMax = item.gift.getPrice();
         SpannableStringBuilder builder = CTextUtils.getBuilder(AppUtils.getString(R.string.notice_))
                 .append("恭喜").append(item.nickName).setForegroundColor(Color.parseColor("#FFCD00"))
                 .append("在抽奖中抽中了价值").append(emojiMax + "").setForegroundColor(Color.parseColor("#FFCD00"))
-                .append("金币的").append(item.giftItem.getGiftName()).setForegroundColor(Color.parseColor("#FFCD00"))
+                .append("金币的").append(item.gift.getGiftName()).setForegroundColor(Color.parseColor("#FFCD00"))
                 .append("礼物，真是让人羡慕啊~").append(emojiMax >= 700?"蹭运气👆":"")
                 .setClickSpan(new ClickableSpan() {
                     @Override
@@ -345,7 +345,7 @@ public class RoomMessageAdapter extends com.chad.library.adapter.base.BaseMultiI
         if(dressUpBean==null){
             dressUpBean = new DressUpBean();
         }
-        dressUpBean.headPicImage = item.headPicUrl;
+        dressUpBean.headPicImage = item.headPic;
         nikeNameTextView.setDressBean(dressUpBean);
         // sex is written after the nickname view gets the bean but before the head image does.
         dressUpBean.sex = item.sex;
@@ -353,9 +353,9 @@ public class RoomMessageAdapter extends com.chad.library.adapter.base.BaseMultiI
 
         ImageView lihuaImage = (ImageView) helper.getView(2131297155);
         // The fireworks image shows only when its URL is non-empty, and is GONE otherwise.
-        if(!TextUtils.isEmpty(item.lihuaImageUrl)){
+        if(!TextUtils.isEmpty(item.soulGemImage)){
             lihuaImage.setVisibility(View.VISIBLE);
-            ImageUtil.displayStaticImage(mContext,lihuaImage,UrlManager.getRealHeadPath(item.lihuaImageUrl));
+            ImageUtil.displayStaticImage(mContext,lihuaImage,UrlManager.getRealHeadPath(item.soulGemImage));
         }else{
             lihuaImage.setVisibility(View.GONE);
         }
@@ -395,12 +395,12 @@ public class RoomMessageAdapter extends com.chad.library.adapter.base.BaseMultiI
     private void bindGiftBroadcastNotice(com.chad.library.adapter.base.BaseViewHolder helper, RoomMessageItem item){
         String sendUserName = item.nickName;
         String sendString = AppUtils.getString(R.string.send);
-        String getUserName = item.receiverName;
-        String giftName = item.giftItem != null?item.giftItem.getGiftName():"";
+        String getUserName = item.toNickName;
+        String giftName = item.gift != null?item.gift.getGiftName():"";
         helper.setText(2131297852,CTextUtils.getBuilder(mContext.getString(R.string.notice_))
                 .append(sendUserName).append(" ").append(sendString).setForegroundColor(Color.parseColor("#FFCD00")).append(" ")
-                .append(getUserName).append(item.openedFromBox?" 的":"").append(item.openedFromBox? item.getGiftName():"").setForegroundColor(Color.parseColor("#FFCD00"))
-                .append(item.openedFromBox?"开出了":"").append(" ").append(giftName).setForegroundColor(Color.parseColor("#FFCD00")).append(" ")
+                .append(getUserName).append(item.luckBag?" 的":"").append(item.luckBag? item.getGiftName():"").setForegroundColor(Color.parseColor("#FFCD00"))
+                .append(item.luckBag?"开出了":"").append(" ").append(giftName).setForegroundColor(Color.parseColor("#FFCD00")).append(" ")
                 .append("X").setForegroundColor(Color.parseColor("#FFCD00"))
                 .append(String.valueOf(item.giftCount)).setForegroundColor(Color.parseColor("#FFCD00")).create());
 

@@ -109,7 +109,7 @@ public class RoomUserAdapter extends com.chad.library.adapter.base.BaseSectionQu
         }
 
         SexAgeView sav = (SexAgeView) helper.getView(2131297668);
-        sav.setAgeAndSex(item.getBirthday(), item.getSex());
+        sav.bindAgeSex(item.getBirthday(), item.getSex());
 
         UserHeadImage userHeadImage = (UserHeadImage) helper.getView(2131296744);
         DressUpBean dressUpBean = item.dressBean;
@@ -117,7 +117,7 @@ public class RoomUserAdapter extends com.chad.library.adapter.base.BaseSectionQu
             dressUpBean = new DressUpBean();
         }
         textView.setDressBean(dressUpBean);
-        badgeView.setDressBean(dressUpBean, false);
+        badgeView.setBadge(dressUpBean, false);
         // headPicImage is set after the nickname and badge views receive the bean, but before the
         // head image does.
         dressUpBean.headPicImage = item.getHeadPicUrl();

@@ -101,7 +101,7 @@ public class RoomCreatePresenter extends BasePresenter<RoomInfoView> {
                 String roomTitle = data.getRoomTitle();
                 boolean bracket=roomName.equals(roomTitle);
                 Long roomTagId = data.getRoomTagId();
-                String roomCountryId = data.getRoomCountryId();
+                long roomCountryId = data.getRoomCountryId();
                 if(roomType!=2){
                     boolean type=data.getRoomType()==roomType;
                     if(roomTagId==null){

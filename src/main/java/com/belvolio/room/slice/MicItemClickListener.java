@@ -38,7 +38,7 @@ class MicItemClickListener implements DialogList.OnDialogItemClickListener {
         // These ids must match the ones used when the menu was built. An unknown id does nothing.
         switch (id) {
             case 666:
-                micViewModel.downMic(micInfo.getMicNumber(), micInfo.getRoomId());
+                micViewModel.muteMic(micInfo.getMicNumber(), micInfo.getRoomId());
                 break;
             case 1111:
                 // The user must confirm before jumpMic moves them to this seat. The host activity
@@ -62,7 +62,7 @@ class MicItemClickListener implements DialogList.OnDialogItemClickListener {
                     if (AudioRoomManager.getInstance().request_audio_permission) {
                         PermissionRequest.PermissionBuilder builder = PermissionRequest.PermissionBuilder.from(host.getActivity());
                         builder.withPermissions(Manifest.permission.RECORD_AUDIO);
-                        builder.build().request(new PermissionRequest.PermissionCallbackAdapter() {
+                        builder.build().show2(new PermissionRequest.PermissionCallbackAdapter() {
                             @Override
                             public void onPermissionGranted() {
                                 AudioRoomManager.getInstance().request_audio_permission = false;
@@ -86,10 +86,10 @@ class MicItemClickListener implements DialogList.OnDialogItemClickListener {
                 RoomOnlineActivity.start(host.getActivity(), (((RoomActivity)host.getActivity()).isRoomHost() || ((RoomActivity)host.getActivity()).isRoomAdmin()) ? 1 : 2, micInfo.getMicNumber());
                 break;
             case 444:
-                micViewModel.openMic(micInfo.getMicNumber(), micInfo.getRoomId());
+                micViewModel.lockMic(micInfo.getMicNumber(), micInfo.getRoomId());
                 break;
             case 333:
-                micViewModel.closeMic(micInfo.getMicNumber(), micInfo.getRoomId());
+                micViewModel.unlockMic(micInfo.getMicNumber(), micInfo.getRoomId());
                 break;
             case 222:
                 new MicImageDialog(host.getActivity(), micInfo.getMicNumber()).show();
@@ -98,7 +98,7 @@ class MicItemClickListener implements DialogList.OnDialogItemClickListener {
                 new MicNameDialog(host.getActivity(), micInfo.getMicNumber(), micInfo.getMicName()).show();
                 break;
             case 777:
-                micViewModel.closeDownMic(micInfo.getMicNumber(), micInfo.getRoomId());
+                micViewModel.unmuteMic(micInfo.getMicNumber(), micInfo.getRoomId());
                 break;
         }
     }

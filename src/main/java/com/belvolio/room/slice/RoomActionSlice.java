@@ -157,9 +157,9 @@ public class RoomActionSlice extends BaseSlice<RoomActivity> {
                             // showChat is the value read by the last fillMenu, so the click turns
                             // chat the opposite way from what the menu showed when it opened.
                             if (showChat){
-                                roomMicViewModel.hideChat(AudioRoomManager.getInstance().getRoomId());
+                                roomMicViewModel.closeChat(AudioRoomManager.getInstance().getRoomId());
                             }else {
-                                roomMicViewModel.showChat(AudioRoomManager.getInstance().getRoomId());
+                                roomMicViewModel.openChat(AudioRoomManager.getInstance().getRoomId());
                             }
                             break;
                         case R.string.background://房间背景
@@ -170,15 +170,15 @@ public class RoomActionSlice extends BaseSlice<RoomActivity> {
                             break;
                         case R.string.follow://关注
                             roomMicViewModel =ViewModelProviders.of(getActivity()).get(RoomMicViewModel.class);
-                            roomMicViewModel.followRoom(AudioRoomManager.getInstance().getRoomId());
+                            roomMicViewModel.follow(AudioRoomManager.getInstance().getRoomId());
                             break;
                         case R.string.un_follow://取消关注
                             roomMicViewModel =ViewModelProviders.of(getActivity()).get(RoomMicViewModel.class);
-                            roomMicViewModel.unfollowRoom(AudioRoomManager.getInstance().getRoomId());
+                            roomMicViewModel.unfollow(AudioRoomManager.getInstance().getRoomId());
                             break;
                         case 2131820855:
                             roomMicViewModel =ViewModelProviders.of(getActivity()).get(RoomMicViewModel.class);
-                            roomMicViewModel.requestRoomAction(AudioRoomManager.getInstance().getRoomId());
+                            roomMicViewModel.sendDice(AudioRoomManager.getInstance().getRoomId());
                             break;
                         case R.string.mix:
                             EventBus.getDefault().post(new MixEvent());

@@ -215,7 +215,7 @@ public class RoomHeaderSlice extends BaseSlice<RoomActivity> implements View.OnC
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void lockEvent(FlagValue event) {
-        lockIcon.setVisibility(event.locked ? View.VISIBLE : View.GONE);
+        lockIcon.setVisibility(event.flag ? View.VISIBLE : View.GONE);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

@@ -113,7 +113,7 @@ public class RoomMicSlice extends BaseSlice<RoomActivity> {
                 }
             }
         });
-        roomMicViewModel.micState.observe(getActivity(), micStateBean -> AudioRoomManager.getInstance().upMicState(micStateBean.index, micStateBean.state));
+        roomMicViewModel.micState.observe(getActivity(), micStateBean -> AudioRoomManager.getInstance().upMicState(micStateBean.micNumber, micStateBean.micState));
     }
 
     /**
@@ -919,8 +919,8 @@ public class RoomMicSlice extends BaseSlice<RoomActivity> {
         if (user != null) {
             if (holder.nobleIcon != null) {
                 int nobleType = user.getNobleType();
-                if (NobleResources.isNoble(nobleType)) {
-                    holder.nobleIcon.setImageResource(NobleResources.getNobleIcon(nobleType));
+                if (NobleResources.isValidLevel(nobleType)) {
+                    holder.nobleIcon.setImageResource(NobleResources.getLevelIconId(nobleType));
                     holder.nobleIcon.setVisibility(View.VISIBLE);
                 } else {
                     holder.nobleIcon.setVisibility(View.GONE);
@@ -933,8 +933,8 @@ public class RoomMicSlice extends BaseSlice<RoomActivity> {
             }
             if (holder.waveView != null) {
                 int nobleType = user.getNobleType();
-                if (NobleResources.isNoble(nobleType)) {
-                    holder.waveView.setColor(NobleResources.getWaveColor(nobleType), NobleResources.getWaveLightColor(nobleType));
+                if (NobleResources.isValidLevel(nobleType)) {
+                    holder.waveView.setColor(Color.parseColor(NobleResources.getLevelColor(nobleType)), Color.parseColor(NobleResources.getLevelColorSoft(nobleType)));
                 } else {
                     // Non-noble users get a wave colour by sex: 1 gets the first pair, any other
                     // value gets the second.

@@ -211,7 +211,7 @@ public class RoomToolbarSlice2 extends BaseSlice<RoomActivity> {
         updateWinnerVisibility();
         // The activity owns this observation. A luckyDraw change that arrives while resumed is
         // false does not start the animation.
-        ViewModelProviders.of(getActivity()).get(RoomMicViewModel.class).luckyDraw.observe(getActivity(), new Observer<Long>() {
+        ViewModelProviders.of(getActivity()).get(RoomMicViewModel.class).timerTick.observe(getActivity(), new Observer<Long>() {
             @Override
             public void onChanged(Long o) {
                 if (resumed) {

@@ -342,8 +342,8 @@ public class RoomUserCardSlice extends BaseSlice<RoomActivity> implements View.O
         // it to the room manager.
         micViewModel.micState.observe(getActivity(), micStateBean -> {
             hide(true);
-            micUnlocked = micStateBean.state == 2;
-            micUnmuted = micStateBean.state == 3;
+            micUnlocked = micStateBean.micState == 2;
+            micUnmuted = micStateBean.micState == 3;
             if (micUnlocked) {
                 lockIcon.setImageResource(R.drawable.icon_room_mic_un_lock);
             } else {
@@ -354,7 +354,7 @@ public class RoomUserCardSlice extends BaseSlice<RoomActivity> implements View.O
             } else {
                 muteIcon.setImageResource(R.drawable.icon_room_mic_mute);
             }
-            AudioRoomManager.getInstance().upMicState(micStateBean.index, micStateBean.state);
+            AudioRoomManager.getInstance().upMicState(micStateBean.micNumber, micStateBean.micState);
 
         });
         // View lookups happen here, after the mic observer is registered. initData therefore
@@ -579,7 +579,7 @@ public class RoomUserCardSlice extends BaseSlice<RoomActivity> implements View.O
                     }
 
                     setSexAge(result.getSex(), result.getBirthday());
-                    idView.setIdText("" + result.getSurfing(), "#ffffff");
+                    idView.showId("" + result.getSurfing(), "#ffffff");
                     bindSurfingCopy(result);
                     nickNameView.setText(result.getNickName());
                     DressUpBean dressUpBean = result.getDressBean();
@@ -589,7 +589,7 @@ public class RoomUserCardSlice extends BaseSlice<RoomActivity> implements View.O
                     dressUpBean.sex = result.getSex();
                     headImage.loadDressUp(dressUpBean, true);
                     nickNameView.setDressBean(dressUpBean);
-                    badgeView.bindDressUp(dressUpBean, true);
+                    badgeView.setBadge(dressUpBean, true);
 
                     LevelInfoBean levelInfBean = result.getLevelInfoBean();
                     if (null != levelInfBean) {
@@ -795,7 +795,7 @@ public class RoomUserCardSlice extends BaseSlice<RoomActivity> implements View.O
                 micActionIcon.setImageResource(R.drawable.icon_room_mic_invite);
             }
         }
-        this.idView.setIdText(String.valueOf(roomUserInfo.surfing), "#ffffff");
+        this.idView.showId(String.valueOf(roomUserInfo.surfing), "#ffffff");
         if (TextUtils.isEmpty(roomUserInfo.country)) {
             countryView.setVisibility(View.GONE);
         } else {
@@ -827,7 +827,7 @@ public class RoomUserCardSlice extends BaseSlice<RoomActivity> implements View.O
         // into it below.
         DressUpBean dressUpBean = roomUserInfo.dressUp != null ? roomUserInfo.dressUp : new DressUpBean();
         nickNameView.setDressBean(dressUpBean);
-        badgeView.bindDressUp(dressUpBean, true);
+        badgeView.setBadge(dressUpBean, true);
         levelView.setLevelInfBean(roomUserInfo.levelInfo);
         dressUpBean.headPicImage = roomUserInfo.headPic;
         dressUpBean.sex = roomUserInfo.sex;

@@ -183,8 +183,8 @@ public class GiftPanel extends RelativeLayout {
                 @Override
                 public void onChanged(GiftCountItem item) {
                     if (item != null) {
-                        int type = item.type;
-                        GiftItemBean gift = item.gift;
+                        int type = item.count;
+                        GiftItemBean gift = item.giftItem;
                         if (type == 2) {
                             giftType = 2;
                             selectedGift = gift;
@@ -482,9 +482,9 @@ public class GiftPanel extends RelativeLayout {
             }
         });
         // Tapping the mic row toggles select-all. The adapter ignores this in single mode.
-        RxViewUtils.setOnClickListeners(layoutMic, new OnClickListener() {
+        RxViewUtils.setOnClickListeners(layoutMic, new io.reactivex.functions.Consumer<View>() {
             @Override
-            public void onClick(View view) {
+            public void accept(View view) {
                 giftAdapter.toggleSelectAll();
             }
         }, 200);
@@ -533,9 +533,9 @@ public class GiftPanel extends RelativeLayout {
                 }
             }
         });
-        RxViewUtils.setOnClickListeners(tvSend, new OnClickListener() {
+        RxViewUtils.setOnClickListeners(tvSend, new io.reactivex.functions.Consumer<View>() {
             @Override
-            public void onClick(View view) {
+            public void accept(View view) {
                 UserBean userBean = UserManager.getInstance().getUserBean();
                 if (null == userBean) {
                     return;
@@ -626,9 +626,9 @@ public class GiftPanel extends RelativeLayout {
                         return;
                     }
                     if (null == numPopWindow) {
-                        numPopWindow = new GiftSelectNumPopWindow(getContext(), new GiftSelectNumPopWindow.NumberListener() {
+                        numPopWindow = new GiftSelectNumPopWindow(getContext(), new GiftSelectNumPopWindow.SelectNumPopWindowListener() {
                             @Override
-                            public void OnSelected(int num) {
+                            public void selectNum(int num) {
                                 // A 0 from the popup means a custom number, which opens the number
                                 // dialog instead of being used as the count.
                                 if (num == 0) {

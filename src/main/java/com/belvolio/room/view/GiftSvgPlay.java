@@ -335,7 +335,7 @@ public class GiftSvgPlay extends RelativeLayout {
             }
 
             @Override
-            public void a() {
+            public void onFinished() {
                 // A pending lucky-bag copy takes priority over the queue. Its gift plays next, and
                 // pendingGift is cleared so the following finish advances normally.
                 if (pendingGift == null) {
@@ -351,7 +351,7 @@ public class GiftSvgPlay extends RelativeLayout {
             }
 
             @Override
-            public void b() {
+            public void onRepeat() {
 
             }
 
@@ -367,7 +367,7 @@ public class GiftSvgPlay extends RelativeLayout {
             }
 
             @Override
-            public void a() {
+            public void onFinished() {
                 LogUtils.i("开始播放===");
                 playNext();
                 maskView.setVisibility(INVISIBLE);
@@ -382,7 +382,7 @@ public class GiftSvgPlay extends RelativeLayout {
             }
 
             @Override
-            public void b() {
+            public void onRepeat() {
 
             }
 
@@ -396,7 +396,7 @@ public class GiftSvgPlay extends RelativeLayout {
     /**
      * Undoes soul-gem styling on the shared container: level text, level background and mask.
      */
-    private void playGiftMessage(RoomGiftMessage message) {
+    public void playGiftMessage(RoomGiftMessage message) {
         idle = false;
         if (AppUtils.isHideAppAnim()) {
             return;
@@ -439,7 +439,7 @@ public class GiftSvgPlay extends RelativeLayout {
      * Fields are stored before the hide-animation check, so the receiver's request dialog still
      * appears when animations are hidden.
      */
-    private void playSoulGemMessage(RoomSoulGemGiftMessage message) {
+    public void playSoulGemMessage(RoomSoulGemGiftMessage message) {
         idle = false;
         toUserId = message.getToUserId();
         userId = message.userId;
