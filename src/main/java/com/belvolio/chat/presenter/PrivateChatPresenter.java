@@ -400,7 +400,7 @@ public class PrivateChatPresenter extends AbstractPresenter<ChatModel, ChatView>
         RongCloudManager.getInstance().saveTextMessageDraft(friendId + "", text, null);
     }
 
-    public void deleteMessage2(int messageId) {
+    public void deleteMessage(int messageId) {
         RongCloudManager.getInstance().deleteMessage(messageId, null);
     }
 
@@ -719,7 +719,7 @@ public class PrivateChatPresenter extends AbstractPresenter<ChatModel, ChatView>
     }
 
     // sends the item again and removes its old copy
-    public void deleteMessage(MessageItem item, int messageId) {
+    public void resendMessage(MessageItem item, int messageId) {
         // Resending supports types 1 (text), 3 (voice), 7 (picture, only when a path is set) and
         // 11 (dynamic face). Any other type is just deleted. The old copy is deleted after the
         // resend has started.
