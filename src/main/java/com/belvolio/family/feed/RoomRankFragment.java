@@ -67,11 +67,11 @@ public class RoomRankFragment extends BaseLazyVMFragment<RankViewModel, Fragment
         emptyView = new EmptyView(getContext());
         LinearLayoutManager rankLayoutManager = new LinearLayoutManager(getActivity());
         rankLayoutManager.setOrientation(RecyclerView.VERTICAL);
-        binding.A.setLayoutManager(rankLayoutManager);
+        binding.recyclerView.setLayoutManager(rankLayoutManager);
         adapter = new RoomRankBoardAdapter(2131493324);
-        binding.A.setAdapter(adapter);
-        binding.B.setOnRefreshListener(this);
-        binding.B.setOnLoadMoreListener(this);
+        binding.recyclerView.setAdapter(adapter);
+        binding.refreshLayout.setOnRefreshListener(this);
+        binding.refreshLayout.setOnLoadMoreListener(this);
         adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
@@ -92,12 +92,12 @@ public class RoomRankFragment extends BaseLazyVMFragment<RankViewModel, Fragment
             mViewModel.dailyRoomRanks.observe(this, new Observer<List<RankRoomBean.RanksBean>>() {
                 @Override
                 public void onChanged(List<RankRoomBean.RanksBean> ranksBeans) {
-                    binding.B.finishRefresh();
-                    binding.B.finishLoadMore();
+                    binding.refreshLayout.finishRefresh();
+                    binding.refreshLayout.finishLoadMore();
                     if (ranksBeans != null) {
                         // less than a full page means nothing more to load
                         if (ranksBeans.isEmpty() || ranksBeans.size() < 20) {
-                            binding.B.setEnableLoadMore(false);
+                            binding.refreshLayout.setEnableLoadMore(false);
                         }
                         // Page 1 replaces the rows, so a refresh drops earlier pages; later pages
                         // append.
@@ -114,7 +114,7 @@ public class RoomRankFragment extends BaseLazyVMFragment<RankViewModel, Fragment
                             adapter.setNewData(null);
                             adapter.setEmptyView(emptyView);
                         }
-                        binding.B.setEnableLoadMore(false);
+                        binding.refreshLayout.setEnableLoadMore(false);
                     }
                 }
             });
@@ -123,11 +123,11 @@ public class RoomRankFragment extends BaseLazyVMFragment<RankViewModel, Fragment
             mViewModel.weeklyRoomRanks.observe(this, new Observer<List<RankRoomBean.RanksBean>>() {
                 @Override
                 public void onChanged(List<RankRoomBean.RanksBean> ranksBeans) {
-                    binding.B.finishRefresh();
-                    binding.B.finishLoadMore();
+                    binding.refreshLayout.finishRefresh();
+                    binding.refreshLayout.finishLoadMore();
                     if (ranksBeans != null) {
                         if (ranksBeans.isEmpty() || ranksBeans.size() < 20) {
-                            binding.B.setEnableLoadMore(false);
+                            binding.refreshLayout.setEnableLoadMore(false);
                         }
                         if(pageNumber == 1){
                             adapter.setNewData(ranksBeans);
@@ -140,7 +140,7 @@ public class RoomRankFragment extends BaseLazyVMFragment<RankViewModel, Fragment
                             adapter.setNewData(null);
                             adapter.setEmptyView(emptyView);
                         }
-                        binding.B.setEnableLoadMore(false);
+                        binding.refreshLayout.setEnableLoadMore(false);
                     }
                 }
             });
@@ -152,8 +152,8 @@ public class RoomRankFragment extends BaseLazyVMFragment<RankViewModel, Fragment
             public void onChanged(Integer integer) {
                 if (integer == 2) {
                     LoadingDialog.getInstance(getContext()).dismiss();
-                    binding.B.finishRefresh();
-                    binding.B.finishLoadMore();
+                    binding.refreshLayout.finishRefresh();
+                    binding.refreshLayout.finishLoadMore();
                 } else {
                     LoadingDialog.getInstance(getContext()).show();
                 }
@@ -216,7 +216,7 @@ public class RoomRankFragment extends BaseLazyVMFragment<RankViewModel, Fragment
     @Override
     public void onRefresh(RefreshLayout refreshLayout) {
         pageNumber = 1;
-        binding.B.setEnableLoadMore(true);
+        binding.refreshLayout.setEnableLoadMore(true);
         loadRanks();
     }
 
