@@ -74,57 +74,57 @@ public class ChatMessageAdapter extends BaseMultiItemQuickAdapter<MessageItem, B
         // is why bindReadStatus fills the same date and status views as bindTimeLabel.
         super(data);
         //我发的文字
-        a(1, R.layout.item_msg_text_send);
+        addItemType(1, R.layout.item_msg_text_send);
         //对方发的文字
-        a(2, R.layout.item_msg_text_received);
+        addItemType(2, R.layout.item_msg_text_received);
         //日期
-        a(97, R.layout.item_msg_time_label);
+        addItemType(97, R.layout.item_msg_time_label);
         //我发的语音
-        a(3, R.layout.item_msg_audio_send);
+        addItemType(3, R.layout.item_msg_audio_send);
         //对方发的语音
-        a(4, R.layout.item_msg_audio_received);
+        addItemType(4, R.layout.item_msg_audio_received);
         //我发的房间邀请
-        a(5, R.layout.item_msg_card_send);
+        addItemType(5, R.layout.item_msg_card_send);
         //对方发的房间邀请
-        a(6, R.layout.item_msg_card_received);
+        addItemType(6, R.layout.item_msg_card_received);
         //我发的图片
-        a(7, R.layout.item_msg_image_send);
+        addItemType(7, R.layout.item_msg_image_send);
         //对方发的图片
-        a(8, R.layout.item_msg_image_received);
+        addItemType(8, R.layout.item_msg_image_received);
         //我发的表情
-        a(11, R.layout.item_msg_emoji_send);
+        addItemType(11, R.layout.item_msg_emoji_send);
         //对方发的表情
-        a(12, R.layout.item_msg_emoji_received);
+        addItemType(12, R.layout.item_msg_emoji_received);
         //我发的礼物
-        a(9, R.layout.item_msg_gift_send);
+        addItemType(9, R.layout.item_msg_gift_send);
         //对方发的礼物
-        a(10, R.layout.item_msg_gift_received);
+        addItemType(10, R.layout.item_msg_gift_received);
         //我发的装扮
-        a(16, R.layout.item_msg_decoration_send);
+        addItemType(16, R.layout.item_msg_decoration_send);
         //对方发的装扮
-        a(17, R.layout.item_msg_decoration_received);
+        addItemType(17, R.layout.item_msg_decoration_received);
         //不绑定内容
-        a(98, R.layout.item_msg_gone);
+        addItemType(98, R.layout.item_msg_gone);
         //送礼通知
-        a(13, R.layout.item_msg_gift_text);
+        addItemType(13, R.layout.item_msg_gift_text);
         //不绑定内容
-        a(99, R.layout.item_msg_gone);
+        addItemType(99, R.layout.item_msg_gone);
         //通知消息
-        a(100, R.layout.item_msg_notice);
+        addItemType(100, R.layout.item_msg_notice);
         //我发的贴纸
-        a(14, R.layout.item_msg_sticker_send);
+        addItemType(14, R.layout.item_msg_sticker_send);
         //对方发的贴纸
-        a(15, R.layout.item_msg_sticker_received);
+        addItemType(15, R.layout.item_msg_sticker_received);
         //我发的礼物卡片
-        a(18, R.layout.item_msg_gift_card_send);
+        addItemType(18, R.layout.item_msg_gift_card_send);
         //对方发的礼物卡片
-        a(19, R.layout.item_msg_gift_card_received);
+        addItemType(19, R.layout.item_msg_gift_card_received);
         //我发的座驾
-        a(20, R.layout.item_msg_car_send);
+        addItemType(20, R.layout.item_msg_car_send);
         //对方发的座驾
-        a(21, R.layout.item_msg_car_received);
+        addItemType(21, R.layout.item_msg_car_received);
         //已读状态
-        a(22, R.layout.item_msg_time_label);
+        addItemType(22, R.layout.item_msg_time_label);
     }
 
     /**

@@ -117,7 +117,7 @@ public class FamilyRankListFragment extends BaseLazyFragment2<FamilyViewModel, F
             }
 
             @Override
-            public c a(Context context) {
+            public IPagerIndicator getIndicator(Context context) {
                 return null;
             }
         });
