@@ -3,19 +3,58 @@ package com.lee.module_base.base.request;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
+import static org.junit.Assert.fail;
 
+import com.lee.module_base.api.bean.BaseBean;
 import com.lee.module_base.base.request.callback.RequestCallback;
 import com.lee.module_base.base.request.exception.ApiException;
+import com.lee.module_base.base.request.manager.HttpManager;
 
 import io.reactivex.Observer;
 
 import org.junit.Test;
 
 /**
- * The response wrapper rules: RequestCallback counts an ApiException with code 0 as success and
- * turns any other throwable into code -9.
+ * The response wrapper rules: HttpRequestFunc strips a successful BaseBean and turns a failing
+ * code or a missing payload into ApiException with that code; RequestCallback counts code 0 as
+ * success and turns any other throwable into code -9.
  */
 public class ResponseWrapperTest {
+
+    private static BaseBean<String> bean(int code, String data) {
+        BaseBean<String> bean = new BaseBean<>();
+        bean.code = code;
+        bean.data = data;
+        bean.timestamp = 1234L;
+        return bean;
+    }
+
+    private static ApiException unwrapFailure(BaseBean<String> bean) {
+        try {
+            new HttpManager.HttpRequestFunc<String>().apply(bean);
+        } catch (ApiException e) {
+            return e;
+        }
+        fail("expected ApiException for code " + bean.code);
+        return null;
+    }
+
+    @Test
+    public void successGivesTheData() {
+        assertEquals("payload", new HttpManager.HttpRequestFunc<String>().apply(bean(0, "payload")));
+    }
+
+    @Test
+    public void failingCodeGivesApiExceptionWithCodeAndData() {
+        ApiException e = unwrapFailure(bean(70001, "balance"));
+        assertEquals(70001, e.getCode());
+        assertEquals("balance", e.getDataInfo());
+    }
+
+    @Test
+    public void nullDataGivesApiExceptionWithItsCode() {
+        assertEquals(0, unwrapFailure(bean(0, null)).getCode());
+    }
 
     @Test
     public void callbackTakesCodeZeroAsSuccessAndOtherErrorsAsMinusNine() {
