@@ -1,0 +1,64 @@
+package com.belvolio.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.belvolio.R;
+
+/**
+ * Binding for fragment_ranks_rich_daily; holds the views its screen uses.
+ */
+public abstract class FragmentRanksRichDailyBinding extends ViewDataBinding {
+  @NonNull
+  public final RecyclerView recyclerView;
+
+  @NonNull
+  public final ItemRanksRichDailyBottomBinding selfRankLayout;
+
+  protected FragmentRanksRichDailyBinding(Object _bindingComponent, View _root, int _localFieldCount, RecyclerView recyclerView, ItemRanksRichDailyBottomBinding selfRankLayout) {
+    super(_bindingComponent, _root, _localFieldCount);
+    this.recyclerView = recyclerView;
+    this.selfRankLayout = selfRankLayout;
+    setContainedBinding(this.selfRankLayout);
+  }
+
+  @NonNull
+  public static FragmentRanksRichDailyBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
+      boolean attachToRoot) {
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+  }
+
+  @NonNull
+  public static FragmentRanksRichDailyBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
+  }
+
+  @NonNull
+  @Deprecated
+  public static FragmentRanksRichDailyBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
+      boolean attachToRoot, @Nullable Object component) {
+    return ViewDataBinding.<FragmentRanksRichDailyBinding>inflateInternal(inflater, R.layout.fragment_ranks_rich_daily, root, attachToRoot, component);
+  }
+
+  @NonNull
+  @Deprecated
+  public static FragmentRanksRichDailyBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
+    return ViewDataBinding.<FragmentRanksRichDailyBinding>inflateInternal(inflater, R.layout.fragment_ranks_rich_daily, null, false, component);
+  }
+
+  public static FragmentRanksRichDailyBinding bind(@NonNull View view) {
+    return bind(view, DataBindingUtil.getDefaultComponent());
+  }
+
+  @Deprecated
+  public static FragmentRanksRichDailyBinding bind(@NonNull View view, @Nullable Object component) {
+    return (FragmentRanksRichDailyBinding)bind(component, view, R.layout.fragment_ranks_rich_daily);
+  }
+}
