@@ -42,7 +42,7 @@ class LanguageActivity : BaseActivity(), Consumer<View> {
         }
         // Kept both in memory and under "language_code" in SPUtils so the choice outlasts a
         // restart.
-        UserManager.getInstance().languageCode = code
+        UserManager.getInstance().setLanguageCode(code)
         SPUtils.getInstance().put("language_code", code)
         EventBus.getDefault().post("change_app_language")
         // The locale is applied to applicationContext, App.context and App.getInstance() in turn,

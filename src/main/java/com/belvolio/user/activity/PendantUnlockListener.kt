@@ -11,7 +11,7 @@ import kotlin.jvm.internal.Ref
 private class PendantUnlockListener constructor(private val activity: UserProfileActivity, private val pendantRef: Ref.ObjectRef<UserProfileBean.Pendant>) : TwoButtonDialog.ButtonListener {
     override fun clickListener() {
         LoadingDialog.getInstance(activity).show()
-        activity.getGiftList().unlockPendant(pendantRef.element, object : RequestCallback<UserProfileBean.DressPackBean.DataBean.SpecialBeansBean>() {
+        activity.giftList.updatePendantStatus(pendantRef.element, object : RequestCallback<UserProfileBean.DressPackBean.DataBean.SpecialBeansBean>() {
             override fun onSuccess(beansBean: UserProfileBean.DressPackBean.DataBean.SpecialBeansBean) {
                 // Mark the pendant unlocked before notifying the activity, so the event carries
                 // status 1.

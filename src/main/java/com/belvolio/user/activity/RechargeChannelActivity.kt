@@ -165,7 +165,7 @@ class RechargeChannelActivity : BaseMVVMActivity<RechargeOrderViewModel>() {
         mViewModel?.rechargePlay?.observe(this, RechargePlayObserver())
     }
 
-    private inner class RechargePlayObserver : Observer<RechargePlayBean> {
+    private inner class RechargePlayObserver : Observer<RechargePlayBean?> {
 
         override fun onChanged(rechargePalyBean: RechargePlayBean?) {
             rechargePalyBean?.let {

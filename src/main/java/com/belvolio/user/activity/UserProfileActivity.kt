@@ -1435,7 +1435,7 @@ class UserProfileActivity : BaseVMActivity<UserInfoViewModel, ActivityUserProfil
         if (profileBean?.pendantCurrent != null && profileBean?.pendantCurrent?.data != null && profileBean?.pendantCurrent?.data!!.goodsId == pendant.goodsId) return
         TwoButtonDialog(this)
                 .setContentRes(2131821596)
-                .setSure(2131821593, PendantUnlockListener(this, pendant))
+                .setSure(2131821593, PendantUnlockListener(this, kotlin.jvm.internal.Ref.ObjectRef<UserProfileBean.Pendant>().apply { element = pendant }))
                 .setCancel(R.string.cancel, null)
                 .show()
     }

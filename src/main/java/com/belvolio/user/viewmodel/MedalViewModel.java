@@ -40,8 +40,8 @@ public class MedalViewModel extends BaseViewModel {
     public void loadMedalBeans(long userId, final String medalType) {
         String userLevel = UrlManager.getUrl("user_profile");
         // Capacity 1 is only a starting size; the map holds up to three entries.
-        ArrayMap<String, Object> params = new ArrayMap<>(1);
-        params.put("userId", userId);
+        ArrayMap<String, String> params = new ArrayMap<>(1);
+        params.put("userId", String.valueOf(userId));
         params.put("userNoble","");
         if (TextUtils.equals("currentMedal",medalType)) {
             params.put("medalCurrent","");

@@ -38,7 +38,7 @@ class RechargeOrderViewModel(application: Application) : BaseViewModel(applicati
     fun queryAliPayState() {
         // Does nothing without a pending order id.
         localOrderId?.let { orderId ->
-            rechargeRepository.queryAliPayState(orderId.toString(), object : RequestCallback<AliPayStateBean?>() {
+            rechargeRepository.queryAliPayState(orderId.toString(), object : RequestCallback<AliPayStateBean>() {
                 override fun onSuccess(bean: AliPayStateBean?) {
                     val current = bean?.current
                     // The stored gold count is updated from the response only when current is
@@ -66,7 +66,7 @@ class RechargeOrderViewModel(application: Application) : BaseViewModel(applicati
      */
     private fun requestRecharge(type: String, item: RechargeProductsBean) {
         loadState.value = 1
-        rechargeRepository.createRechargeOrder(type, item.platformId, object : RequestCallback<RechargePlayBean?>() {
+        rechargeRepository.createRechargeOrder(type, item.platformId, object : RequestCallback<RechargePlayBean>() {
             override fun onSuccess(playBean: RechargePlayBean?) {
                 // Replaces any earlier order id, so only the latest order can be queried.
                 localOrderId = playBean?.localOrderId

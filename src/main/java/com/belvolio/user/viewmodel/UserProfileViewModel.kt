@@ -71,7 +71,7 @@ class UserProfileViewModel(application: Application) : BaseViewModel(application
         val map = ArrayMap<String, String>()
         map[bodyKey] = bodyValue
 
-        userRepository.updateUserInfo2(url, map, object : RequestCallback<String?>() {
+        userRepository.updateUserInfo2(url, map, object : RequestCallback<String>() {
             override fun onSuccess(data: String?) {
                 // Posts the urlKey rather than the response, so the observer can tell which field
                 // was changed.
@@ -121,7 +121,7 @@ class UserProfileViewModel(application: Application) : BaseViewModel(application
 
     fun updateById(id: String) {
         loadState.value = 1
-        userRepository.deleteAlbumPhoto(id, object : RequestCallback<String?>() {
+        userRepository.deleteAlbumPhoto(id, object : RequestCallback<String>() {
             override fun onSuccess(data: String?) {
                 // Posts the id that was sent, not the response body.
                 updatedId.value = id
