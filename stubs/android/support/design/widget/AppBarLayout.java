@@ -1,20 +1,19 @@
-/* Stand-in for the Android Support Library class of this name, which SmartRefreshLayout 2.x (built against the support library) links to; this app runs on AndroidX. */
+/*
+ * Stand-in for the Android Support Library class of this name, which SmartRefreshLayout 2 (built
+ * against the Support Library) names in instanceof checks and calls. The app uses the AndroidX
+ * views, so no view is ever of this class.
+ */
 package android.support.design.widget;
 
-import android.content.Context;
-import android.widget.LinearLayout;
-
-/** Only reached through a support CoordinatorLayout, which this app never has. */
-public abstract class AppBarLayout extends LinearLayout {
-    public AppBarLayout(Context context) {
-        super(context);
-    }
-
-    public abstract int getTotalScrollRange();
-
-    public abstract void addOnOffsetChangedListener(OnOffsetChangedListener listener);
-
+public class AppBarLayout {
     public interface OnOffsetChangedListener {
         void onOffsetChanged(AppBarLayout appBarLayout, int verticalOffset);
+    }
+
+    public void addOnOffsetChangedListener(OnOffsetChangedListener listener) {
+    }
+
+    public int getTotalScrollRange() {
+        return 0;
     }
 }

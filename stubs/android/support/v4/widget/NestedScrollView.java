@@ -1,14 +1,11 @@
-/* Stand-in for the Android Support Library class of this name, which SmartRefreshLayout 2.x (built against the support library) links to; this app runs on AndroidX. */
+/*
+ * Stand-in for the Android Support Library class of this name, which SmartRefreshLayout 2 (built
+ * against the Support Library) names in instanceof checks and calls. The app uses the AndroidX
+ * views, so no view is ever of this class.
+ */
 package android.support.v4.widget;
 
-import android.content.Context;
-import android.widget.FrameLayout;
-
-/** Only checked with instanceof by SmartRefreshLayout; the app's scroll views are AndroidX ones. */
-public abstract class NestedScrollView extends FrameLayout {
-    public NestedScrollView(Context context) {
-        super(context);
+public class NestedScrollView {
+    public void fling(int velocityY) {
     }
-
-    public abstract void fling(int velocityY);
 }

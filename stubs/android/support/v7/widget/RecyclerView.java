@@ -1,14 +1,12 @@
-/* Stand-in for the Android Support Library class of this name, which SmartRefreshLayout 2.x (built against the support library) links to; this app runs on AndroidX. */
+/*
+ * Stand-in for the Android Support Library class of this name, which SmartRefreshLayout 2 (built
+ * against the Support Library) names in instanceof checks and calls. The app uses the AndroidX
+ * views, so no view is ever of this class.
+ */
 package android.support.v7.widget;
 
-import android.content.Context;
-import android.view.ViewGroup;
-
-/** Only checked with instanceof by SmartRefreshLayout; the app's lists are AndroidX ones. */
-public abstract class RecyclerView extends ViewGroup {
-    public RecyclerView(Context context) {
-        super(context);
+public class RecyclerView {
+    public boolean fling(int velocityX, int velocityY) {
+        return false;
     }
-
-    public abstract boolean fling(int velocityX, int velocityY);
 }
