@@ -3,6 +3,8 @@ package com.lee.module_base.base.dialog;
 import android.app.Dialog;
 import android.content.Context;
 import android.view.Gravity;
+import android.view.LayoutInflater;
+import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
 
@@ -14,13 +16,17 @@ import com.lee.module_base.R;
  */
 public abstract class BaseBottomEnterDialog extends Dialog {
 
+    /** The dialog's content, inflated from layoutResId(). */
+    protected View rootView;
+
     public BaseBottomEnterDialog(Context context) {
         this(context, R.style.BottomEnterDialog);
     }
 
     public BaseBottomEnterDialog(Context context, int themeResId) {
         super(context, themeResId);
-        setContentView(layoutResId());
+        rootView = LayoutInflater.from(getContext()).inflate(layoutResId(), null);
+        setContentView(rootView);
         Window window = getWindow();
         if (window != null) {
             window.setGravity(Gravity.BOTTOM);

@@ -45,6 +45,11 @@ public abstract class BaseDialogFragment<VM extends BaseViewModel> extends Dialo
         this.bgFloat = bgFloat;
     }
 
+    /** Closes the dialog. */
+    protected void closeDialog() {
+        dismiss();
+    }
+
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
         Dialog dialog = super.onCreateDialog(savedInstanceState);
