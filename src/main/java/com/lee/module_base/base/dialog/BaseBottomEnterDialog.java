@@ -3,6 +3,7 @@ package com.lee.module_base.base.dialog;
 import android.app.Dialog;
 import android.content.Context;
 import android.view.Gravity;
+import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
 
@@ -14,13 +15,17 @@ import com.lee.module_base.R;
  */
 public abstract class BaseBottomEnterDialog extends Dialog {
 
+    /** The inflated layout; subclasses look their views up in it. */
+    protected View rootView;
+
     public BaseBottomEnterDialog(Context context) {
         this(context, R.style.BottomEnterDialog);
     }
 
     public BaseBottomEnterDialog(Context context, int themeResId) {
         super(context, themeResId);
-        setContentView(layoutResId());
+        rootView = getLayoutInflater().inflate(layoutResId(), null);
+        setContentView(rootView);
         Window window = getWindow();
         if (window != null) {
             window.setGravity(Gravity.BOTTOM);
