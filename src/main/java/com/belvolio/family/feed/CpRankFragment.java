@@ -206,7 +206,7 @@ public class CpRankFragment extends BaseLazyVMFragment<RankViewModel, FragmentRa
         if(ranks.size() > 0) {
             adapter.setNewData(ranks);
         }else {
-            emptyView.setMessage(R.string.msg_no_data);
+            emptyView.setText(R.string.msg_no_data);
             adapter.setNewData(null);
             adapter.setEmptyView(emptyView);
         }

@@ -58,7 +58,7 @@ public class FriendListFragment extends BaseMVVMFragment<SearchViewModel> {
             } else {
                 if (null == emptyView) {
                     emptyView = new EmptyView(getContext());
-                    emptyView.setMessage(R.string.msg_no_data);
+                    emptyView.setText(R.string.msg_no_data);
                     adapter.setEmptyView(emptyView);
                     adapter.setNewData(dataBeanXXXES);
                 }

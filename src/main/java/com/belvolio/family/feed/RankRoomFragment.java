@@ -170,7 +170,7 @@ public class RankRoomFragment extends BaseLazyVMFragment<RankViewModel, Fragment
         RankRoomBean.SelfBean selfBeans = bean.getSelf();
         // With no ranks, the list is cleared and the empty view is shown inside the adapter.
         if (ranksBeans == null || ranksBeans.size() <= 0) { //没数据
-            emptyView.setMessage(com.lee.module_base.R.string.msg_no_data);
+            emptyView.setText(com.lee.module_base.R.string.msg_no_data);
             rankAdapter.setNewData(null);
             rankAdapter.setEmptyView(emptyView);
         } else if (ranksBeans.size() == 1) { //一人

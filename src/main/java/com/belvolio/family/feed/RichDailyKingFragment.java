@@ -113,7 +113,7 @@ public class RichDailyKingFragment extends BaseLazyVMFragment<RankViewModel, Fra
                     // A null result shows the empty view only on page 1. On later pages the rows
                     // already loaded are kept.
                     if (pageNumber == 1) {
-                        emptyView.setEmptyText(R.string.msg_no_data);
+                        emptyView.setText(R.string.msg_no_data);
                         rankAdapter.setNewData(null);
                         rankAdapter.setEmptyView(emptyView);
                     }
@@ -135,7 +135,7 @@ public class RichDailyKingFragment extends BaseLazyVMFragment<RankViewModel, Fra
                     }
                 } else {
                     if (pageNumber == 1) {
-                        emptyView.setEmptyText(R.string.msg_no_data);
+                        emptyView.setText(R.string.msg_no_data);
                         rankAdapter.setNewData(null);
                         rankAdapter.setEmptyView(emptyView);
                     }
@@ -207,7 +207,7 @@ public class RichDailyKingFragment extends BaseLazyVMFragment<RankViewModel, Fra
                 }else {
                     PermissionRequest.PermissionBuilder permissionBuilder = PermissionRequest.PermissionBuilder.from(getActivity());
                     permissionBuilder.withPermissions( "android.permission.WRITE_EXTERNAL_STORAGE");
-                    permissionBuilder.build().request(new PermissionRequest.PermissionCallbackAdapter() {
+                    permissionBuilder.build().show2(new PermissionRequest.PermissionCallbackAdapter() {
                         @Override
                         public void onPermissionNotGranted() {
                             ScreenshotSaver.saveViewAsImage(sharePosterDialog.getRootLayout(),getActivity());

@@ -271,7 +271,7 @@ public class RichDailyRankFragment extends BaseLazyVMFragment<RankViewModel, Fra
 
         // A null or empty list clears the rows and shows the empty view with the no-data text.
         if (ranksList == null || ranksList.size() <= 0) { //没有数据
-            emptyView.setEmptyText(com.lee.module_base.R.string.msg_no_data);
+            emptyView.setText(com.lee.module_base.R.string.msg_no_data);
             rankAdapter.setNewData(null);
             rankAdapter.setEmptyView(emptyView);
         } else if (ranksList.size() == 1) { //显示前1名

@@ -120,7 +120,7 @@ public class RichRankFragment extends BaseLazyVMFragment<RankViewModel, Fragment
                     // A null result on a later page keeps the existing rows. Only page 1 switches
                     // to the empty view.
                     if(pageIndex == 1){
-                        emptyView.setMessage(R.string.msg_no_data);
+                        emptyView.setText(R.string.msg_no_data);
                         adapter.setNewData(null);
                         adapter.setEmptyView(emptyView);
                     }
@@ -144,7 +144,7 @@ public class RichRankFragment extends BaseLazyVMFragment<RankViewModel, Fragment
                     }
                 }else {
                     if(pageIndex == 1){
-                        emptyView.setMessage(R.string.msg_no_data);
+                        emptyView.setText(R.string.msg_no_data);
                         adapter.setNewData(null);
                         adapter.setEmptyView(emptyView);
                     }

@@ -57,7 +57,7 @@ class RoomListFragment : BaseMVVMFragment<SearchViewModel>() {
         mViewModel?.getSearchRooms()?.observe(this@RoomListFragment, Observer {
             if (it != null) {
                 if (it.isEmpty()) {
-                    val emptyView = EmptyView(context).apply { setEmptyText(R.string.room_list_empty) }
+                    val emptyView = EmptyView(context).apply { setText(R.string.room_list_empty) }
                     roomAdapter.emptyView = emptyView
                 }
                 roomAdapter.setNewData(it)

@@ -289,8 +289,8 @@ public class RoomMemberFragment extends BaseFragment implements RoomMemberView, 
             // previous rows.
             memberAdapter.setNewData(new ArrayList<>());
             EmptyView emptyView = new EmptyView(getActivity());
-            emptyView.setEmptyText(R.string.msg_no_data);
-            emptyView.setEmptyTextColor(Color.parseColor("#66C2E7F3"));
+            emptyView.setText(R.string.msg_no_data);
+            emptyView.setTextColor(Color.parseColor("#66C2E7F3"));
             memberAdapter.setEmptyView(emptyView);
         }
         // receiveSearch passes true to these same two calls when the search text is cleared.

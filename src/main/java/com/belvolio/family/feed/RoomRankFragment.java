@@ -89,7 +89,7 @@ public class RoomRankFragment extends BaseLazyVMFragment<RankViewModel, Fragment
         // Only periodType 0 (daily) and 1 (weekly) attach a list observer. Any other value still
         // loads, but no rows are shown.
         if (periodType == 0) {
-            mViewModel.dailyRoomRanks.observe(this, new Observer<List<RankRoomBean.RanksBean>>() {
+            mViewModel.roomRewardKingRankPrimary.observe(this, new Observer<List<RankRoomBean.RanksBean>>() {
                 @Override
                 public void onChanged(List<RankRoomBean.RanksBean> ranksBeans) {
                     binding.refreshLayout.finishRefresh();
@@ -110,7 +110,7 @@ public class RoomRankFragment extends BaseLazyVMFragment<RankViewModel, Fragment
                         // A null result on page 1 clears the rows and shows the no-data view. On
                         // later pages it leaves existing rows as they are.
                         if(pageNumber ==1){
-                            emptyView.setMessage(R.string.msg_no_data);
+                            emptyView.setText(R.string.msg_no_data);
                             adapter.setNewData(null);
                             adapter.setEmptyView(emptyView);
                         }
@@ -120,7 +120,7 @@ public class RoomRankFragment extends BaseLazyVMFragment<RankViewModel, Fragment
             });
         }else if (periodType == 1){
             // Same handling as the daily list, for periodType 1.
-            mViewModel.weeklyRoomRanks.observe(this, new Observer<List<RankRoomBean.RanksBean>>() {
+            mViewModel.roomRewardKingRankSecondary.observe(this, new Observer<List<RankRoomBean.RanksBean>>() {
                 @Override
                 public void onChanged(List<RankRoomBean.RanksBean> ranksBeans) {
                     binding.refreshLayout.finishRefresh();
@@ -136,7 +136,7 @@ public class RoomRankFragment extends BaseLazyVMFragment<RankViewModel, Fragment
                         }
                     } else {
                         if(pageNumber ==1){
-                            emptyView.setMessage(R.string.msg_no_data);
+                            emptyView.setText(R.string.msg_no_data);
                             adapter.setNewData(null);
                             adapter.setEmptyView(emptyView);
                         }

@@ -23,7 +23,7 @@ class UserActionCallback extends RequestCallback<String> {
         if (owner.isFinish()) return;
         // Error code 10006 does not trigger onActionFailed. Every other code does.
         if (e.getCode() != 10006) {
-            owner.adapter.onActionFailed(userData.getUserId());
+            owner.adapter.unmarkPending(userData.getUserId());
         }
     }
 

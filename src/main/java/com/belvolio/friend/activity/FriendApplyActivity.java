@@ -98,7 +98,7 @@ public class FriendApplyActivity extends AbstractBaseActivity<FriendApplyPresent
         });
         recyclerView.setAdapter(adapter);
         EmptyView emptyView = new EmptyView(this);
-        emptyView.setEmptyText(R.string.msg_no_data);
+        emptyView.setText(R.string.msg_no_data);
         adapter.setEmptyView(emptyView);
         refreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
@@ -132,12 +132,12 @@ public class FriendApplyActivity extends AbstractBaseActivity<FriendApplyPresent
     }
 
     @Override
-    public void hideLoading() {
+    public void showEmptyView() {
         LoadingDialog.getInstance(this).dismiss();
     }
 
     @Override
-    public void showLoading() {
+    public void hideLoading() {
         LoadingDialog.getInstance(this).show();
     }
 

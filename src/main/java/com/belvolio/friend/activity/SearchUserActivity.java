@@ -67,7 +67,7 @@ public class SearchUserActivity extends BaseMVVMActivity<FriendSearchViewModel> 
                 if (list == null || list.size() == 0) {
                     if (emptyView == null) {
                         emptyView = new EmptyView(SearchUserActivity.this);
-                        emptyView.setEmptyText(R.string.msg_no_data);
+                        emptyView.setText(R.string.msg_no_data);
                         adapter.setEmptyView(emptyView);
                     }
                 } else {

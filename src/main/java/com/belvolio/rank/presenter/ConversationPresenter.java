@@ -95,7 +95,7 @@ public class ConversationPresenter extends AbstractPresenter<BaseModel, ListData
             @Override
             public void onSuccess(final List<Conversation> datas) {
                 if (datas == null) {
-                    final List<Object> objectItem = new ArrayList<>();
+                    final List<ConversationItem> objectItem = new ArrayList<>();
                     // Null data still shows the fixed ConversationItem(2) entry on its own, while
                     // a failure shows an empty list without it.
                     objectItem.add(new ConversationItem(2));
