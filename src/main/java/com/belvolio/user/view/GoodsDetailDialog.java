@@ -16,7 +16,7 @@ import androidx.annotation.NonNull;
 
 import com.belvolio.cache.ItemCache;
 import com.belvolio.adapter2.DressPackWallAdapter;
-import com.belvolio.room.view.MarqueeTextView;
+import com.belvolio.widget.MarqueeTextView;
 import com.belvolio.widget.NikeNameTextView;
 import com.belvolio.widget.StarsLevelView;
 import com.belvolio.widget.UserHeadImage;
