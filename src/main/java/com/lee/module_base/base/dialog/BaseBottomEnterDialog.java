@@ -16,7 +16,7 @@ import com.lee.module_base.R;
  */
 public abstract class BaseBottomEnterDialog extends Dialog {
 
-    /** The dialog's content, inflated from layoutResId(). */
+    /** The inflated layout; subclasses find their views in it. */
     protected View rootView;
 
     public BaseBottomEnterDialog(Context context) {
@@ -25,7 +25,7 @@ public abstract class BaseBottomEnterDialog extends Dialog {
 
     public BaseBottomEnterDialog(Context context, int themeResId) {
         super(context, themeResId);
-        rootView = LayoutInflater.from(getContext()).inflate(layoutResId(), null);
+        rootView = LayoutInflater.from(context).inflate(layoutResId(), null);
         setContentView(rootView);
         Window window = getWindow();
         if (window != null) {
