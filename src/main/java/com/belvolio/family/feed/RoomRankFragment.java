@@ -67,11 +67,11 @@ public class RoomRankFragment extends BaseLazyVMFragment<RankViewModel, Fragment
         emptyView = new EmptyView(getContext());
         LinearLayoutManager rankLayoutManager = new LinearLayoutManager(getActivity());
         rankLayoutManager.setOrientation(RecyclerView.VERTICAL);
-        binding.A.setLayoutManager(rankLayoutManager);
+        binding.recyclerView.setLayoutManager(rankLayoutManager);
         adapter = new RoomRankBoardAdapter(2131493324);
-        binding.A.setAdapter(adapter);
-        binding.B.setOnRefreshListener(this);
-        binding.B.setOnLoadMoreListener(this);
+        binding.recyclerView.setAdapter(adapter);
+        binding.refreshLayout.setOnRefreshListener(this);
+        binding.refreshLayout.setOnLoadMoreListener(this);
         adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
@@ -89,15 +89,15 @@ public class RoomRankFragment extends BaseLazyVMFragment<RankViewModel, Fragment
         // Only periodType 0 (daily) and 1 (weekly) attach a list observer. Any other value still
         // loads, but no rows are shown.
         if (periodType == 0) {
-            mViewModel.dailyRoomRanks.observe(this, new Observer<List<RankRoomBean.RanksBean>>() {
+            mViewModel.roomRewardKingRankPrimary.observe(this, new Observer<List<RankRoomBean.RanksBean>>() {
                 @Override
                 public void onChanged(List<RankRoomBean.RanksBean> ranksBeans) {
-                    binding.B.finishRefresh();
-                    binding.B.finishLoadMore();
+                    binding.refreshLayout.finishRefresh();
+                    binding.refreshLayout.finishLoadMore();
                     if (ranksBeans != null) {
                         // less than a full page means nothing more to load
                         if (ranksBeans.isEmpty() || ranksBeans.size() < 20) {
-                            binding.B.setEnableLoadMore(false);
+                            binding.refreshLayout.setEnableLoadMore(false);
                         }
                         // Page 1 replaces the rows, so a refresh drops earlier pages; later pages
                         // append.
@@ -110,24 +110,24 @@ public class RoomRankFragment extends BaseLazyVMFragment<RankViewModel, Fragment
                         // A null result on page 1 clears the rows and shows the no-data view. On
                         // later pages it leaves existing rows as they are.
                         if(pageNumber ==1){
-                            emptyView.setMessage(R.string.msg_no_data);
+                            emptyView.setText(R.string.msg_no_data);
                             adapter.setNewData(null);
                             adapter.setEmptyView(emptyView);
                         }
-                        binding.B.setEnableLoadMore(false);
+                        binding.refreshLayout.setEnableLoadMore(false);
                     }
                 }
             });
         }else if (periodType == 1){
             // Same handling as the daily list, for periodType 1.
-            mViewModel.weeklyRoomRanks.observe(this, new Observer<List<RankRoomBean.RanksBean>>() {
+            mViewModel.roomRewardKingRankSecondary.observe(this, new Observer<List<RankRoomBean.RanksBean>>() {
                 @Override
                 public void onChanged(List<RankRoomBean.RanksBean> ranksBeans) {
-                    binding.B.finishRefresh();
-                    binding.B.finishLoadMore();
+                    binding.refreshLayout.finishRefresh();
+                    binding.refreshLayout.finishLoadMore();
                     if (ranksBeans != null) {
                         if (ranksBeans.isEmpty() || ranksBeans.size() < 20) {
-                            binding.B.setEnableLoadMore(false);
+                            binding.refreshLayout.setEnableLoadMore(false);
                         }
                         if(pageNumber == 1){
                             adapter.setNewData(ranksBeans);
@@ -136,11 +136,11 @@ public class RoomRankFragment extends BaseLazyVMFragment<RankViewModel, Fragment
                         }
                     } else {
                         if(pageNumber ==1){
-                            emptyView.setMessage(R.string.msg_no_data);
+                            emptyView.setText(R.string.msg_no_data);
                             adapter.setNewData(null);
                             adapter.setEmptyView(emptyView);
                         }
-                        binding.B.setEnableLoadMore(false);
+                        binding.refreshLayout.setEnableLoadMore(false);
                     }
                 }
             });
@@ -152,8 +152,8 @@ public class RoomRankFragment extends BaseLazyVMFragment<RankViewModel, Fragment
             public void onChanged(Integer integer) {
                 if (integer == 2) {
                     LoadingDialog.getInstance(getContext()).dismiss();
-                    binding.B.finishRefresh();
-                    binding.B.finishLoadMore();
+                    binding.refreshLayout.finishRefresh();
+                    binding.refreshLayout.finishLoadMore();
                 } else {
                     LoadingDialog.getInstance(getContext()).show();
                 }
@@ -216,7 +216,7 @@ public class RoomRankFragment extends BaseLazyVMFragment<RankViewModel, Fragment
     @Override
     public void onRefresh(RefreshLayout refreshLayout) {
         pageNumber = 1;
-        binding.B.setEnableLoadMore(true);
+        binding.refreshLayout.setEnableLoadMore(true);
         loadRanks();
     }
 

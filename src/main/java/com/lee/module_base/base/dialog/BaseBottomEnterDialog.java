@@ -3,6 +3,7 @@ package com.lee.module_base.base.dialog;
 import android.app.Dialog;
 import android.content.Context;
 import android.view.Gravity;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
@@ -15,7 +16,7 @@ import com.lee.module_base.R;
  */
 public abstract class BaseBottomEnterDialog extends Dialog {
 
-    /** The inflated layout; subclasses look their views up in it. */
+    /** The inflated layout; subclasses find their views in it. */
     protected View rootView;
 
     public BaseBottomEnterDialog(Context context) {
@@ -24,7 +25,7 @@ public abstract class BaseBottomEnterDialog extends Dialog {
 
     public BaseBottomEnterDialog(Context context, int themeResId) {
         super(context, themeResId);
-        rootView = getLayoutInflater().inflate(layoutResId(), null);
+        rootView = LayoutInflater.from(context).inflate(layoutResId(), null);
         setContentView(rootView);
         Window window = getWindow();
         if (window != null) {
