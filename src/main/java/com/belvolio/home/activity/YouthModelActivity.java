@@ -44,7 +44,7 @@ public class YouthModelActivity extends BaseActivity {
         toolBar = findViewById(R.id.toolbar);
         phoneButton = findViewById(R.id.bind_phone_button);
         RxViewUtils.setOnClickListeners(passwordButton, view -> YouthModelSettingActivity.start(YouthModelActivity.this, isYouthModeOn ? 2 : 1));
-        RxViewUtils.setOnClickListeners(phoneButton, view -> YouthModelPhoneActivity.launcher.start(YouthModelActivity.this));
+        RxViewUtils.setOnClickListeners(phoneButton, view -> YouthModelPhoneActivity.Companion.start(YouthModelActivity.this));
     }
 
     private void refreshState() {
