@@ -186,6 +186,13 @@ public class PasswordView extends LinearLayout implements View.OnKeyListener {
         digitOne.postDelayed(() -> KeyboardUtil.showKeyboard(digitOne), 100);
     }
 
+    /**
+     * Opens the keyboard on the first box, as reset does after clearing.
+     */
+    public void showKeyboard() {
+        digitOne.postDelayed(() -> KeyboardUtil.showKeyboard(digitOne), 100);
+    }
+
     public String getPassword() {
         String passwordString = digitOne.getText().toString()
                 + digitTwo.getText().toString()
