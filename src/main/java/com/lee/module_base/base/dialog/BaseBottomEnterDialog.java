@@ -16,7 +16,7 @@ import com.lee.module_base.R;
  */
 public abstract class BaseBottomEnterDialog extends Dialog {
 
-    /** The inflated layout; subclasses find their views in it. */
+    /** The dialog's content, inflated from layoutResId(). */
     protected View rootView;
 
     public BaseBottomEnterDialog(Context context) {
@@ -25,7 +25,7 @@ public abstract class BaseBottomEnterDialog extends Dialog {
 
     public BaseBottomEnterDialog(Context context, int themeResId) {
         super(context, themeResId);
-        rootView = LayoutInflater.from(context).inflate(layoutResId(), null);
+        rootView = LayoutInflater.from(getContext()).inflate(layoutResId(), null);
         setContentView(rootView);
         Window window = getWindow();
         if (window != null) {
