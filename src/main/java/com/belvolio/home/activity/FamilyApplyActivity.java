@@ -10,6 +10,7 @@ import com.belvolio.cache.PageStatusHelper;
 import com.belvolio.databinding.ActivityFamilyApplyBinding;
 import com.belvolio.adapter.FamilyMemberAdapter;
 import com.belvolio.viewmodel.FamilyViewModel;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.lee.module_base.api.bean.family.FamilyMemberBean;
 import com.lee.module_base.base.activity.BaseVMActivity;
 import com.lee.module_base.base.request.callback.RequestCallback;

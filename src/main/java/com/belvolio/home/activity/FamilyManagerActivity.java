@@ -16,6 +16,7 @@ import com.belvolio.viewmodel.FamilyViewModel;
 import com.belvolio.home.view.ManageTextView;
 import com.belvolio.user.activity.UserProfileActivity;
 import com.belvolio.user.view.OptionsBottomDialog;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.lee.module_base.R;
 import com.lee.module_base.api.bean.family.FamilyBean;
 import com.lee.module_base.api.bean.family.FamilyMemberBean;
@@ -32,6 +33,7 @@ import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
 import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import java.util.ArrayList;
 import java.util.concurrent.TimeUnit;

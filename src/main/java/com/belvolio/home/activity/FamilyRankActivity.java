@@ -93,7 +93,7 @@ public class FamilyRankActivity extends BaseMVVMActivity<FamilyViewModel> {
         fragments.add(FamilyRankFragment.newInstance(1, 5));
         // The fragments are built up front, and getItem returns those same instances rather than
         // creating new ones.
-        viewPager.setAdapter(new m(getSupportFragmentManager()) {
+        viewPager.setAdapter(new FragmentPagerAdapter(getSupportFragmentManager()) {
             @Override
             public int getCount() {
                 return fragments.size();

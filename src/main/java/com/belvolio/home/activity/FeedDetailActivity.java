@@ -31,6 +31,7 @@ import com.belvolio.user.activity.UserProfileActivity;
 import com.belvolio.user.view.OptionsBottomDialog;
 import com.belvolio.util.FamilyUtils;
 import com.belvolio.cache.PageStatusHelper;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.lee.module_base.api.bean.family.AddOneGift;
 import com.lee.module_base.api.bean.family.AddOneReply;
 import com.lee.module_base.api.bean.family.EFeedGiftRefreshBean;

@@ -55,13 +55,13 @@ public class MessageAssistantActivity extends BaseVMActivity<FamilyViewModel, Ac
     public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
         // The keys here must match the ones read in initSwitches.
         switch (buttonView.getId()){
-            case R.id.swich_reply:
+            case R.id.switch_reply:
                 SPUtils.getInstance().put("family_message_reply", isChecked);
                 break;
-            case R.id.swich_like:
+            case R.id.switch_like:
                 SPUtils.getInstance().put("family_message_like", isChecked);
                 break;
-            case R.id.swich_gift:
+            case R.id.switch_gift:
                 SPUtils.getInstance().put("family_message_gift", isChecked);
                 break;
         }

@@ -6,7 +6,7 @@ import android.text.TextWatcher;
 import io.reactivex.ObservableEmitter;
 
 class TrimmedTextWatcher implements TextWatcher {
-    final n observer;
+    final ObservableEmitter observer;
 
     TrimmedTextWatcher(FamilyManagerActivity familyManagerActivity, ObservableEmitter emitter) {
         this.observer = emitter;

@@ -4,6 +4,7 @@ import android.widget.LinearLayout;
 
 import com.belvolio.rank.presenter.AppRankPresenter;
 import com.belvolio.j.view.RankingView;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.lee.module_base.api.bean.room.AppRankBean;
 import com.lee.module_base.api.bean.room.RankBean;
