@@ -61,8 +61,8 @@ class RoomCarActivity : BaseMVVMActivity<RoomCarViewModel>() {
 
     private fun observeData() {
         // The room id comes from the audio room the user is in now, sent as a string.
-        mViewModel?.loadCars(AudioRoomManager.getInstance().roomId.toString())
-        mViewModel?.carList?.observe(this, { t ->
+        mViewModel?.loadRoomCars(AudioRoomManager.getInstance().roomId.toString())
+        mViewModel?.roomCarList?.observe(this, { t ->
             if (t.size == 0) {
                 myAdapter.setEmptyView(EmptyView(this@RoomCarActivity, R.string.msg_no_data))
             } else {
