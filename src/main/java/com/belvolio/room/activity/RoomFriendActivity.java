@@ -177,7 +177,7 @@ public class RoomFriendActivity extends BaseActivity implements View.OnClickList
             // Both share branches use share type "1".
             String shareFriendCircleUrl_w = url + "1";
             // Download the room cover off the main thread, then share it to WeChat
-            Observable.create((n) -> ImageUtil.downloadImage(this
+            Observable.<byte[]>create((n) -> ImageUtil.downloadImage(this
                     , UrlManager.getRealHeadPath(roomInfoBean.getRoomPicUrl()), new BitmapDownloadListener(this, n)))
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())

@@ -113,7 +113,7 @@ public class RoomMicSlice extends BaseSlice<RoomActivity> {
                 }
             }
         });
-        roomMicViewModel.micState.observe(getActivity(), micStateBean -> AudioRoomManager.getInstance().upMicState(micStateBean.micNumber, micStateBean.micState));
+        roomMicViewModel.micState.observe(getActivity(), micStateBean -> AudioRoomManager.getInstance().upMicState(micStateBean.index, micStateBean.state));
     }
 
     /**

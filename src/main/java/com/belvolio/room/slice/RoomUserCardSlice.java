@@ -342,8 +342,8 @@ public class RoomUserCardSlice extends BaseSlice<RoomActivity> implements View.O
         // it to the room manager.
         micViewModel.micState.observe(getActivity(), micStateBean -> {
             hide(true);
-            micUnlocked = micStateBean.micState == 2;
-            micUnmuted = micStateBean.micState == 3;
+            micUnlocked = micStateBean.state == 2;
+            micUnmuted = micStateBean.state == 3;
             if (micUnlocked) {
                 lockIcon.setImageResource(R.drawable.icon_room_mic_un_lock);
             } else {
@@ -354,7 +354,7 @@ public class RoomUserCardSlice extends BaseSlice<RoomActivity> implements View.O
             } else {
                 muteIcon.setImageResource(R.drawable.icon_room_mic_mute);
             }
-            AudioRoomManager.getInstance().upMicState(micStateBean.micNumber, micStateBean.micState);
+            AudioRoomManager.getInstance().upMicState(micStateBean.index, micStateBean.state);
 
         });
         // View lookups happen here, after the mic observer is registered. initData therefore
