@@ -93,7 +93,7 @@ public class MusicActivity extends BaseActivity implements SongListView, Loading
             PermissionRequest request = builder.build();
             request.show2(new PermissionRequest.PermissionCallbackAdapter() {
                 @Override
-                public void onPermissionGranted() {
+                public void onPermissionNotGranted() {
                     musicPresenter.loadLocalMusic2();
                     musicPresenter.loadPlayList2();
                 }

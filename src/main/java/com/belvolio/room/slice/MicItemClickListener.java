@@ -64,7 +64,7 @@ class MicItemClickListener implements DialogList.OnDialogItemClickListener {
                         builder.withPermissions(Manifest.permission.RECORD_AUDIO);
                         builder.build().show2(new PermissionRequest.PermissionCallbackAdapter() {
                             @Override
-                            public void onPermissionGranted() {
+                            public void onPermissionNotGranted() {
                                 AudioRoomManager.getInstance().request_audio_permission = false;
                                 AudioRoomManager.getInstance().upMic(micInfo.getMicNumber());
                             }
