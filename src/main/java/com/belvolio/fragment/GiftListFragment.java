@@ -91,14 +91,14 @@ public class GiftListFragment extends BaseMVVMFragment<GiftPackageViewModel> {
             if (bean != null) {
                 // Type 0 highlights the gift here. A selection of another type with a non-zero id
                 // clears the highlight, so only one list shows a selected gift.
-                if (bean.type == 0) {
-                    GiftItemBean giftItemBean = bean.giftBean;
+                if (bean.count == 0) {
+                    GiftItemBean giftItemBean = bean.giftItem;
                     if (giftItemBean != null) {
                         long id = giftItemBean.getId();
                         adapter.setSelectedId(id);
                     }
                 } else {
-                    GiftItemBean giftItemBean = bean.giftBean;
+                    GiftItemBean giftItemBean = bean.giftItem;
                     if (giftItemBean != null && giftItemBean.getId() != 0) {
                         adapter.setSelectedId(0);
                     }

@@ -41,14 +41,14 @@ public class PackageGiftFragment extends BaseMVVMFragment<GiftPackageViewModel> 
             if (bean != null) {
                 // Type 2 marks a selection from this grid. A selection of another type with a
                 // non-zero id clears the highlight here.
-                if (bean.type == 2) {
-                    GiftItemBean giftItemBean = bean.giftBean;
+                if (bean.count == 2) {
+                    GiftItemBean giftItemBean = bean.giftItem;
                     if (giftItemBean != null) {
                         long id = giftItemBean.getId();
                         adapter.setSelectedId(id);
                     }
                 } else {
-                    GiftItemBean giftItemBean = bean.giftBean;
+                    GiftItemBean giftItemBean = bean.giftItem;
                     if (giftItemBean != null && giftItemBean.getId() != 0) {
                         adapter.setSelectedId(0);
                     }

@@ -8,9 +8,14 @@ import com.lee.module_base.base.mvvm.BaseViewModel;
  */
 public abstract class BaseMVVMFragment<VM extends BaseViewModel> extends BaseFragment {
 
-    protected VM mViewModel;
+    public VM mViewModel;
 
     protected abstract void processLogic();
+
+    /** Most view-model screens load in processLogic alone; those that need an earlier step override this. */
+    @Override
+    protected void initData() {
+    }
 
     @Override
     protected void onViewReady() {
