@@ -84,7 +84,7 @@ class MyWalletActivity : BaseVMActivity<RechargeViewModel, ActivityMyWalletBindi
 
     private fun observeRecharges() {
         mViewModel.loadProducts()
-        mViewModel.getProductItems().observe(this) {
+        mViewModel.productItems.observe(this) {
             if (it.isNotEmpty()) {
                 findViewById<RecyclerView>(R.id.rl_recharges).visibility = View.VISIBLE
                 getRechargeAdapter()?.setNewData(it)
@@ -149,7 +149,7 @@ class MyWalletActivity : BaseVMActivity<RechargeViewModel, ActivityMyWalletBindi
             if (it == 1) LoadingDialog.getInstance(this).show()
             else LoadingDialog.getInstance(this).dismiss()
         }
-        mViewModel.getPaySuccess().observe(this) {
+        mViewModel.paySuccess.observe(this) {
             ready = it
         }
     }
@@ -164,7 +164,7 @@ class MyWalletActivity : BaseVMActivity<RechargeViewModel, ActivityMyWalletBindi
         // A rise animates the difference through addGoldView. That view is only assigned after
         // cl_content1 is laid out, so it must exist before a rise reaches this line.
         if (newGold > gold) {
-            addGoldView.animateIncrement(newGold - gold)
+            addGoldView.animateIncrement((newGold - gold).toLong())
         } else {
             val formattedMoneyString = NumberUtils.formattNumber("$gold")
             formattedMoneyString?.let {

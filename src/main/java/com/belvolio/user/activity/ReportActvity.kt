@@ -124,7 +124,7 @@ class ReportActvity : BaseVMActivity<ReportViewModel, ActivityReportBinding>(), 
 
 
     private fun initReportTypeList() {
-        val adapter = ReportTypeAdapter(mViewModel.reportTypes, 0)
+        val adapter = ReportTypeAdapter(mViewModel.getReportTypes(), 0)
         // Single choice: clear every check, mark the tapped row, then store its type for
         // submission.
         adapter.setOnItemClickListener { _, _, position ->

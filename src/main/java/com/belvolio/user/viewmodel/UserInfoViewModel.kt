@@ -81,7 +81,7 @@ class UserInfoViewModel(application: Application): BaseViewModel(application) {
     val addBlackSuccess = MutableLiveData<Boolean>()
     val praiseCount = MutableLiveData<Int?>()
     val praiseNum = MutableLiveData<Int>()
-    val praiseHistory = MutableLiveData<MutableList<PraiseHistoryBean>?>()
+    val praiseHistory = MutableLiveData<MutableList<PraiseHistoryBean>>()
     val priceGold = MutableLiveData<Int>()
     val medalDetails = MutableLiveData<List<MedalDetailBean>>()
     val joinRoom = MutableLiveData<JoinRoomBean?>()

@@ -9,9 +9,16 @@ import android.text.TextWatcher;
 public class InputWatcher implements TextWatcher {
 
     private final int maxLength;
+    private int remnantLength;
 
     public InputWatcher(int maxLength) {
         this.maxLength = maxLength;
+        this.remnantLength = maxLength;
+    }
+
+    /** Characters still allowed after the last change (the counters under the inputs show it). */
+    public int getRemnantLength() {
+        return remnantLength;
     }
 
     @Override
@@ -27,5 +34,6 @@ public class InputWatcher implements TextWatcher {
         if (s != null && s.length() > maxLength) {
             s.delete(maxLength, s.length());
         }
+        remnantLength = s == null ? maxLength : maxLength - s.length();
     }
 }
