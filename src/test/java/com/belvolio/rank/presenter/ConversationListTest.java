@@ -8,6 +8,7 @@ import com.belvolio.j.view.ListDataView;
 import com.lee.module_base.api.bean.login.UserBean;
 import com.lee.module_base.api.message.chat.BaseChatMessage;
 import com.lee.module_base.api.message.chat.ChatTextMessage;
+import com.lee.module_base.base.manager.FriendManager;
 import com.lee.module_base.base.rongCloud.RongCloudManager;
 import com.lee.module_base.utils.GsonUtil;
 
@@ -40,6 +41,7 @@ public class ConversationListTest {
         RxAndroidPlugins.setInitMainThreadSchedulerHandler(s -> Schedulers.trampoline());
         RxAndroidPlugins.setMainThreadSchedulerHandler(s -> Schedulers.trampoline());
         RongIMClient.getInstance().logout();
+        FriendManager.getInstance().isLoadEnd = false;
         presenter = new ConversationPresenter();
         presenter.addView(new ListDataView() {
             @Override public void showDetail(ConversationItem data) { }
