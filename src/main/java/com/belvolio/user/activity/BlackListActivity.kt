@@ -73,9 +73,9 @@ class BlackListActivity : BaseVMActivity<UserInfoViewModel, ActivityBlackListBin
         // menu returns to its unselected colour.
         mViewModel.blackStatus.observe(this, Observer {
             if (it) {
-                adapter.checkedPosition?.let { it2 -> adapter.remove(it2) }
-                adapter.checkedPosition = null
-                adapter.checkedItem = null
+                adapter.getCheckedPosition()?.let { it2 -> adapter.remove(it2) }
+                adapter.setCheckedPosition(null)
+                adapter.setCheckedItem(null)
                 updateMenuColor()
             }
         })
@@ -83,7 +83,7 @@ class BlackListActivity : BaseVMActivity<UserInfoViewModel, ActivityBlackListBin
 
     private fun updateMenuColor() {
         // White only while a row is checked; otherwise the grey colour.
-        findViewById<BaseToolBar>(R.id.toolbar).setMenuColor(if (adapter.checkedPosition != null) com.belvolio.R.color.white else com.belvolio.R.color.la888B)
+        findViewById<BaseToolBar>(R.id.toolbar).setMenuColor(if (adapter.getCheckedPosition() != null) com.belvolio.R.color.white else com.belvolio.R.color.la888B)
     }
 
 
@@ -94,7 +94,7 @@ class BlackListActivity : BaseVMActivity<UserInfoViewModel, ActivityBlackListBin
         findViewById<BaseToolBar>(R.id.toolbar).setTitle(getString(com.lee.module_base.R.string.blacklist))
         findViewById<BaseToolBar>(R.id.toolbar).setMenu(getString(com.lee.module_base.R.string.remove)
         ) { item ->
-            this.adapter.checkedItem?.userId?.let { mViewModel.unblockUser(it) }
+            this.adapter.getCheckedItem()?.userId?.let { mViewModel.unblockUser(it) }
         }
         // 下拉刷新
         findViewById<SmartRefreshLayout>(R.id.srl_refresh).setOnRefreshListener(OnRefreshListener {

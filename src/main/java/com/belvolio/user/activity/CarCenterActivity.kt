@@ -179,7 +179,7 @@ class CarCenterActivity : BaseMVVMActivity<DressWallViewModel>() {
                     }
                     helper?.setText(R.id.tv_name, it.carName)
                 }
-                helper?.getView<StarsLevelView>(R.id.rating_bar)?.startCount = item.star
+                helper?.getView<StarsLevelView>(R.id.rating_bar)?.setStartCount(item.star)
                 // selectedType and selectedStar are set only while the selected row is bound, so
                 // they stay 0 or stale until that row has been bound.
                 if (item.goodsId == selectedGoodsId) {

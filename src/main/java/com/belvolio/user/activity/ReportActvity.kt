@@ -227,7 +227,7 @@ class ReportActvity : BaseVMActivity<ReportViewModel, ActivityReportBinding>(), 
                     // Removes the file by equality from the upload list, then rebuilds the grid
                     // from that list so both stay in step.
                     photoFiles.remove(item)
-                    photoAdapter.files.clear()
+                    (photoAdapter.getFiles() as MutableList<File>).clear()
                     photoAdapter.replaceFiles(photoFiles)
                     photoAdapter.notifyDataSetChanged()
                     dialog.dismiss()
@@ -287,7 +287,7 @@ class ReportActvity : BaseVMActivity<ReportViewModel, ActivityReportBinding>(), 
 
                                 LogUtils.iTag("app_log", "filePath: ${it.path}")
                                 photoFiles.add(it)
-                                photoAdapter.files.clear()
+                                (photoAdapter.getFiles() as MutableList<File>).clear()
                                 photoAdapter.replaceFiles(photoFiles)
                                 photoAdapter.notifyDataSetChanged()
                             }

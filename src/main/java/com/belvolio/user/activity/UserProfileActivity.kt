@@ -1018,7 +1018,7 @@ class UserProfileActivity : BaseVMActivity<UserInfoViewModel, ActivityUserProfil
             ImageUtil.displayImage(this, iv_cp_head, cpHeadPicUrl, 0)
             iv_cp_head.setOnClickListener {
                 userProfileBean.friendCp.data.userId.run {
-                    start3(this@UserProfileActivity, this.toString())
+                    start(this@UserProfileActivity, this.toString())
                 }
             }
 
@@ -1036,7 +1036,7 @@ class UserProfileActivity : BaseVMActivity<UserInfoViewModel, ActivityUserProfil
         //判断当前装备头像框，并显示
         if (it.pendantCurrent != null &&
                 it.pendantCurrent.data != null) {
-            pendant = StaticResourceManager.getInstance().getPendantItem(it.pendantCurrent.data.goodsId)
+            pendant = StaticResourceManager.getInstance().getProfilePendant(it.pendantCurrent.data.goodsId)
         }
         if (isSelf!!) {
             if (pendant != null) {
