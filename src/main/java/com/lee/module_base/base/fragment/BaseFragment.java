@@ -20,7 +20,8 @@ public abstract class BaseFragment extends Fragment {
 
     protected abstract int getLayoutId();
 
-    protected abstract void initData();
+    protected void initData() {
+    }
 
     /** Makes the fragment's view; the binding bases inflate through data binding instead. */
     protected View createView(LayoutInflater inflater, ViewGroup container) {

@@ -18,7 +18,8 @@ public abstract class BaseVMFragment<VM extends BaseViewModel, VDB extends ViewD
     protected VDB binding;
     protected VM mViewModel;
 
-    protected abstract void processLogic();
+    protected void processLogic() {
+    }
 
     @Override
     protected View createView(LayoutInflater inflater, ViewGroup container) {
