@@ -124,7 +124,7 @@ class ReportActvity : BaseVMActivity<ReportViewModel, ActivityReportBinding>(), 
 
 
     private fun initReportTypeList() {
-        val adapter = ReportTypeAdapter(mViewModel.reportTypes, 0)
+        val adapter = ReportTypeAdapter(mViewModel.getReportTypes(), 0)
         // Single choice: clear every check, mark the tapped row, then store its type for
         // submission.
         adapter.setOnItemClickListener { _, _, position ->
@@ -227,7 +227,7 @@ class ReportActvity : BaseVMActivity<ReportViewModel, ActivityReportBinding>(), 
                     // Removes the file by equality from the upload list, then rebuilds the grid
                     // from that list so both stay in step.
                     photoFiles.remove(item)
-                    photoAdapter.files.clear()
+                    (photoAdapter.getFiles() as MutableList<File>).clear()
                     photoAdapter.replaceFiles(photoFiles)
                     photoAdapter.notifyDataSetChanged()
                     dialog.dismiss()
@@ -287,7 +287,7 @@ class ReportActvity : BaseVMActivity<ReportViewModel, ActivityReportBinding>(), 
 
                                 LogUtils.iTag("app_log", "filePath: ${it.path}")
                                 photoFiles.add(it)
-                                photoAdapter.files.clear()
+                                (photoAdapter.getFiles() as MutableList<File>).clear()
                                 photoAdapter.replaceFiles(photoFiles)
                                 photoAdapter.notifyDataSetChanged()
                             }
