@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNull;
 
 import com.belvolio.chat.item.ConversationItem;
 import com.belvolio.j.view.ListDataView;
+import com.lee.module_base.api.bean.friend.FriendInfoBean;
 import com.lee.module_base.api.bean.login.UserBean;
 import com.lee.module_base.api.message.chat.BaseChatMessage;
 import com.lee.module_base.api.message.chat.ChatTextMessage;
@@ -19,6 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 import io.reactivex.android.plugins.RxAndroidPlugins;
@@ -41,7 +43,10 @@ public class ConversationListTest {
         RxAndroidPlugins.setInitMainThreadSchedulerHandler(s -> Schedulers.trampoline());
         RxAndroidPlugins.setMainThreadSchedulerHandler(s -> Schedulers.trampoline());
         RongIMClient.getInstance().logout();
-        FriendManager.getInstance().isLoadEnd = false;
+        FriendInfoBean ann = new FriendInfoBean();
+        ann.setFriendUserId(42);
+        ann.setRemarks("Ann");
+        FriendManager.getInstance().setFriendList(new ArrayList<>(Collections.singletonList(ann)));
         presenter = new ConversationPresenter();
         presenter.addView(new ListDataView() {
             @Override public void showDetail(ConversationItem data) { }
@@ -69,6 +74,14 @@ public class ConversationListTest {
         return message;
     }
 
+    private String rows() {
+        StringBuilder b = new StringBuilder();
+        for (ConversationItem row : shown) {
+            b.append(row.targetId).append('/').append(row.getItemType()).append('/').append(row.lastMessage).append(' ');
+        }
+        return b.toString();
+    }
+
     @Test
     public void sentMessageShowsAsTheFriendsConversation() {
         RongCloudManager.getInstance().insertSendMessage("42", Message.SentStatus.SENT, text("hello", 1000L), null);
@@ -79,6 +92,7 @@ public class ConversationListTest {
         assertEquals("fixed first row", 2, shown.get(0).getItemType());
         ConversationItem row = shown.get(1);
         assertEquals(42L, row.targetId);
+        assertEquals("Ann", row.userName);
         assertEquals("hello", row.lastMessage);
         assertEquals(1000L, row.time);
     }
@@ -91,12 +105,12 @@ public class ConversationListTest {
 
         presenter.loadConversations(20);
 
-        assertEquals(3, shown.size());
+        assertEquals(rows(), 3, shown.size());
         for (ConversationItem row : shown.subList(1, 3)) {
             if (row.targetId == -8L) {
-                assertEquals(3, row.getItemType());
+                assertEquals(rows(), 3, row.getItemType());
             } else {
-                assertEquals("second", row.lastMessage);
+                assertEquals(rows(), "second", row.lastMessage);
             }
         }
     }
