@@ -98,14 +98,14 @@ public class InvitationActivity extends BaseVMActivity<InviteViewModel, Activity
 
     BottomMenuDialog shareDialog;
     private void observeViewModel() {
-        mViewModel.inviteCodeData.observe(this, new Observer<String>() {
+        mViewModel.inviteCode.observe(this, new Observer<String>() {
             @Override
             public void onChanged(String s) {
                 binding.tvInviteCode.setText(s);
             }
         });
 
-        mViewModel.topInviteData.observe(this, new Observer<List<InviteTopData>>() {
+        mViewModel.topInviters.observe(this, new Observer<List<InviteTopData>>() {
             @Override
             public void onChanged(List<InviteTopData> data) {
                 // A null value leaves the layout untouched; only an empty list hides it.
@@ -121,14 +121,14 @@ public class InvitationActivity extends BaseVMActivity<InviteViewModel, Activity
             }
         });
 
-        mViewModel.rewardData.observe(this, new Observer<InviteRewardBean>() {
+        mViewModel.inviteReward.observe(this, new Observer<InviteRewardBean>() {
             @Override
             public void onChanged(InviteRewardBean data) {
                 updateRewardViews(data);
             }
         });
 
-        mViewModel.bindInviteData.observe(this, new Observer<String>() {
+        mViewModel.inviteUpdateResult.observe(this, new Observer<String>() {
             @Override
             public void onChanged(String s) {
                 // Stores the inviteCode field set in showInviteCodeDialog before the request, not
@@ -140,7 +140,7 @@ public class InvitationActivity extends BaseVMActivity<InviteViewModel, Activity
             }
         });
 
-        mViewModel.userData.observe(this, new Observer<UserBean>() {
+        mViewModel.userInfo.observe(this, new Observer<UserBean>() {
             @Override
             public void onChanged(UserBean bean) {
                 // the invite code can only be filled in within three days of registering
@@ -156,7 +156,7 @@ public class InvitationActivity extends BaseVMActivity<InviteViewModel, Activity
             }
         });
 
-        mViewModel.errorCodeData.observe(this, new Observer<Integer>() {
+        mViewModel.rewardError.observe(this, new Observer<Integer>() {
             @Override
             public void onChanged(Integer code) {
                 String message;
@@ -200,7 +200,7 @@ public class InvitationActivity extends BaseVMActivity<InviteViewModel, Activity
         if(shareDialog == null){
             shareDialog = new BottomMenuDialog(this);
         }
-        shareDialog.setOptionSelectedListener(new BottomMenuDialog.OptionSelectedListener() {
+        shareDialog.setOnOptionSelectedListener(new BottomMenuDialog.OptionSelectedListener() {
             // the icon's resource id is read with getString to get its file path
             @SuppressLint("ResourceType")
             @Override
@@ -306,7 +306,7 @@ public class InvitationActivity extends BaseVMActivity<InviteViewModel, Activity
         if(null == inviteCodeDialog){
             inviteCodeDialog = new RemainingTimeInputDialog(this);
         }
-        inviteCodeDialog.setTextSubmitListener(new RemainingTimeInputDialog.TextSubmitListener() {
+        inviteCodeDialog.setListener(new RemainingTimeInputDialog.TextSubmitListener() {
             @Override
             public void onSubmit(String inviteCodeInput) {
                 inviteCode = inviteCodeInput;
