@@ -79,7 +79,7 @@ public class CreateFamilyActivity extends BaseVMActivity<FamilyViewModel, Activi
         // The photo picker reuses this builder, so its settings carry over.
         PermissionRequest.PermissionBuilder builder = PermissionRequest.PermissionBuilder.from(CreateFamilyActivity.this);
         builder.withPermissions(android.Manifest.permission.CAMERA, android.Manifest.permission.READ_EXTERNAL_STORAGE);
-        builder.build().request(new PermissionRequest.PermissionCallbackAdapter() {
+        builder.build().show2(new PermissionRequest.PermissionCallbackAdapter() {
             @Override
             public void onPermissionNotGranted() {
                 showPhotoPicker(builder);

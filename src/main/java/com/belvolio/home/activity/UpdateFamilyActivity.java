@@ -320,7 +320,7 @@ public class UpdateFamilyActivity extends BaseVMActivity<FamilyViewModel, Activi
         PermissionRequest request = builder.build();
         request.show2(new PermissionRequest.PermissionCallbackAdapter() {
             @Override
-            public void onPermissionGranted() {
+            public void onPermissionNotGranted() {
                 UpdateFamilyActivity.this.showImagePicker(builder);
             }
 

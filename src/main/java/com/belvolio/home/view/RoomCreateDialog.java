@@ -108,7 +108,7 @@ public class RoomCreateDialog extends BaseBottomEnterDialog implements RoomInfoV
             // CreateRoomCallback.
             PermissionRequest.PermissionBuilder builder = PermissionRequest.PermissionBuilder.from(getContext());
             builder.withPermissions("android.permission.RECORD_AUDIO");
-            builder.build().request(new CreateRoomCallback(this));
+            builder.build().show2(new CreateRoomCallback(this));
         });
 
         group.setOnCheckedChangeListener((radioGroup, i) -> {
