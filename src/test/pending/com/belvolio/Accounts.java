@@ -1,0 +1,47 @@
+package com.belvolio;
+
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import java.io.IOException;
+import java.io.InputStreamReader;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
+
+import standin.server.ApiServer;
+
+/** Sets up accounts on the server stand-in through its own HTTP endpoints, as another phone would. */
+final class Accounts {
+    private Accounts() {
+    }
+
+    /** Registers the phone by SMS code and completes its profile, so its next login goes home. */
+    static void registerCompleted(ApiServer server, String phone) throws IOException {
+        post("send_verify_code", "phone=" + phone, null);
+        JsonObject data = new JsonObject();
+        data.addProperty("phone", phone);
+        data.addProperty("verifyCode", server.issuedCode(phone));
+        JsonObject login = post("third_login", "registerType=7&data=" + URLEncoder.encode(data.toString(), "UTF-8"), null);
+        String token = login.getAsJsonObject("data").get("token").getAsString();
+        post("user_auto_init", "appId=101", token);
+    }
+
+    private static JsonObject post(String key, String form, String token) throws IOException {
+        HttpURLConnection http = (HttpURLConnection) new URL("http://127.0.0.1:" + ApiServer.PORT + "/api/" + key).openConnection();
+        http.setRequestMethod("POST");
+        http.setDoOutput(true);
+        http.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
+        if (token != null) {
+            http.setRequestProperty("X-Token", token);
+        }
+        try (OutputStream out = http.getOutputStream()) {
+            out.write(form.getBytes(StandardCharsets.UTF_8));
+        }
+        try (InputStreamReader in = new InputStreamReader(http.getInputStream(), StandardCharsets.UTF_8)) {
+            return JsonParser.parseReader(in).getAsJsonObject();
+        }
+    }
+}

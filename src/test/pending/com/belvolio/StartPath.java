@@ -1,0 +1,115 @@
+package com.belvolio;
+
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.app.Dialog;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.view.View;
+import android.widget.TextView;
+
+import com.belvolio.login.activity.SplashActivity;
+import com.lee.module_base.utils.SPUtils;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.OutputStream;
+
+import standin.server.ApiServer;
+
+/**
+ * Walks the app's start path under Robolectric against the server stand-in: launches splash, runs
+ * the main looper while requests are out, opens each screen the previous one started, and draws
+ * screens to PNG files.
+ */
+final class StartPath implements AutoCloseable {
+    final ApiServer server;
+    Activity screen;
+
+    StartPath() throws IOException {
+        server = ApiServer.start();
+        // The key-value store outlives one test's application; each walk starts from a fresh install.
+        SPUtils.getInstance().put("IS_FIRST", false);
+        SPUtils.getInstance().put("isAgreeProtocol", false);
+        SPUtils.getInstance().put("user_token", "");
+    }
+
+    @Override
+    public void close() {
+        server.stop();
+    }
+
+    Activity launch() {
+        screen = Robolectric.buildActivity(SplashActivity.class, new Intent()).setup().get();
+        return screen;
+    }
+
+    /** Waits for the screen on top to start another, then opens that one. */
+    <T extends Activity> T next(Class<T> type) {
+        Application app = RuntimeEnvironment.getApplication();
+        Intent[] started = new Intent[1];
+        MainLooper.await(type.getSimpleName(), () -> {
+            Intent intent = shadowOf(app).getNextStartedActivity();
+            while (intent != null && !type.getName().equals(intent.getComponent().getClassName())) {
+                intent = shadowOf(app).getNextStartedActivity();
+            }
+            started[0] = intent;
+            return intent != null;
+        });
+        T opened = Robolectric.buildActivity(type, started[0]).setup().get();
+        screen = opened;
+        ShadowLooper.idleMainLooper();
+        return opened;
+    }
+
+    static Dialog awaitDialog() {
+        Dialog[] shown = new Dialog[1];
+        MainLooper.await("a dialog", () -> (shown[0] = ShadowDialog.getLatestDialog()) != null && shown[0].isShowing());
+        return shown[0];
+    }
+
+    void type(int id, String text) {
+        ((TextView) screen.findViewById(id)).setText(text);
+        ShadowLooper.idleMainLooper();
+    }
+
+    void click(int id) {
+        View view = screen.findViewById(id);
+        assertNotNull(view);
+        view.performClick();
+        ShadowLooper.idleMainLooper();
+    }
+
+    /** Draws the screen on top (and a dialog over it, if one shows) into target/screens/name.png. */
+    void save(String name, Dialog dialog) throws IOException {
+        ShadowLooper.idleMainLooper();
+        View decor = screen.getWindow().getDecorView();
+        Bitmap bitmap = Bitmap.createBitmap(Math.max(decor.getWidth(), 1), Math.max(decor.getHeight(), 1), Bitmap.Config.ARGB_8888);
+        Canvas canvas = new Canvas(bitmap);
+        decor.draw(canvas);
+        if (dialog != null) {
+            View top = dialog.getWindow().getDecorView();
+            canvas.drawColor(Color.argb(128, 0, 0, 0));
+            canvas.save();
+            canvas.translate((bitmap.getWidth() - top.getWidth()) / 2f, (bitmap.getHeight() - top.getHeight()) / 2f);
+            top.draw(canvas);
+            canvas.restore();
+        }
+        File out = new File("target/screens/" + name + ".png");
+        out.getParentFile().mkdirs();
+        try (OutputStream os = new FileOutputStream(out)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, os);
+        }
+    }
+}
