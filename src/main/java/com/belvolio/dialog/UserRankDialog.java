@@ -99,7 +99,7 @@ public class UserRankDialog extends CommonDialog {
         dressBean.headPicImage = item.getHeadPic();
         headImage.setHeadData(dressBean);
         nickNameView.setDressBean(dressBean);
-        badgeView.setDressBean(dressBean, false);
+        badgeView.setBadge(dressBean, false);
         // Visibility is set here, after setDressBean, so the cache lookup decides whether the
         // badge shows.
         BadgeItemBean badgeItem = ItemCache.getBadgeItem(dressBean.getBadgeId());

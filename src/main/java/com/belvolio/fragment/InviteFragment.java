@@ -232,7 +232,7 @@ public class InviteFragment extends BaseLazyVMFragment<SimpleViewModel, Fragment
             dressUpBean.headPicImage = (item.getHeadPicUrl());
             userHeadImage.setHeadData(dressUpBean);
             nameTv.setDressBean(dressUpBean);
-            badgeView.bindBadge(dressUpBean,false);
+            badgeView.setBadge(dressUpBean,false);
             LevelView level = helper.getView(R.id.level_tv);
             LevelInfoBean levelInfoBean = item.getLevelInfoBean();
             // A friend with no level info is shown at level 1.
