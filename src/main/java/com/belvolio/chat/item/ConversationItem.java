@@ -26,7 +26,7 @@ public class ConversationItem implements MultiItemEntity {
     public long targetId;
     public int unreadCount;
     public int sex;
-    public int level;
+    public int intimacy;
     public String draft;
     public String lastMessage;
     public int itemType = 1;
@@ -95,7 +95,7 @@ public class ConversationItem implements MultiItemEntity {
         }else {
             item.userName = friendInfoBean.getName();
             item.sex = friendInfoBean.getSex();
-            item.level = friendInfoBean.getIntimacy();
+            item.intimacy = friendInfoBean.getIntimacy();
             item.headPicUrl = friendInfoBean.getHeadPicUrl();
             if (friendInfoBean.getDressBean() != null) {
                 item.setDressUp(friendInfoBean.getDressBean());

@@ -86,7 +86,7 @@ public class FeedFragment extends BaseFragment implements RankingView {
         subtitleView = rootView.findViewById(R.id.subtitleView);
         helpView = rootView.findViewById(R.id.helpView);
         companyView = rootView.findViewById(R.id.companyView);
-        datingPlaneView.setActive(false);
+        datingPlaneView.pause();
         rankSwitcher.setFactory(new ViewSwitcher.ViewFactory() {
             @Override
             public View makeView() {

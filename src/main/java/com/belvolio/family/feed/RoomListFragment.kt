@@ -50,7 +50,7 @@ class RoomListFragment : BaseMVVMFragment<SearchViewModel>() {
             .color(0)
             .build()
         rcl_view.addItemDecoration(decoration)
-        roomAdapter.showLockIcon = true
+        roomAdapter.setShowLockIcon(true)
         rcl_view?.adapter = roomAdapter
         // Null emissions are ignored. For an empty list the empty view is installed before
         // setNewData, so the adapter already has it when it renders zero items.

@@ -16,7 +16,7 @@ import com.lee.module_base.base.mvvm.BaseViewModel;
 public abstract class BaseVMFragment<VM extends BaseViewModel, VDB extends ViewDataBinding> extends BaseFragment {
 
     protected VDB binding;
-    protected VM mViewModel;
+    public VM mViewModel;
 
     protected void processLogic() {
     }

@@ -12,6 +12,10 @@ public class SearchTagItemBean {
     private Map<String, String> name;
     private String color;
     private long id;
+    /**
+     * The tag text the search and home pages list (not kept in the SEARCH_TAG_ITEM_BEAN table).
+     */
+    private String tag;
 
     public SearchTagItemBean(Map<String, String> name, String color, long id) {
         this.name = name;
@@ -41,5 +45,13 @@ public class SearchTagItemBean {
 
     public void setId(long id) {
         this.id = id;
+    }
+
+    public String getTag() {
+        return tag;
+    }
+
+    public void setTag(String tag) {
+        this.tag = tag;
     }
 }
