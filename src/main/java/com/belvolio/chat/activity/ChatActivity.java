@@ -976,7 +976,7 @@ public class ChatActivity extends AbstractBaseActivity<PrivateChatPresenter> imp
             headImage.loadDressUp(dressUpBean, true);
             nickNameView.setID(dressUpBean.getColourNickId());
             //设置会员名牌
-            badgeView.showBadge(dressUpBean, true);
+            badgeView.setBadge(dressUpBean, true);
             String intimacyValue = NumberUtils.INSTANCE.formattNumber(info.getIntimacy() + "");
             // The text reads as the formatted intimacy, then " · ", then the offline time.
             intimacyText.setText(intimacyValue + " · " + DateTimeUtils.getOfflineString(info.getLastUpdateTime()));

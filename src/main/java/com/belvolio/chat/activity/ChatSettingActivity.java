@@ -104,7 +104,7 @@ public class ChatSettingActivity extends BaseVMActivity<FriendViewModel, Activit
                 }
                 friendInfo = bean;
                 binding.setFriendBean(bean);
-                binding.sexAgeView.setSexAge(bean.getBirthday(), bean.getSex());
+                binding.sexAgeView.bindAgeSex(bean.getBirthday(), bean.getSex());
                 binding.textView4.setText(AppUtils.getID("" + bean.getSurfing()));
 
                 // Head picture and sex are copied onto the dress-up data so the avatar and badge
@@ -114,8 +114,8 @@ public class ChatSettingActivity extends BaseVMActivity<FriendViewModel, Activit
                 dressBean.sex = bean.getSex();
                 binding.nickNameView.setID(dressBean.getColourNickId());
 
-                binding.headImage.setDressUp(dressBean, true);
-                binding.badgeView.setDressUp(dressBean, true);
+                binding.headImage.loadDressUp(dressBean, true);
+                binding.badgeView.setBadge(dressBean, true);
                 binding.countryView.setData(bean.getCity());
             }
         });

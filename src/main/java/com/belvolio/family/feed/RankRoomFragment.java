@@ -222,23 +222,23 @@ public class RankRoomFragment extends BaseLazyVMFragment<RankViewModel, Fragment
     }
 
     private void bindSelfRank(RankRoomBean.SelfBean self) {
-        ImageUtil.displayImage(getContext(), binding.bottomBar.avatar,
+        ImageUtil.displayImage(getContext(), binding.bottomBar.roundFrom,
                 UrlManager.getRealHeadPath(self.getRoomImage()), 0);
-        binding.bottomBar.avatar.setOnClickListener(new View.OnClickListener() {
+        binding.bottomBar.roundFrom.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 AudioRoomManager.getInstance().joinRoom(getContext(), self.getRoomId(), "");
             }
         });
-        binding.bottomBar.roomName.setText(self.getRoomName());
-        binding.bottomBar.idText.setText("ID:" + self.getSurfing());
-        binding.bottomBar.scoreText.setText(NumberUtils.INSTANCE.formattNumber(String.valueOf(self.getScore())));
+        binding.bottomBar.txtFromName.setText(self.getRoomName());
+        binding.bottomBar.txtRoomID.setText("ID:" + self.getSurfing());
+        binding.bottomBar.txtDesc.setText(NumberUtils.INSTANCE.formattNumber(String.valueOf(self.getScore())));
         // The caller's rank position is shown as a plain number.
-        binding.bottomBar.rankText.setText(String.valueOf(self.getRank()));
+        binding.bottomBar.txtRank.setText(String.valueOf(self.getRank()));
         if (self.isOnline()) {
-            binding.bottomBar.onlineView.setVisibility(View.VISIBLE);
+            binding.bottomBar.roomOnlineView.setVisibility(View.VISIBLE);
         } else {
-            binding.bottomBar.onlineView.setVisibility(View.GONE);
+            binding.bottomBar.roomOnlineView.setVisibility(View.GONE);
         }
     }
 

@@ -461,9 +461,9 @@ public class RoomMemberFragment extends BaseFragment implements RoomMemberView, 
             NikeNameTextView nickNameText = helper.getView(R.id.nickname_text);
             BadgeView badgeView = helper.getView(R.id.car_image);
             dressUpBean.sex = sex;
-            userImage.setDressUp(dressUpBean, false);
+            userImage.loadDressUp(dressUpBean, false);
 
-            badgeView.setDressUp(dressUpBean, false);
+            badgeView.setBadge(dressUpBean, false);
             nickNameText.setDressBean(dressUpBean);
 
             if(level >= 1 && level <= 5) {
@@ -484,7 +484,7 @@ public class RoomMemberFragment extends BaseFragment implements RoomMemberView, 
             if(identity >= 1 && identity <= 3) {
                 helper.setImageResource(R.id.member_admin_tag, identityIcons[identity]);
             }
-            sexAgeView.setSexAge(birthday, sex);
+            sexAgeView.bindAgeSex(birthday, sex);
             String contributionText = NumberUtils.INSTANCE.formatNum(contribution);
             // Locale.US keeps the format stable whatever the device locale.
             contributionText = String.format(Locale.US, mContext.getString(R.string.contribution_value), contributionText);

@@ -198,6 +198,6 @@ public class ContactsActivity extends AbstractBaseActivity<FriendListPresenter> 
     @Override
     protected void toolBarSetting(BaseToolBar toolBar) {
         super.toolBarSetting(toolBar);
-        toolBar.setMenuIcon(R.drawable.icon_add_friend_bt, view -> SearchActivity.launcher.start(this, 1));
+        toolBar.setMenuIcon(R.drawable.icon_add_friend_bt, view -> SearchActivity.Launcher.launch(this, 1));
     }
 }

@@ -229,7 +229,7 @@ public class FriendApplyActivity extends AbstractBaseActivity<FriendApplyPresent
             dressBean.sex = item.getSex();
             headImage.setHeadData(dressBean);
             nickName.setDressBean(dressBean);
-            badgeView.setBadgeData(dressBean, false);
+            badgeView.setBadge(dressBean, false);
             helper.setText(R.id.name, item.getNickName());
             // The agree button state and its label both come from handledUserIds, so the two
             // always agree.

@@ -337,9 +337,27 @@ public class FamilyFeedBean implements MultiItemEntity, Serializable {
         private UserInfoBeanBean userInfoBean;
         private UserInfoBeanBean toUserInfoBean;
         private UserInfoBeanBean infoBean;
+        private int likeNumber;
+        private boolean isLike;
 
         public String getId() {
             return id;
+        }
+
+        public int getLikeNumber() {
+            return likeNumber;
+        }
+
+        public void setLikeNumber(int likeNumber) {
+            this.likeNumber = likeNumber;
+        }
+
+        public boolean isIsLike() {
+            return isLike;
+        }
+
+        public void setIsLike(boolean isLike) {
+            this.isLike = isLike;
         }
 
         public String getContent() {
