@@ -74,7 +74,7 @@ class RoomListByHotActivity : BaseMVVMActivity<RoomListViewModel>() {
             toolbar?.setTitle(R.string.new_room)
         }
         val emptyView = EmptyView(this)
-        emptyView.setMessage(R.string.room_list_empty)
+        emptyView.setText(R.string.room_list_empty)
         adapter.emptyView = emptyView
         // Only the first page is requested here. Later pages come from load-more with the same
         // counter. Pull-to-refresh is turned off.

@@ -96,7 +96,7 @@ class RoomListByTagActivity : BaseMVVMActivity<RoomListViewModel>() {
             toolbar?.setTitle(R.string.room)
         }
         val emptyView = EmptyView(this)
-        emptyView.setMessage(R.string.room_list_empty)
+        emptyView.setText(R.string.room_list_empty)
         adapter.emptyView = emptyView
         adapter.disableLoadMoreIfNotFullPage(recyclerView)
         refreshLayout?.setOnLoadMoreListener {

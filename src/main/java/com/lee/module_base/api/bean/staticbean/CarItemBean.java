@@ -31,6 +31,18 @@ public class CarItemBean {
         this.time = time;
     }
 
+    public String getImage() {
+        return image;
+    }
+
+    public String getLargeImage() {
+        return largeImage;
+    }
+
+    public String getResource() {
+        return resource;
+    }
+
     /**
      * Returns the name for the current user language, or an empty string when the map is null or
      * has no entry. An empty entry is returned as it is, unlike getGoodsName in other item beans.
