@@ -88,7 +88,7 @@ public class FamilyApplyActivity extends BaseVMActivity<FamilyViewModel, Activit
 
 
     private void initViews() {
-        binding.titleBar.setTitle(getString(2131820649));
+        binding.toolBar.setTitle(getString(2131820649));
         emptyViewHelper = new PageStatusHelper(this);
 
         adapter = new FamilyMemberAdapter(2131493230, new ArrayList<>());
@@ -125,10 +125,10 @@ public class FamilyApplyActivity extends BaseVMActivity<FamilyViewModel, Activit
     @Override
     public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
         switch (view.getId()) {
-            case R.id.tvApprove:
+            case R.id.tv_agree:
                 approveMember(position);
                 break;
-            case R.id.tvReject:
+            case R.id.tv_disagree:
                 rejectMember(position);
                 break;
             default:

@@ -58,15 +58,15 @@ public class FamilyEditActivity extends BaseVMActivity<FamilyViewModel, Activity
         setStatusBarStyle(105);
         // 2001 edits the family name, anything else the slogan
         if (editField == 2001) {
-            binding.etContent.setText(family.getFamilyName());
+            binding.editText.setText(family.getFamilyName());
         } else {
-            binding.etContent.setText(family.getSlogan());
+            binding.editText.setText(family.getSlogan());
         }
-        binding.titleBar.setTitle(title);
+        binding.toolBar.setTitle(title);
         if (isOwner) {
-            binding.titleBar.setMenu(AppUtils.getString(R.string.save), this::onSaveClick);
+            binding.toolBar.setMenu(AppUtils.getString(R.string.save), this::onSaveClick);
         } else {
-            binding.etContent.setEnabled(false);
+            binding.editText.setEnabled(false);
         }
 
         // Every emission is treated as a successful save. The current input is returned with
@@ -75,7 +75,7 @@ public class FamilyEditActivity extends BaseVMActivity<FamilyViewModel, Activity
             @Override
             public void onChanged(FamilyBean familyBean) {
                 Intent intent = new Intent();
-                intent.putExtra("text", binding.etContent.getText().toString());
+                intent.putExtra("text", binding.editText.getText().toString());
                 setResult(RESULT_OK, intent);
                 finish();
             }
@@ -86,16 +86,16 @@ public class FamilyEditActivity extends BaseVMActivity<FamilyViewModel, Activity
         // The name must not be empty, but the slogan may be. On save, codes other than 2001 and
         // 2002 do nothing.
         if (editField == 2001) {
-            if (TextUtils.isEmpty(binding.etContent.getText())) {
+            if (TextUtils.isEmpty(binding.editText.getText())) {
                 ToastUtils.showShort(AppUtils.getString(2131820828));
                 return;
             }
             // The bean is changed before the request, so it holds the new value even if the update
             // fails.
-            family.setFamilyName(binding.etContent.getText().toString());
+            family.setFamilyName(binding.editText.getText().toString());
             mViewModel.updateFamily(family);
         } else if (editField == 2002) {
-            family.setSlogan(binding.etContent.getText().toString());
+            family.setSlogan(binding.editText.getText().toString());
             mViewModel.updateFamily(family);
         }
     }

@@ -235,7 +235,7 @@ public class UpdateFamilyActivity extends BaseVMActivity<FamilyViewModel, Activi
                 // slogan are resent unchanged with the new join type.
                 joinType = pos;
                 dialog.dismiss();
-                mViewModel.updateFamily(null, family.getFamily() + "", family.getFamilyName(),
+                mViewModel.updateFamilyWithFile(null, family.getFamily() + "", family.getFamilyName(),
                         family.getSlogan(), joinType);
             }
         });
