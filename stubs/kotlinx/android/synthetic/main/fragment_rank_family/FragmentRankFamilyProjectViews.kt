@@ -1,3 +1,4 @@
+// Stand-in for the kotlin-android-extensions synthetic accessors of layout fragment_rank_family (same names, same import).
 @file:Suppress("ObjectPropertyName", "unused")
 
 package kotlinx.android.synthetic.main.fragment_rank_family
