@@ -1,0 +1,54 @@
+package com.belvolio.home.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
+
+import com.belvolio.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+/**
+ * The web page screen (agreements, H5 pages): it loads the page it is given and the links in it,
+ * while links with the app's own scheme are actions for the app.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class WebViewActivityTest {
+
+    private ActivityController<WebViewActivity> open(String url) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), WebViewActivity.class);
+        intent.putExtra("isAddParam", false);
+        intent.putExtra("DATA_URL", url);
+        return Robolectric.buildActivity(WebViewActivity.class, intent).setup();
+    }
+
+    @Test
+    public void loadsThePageAndFinishesOnTheAppsFinishAction() {
+        ActivityController<WebViewActivity> controller = open("http://127.0.0.1:38621/h5/userAgreementcp");
+        WebView webView = controller.get().findViewById(R.id.webview);
+        assertEquals("http://127.0.0.1:38621/h5/userAgreementcp", shadowOf(webView).getLastLoadedUrl());
+
+        WebViewClient client = shadowOf(webView).getWebViewClient();
+        assertTrue(client.shouldOverrideUrlLoading(webView, "http://127.0.0.1:38621/h5/next"));
+        assertEquals("http://127.0.0.1:38621/h5/next", shadowOf(webView).getLastLoadedUrl());
+        assertFalse(controller.get().isFinishing());
+
+        assertTrue(client.shouldOverrideUrlLoading(webView, "belvolio://page?action=finish"));
+        assertTrue(controller.get().isFinishing());
+    }
+
+    @Test
+    public void noUrlMeansNothingToShow() {
+        assertTrue(open("").get().isFinishing());
+    }
+}
