@@ -223,6 +223,10 @@ public class HomeRoomAdapter extends BaseMultiItemQuickAdapter<RoomBean, BaseVie
         roomHighlights.put(roomId, recommend);
     }
 
+    public void clearRoomHighlights() {
+        roomHighlights.clear();
+    }
+
     public void setShowLockIcon(boolean showLockIcon) {
         this.showLockIcon = showLockIcon;
     }

@@ -2,8 +2,7 @@ package com.belvolio.rank.presenter;
 
 import com.belvolio.j.view.HomeDataView;
 import com.belvolio.data.HomeRoomModel;
-import com.belvolio.resource.manager.StaticResourceManager;
-import com.belvolio.resource.model.StaticResourceModel;
+import com.belvolio.cache.StaticResourceManager;
 import com.lee.module_base.api.bean.room.RoomBean;
 import com.lee.module_base.api.bean.staticbean.BannerItemBean;
 import com.lee.module_base.api.bean.staticbean.BannerListBean;
@@ -84,7 +83,7 @@ public class RoomListPresenter extends AbstractPresenter<HomeRoomModel, HomeData
         // filtered here.
         List<BannerItemBean> bannerItems = StaticResourceManager.getInstance().getActiveBanners();
         if (bannerItems == null || bannerItems.size() == 0) {
-            StaticResourceModel resourceModel = new StaticResourceModel();
+            com.belvolio.gift.staticres.StaticResourceManager resourceModel = new com.belvolio.gift.staticres.StaticResourceManager();
             resourceModel.fetchResource(102, new RequestCallback<StaticResourceBean>() {
                 @Override
                 public void onSuccess(StaticResourceBean body) {

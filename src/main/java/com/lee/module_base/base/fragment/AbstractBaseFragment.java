@@ -12,19 +12,19 @@ import java.lang.reflect.Type;
  */
 public abstract class AbstractBaseFragment<P extends AbstractPresenter> extends BaseFragment {
 
-    protected P presenter;
+    protected P apresenter;
 
     public AbstractBaseFragment() {
         Type type = getClass().getGenericSuperclass();
         if (type instanceof ParameterizedType) {
             Class<P> clazz = (Class<P>) ((ParameterizedType) type).getActualTypeArguments()[0];
             try {
-                presenter = clazz.getConstructor().newInstance();
+                apresenter = clazz.getConstructor().newInstance();
                 if (this instanceof BaseView) {
-                    presenter.addView((BaseView) this);
+                    apresenter.addView((BaseView) this);
                 }
             } catch (Exception e) {
-                presenter = null;
+                apresenter = null;
             }
         }
     }
@@ -32,8 +32,8 @@ public abstract class AbstractBaseFragment<P extends AbstractPresenter> extends 
     @Override
     public void onDestroy() {
         super.onDestroy();
-        if (presenter != null && this instanceof BaseView) {
-            presenter.removeView((BaseView) this);
+        if (apresenter != null && this instanceof BaseView) {
+            apresenter.removeView((BaseView) this);
         }
     }
 }
