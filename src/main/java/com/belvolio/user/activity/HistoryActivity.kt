@@ -81,7 +81,7 @@ class HistoryActivity : BaseVMActivity<UserInfoViewModel, ActivityFollowAndHisto
         mViewModel.jsonResult.observe(this, Observer { jsonObject->
             if (jsonObject!=null) {
                 // Extra info applies across rows, so the whole list is redrawn.
-                adapter.setExtraInfo(jsonObject)
+                adapter.extraInfo = jsonObject
                 adapter.notifyDataSetChanged()
             }
         })

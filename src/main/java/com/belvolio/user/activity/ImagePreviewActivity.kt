@@ -29,14 +29,14 @@ class ImagePreviewActivity :
     override fun onPhotoLongClick(url: String): Boolean {
         val optionsBottomDialog = OptionsBottomDialog(this)
         optionsBottomDialog.addItem(getString(R.string.download))
-        optionsBottomDialog.onOptionClickListener = object : OptionsBottomDialog.OnOptionClickListener {
+        optionsBottomDialog.setOnItemClickListener(object : OptionsBottomDialog.OnOptionClickListener {
             // Only one option is added, so position is not checked and any click starts the
             // download.
             override fun onOptionClick(dialog: OptionsBottomDialog, position: Int) {
                 dialog.dismiss()
                 downloadImage(url)
             }
-        }
+        })
         optionsBottomDialog.show()
         return true
     }
