@@ -227,7 +227,7 @@ public class MyGuardActivity extends BaseVMActivity<UserInfoViewModel, ActivityU
                 // the contribution load.
                 isEmptyList = isHidden;
                 if (isHidden) {
-                    emptyView.setTipText(R.string.my_to_guard_empty_tips);
+                    emptyView.setText(R.string.my_to_guard_empty_tips);
                     contributionAdapter.setNewData(null);
                     contributionAdapter.setEmptyView(emptyView);
                 } else {

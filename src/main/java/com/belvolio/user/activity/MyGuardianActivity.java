@@ -115,7 +115,7 @@ public class MyGuardianActivity extends BaseVMActivity<UserInfoViewModel, Activi
                 // A null or empty result is still handed to the adapter before the empty view is
                 // attached, so an earlier list does not stay on screen.
                 if (guardBeans == null || guardBeans.size() == 0) {
-                    emptyView.setEmptyText(R.string.msg_no_data);
+                    emptyView.setText(R.string.msg_no_data);
                     adapter.setNewData(guardBeans);
                     adapter.setEmptyView(emptyView);
                     binding.refreshLayout.finishRefresh();

@@ -90,7 +90,7 @@ public class MyToGuardActivity extends BaseVMActivity<UserInfoViewModel, Activit
                 // A null or empty result is still passed to the adapter before the empty view is
                 // attached, clearing any previous rows.
                 if (guardBeans == null || guardBeans.size() == 0) {
-                    emptyView.setEmptyText(R.string.msg_no_data);
+                    emptyView.setText(R.string.msg_no_data);
                     adapter.setNewData(guardBeans);
                     adapter.setEmptyView(emptyView);
                     binding.refreshLayout.finishRefresh();

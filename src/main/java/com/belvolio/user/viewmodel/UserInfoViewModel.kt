@@ -147,7 +147,7 @@ class UserInfoViewModel(application: Application): BaseViewModel(application) {
     }
 
     fun loadPraiseCount() {
-        userRepository.loadNewPraise2(object : RequestCallback<UserProfileBean.PraiseBean.DataBean?>() {
+        userRepository.loadNewPraise2(object : RequestCallback<UserProfileBean.PraiseBean.DataBean>() {
             override fun onSuccess(bean: UserProfileBean.PraiseBean.DataBean?) {
                 // A null body posts nothing, and errors are ignored.
                 bean?.let {
@@ -211,7 +211,7 @@ class UserInfoViewModel(application: Application): BaseViewModel(application) {
      */
     fun unblockUser(userId: String) {
         loadState.postValue(1)
-        userRepository.removeBlack(userId, object : RequestCallback<String?>() {
+        userRepository.removeBlack(userId, object : RequestCallback<String>() {
             override fun onSuccess(s: String?) {
                 blackStatus.postValue(true)
                 // Removal from the local black list waits for server success, so a failure keeps
@@ -234,8 +234,8 @@ class UserInfoViewModel(application: Application): BaseViewModel(application) {
      */
     fun loadGuardList(userId: String?) {
         loadState.postValue(1)
-        userRepository.loadGuardTop2(userId, object : RequestCallback<MutableList<GuardBean?>?>() {
-            override fun onSuccess(guardBeans: MutableList<GuardBean?>?) {
+        userRepository.loadGuardTop2(userId, object : RequestCallback<MutableList<GuardBean>>() {
+            override fun onSuccess(guardBeans: MutableList<GuardBean>?) {
                 loadState.postValue(2)
                 // The list is posted as non-null GuardBean without filtering null entries.
                 guardList.postValue(guardBeans as MutableList<GuardBean>?)
@@ -276,7 +276,7 @@ class UserInfoViewModel(application: Application): BaseViewModel(application) {
     fun loadGiftsByIds(ids: String) {
         loadState.postValue(1)
         userRepository.getRoomUserCount(ids,
-            object : RequestCallback<JsonObject?>() {
+            object : RequestCallback<JsonObject>() {
                 override fun onSuccess(obj: JsonObject?) {
                     jsonResult.postValue(obj)
                     loadState.postValue(2)
@@ -292,7 +292,7 @@ class UserInfoViewModel(application: Application): BaseViewModel(application) {
     }
 
     fun loadCharm(userId: String) {
-        userRepository.loadUserProfile(userId, object : RequestCallback<UserProfileBean?>() {
+        userRepository.loadUserProfile(userId, object : RequestCallback<UserProfileBean>() {
             override fun onSuccess(bean: UserProfileBean?) {
                 // A null body posts a null charm.
                 charm.postValue(bean?.charm)
@@ -305,8 +305,8 @@ class UserInfoViewModel(application: Application): BaseViewModel(application) {
 
     fun loadContributions(userId: String) {
         loadState.postValue(1)
-        userRepository.loadContributionRank(userId, object : RequestCallback<List<ContributionBean?>?>() {
-            override fun onSuccess(contributionBeans: List<ContributionBean?>?) {
+        userRepository.loadContributionRank(userId, object : RequestCallback<MutableList<ContributionBean>>() {
+            override fun onSuccess(contributionBeans: MutableList<ContributionBean>?) {
                 loadState.postValue(2)
                 contributions.postValue(contributionBeans)
             }
@@ -380,7 +380,7 @@ class UserInfoViewModel(application: Application): BaseViewModel(application) {
     fun praiseUser(userId: String) {
         // Uses whatever selectedId holds now, so a praise sent before loadGiftId returns goes out
         // with 0.
-        userRepository.praise2(userId, selectedId, object : RequestCallback<SendGiftResultBean?>() {
+        userRepository.praise2(userId, selectedId, object : RequestCallback<SendGiftResultBean>() {
             override fun onSuccess(bean: SendGiftResultBean?) {
                 bean?.let {
                     praiseNum.postValue(bean.praiseCount)
@@ -413,8 +413,8 @@ class UserInfoViewModel(application: Application): BaseViewModel(application) {
         // Every pass resets number and biogLevel before matching, so panel beans carry no counts
         // over from an earlier profile, even though they are mutated in place.
         io.reactivex.Observable.just(1).map {
-            val allGifts = StaticResourceManager.getInstance().giftPanelData
-            val freeGifts = StaticResourceManager.getInstance().giftFreeData
+            val allGifts = StaticResourceManager.getInstance().allGifts
+            val freeGifts = StaticResourceManager.getInstance().freeGifts
             val topNoticeGifts = ArrayList<GiftItemBean>()
             val noticeGifts = ArrayList<GiftItemBean>()
             val normalGifts = ArrayList<GiftItemBean>()
@@ -513,7 +513,7 @@ class UserInfoViewModel(application: Application): BaseViewModel(application) {
             //碎片礼物处理
             val rewardGifts = ArrayList<GiftItemBean>()
             // Chip gifts go through the same copy, match and group steps as free gifts.
-            val rewardGiftsStatic = StaticResourceManager.getInstance().giftChipData
+            val rewardGiftsStatic = StaticResourceManager.getInstance().giftChips
             for (bean in rewardGiftsStatic) {
                 val giftItemBean = GiftItemBean()
                 giftItemBean.number = bean.number
@@ -576,13 +576,13 @@ class UserInfoViewModel(application: Application): BaseViewModel(application) {
                 uiBean.expire = relation.expire
                 uiBean.pendantId = relation.pendantId
                 uiBean.num = relation.num
-                uiBean.giftItemBean = StaticResourceManager.getInstance().getProfilePendant(uiBean.pendantId)
+                uiBean.giftItemBean = StaticResourceManager.getInstance().getProfilePendant(uiBean.pendantId.toLong())
                 // Stays -1 when no goods id matches a panel gift, and then the pendant bean is
                 // added to no section.
                 var type = -1
                 for (goods in relation.goods) {
                     for (giftItemBean in allGifts) {
-                        if (giftItemBean.id == goods.goodsId) {
+                        if (giftItemBean.id == goods.goodsId.toLong()) {
                             val pendantUiBean = GiftPendantUIBean.PendantUiBean(giftItemBean)
                             pendantUiBean.num = goods.number
                             // Worked numbers: relation.num 1, goods.number 3, owned 5 gives a need
@@ -614,7 +614,7 @@ class UserInfoViewModel(application: Application): BaseViewModel(application) {
                     if (pendantWarehouse.data.currrentBeans.size > 0) {
                         val pendantWarehouseData = pendantWarehouse.data
                         for (bean in pendantWarehouseData.currrentBeans) {
-                            if (uiBean.pendantId == bean.goodsId) {
+                            if (uiBean.pendantId.toLong() == bean.goodsId) {
                                 uiBean.time = bean.endTime
                                 uiBean.startTime = bean.startTime
                                 uiBean.endTime = bean.endTime
@@ -668,7 +668,7 @@ class UserInfoViewModel(application: Application): BaseViewModel(application) {
 
     fun uploadPhoto(file: File) {
         loadState.postValue(1)
-        photoRepository.uploadAlbumPhoto(file, object : RequestCallback<PhotoBean?>() {
+        photoRepository.uploadAlbumPhoto(file, object : RequestCallback<PhotoBean>() {
             override fun onSuccess(bean: PhotoBean?) {
                 photo.postValue(bean)
                 loadState.postValue(2)
@@ -685,7 +685,7 @@ class UserInfoViewModel(application: Application): BaseViewModel(application) {
 
     fun openGuard(s: String) {
         loadState.postValue(1)
-        userRepository.cancelGuardActive2(s, object : RequestCallback<OpenGuardBackBean?>() {
+        userRepository.cancelGuardActive2(s, object : RequestCallback<OpenGuardBackBean>() {
             override fun onSuccess(bean: OpenGuardBackBean?) {
                 loadState.postValue(2)
                 if (bean != null) {
@@ -713,7 +713,7 @@ class UserInfoViewModel(application: Application): BaseViewModel(application) {
     }
 
     fun loadJoinRoom(page: Int, userId: String) {
-        userRepository.loadJoinRoomList(page, userId, object : RequestCallback<JoinRoomBean?>() {
+        userRepository.loadJoinRoomList(page, userId, object : RequestCallback<JoinRoomBean>() {
             override fun onSuccess(bean: JoinRoomBean?) {
                 joinRoom.postValue(bean)
             }
@@ -748,7 +748,7 @@ class UserInfoViewModel(application: Application): BaseViewModel(application) {
     fun sendGift(receiverId: Long, name: String, giftsId: GiftItemBean, count: Int, pack: Boolean) {
         loadState.postValue(1)
         userRepository.sendPackGift(receiverId, giftsId.id, count, pack,
-                object : RequestCallback<SendGiftResultBean?>() {
+                object : RequestCallback<SendGiftResultBean>() {
             override fun onSuccess(bean: SendGiftResultBean?) {
                 // The room gift message is posted before the send result here; sendGiftToUser
                 // posts them in the opposite order.
@@ -774,7 +774,7 @@ class UserInfoViewModel(application: Application): BaseViewModel(application) {
 
     fun openGuardByGold(s: String) {
         loadState.postValue(1)
-        userRepository.cancelGuard2(s, object : RequestCallback<OpenGuardBackBean?>() {
+        userRepository.cancelGuard2(s, object : RequestCallback<OpenGuardBackBean>() {
             override fun onSuccess(bean: OpenGuardBackBean?) {
                 loadState.postValue(2)
                 if (bean != null) {
@@ -823,7 +823,7 @@ class UserInfoViewModel(application: Application): BaseViewModel(application) {
     fun loadPraiseHistory(page: Int) {
         // Pages hold 20 entries; a success with a null list posts nothing, while a failure posts
         // an empty list.
-        userRepository.loadPraiseHistory2(page, 20, object : RequestCallback<BaseListBean<PraiseHistoryBean>?>() {
+        userRepository.loadPraiseHistory2(page, 20, object : RequestCallback<BaseListBean<PraiseHistoryBean>>() {
             override fun onSuccess(baseListBean: BaseListBean<PraiseHistoryBean>?) {
                 baseListBean?.let {
                     val list = baseListBean.list
@@ -839,7 +839,7 @@ class UserInfoViewModel(application: Application): BaseViewModel(application) {
     }
 
     fun loadCurrentMedal(userId: Long) {
-        medalRepository.loadUserProfile(userId, "currentMedal",object : RequestCallback<UserProfileBean?>() {
+        medalRepository.loadUserProfile(userId, "currentMedal",object : RequestCallback<UserProfileBean>() {
             override fun onSuccess(bean: UserProfileBean?) {
                 // A null body posts nothing, while an error posts null, so observers see null only
                 // on failure.
@@ -870,13 +870,13 @@ class UserInfoViewModel(application: Application): BaseViewModel(application) {
 
 
     fun loadBlackList(page: Int)  {
-        userRepository.loadBlackList(page, object : RequestCallback<BlackListBean?>() {
+        userRepository.loadBlackList(page, object : RequestCallback<BlackListBean>() {
             override fun onSuccess(bean: BlackListBean?) {
                 blackList.postValue(bean)
                 // The blacklist manager is replaced only with a non-null list; the raw bean,
                 // possibly null, is still posted.
                 if(bean != null) {
-                    val list: MutableList<BlackInfoBean>? = bean.getList()
+                    val list: List<BlackInfoBean>? = bean.list
                     if(list != null) {
                         UserBlackManager.getInstance().setBlackList(list)
                     }
@@ -897,7 +897,7 @@ class UserInfoViewModel(application: Application): BaseViewModel(application) {
     fun loadFollowRooms(page: Int, newVersion: Long)  {
         // newVersion is passed to the server, and the reply's version is posted so the caller can
         // send it next time.
-        userRepository.loadFollowRoomList(page, newVersion, object : RequestCallback<JsonObject?>() {
+        userRepository.loadFollowRoomList(page, newVersion, object : RequestCallback<JsonObject>() {
             override fun onSuccess(obj: JsonObject?) {
                 if(obj != null) {
                     val version = obj.get("version").asLong
@@ -942,7 +942,7 @@ class UserInfoViewModel(application: Application): BaseViewModel(application) {
     ) {
         loadState.postValue(1)
         userRepository.sendGift3(receiverId, giftsId.id,
-            count, pack, object : RequestCallback<SendGiftResultBean?>() {
+            count, pack, object : RequestCallback<SendGiftResultBean>() {
                 override fun onSuccess(bean: SendGiftResultBean?) {
                     sendGiftResult.postValue(bean)
 
@@ -1016,7 +1016,7 @@ class UserInfoViewModel(application: Application): BaseViewModel(application) {
     }
 
     fun loadGuardsByType(userId: String, page: Int, type: Int)  {
-        userRepository.loadGuardOfMy(userId, page, type, object : RequestCallback<MutableList<GuardBean>?>() {
+        userRepository.loadGuardOfMy(userId, page, type, object : RequestCallback<MutableList<GuardBean>>() {
             // Errors only toast, so guardListWithType keeps its last value.
             override fun onSuccess(list: MutableList<GuardBean>?) {
                 guardListWithType.postValue(list)
@@ -1030,7 +1030,7 @@ class UserInfoViewModel(application: Application): BaseViewModel(application) {
     }
 
     fun loadGuardsOfRoom(page: Int, size: Int)  {
-        userRepository.loadGuardMyToGuard(page, size, object : RequestCallback<MutableList<GuardBean>?>() {
+        userRepository.loadGuardMyToGuard(page, size, object : RequestCallback<MutableList<GuardBean>>() {
             // Errors only toast, so guardListOfRoom keeps its last value.
             override fun onSuccess(list: MutableList<GuardBean>?) {
                 guardListOfRoom.postValue(list)
@@ -1065,7 +1065,7 @@ class UserInfoViewModel(application: Application): BaseViewModel(application) {
 
     fun uploadAvatar(file: File) {
         userRepository.uploadProfileBackground(file,
-            object : UploadCallback<SendGiftResultBean?>() {
+            object : UploadCallback<SendGiftResultBean>() {
                 override fun onSuccess(bean: SendGiftResultBean?) {
                     // A null body shows no toast and posts nothing; only an error posts a null
                     // file.
