@@ -68,7 +68,7 @@ public class NobleActivity extends BaseVMActivity<NoblePowerViewModel, ActivityN
             public void onClick(View v) {
                 String title = getString(2131821688);
                 String url = UrlManager.getUrl("rule_nobility_index");
-                WebViewActivity.start(NobleActivity.this, title, url);
+                WebViewActivity.startWithTitle(NobleActivity.this, title, url);
             }
         });
         binding.nameView.setOnClickListener(new View.OnClickListener() {

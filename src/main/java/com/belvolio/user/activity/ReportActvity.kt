@@ -279,7 +279,7 @@ class ReportActvity : BaseVMActivity<ReportViewModel, ActivityReportBinding>(), 
                     it.allowCamera = false
                 }
                 currentBuilder?.build()?.let {
-                    it.selectFile(object : PermissionRequest.PermissionResultCallback {
+                    it.show2(object : PermissionRequest.PermissionResultCallback {
                         override fun onFileSelected(file: File?) {
                             // A null file is ignored. Each real file is appended to the upload
                             // list and the grid is rebuilt.
