@@ -307,9 +307,9 @@ public class RoomMemberFragment extends BaseFragment implements RoomMemberView, 
                 // The choice reads the manager's follow flag. The UI updates later through the
                 // followState observer.
                 if(AudioRoomManager.getInstance().isFollow()) {
-                    viewModel.unFollowRoom(AudioRoomManager.getInstance().getRoomId());
+                    viewModel.unfollow(AudioRoomManager.getInstance().getRoomId());
                 }else {
-                    viewModel.followRoom(AudioRoomManager.getInstance().getRoomId());
+                    viewModel.follow(AudioRoomManager.getInstance().getRoomId());
                 }
                 break;
             case R.id.action_layout:
@@ -320,7 +320,7 @@ public class RoomMemberFragment extends BaseFragment implements RoomMemberView, 
                             .setTitleRes(R.string.leave_title)
                             .setContent(getActivity().getString(R.string.leave_message))
                             .setSure(R.string.confirm, () -> {
-                                viewModel.quitMember(AudioRoomManager.getInstance().getRoomId());
+                                viewModel.leaveMemberRoom(AudioRoomManager.getInstance().getRoomId());
                             })
                             .setCancel(R.string.cancel, null).show();
 
