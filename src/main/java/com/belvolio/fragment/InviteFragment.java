@@ -146,7 +146,7 @@ public class InviteFragment extends BaseLazyVMFragment<SimpleViewModel, Fragment
         } else if (viewId == R.id.second_text) {  //qq
             String shareUrl = urlString + 1;
             // QQ takes the picture URL directly, so no download is needed.
-            QQLoginHelper.getInstance().shareToQQ(AppUtils.getString(R.string.sharedScreenTitle), content, shareUrl
+            QQLoginHelper.getInstance().shareToQQ2(AppUtils.getString(R.string.sharedScreenTitle), content, shareUrl
                     , UrlManager.getRealHeadPath(roomInfoBean.getRoomPicUrl()));
         }
     }
