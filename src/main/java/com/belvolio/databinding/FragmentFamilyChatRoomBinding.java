@@ -17,10 +17,10 @@ import com.scwang.smart.refresh.layout.SmartRefreshLayout;
  */
 public abstract class FragmentFamilyChatRoomBinding extends ViewDataBinding {
     public final SmartRefreshLayout refreshLayout;
-    public final RecyclerView rvMessageList;
-    public final RecyclerView rvMicList;
-    public final TextView tvMicListEmpty;
-    public final TextView tvMicListTitle;
+    public final RecyclerView recommendList;
+    public final RecyclerView hotList;
+    public final TextView recommendTitle;
+    public final TextView hotTitle;
 
     /**
      * The parameter order must match the casts from the bindings array in the subclass. Reordering
@@ -31,10 +31,10 @@ public abstract class FragmentFamilyChatRoomBinding extends ViewDataBinding {
         , TextView tvMicListEmpty, TextView tvMicListTitle) {
         super(_bindingComponent, _root, _localFieldCount);
         this.refreshLayout = refreshLayout;
-        this.rvMessageList = rvMessageList;
-        this.rvMicList = rvMicList;
-        this.tvMicListEmpty = tvMicListEmpty;
-        this.tvMicListTitle = tvMicListTitle;
+        this.recommendList = rvMessageList;
+        this.hotList = rvMicList;
+        this.recommendTitle = tvMicListEmpty;
+        this.hotTitle = tvMicListTitle;
     }
     /**
      * Uses the app-wide default component; the overloads that take a component are deprecated.

@@ -212,16 +212,16 @@ public class CpRankFragment extends BaseLazyVMFragment<RankViewModel, FragmentRa
         }
 
         RankCpBean.SelfBean self = rankCpBean.getSelf();
-        binding.bottomBinding.scoreText.setText(String.valueOf(self.getScore()));
-        binding.bottomBinding.idText.setText("ID:" + self.getSurfing());
+        binding.bottomBinding.txtDesc.setText(String.valueOf(self.getScore()));
+        binding.bottomBinding.txtDesc1.setText("ID:" + self.getSurfing());
         // A partner ID of 0 or less shows a single space instead of text such as "ID:0".
         if(self.getToUserSurfing() <= 0){
-            binding.bottomBinding.toUserIdText.setText(" ");
+            binding.bottomBinding.txtDesc2.setText(" ");
         }else {
-            binding.bottomBinding.toUserIdText.setText("ID:" + self.getToUserSurfing());
+            binding.bottomBinding.txtDesc2.setText("ID:" + self.getToUserSurfing());
         }
 
-        binding.bottomBinding.nickNameText.setText(self.getNickName());
+        binding.bottomBinding.txtFromName.setText(self.getNickName());
         DressUpBean dressBean = self.getDressBean();
         // Missing dress data is replaced by a blank DressUpBean so the head picture can still be
         // set. When the bean is present, it is modified in place.
@@ -229,36 +229,36 @@ public class CpRankFragment extends BaseLazyVMFragment<RankViewModel, FragmentRa
             dressBean = new DressUpBean();
         }
         dressBean.headPicImage = self.getHeadPic();
-        binding.bottomBinding.headView.setHeadData(dressBean);
-        binding.bottomBinding.nickNameText.setDressBean(dressBean);
+        binding.bottomBinding.roundFrom.setHeadData(dressBean);
+        binding.bottomBinding.txtFromName.setDressBean(dressBean);
         // The lambda captures self from this bind, so a tap opens the profile of the most recently
         // bound row.
-        binding.bottomBinding.headView.setOnClickListener(view -> {
+        binding.bottomBinding.roundFrom.setOnClickListener(view -> {
             Activity activity = getActivity();
             UserProfileActivity.Companion companion = UserProfileActivity.Companion;
             companion.start(activity, String.valueOf(self.getUserId()));
         });
-        binding.bottomBinding.toUserNickNameText.setText(self.getToUserNickName());
+        binding.bottomBinding.txtFromName1.setText(self.getToUserNickName());
         // The partner avatar is shown only for a non-empty picture. INVISIBLE keeps its space in
         // the layout. The click listener is set only in this branch.
         if(self.getToUserHeadPic() != null && !self.getToUserHeadPic().equals("")){
-            binding.bottomBinding.toUserHeadView.setVisibility(View.VISIBLE);
+            binding.bottomBinding.roundFrom1.setVisibility(View.VISIBLE);
             DressUpBean toUserDressBean = self.getToUserDressBean();
             if(toUserDressBean == null ) {
                 toUserDressBean = new DressUpBean();
             }
             toUserDressBean.headPicImage = self.getToUserHeadPic();
-            binding.bottomBinding.toUserHeadView.setHeadData(toUserDressBean);
-            binding.bottomBinding.toUserNickNameText.setDressBean(toUserDressBean);
-            binding.bottomBinding.toUserHeadView.setOnClickListener(view -> {
+            binding.bottomBinding.roundFrom1.setHeadData(toUserDressBean);
+            binding.bottomBinding.txtFromName1.setDressBean(toUserDressBean);
+            binding.bottomBinding.roundFrom1.setOnClickListener(view -> {
                 Activity activity = getActivity();
                 UserProfileActivity.Companion companion = UserProfileActivity.Companion;
                 companion.start(activity, String.valueOf(self.getToUserId()));
             });
         }else {
-            binding.bottomBinding.toUserHeadView.setVisibility(View.INVISIBLE);
+            binding.bottomBinding.roundFrom1.setVisibility(View.INVISIBLE);
         }
-        binding.bottomBinding.rankText.setText(String.valueOf(self.getRank()));
+        binding.bottomBinding.txtRank.setText(String.valueOf(self.getRank()));
     }
 
     @Override

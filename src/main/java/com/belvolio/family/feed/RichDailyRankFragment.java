@@ -405,41 +405,41 @@ public class RichDailyRankFragment extends BaseLazyVMFragment<RankViewModel, Fra
         }
         dressBean.headPicImage = bean.getHeadPic();
         dressBean.sex = bean.getSex();
-        binding.selfRankLayout.headImg
+        binding.selfRankLayout.imgHeadPic
                 .setHeadData(dressBean);
-        binding.selfRankLayout.headImg
+        binding.selfRankLayout.imgHeadPic
                 .setOnClickListener(view -> {
                     UserProfileActivity.Companion.start(getActivity(), String.valueOf(bean.getUserId()));
                 });
-        binding.selfRankLayout.userNikeName
+        binding.selfRankLayout.txtNikeName
                 .setText(bean.getNickName());
-        binding.selfRankLayout.userNikeName.setDressBean(dressBean);
+        binding.selfRankLayout.txtNikeName.setDressBean(dressBean);
         int badge_id = dressBean.getBadgeId();
         // The badge image is shown only when the cache returns an item for the dress bean's badge
         // id. Otherwise it is hidden, so no badge from an earlier bind remains.
         BadgeItemBean badgeBean = ItemCache.getBadgeItem(badge_id);
         if(badgeBean!=null){
-            ImageUtil.displayImage(getContext(), binding.selfRankLayout.badgeImage,
+            ImageUtil.displayImage(getContext(), binding.selfRankLayout.fansLayout,
                     UrlManager.getRealHeadPath(badgeBean.getImage()), 0);
-            binding.selfRankLayout.badgeImage.setVisibility(View.VISIBLE);
+            binding.selfRankLayout.fansLayout.setVisibility(View.VISIBLE);
         }else {
-            binding.selfRankLayout.badgeImage.setVisibility(View.GONE);
+            binding.selfRankLayout.fansLayout.setVisibility(View.GONE);
         }
-        binding.selfRankLayout.userId
+        binding.selfRankLayout.txtVip
                 .setText("ID:"+bean.getSurfing());
         binding.selfRankLayout.levelView
                 .setLevel(bean.getLevelInfoBean().getLevel());
-        binding.selfRankLayout.richesLevelIcon
+        binding.selfRankLayout.imgHeadFrame
                 .setImageResource(RichCharmLevels.getInstance()
                         .getRichLevelBackgroundId(bean.getRichesAndCharm()
                                 .getRichesLevel()));
-        binding.selfRankLayout.charmLevelIcon
+        binding.selfRankLayout.ivTopUpLabel
                 .setImageResource(RichCharmLevels.getInstance()
                         .getCharmLevelBackgroundId(bean.getRichesAndCharm().getCharmLevel()));
-        binding.selfRankLayout.getRankPoint
+        binding.selfRankLayout.txtTotalValue
                 .setText(NumberUtils.INSTANCE.formattNumber(String.valueOf(bean.getScore())));
         // The rank number is shown as given by the bean.
-        binding.selfRankLayout.userRank
+        binding.selfRankLayout.txtBottomTips
                 .setText(String.valueOf(bean.getRank()));
     }
 

@@ -279,7 +279,7 @@ public class RoomMemberFragment extends BaseFragment implements RoomMemberView, 
     }
 
     @Override
-    public void showSearchResult(List<RoomMemberBean> list) {
+    public void showMemberList(List<RoomMemberBean> list) {
         // Closes the dialog opened in receiveSearch.
         LoadingDialog.getInstance(getActivity()).dismiss();
         if (list != null && !list.isEmpty()) {
@@ -507,15 +507,15 @@ public class RoomMemberFragment extends BaseFragment implements RoomMemberView, 
 
             RichAndCharmBean richAndCharmBean = item.getRichesAndCharm();
             if(richAndCharmBean != null) {
-                helper.setImageResource(R.id.rich_level_image, RichCharmLevels.getInstance().getRichLevelIcon(richAndCharmBean.getRichesLevel()));
-                helper.setImageResource(R.id.charm_level_image, RichCharmLevels.getInstance().getCharmLevelIcon(richAndCharmBean.getCharmLevel()));
+                helper.setImageResource(R.id.rich_level_image, RichCharmLevels.getInstance().getRichLevelIconId(richAndCharmBean.getRichesLevel()));
+                helper.setImageResource(R.id.charm_level_image, RichCharmLevels.getInstance().getCharmLevelIconId(richAndCharmBean.getCharmLevel()));
             }
             // The noble icon is hidden for non-noble users, so recycled rows do not keep an old
             // one.
-            boolean isNoble = NobleResources.isNoble(item.getNobleType());
+            boolean isNoble = NobleResources.isValidLevel(item.getNobleType());
             helper.setGone(R.id.noble_icon, isNoble);
             if(isNoble) {
-                helper.setImageResource(R.id.noble_icon, NobleResources.getNobleIcon(item.getNobleType()));
+                helper.setImageResource(R.id.noble_icon, NobleResources.getLevelIconId(item.getNobleType()));
             }
         }
     }

@@ -444,6 +444,11 @@ public class FamilyFeedBean implements MultiItemEntity, Serializable {
             return infoBean;
         }
 
+        /** An answer to another reply (type "replay"), which names its target in toUserInfoBean. */
+        public boolean isReplay() {
+            return "replay".equals(type);
+        }
+
         public void setInfoBean(UserInfoBeanBean infoBean) {
             this.infoBean = infoBean;
         }

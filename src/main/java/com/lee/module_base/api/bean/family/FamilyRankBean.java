@@ -1,9 +1,11 @@
 package com.lee.module_base.api.bean.family;
 
+import com.chad.library.adapter.base.entity.MultiItemEntity;
+
 /**
  * One family on the family ranking.
  */
-public class FamilyRankBean {
+public class FamilyRankBean implements MultiItemEntity {
     private int familyId;
     private String familyName;
     private String familyImage;
@@ -28,5 +30,13 @@ public class FamilyRankBean {
 
     public long getScore() {
         return score;
+    }
+
+    /**
+     * The ranking's row layout: 1 for the first ten places, 2 for every place below them.
+     */
+    @Override
+    public int getItemType() {
+        return rank >= 1 && rank <= 10 ? 1 : 2;
     }
 }
