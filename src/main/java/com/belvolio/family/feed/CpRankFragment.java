@@ -90,7 +90,7 @@ public class CpRankFragment extends BaseLazyVMFragment<RankViewModel, FragmentRa
         adapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
             @Override
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
-                if (view.getId() == com.belvolio.R.id.iv_prize) {
+                if (view.getId() == com.belvolio.R.id.iv_auth) {
                     // awards is filled by the prize observer. Until that load arrives the list is
                     // empty, and a tap shows the no-data toast instead of the dialog.
                     if (awards != null && awards.size() > 0) {

@@ -95,7 +95,7 @@ public class FamilyMemberRankFragment extends BaseLazyVMFragment<FamilyViewModel
     public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
         RankBean.RanksBean item = memberAdapter.getItem(position);
         // Only the avatar child opens the profile. The numeric user id is passed as a string.
-        if (view.getId() == R.id.iv_avatar) {
+        if (view.getId() == R.id.iv_head_pic) {
             UserProfileActivity.Companion.start(getContext(), String.valueOf(item.getUserId()));
         }
     }

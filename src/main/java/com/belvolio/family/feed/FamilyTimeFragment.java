@@ -170,19 +170,19 @@ public class FamilyTimeFragment extends BaseLazyFragment2<FamilyViewModel, Fragm
     public void onItemChildClick(@NonNull BaseQuickAdapter adapter, @NonNull View view, int position) {
         FamilyFeedBean item = feedAdapter.getItem(position);
         switch (view.getId()) {
-            case R.id.iv_friend:
+            case R.id.iv_avatar:
                 openUserProfile(item, position);
                 break;
-            case R.id.iv_action:
+            case R.id.iv_more:
                 showMoreMenu(item, position);
                 break;
-            case R.id.tv_reply://回复
+            case R.id.tv_comment_count://回复
                 openFeedDetailForReply(item, position);
                 break;
-            case R.id.tv_present_number://礼物
+            case R.id.tv_gift_count://礼物
                 openFeedDetailForGift(item, position);
                 break;
-            case R.id.tv_like_number:
+            case R.id.tv_like:
                 likeFeed(item, position);
                 break;
         }

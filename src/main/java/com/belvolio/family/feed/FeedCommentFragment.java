@@ -81,13 +81,13 @@ public class FeedCommentFragment extends BaseVMFragment<FamilyViewModel, Fragmen
         // Replies without an id are ignored, since report, like and delete all key on it.
         if (TextUtils.isEmpty(bean.getId())) return;
         switch (view.getId()) {
-            case R.id.btn_reply:
+            case R.id.ivMore:
                 onMoreClick(bean, position);
                 break;
-            case R.id.btn_thumb:
+            case R.id.ivLike:
                 likeReply(bean, position);
                 break;
-            case R.id.sdv_head:
+            case R.id.ivAvatar:
                 viewProfile(bean, position);
                 break;
         }

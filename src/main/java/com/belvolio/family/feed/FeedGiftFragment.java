@@ -91,7 +91,7 @@ public class FeedGiftFragment extends BaseVMFragment<FamilyViewModel, FragmentFe
     public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
         FamilyFeedBean.ReplayBeansBean bean = this.adapter.getItem(position);
         switch (view.getId()) {
-            case R.id.sdv_head:
+            case R.id.iv_head:
                 viewProfile(bean, position);
                 break;
         }

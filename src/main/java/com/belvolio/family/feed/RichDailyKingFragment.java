@@ -84,10 +84,10 @@ public class RichDailyKingFragment extends BaseLazyVMFragment<RankViewModel, Fra
         rankAdapter.setOnItemChildClickListener((adapter, view, position) -> {
             RankBean.RanksBean item = (RankBean.RanksBean)adapter.getItem(position);
             switch (view.getId()){
-                case com.belvolio.R.id.share_Icon:
+                case com.belvolio.R.id.iv_action:
                     showShareDialog(item);
                     break;
-                case com.belvolio.R.id.head_img:
+                case com.belvolio.R.id.iv_head_pic:
                     UserProfileActivity.Companion.start(getContext(), String.valueOf(item.getUserId()));
                     break;
             }

@@ -176,7 +176,7 @@ public class RichDailyRankFragment extends BaseLazyVMFragment<RankViewModel, Fra
                 RankBean.RanksBean item = (RankBean.RanksBean) adapter.getItem(position);
 
                 switch (view.getId()) {
-                    case R.id.head_img:
+                    case R.id.iv_head_pic:
                         UserProfileActivity.Companion.start(getContext(), String.valueOf(item.getUserId()));
                         break;
                 }

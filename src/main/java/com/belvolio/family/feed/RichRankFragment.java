@@ -85,7 +85,7 @@ public class RichRankFragment extends BaseLazyVMFragment<RankViewModel, Fragment
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                 // Only a tap on rl_details opens the detail dialog for that row.
                 RankBean.RanksBean rank = (RankBean.RanksBean)adapter.getItem(position);
-                if (view.getId() == com.belvolio.R.id.rl_details) {
+                if (view.getId() == com.belvolio.R.id.iv_right_arrow) {
                     showDetailDialog(rank);
                 }
             }
