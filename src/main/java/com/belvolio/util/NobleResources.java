@@ -397,4 +397,63 @@ public class NobleResources {
         if (!isValidLevel(level)) return "";
         return screenSvgaPaths[level];
     }
+
+    /**
+     * Nameplate pieces and the header animation background of the profile screen, indexed by
+     * level 1..7; entry 0 is 0, as in levelFrameIds.
+     */
+    public static final int[] nameplateLineIds = {
+            0,
+            R.drawable.noble_nameplate_line_1,
+            R.drawable.noble_nameplate_line_2,
+            R.drawable.noble_nameplate_line_3,
+            R.drawable.noble_nameplate_line_4,
+            R.drawable.noble_nameplate_line_5,
+            R.drawable.noble_nameplate_line_6,
+            R.drawable.noble_nameplate_line_7
+    };
+    public static final int[] nameplateIconIds = {
+            0,
+            R.drawable.noble_nameplate_icon_1,
+            R.drawable.noble_nameplate_icon_2,
+            R.drawable.noble_nameplate_icon_3,
+            R.drawable.noble_nameplate_icon_4,
+            R.drawable.noble_nameplate_icon_5,
+            R.drawable.noble_nameplate_icon_6,
+            R.drawable.noble_nameplate_icon_7
+    };
+    public static final int[] animBackgroundIds = {
+            0,
+            R.drawable.noble_anim_bg_1,
+            R.drawable.noble_anim_bg_2,
+            R.drawable.noble_anim_bg_3,
+            R.drawable.noble_anim_bg_4,
+            R.drawable.noble_anim_bg_5,
+            R.drawable.noble_anim_bg_6,
+            R.drawable.noble_anim_bg_7
+    };
+
+    /**
+     * 0, meaning no nameplate line, for levels outside 1..7.
+     */
+    public static int getNameplateLine(int level) {
+        if (!isValidLevel(level)) return 0;
+        return nameplateLineIds[level];
+    }
+
+    /**
+     * 0, meaning no nameplate icon, for levels outside 1..7.
+     */
+    public static int getNameplateIcon(int level) {
+        if (!isValidLevel(level)) return 0;
+        return nameplateIconIds[level];
+    }
+
+    /**
+     * 0, meaning no background, for levels outside 1..7.
+     */
+    public static int getAnimBackground(int level) {
+        if (!isValidLevel(level)) return 0;
+        return animBackgroundIds[level];
+    }
 }

@@ -6,7 +6,7 @@ import com.lee.module_base.api.bean.login.UserBean
 import com.lee.module_base.utils.AppUtils
 import com.lee.module_base.utils.ToastUtils
 
-private class CopySurfingClickListener constructor(private val bean: UserBean) : View.OnClickListener {
+internal class CopySurfingClickListener constructor(private val bean: UserBean) : View.OnClickListener {
     override fun onClick(view: View) {
         // Copies the user's surfing value and confirms with a toast.
         AppUtils.copyText(bean.surfing)

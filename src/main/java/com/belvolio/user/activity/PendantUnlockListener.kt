@@ -8,7 +8,7 @@ import com.lee.module_base.view.LoadingDialog
 import com.lee.module_base.view.dialog.TwoButtonDialog
 import kotlin.jvm.internal.Ref
 
-private class PendantUnlockListener constructor(private val activity: UserProfileActivity, private val pendantRef: Ref.ObjectRef<UserProfileBean.Pendant>) : TwoButtonDialog.ButtonListener {
+internal class PendantUnlockListener constructor(private val activity: UserProfileActivity, private val pendantRef: Ref.ObjectRef<UserProfileBean.Pendant>) : TwoButtonDialog.ButtonListener {
     override fun clickListener() {
         LoadingDialog.getInstance(activity).show()
         activity.giftList.updatePendantStatus(pendantRef.element, object : RequestCallback<UserProfileBean.DressPackBean.DataBean.SpecialBeansBean>() {

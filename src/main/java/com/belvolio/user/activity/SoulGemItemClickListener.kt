@@ -6,7 +6,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 import com.lee.module_base.api.bean.user.ProfileSoulGemBean
 
-private class SoulGemItemClickListener constructor(private val soulGemAdapter: SoulGemAdapter, private val activity: UserProfileActivity) : BaseQuickAdapter.OnItemClickListener {
+internal class SoulGemItemClickListener constructor(private val soulGemAdapter: SoulGemAdapter, private val activity: UserProfileActivity) : BaseQuickAdapter.OnItemClickListener {
     override fun onItemClick(adapter: BaseQuickAdapter<Any, BaseViewHolder>, view: View, position: Int) {
         val dataBean = soulGemAdapter.getItem(position) as ProfileSoulGemBean.DataBean?
         if (dataBean != null) {

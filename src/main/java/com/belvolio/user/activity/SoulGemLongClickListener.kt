@@ -15,7 +15,7 @@ import com.lee.module_base.base.request.exception.ApiException
 import com.lee.module_base.utils.ToastUtils
 import com.lee.module_base.view.dialog.TwoButtonDialog
 
-private class SoulGemLongClickListener constructor(private val soulGemAdapter: SoulGemAdapter, private val activity: UserProfileActivity) : BaseQuickAdapter.OnItemLongClickListener {
+internal class SoulGemLongClickListener constructor(private val soulGemAdapter: SoulGemAdapter, private val activity: UserProfileActivity) : BaseQuickAdapter.OnItemLongClickListener {
     override fun onItemLongClick(adapter: BaseQuickAdapter<Any, BaseViewHolder>, view: View, i: Int): Boolean {
         //长按取消
         if (UserProfileActivity.isSelfOf(activity)!!) {

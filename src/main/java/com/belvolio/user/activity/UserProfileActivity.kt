@@ -210,15 +210,15 @@ class UserProfileActivity : BaseVMActivity<UserInfoViewModel, ActivityUserProfil
                     showCarWall(it.special, it.star)
                 }
                 showCarAnimation(bean.carCurrent)
-                mViewModel.onProfileLoaded(bean)
+                mViewModel.buildGiftSections(bean)
             }
         })
         mViewModel.praiseNum.observe(this, Observer {
             if (it != null) {
-                tv_good_bt?.text = NumberUtils.formatNum(it)
+                tv_good_bt?.text = NumberUtils.formatNum(it.toLong())
             }
         })
-        mViewModel.faceToFaceTime.observe(this, Observer { time ->
+        mViewModel.stringResult.observe(this, Observer { time ->
             val friend = FriendManager.getInstance().isFriend(userId?.toLong()!!)
             tv_user_card_face_to_face_time.visibility = View.VISIBLE
             if (friend) {
@@ -242,7 +242,7 @@ class UserProfileActivity : BaseVMActivity<UserInfoViewModel, ActivityUserProfil
     }
 
     private fun observeGuards() {
-        mViewModel.loaded.observe(this, Observer {
+        mViewModel.contributionHiddenState.observe(this, Observer {
             dataLoaded = it
         })
         mViewModel.guardList.observe(this, Observer {
@@ -316,7 +316,7 @@ class UserProfileActivity : BaseVMActivity<UserInfoViewModel, ActivityUserProfil
 
     private fun observeGiftShow() {
         mViewModel.giftMessage.observe(this, Observer { message ->
-            gift_show_view?.addGift(message)
+            gift_show_view?.onGiftMessage(message)
             // Gift sections reload after each shown gift, and bindGiftList builds a fresh adapter
             // on every emission.
             mViewModel.loadGiftSections(userId)
@@ -325,7 +325,7 @@ class UserProfileActivity : BaseVMActivity<UserInfoViewModel, ActivityUserProfil
 
     private fun observeGiftSend() {
         mViewModel.sendGiftResult.observe(this, Observer { result ->
-            send_gift_panel.dismiss()
+            send_gift_panel.hide()
             var mUserManager = UserManager.getInstance()
             mUserManager.setGoldNum(result.current)
             // The gold balance comes from the send result, and charm totals are reloaded so the
@@ -391,10 +391,10 @@ class UserProfileActivity : BaseVMActivity<UserInfoViewModel, ActivityUserProfil
                 PraiseHistoryActivity.start(this)
             } else {
                 floatText = FloatTipPopup(this)
-                floatText?.build()
-                floatText?.setText("+1", Color.parseColor("#27C2BF"), 14)
-                floatText?.show(tv_good_bt)
-                mViewModel.loadPraiseHistory(userId)
+                floatText?.reset()
+                floatText?.showText("+1", Color.parseColor("#27C2BF"), 14)
+                floatText?.showAt(tv_good_bt)
+                mViewModel.praiseUser(userId)
             }
         }
         mViewModel.loadGiftId()
@@ -464,8 +464,8 @@ class UserProfileActivity : BaseVMActivity<UserInfoViewModel, ActivityUserProfil
             val medal = if (medalIndex != null) medalAdapter!!.getItem(medalIndex!!) as MedalAdapter.MedalEntity? else null
             val dialog = MedalDialog(this)
             if (result != null && result.size > 0) {
-                dialog.setData(medal, result)
-                dialog.setSelf(isSelf!!)
+                dialog.setMedalData(medal, result)
+                dialog.setProgressVisible(isSelf!!)
                 dialog.show()
             }
         })
@@ -529,7 +529,7 @@ class UserProfileActivity : BaseVMActivity<UserInfoViewModel, ActivityUserProfil
                 when (view.id) {
                     R.id.iv_head -> {
                         // Opens another instance of this screen for the tapped user.
-                        start3(this, tempGuardBean.userId.toString())
+                        start(this, tempGuardBean.userId.toString())
                     }
                     R.id.ll_guard -> {
                         MyGuardActivity.start(this, userId, tv_nickname.text.toString(), true)
@@ -650,8 +650,8 @@ class UserProfileActivity : BaseVMActivity<UserInfoViewModel, ActivityUserProfil
         // goes through uploadAvatar, whose result the avatarFile observer shows in iv_background.
         // Type 2 comes from the empty album and adds a photo. Other types do nothing once granted.
         c.withPermissions("android.permission.READ_EXTERNAL_STORAGE")
-        c.build().request(object : PermissionRequest.PermissionCallback {
-            override fun onGranted() {
+        c.build().show2(object : PermissionRequest.PermissionCallbackAdapter() {
+            override fun onPermissionNotGranted() {
                 if (type == 1) {
                     uploadAvatar(c)
                 } else if (type == 2) {
@@ -659,7 +659,7 @@ class UserProfileActivity : BaseVMActivity<UserInfoViewModel, ActivityUserProfil
                 }
             }
 
-            override fun onError(throwable: Throwable) {}
+            override fun onPermissionError(throwable: Throwable) {}
         })
     }
 
@@ -689,7 +689,7 @@ class UserProfileActivity : BaseVMActivity<UserInfoViewModel, ActivityUserProfil
         // 19011：相册
         p?.requestCode = 19011
         p?.allowCamera = true
-        p?.build()?.pick(object : PermissionRequest.PermissionResultCallback {
+        p?.build()?.show2(object : PermissionRequest.PermissionResultCallback {
             override fun onFileSelected(file: File?) {
                 file?.let { mViewModel.uploadAvatar(it) }
 
@@ -711,7 +711,7 @@ class UserProfileActivity : BaseVMActivity<UserInfoViewModel, ActivityUserProfil
             // 19022：相机，19011：相册
             builder?.requestCode = if (position == 0) 19022 else 19011
             builder?.allowCamera = true
-            builder?.build()?.pick(object : PermissionRequest.PermissionResultCallback {
+            builder?.build()?.show2(object : PermissionRequest.PermissionResultCallback {
                 override fun onFileSelected(file: File?) {
                     file?.let { uploadFile(it) }
                 }
@@ -733,11 +733,11 @@ class UserProfileActivity : BaseVMActivity<UserInfoViewModel, ActivityUserProfil
         tv_wealth_value.text = NumberUtils.formattNumber(richLevel.toString())
         tv_charm_value.text = NumberUtils.formattNumber(charmLevel.toString())
         //绑定等级图标
-        iv_rich_level.setImageResource(RichCharmLevels.getInstance().getRichLevelIcon(it.charm.data.richesLevel))
-        iv_charm_level.setImageResource(RichCharmLevels.getInstance().getCharmLevelIcon(it.charm.data.charmLevel))
+        iv_rich_level.setImageResource(RichCharmLevels.getInstance().getRichLevelIconId(it.charm.data.richesLevel))
+        iv_charm_level.setImageResource(RichCharmLevels.getInstance().getCharmLevelIconId(it.charm.data.charmLevel))
 
-        iv_rich_bg.setImageResource(RichCharmLevels.getInstance().getRichLevelBg(it.charm.data.richesLevel))
-        iv_charm_bg.setImageResource(RichCharmLevels.getInstance().getCharmLevelBg(it.charm.data.charmLevel))
+        iv_rich_bg.setImageResource(RichCharmLevels.getInstance().getRichLevelBackgroundId(it.charm.data.richesLevel))
+        iv_charm_bg.setImageResource(RichCharmLevels.getInstance().getCharmLevelBackgroundId(it.charm.data.charmLevel))
         // For the signed-in user, the shared UserManager bean is updated in place and filled
         // below. For anyone else a fresh bean is filled, so the cached one is left as it is.
         var userBean = UserBean()
@@ -858,13 +858,13 @@ class UserProfileActivity : BaseVMActivity<UserInfoViewModel, ActivityUserProfil
                 }
                 // Rich and charm effects are only started inside this block, so a profile without
                 // noble data shows neither.
-                iv_bg.setImageResource(NobleResources.getBackground(nobleData.nobleType))
+                iv_bg.setImageResource(NobleResources.getLevelBackgroundId(nobleData.nobleType))
                 // Noble types 1 to 7 get the icon, nameplate and screen animation. With animations
                 // on, the rich and charm effects start from the callback set on svga_screen_anim,
                 // which also hides that view, rather than right away. Other types go straight to
                 // the effects. With app animations hidden, no effects are shown at all.
                 if (1 <= nobleData.nobleType && 7 >= nobleData.nobleType) {
-                    noble_view?.setImageResource(NobleResources.getNobleIcon(nobleData.nobleType))
+                    noble_view?.setImageResource(NobleResources.getLevelTagId(nobleData.nobleType))
                     iv_nameplate_line?.setImageResource(NobleResources.getNameplateLine(nobleData.nobleType))
                     iv_nameplate_icon?.setImageResource(NobleResources.getNameplateIcon(nobleData.nobleType))
                     noble_view?.visibility = View.VISIBLE
@@ -872,11 +872,11 @@ class UserProfileActivity : BaseVMActivity<UserInfoViewModel, ActivityUserProfil
                     iv_nameplate_icon?.visibility = View.VISIBLE
                     iv_anim.setBackgroundResource(NobleResources.getAnimBackground(nobleData.nobleType))
                     if (!AppUtils.isHideAppAnim()) {
-                        SvgaUtils.play(svga_screen_anim, NobleResources.getScreenAnim(nobleData.nobleType), false)
+                        SvgaUtils.playAssetLoop(svga_screen_anim, NobleResources.getScreenSvgaPath(nobleData.nobleType), false)
                         svga_screen_anim?.callback = object : SVGACallback {
                             override fun onFinished() {
-                                RichCharmLevels.getInstance().showRichEffect(iv_rich_effect, it.charm.data.richesLevel)
-                                RichCharmLevels.getInstance().showCharmEffect(iv_charm_effect, it.charm.data.charmLevel)
+                                RichCharmLevels.getInstance().playRichAnimation(iv_rich_effect, it.charm.data.richesLevel)
+                                RichCharmLevels.getInstance().playCharmAnimation(iv_charm_effect, it.charm.data.charmLevel)
                                 svga_screen_anim?.visibility = View.GONE
                             }
 
@@ -896,8 +896,8 @@ class UserProfileActivity : BaseVMActivity<UserInfoViewModel, ActivityUserProfil
                     }
                 } else if (!AppUtils.isHideAppAnim()) {
                     //财富等级动画
-                    RichCharmLevels.getInstance().showRichEffect(iv_rich_effect, it.charm.data.richesLevel)
-                    RichCharmLevels.getInstance().showCharmEffect(iv_charm_effect, it.charm.data.charmLevel)
+                    RichCharmLevels.getInstance().playRichAnimation(iv_rich_effect, it.charm.data.richesLevel)
+                    RichCharmLevels.getInstance().playCharmAnimation(iv_charm_effect, it.charm.data.charmLevel)
                 }
             }
             bindTopRank(it)
@@ -919,7 +919,7 @@ class UserProfileActivity : BaseVMActivity<UserInfoViewModel, ActivityUserProfil
             // Only ranks 1 to 5 get a badge. Any other rank hides it but keeps its space, and a
             // null rank leaves the view as it was.
             if (1 <= charmRankI && 5 >= charmRankI) {
-                tv_rank_top_charm?.setRank(false, 2, charmRank)
+                tv_rank_top_charm?.bindRank(false, 2, charmRank)
                 tv_rank_top_charm.visibility = View.VISIBLE
             } else {
                 tv_rank_top_charm.visibility = View.INVISIBLE
@@ -929,7 +929,7 @@ class UserProfileActivity : BaseVMActivity<UserInfoViewModel, ActivityUserProfil
         if (richesRank != null) {
             val richesRankI = richesRank
             if (1 <= richesRankI && 5 >= richesRankI) {
-                tv_rank_top_rich?.setRank(false, 1, richesRank)
+                tv_rank_top_rich?.bindRank(false, 1, richesRank)
                 tv_rank_top_rich.visibility = View.VISIBLE
             } else {
                 tv_rank_top_rich.visibility = View.INVISIBLE
@@ -954,9 +954,9 @@ class UserProfileActivity : BaseVMActivity<UserInfoViewModel, ActivityUserProfil
 
     private fun bindUserInfo(b: UserBean) {
         tv_nickname.text = b.nickName
-        tv_id.setSurfing(b.surfing, "#ffffff")
+        tv_id.showId(b.surfing, "#ffffff")
         tv_id.setOnClickListener(CopySurfingClickListener(b))
-        rv_age.setAgeSex(b.birthday, b.sex)
+        rv_age.bindAgeSex(b.birthday, b.sex)
 
         toolbar?.setTitle(b.nickName)
 
@@ -988,8 +988,8 @@ class UserProfileActivity : BaseVMActivity<UserInfoViewModel, ActivityUserProfil
         // cached bean.
         b.dressCurrent.headPicImage = headPath
         tv_nickname?.setID(b.dressCurrent.colourNickId)
-        badge_view?.setDressUp(b.dressCurrent, true)
-        iv_head_icon?.setDressUp(b.dressCurrent, true)
+        badge_view?.setBadge(b.dressCurrent, true)
+        iv_head_icon?.loadDressUp(b.dressCurrent, true)
         // bindCharm never copies familyBean or cpUserId, so they are carried over from the cached
         // bean before it is replaced by b.
         if (UserManager.getInstance().isSelf(b.userId)) {
@@ -1066,7 +1066,7 @@ class UserProfileActivity : BaseVMActivity<UserInfoViewModel, ActivityUserProfil
                 view_pendant.setOnClickListener { //打开头像框列表
                     if (list.size > 0) {
                         val dialog = PendantDialog(this)
-                        dialog.setData(list, curId)
+                        dialog.setPendants(list, curId)
                         dialog.show()
                     } else {
                         TwoButtonDialog(this)
@@ -1142,7 +1142,7 @@ class UserProfileActivity : BaseVMActivity<UserInfoViewModel, ActivityUserProfil
         if (it.userMemberCardModels != null && it.userMemberCardModels.data != null && it.userMemberCardModels.data.size != 0) {
             // Only the first member card is shown.
             val bean = it.userMemberCardModels.data[0]
-            iv_member_card.setImageResource(MemberCardAdapter.getLevelIcon(bean.level))
+            iv_member_card.setImageResource(MemberCardAdapter.getMemberCardIcon(bean.level))
             view_right.setOnClickListener {
                 startActivity(Intent(this, JoinOnlineActivity::class.java)
                         .putExtra("userId", userId))
@@ -1209,7 +1209,7 @@ class UserProfileActivity : BaseVMActivity<UserInfoViewModel, ActivityUserProfil
         }
         //倒序
         specialBeans.reverse()
-        val list: MutableList<Any?> = ArrayList()
+        val list = ArrayList<UserProfileBean.DressPackWallBean.DataBean.SpecialBeansBean>()
         //取前4个
         if (specialBeans.size > 4) {
             for (i in 0..3) {
@@ -1308,7 +1308,7 @@ class UserProfileActivity : BaseVMActivity<UserInfoViewModel, ActivityUserProfil
                         when (it.friendState) {
                             0 -> {
                                 mViewModel.followUser(userData?.userId.toString())
-                                id_anim_cp.addFavor()
+                                id_anim_cp.showHeart()
                                 SoundUtils.getInstance().playSound(SoundUtils.SOUND_LIKE)
                             }
                             1 -> {}
@@ -1475,8 +1475,8 @@ class UserProfileActivity : BaseVMActivity<UserInfoViewModel, ActivityUserProfil
     override fun onDestroy() {
         super.onDestroy()
         voice_view.stop()
-        gift_show_view?.release()
-        send_gift_panel?.release()
+        gift_show_view?.clearAll()
+        send_gift_panel?.reset()
         TimerManager.getInstance().stop()
     }
 

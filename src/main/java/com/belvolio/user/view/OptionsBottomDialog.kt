@@ -11,7 +11,7 @@ import com.lee.module_base.base.dialog.BaseBottomEnterDialog
 class OptionsBottomDialog(context: Context) : BaseBottomEnterDialog(context) {
     private var listener: OnOptionClickListener? = null
     private var showCancelItem = true
-    interface OnOptionClickListener {
+    fun interface OnOptionClickListener {
         fun onOptionClick(dialog: OptionsBottomDialog, index: Int)
     }
 

@@ -89,7 +89,7 @@ class UserInfoViewModel(application: Application): BaseViewModel(application) {
     val photo = MutableLiveData<PhotoBean>()
 
     val guardList = MutableLiveData<List<GuardBean>>()
-    val contributions = MutableLiveData<List<ContributionBean?>?>()
+    val contributions = MutableLiveData<List<ContributionBean>>()
     val guardListWithType = MutableLiveData<List<GuardBean>>()
     val guardListOfRoom = MutableLiveData<List<GuardBean>>()
     private val contributionHidden = MutableLiveData<Boolean>()
@@ -303,7 +303,7 @@ class UserInfoViewModel(application: Application): BaseViewModel(application) {
         })
     }
 
-    fun loadContributions(userId: String) {
+    fun loadContributions(userId: String?) {
         loadState.postValue(1)
         userRepository.loadContributionRank(userId, object : RequestCallback<MutableList<ContributionBean>>() {
             override fun onSuccess(contributionBeans: MutableList<ContributionBean>?) {
@@ -319,7 +319,7 @@ class UserInfoViewModel(application: Application): BaseViewModel(application) {
     }
 
 
-    fun loadUserProfileFull(userId: String?) {
+    fun loadUserProfile(userId: String?) {
         loadState.postValue(1)
         userRepository.loadUserProfileFull(userId, object : RequestCallback<UserProfileBean>() {
             override fun onSuccess(userProfileBean: UserProfileBean?) {
@@ -344,7 +344,7 @@ class UserInfoViewModel(application: Application): BaseViewModel(application) {
     }
 
 
-    fun loadUserProfileGiftWall(userId: String?) {
+    fun loadGiftSections(userId: String?) {
         userRepository.loadUserProfileGiftWall(userId, object : RequestCallback<UserProfileBean>() {
             override fun onSuccess(userProfileBean: UserProfileBean?) {
                 userProfileBean?.let {
@@ -377,7 +377,7 @@ class UserInfoViewModel(application: Application): BaseViewModel(application) {
     /**
      * 点赞
      */
-    fun praiseUser(userId: String) {
+    fun praiseUser(userId: String?) {
         // Uses whatever selectedId holds now, so a praise sent before loadGiftId returns goes out
         // with 0.
         userRepository.praise2(userId, selectedId, object : RequestCallback<SendGiftResultBean>() {
@@ -1084,7 +1084,7 @@ class UserInfoViewModel(application: Application): BaseViewModel(application) {
             })
     }
 
-    fun loadMedalDetails(roomId: String, uId: Long) {
+    fun loadMedalDetails(roomId: String?, uId: Long) {
         val url = UrlManager.getUrl("user_medal_progress")
         HttpManager.getInstance().service
                 .getMedalDetail(url,uId.toString(),roomId)
@@ -1107,7 +1107,7 @@ class UserInfoViewModel(application: Application): BaseViewModel(application) {
 
     }
 
-    fun forbidUser(configType: Int, uId: String) {
+    fun forbidUser(configType: Int, uId: String?) {
         val url = UrlManager.getUrl("forbid_state")
         HttpManager.getInstance().service.adminBanUser(url,configType,uId)
                 .map(HttpManager.HttpRequestFunc<String?>())

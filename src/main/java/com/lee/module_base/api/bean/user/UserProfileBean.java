@@ -1662,6 +1662,11 @@ public class UserProfileBean {
             private String nickName;
             private boolean onLineShow;
             private String profileImage;
+            /**
+             * The profile background once it has passed review; the profile screen shows it in
+             * preference to profileImage.
+             */
+            private String profileVerifyImage;
             private String registerTime;
             private int registerType;
             private int sex;
@@ -1713,6 +1718,10 @@ public class UserProfileBean {
 
             public String getProfileImage() {
                 return profileImage;
+            }
+
+            public String getProfileVerifyImage() {
+                return profileVerifyImage;
             }
 
             public String getRegisterTime() {
