@@ -22,7 +22,7 @@ import com.lee.module_base.view.RtlViewPager;
  * construction, and the final fields keep those same views for the binding's lifetime.
  */
 public abstract class ActivityNobleBinding extends ViewDataBinding {
-  public final ImageView secondImage;
+  public final ImageView imageBack;
 
   public final ProgressBar progressBar;
 
@@ -30,17 +30,17 @@ public abstract class ActivityNobleBinding extends ViewDataBinding {
 
   public final BaseToolBar toolBar;
 
-  public final TextView firstText;
+  public final TextView descView;
 
-  public final TextView secondText;
+  public final TextView levelView;
 
-  public final TextView thirdText;
+  public final TextView nameView;
 
-  public final TextView fourthText;
+  public final TextView priceView;
 
-  public final TextView fifthText;
+  public final TextView subtitleView;
 
-  public final TextView seventhText;
+  public final TextView titleView;
 
   public final RtlViewPager viewPager;
 
@@ -54,16 +54,16 @@ public abstract class ActivityNobleBinding extends ViewDataBinding {
       TextView fourthText, TextView fifthText, TextView sixthText, TextView seventhText,
       RtlViewPager viewPager) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.secondImage = secondImage;
+    this.imageBack = secondImage;
     this.progressBar = progressBar;
     this.tabLayout = tabLayout;
     this.toolBar = toolBar;
-    this.firstText = firstText;
-    this.secondText = secondText;
-    this.thirdText = thirdText;
-    this.fourthText = fourthText;
-    this.fifthText = fifthText;
-    this.seventhText = seventhText;
+    this.descView = firstText;
+    this.levelView = secondText;
+    this.nameView = thirdText;
+    this.priceView = fourthText;
+    this.subtitleView = fifthText;
+    this.titleView = seventhText;
     this.viewPager = viewPager;
   }
 

@@ -283,9 +283,9 @@ public class MedalActivity extends BaseMVVMActivity<MedalViewModel> implements C
         }
         UserProfileBean.MedalBeans wornMedalBeans = wornMedals;
         List<MedalAdapter.MedalEntity> allMedalEntities = allMedals;
-        List<MedalAdapter.MedalEntity> wornEntities = new ArrayList<>();
+        ArrayList<MedalAdapter.MedalEntity> wornEntities = new ArrayList<>();
         List<MedalAdapter.MedalEntity> obtainedEntities = new ArrayList<>();
-        List<MedalAdapter.MedalEntity> unobtainedEntities = new ArrayList<>();
+        ArrayList<MedalAdapter.MedalEntity> unobtainedEntities = new ArrayList<>();
         if (wornMedalBeans != null && allMedalEntities != null) {
             // 已经获得的勋章
             for (MedalAdapter.MedalEntity medalEntity : allMedalEntities) {

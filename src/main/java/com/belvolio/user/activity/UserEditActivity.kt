@@ -66,7 +66,7 @@ class UserEditActivity : BaseVMActivity<UserProfileViewModel, ActivityEditProfil
 
     override fun processLogic() {
         // City data is loaded up front so that showCityPicker has its option lists ready.
-        CityData.loadData()
+        CityData.loadInBackground()
 
         // State 1 shows the loading dialog. Every other state hides it.
         mViewModel.loadState.observe(this) { state ->
@@ -151,7 +151,7 @@ class UserEditActivity : BaseVMActivity<UserProfileViewModel, ActivityEditProfil
                 ToastUtils.showShort(2131821552)
             }
         }
-        mViewModel.albumInfo.observe(this) { album ->
+        mViewModel.album.observe(this) { album ->
             album?.let { addAlbumPhotos(it) }
         }
     }
@@ -257,22 +257,22 @@ class UserEditActivity : BaseVMActivity<UserProfileViewModel, ActivityEditProfil
     }
 
     private fun requestPhotoPermissions() {
-        val pb = PermissionRequest.Builder.from(this)
+        val pb = PermissionRequest.PermissionBuilder.from(this)
         pb.withPermissions(Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE)
-        pb.build().requestPermissions(object : PermissionRequest.PermissionCallback {
-            override fun onGranted() {
+        pb.build().show2(object : PermissionRequest.PermissionCallbackAdapter() {
+            override fun onPermissionNotGranted() {
                 showImageSourceDialog(pb)
             }
 
             // On denial nothing is shown and no upload happens.
-            override fun onDenied(e: Throwable) {}
+            override fun onPermissionError(e: Throwable) {}
         })
     }
 
-    private fun showImageSourceDialog(pb: PermissionRequest.Builder?) {
+    private fun showImageSourceDialog(pb: PermissionRequest.PermissionBuilder?) {
         var builder = pb
         if (builder == null) {
-            builder = PermissionRequest.Builder.from(this)
+            builder = PermissionRequest.PermissionBuilder.from(this)
         }
         val dialog = OptionsBottomDialog(this)
         dialog.addItem(getString(BaseR.string.camera))
@@ -283,7 +283,7 @@ class UserEditActivity : BaseVMActivity<UserProfileViewModel, ActivityEditProfil
                 // Position 0 (camera) uses request code 19022. The photo option uses 19011.
                 finalBuilder?.requestCode = if (position == 0) 19022 else 19011
                 finalBuilder?.allowCamera = true
-                finalBuilder?.build()?.selectFile(object : PermissionRequest.FileCallback {
+                finalBuilder?.build()?.show2(object : PermissionRequest.PermissionResultCallback {
                     override fun onFileSelected(file: File?) {
                         file?.let {
                             LogUtils.iTag("app_log", "fileLength: " + it.length())
@@ -391,17 +391,17 @@ class UserEditActivity : BaseVMActivity<UserProfileViewModel, ActivityEditProfil
         val pvOptions = OptionsPickerBuilder(
             this,
             OnOptionsSelectListener { options1, option2, options3, v ->
-                val city = if (CityData.options2Items.size > 0
-                    && CityData.options2Items[options1].size > 0
-                ) CityData.options2Items[options1][option2] else ""
+                val city = if (CityData.cityNames.size > 0
+                    && CityData.cityNames[options1].size > 0
+                ) CityData.cityNames[options1][option2] else ""
                 findViewById<TextView>(R.id.tv_city).text = city
                 mViewModel.updateField("user_update_city", "city", city)
             }).setTitleText("城市选择")
             .setTextColorCenter(Color.BLACK)
             .setTextColorOut(Color.BLACK)
             .setBgColor(20)
-            .build<Any>()
-        pvOptions.setPicker(CityData.options1Items, CityData.options2Items)
+            .build<String>()
+        pvOptions.setPicker(CityData.provinceNames, CityData.cityNames)
         pvOptions.show()
     }
 
