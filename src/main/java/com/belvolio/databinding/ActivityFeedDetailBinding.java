@@ -34,82 +34,82 @@ import com.scwang.smart.refresh.layout.SmartRefreshLayout;
  */
 public abstract class ActivityFeedDetailBinding extends ViewDataBinding {
   @NonNull
-  public final View view;
+  public final View likeDivider;
 
   @NonNull
-  public final EditText editText;
+  public final EditText etComment;
 
   @NonNull
-  public final GiftShowView giftShowView;
+  public final GiftShowView giftAnimView;
 
   @NonNull
-  public final ImageView imageView;
+  public final ImageView ivGift;
 
   @NonNull
-  public final RoundedImageView roundedImageView;
+  public final RoundedImageView ivAvatar;
 
   @NonNull
-  public final ImageView secondImageView;
+  public final ImageView ivMore;
 
   @NonNull
-  public final ImageView thirdImageView;
+  public final ImageView ivLike;
 
   @NonNull
-  public final ImageView fourthImageView;
+  public final ImageView ivLikeList;
 
   @NonNull
-  public final ImageView fifthImageView;
+  public final ImageView ivUserType;
 
   @NonNull
-  public final CoordinatorLayout coordinatorLayout;
+  public final CoordinatorLayout feedContainer;
 
   @NonNull
-  public final LinearLayout linearLayout;
+  public final LinearLayout noticeLayout;
 
   @NonNull
   public final BGANinePhotoLayout ninePhotoLayout;
 
   @NonNull
-  public final RelativeLayout relativeLayout;
+  public final RelativeLayout statusLayout;
 
   @NonNull
-  public final RelativeLayout secondRelativeLayout;
+  public final RelativeLayout bottomLayout;
 
   @NonNull
-  public final RecyclerView recyclerView;
+  public final RecyclerView rvLikes;
 
   @NonNull
   public final SmartRefreshLayout refreshLayout;
 
   @NonNull
-  public final SendGiftPanel sendGiftPanel;
+  public final SendGiftPanel giftPanel;
 
   @NonNull
-  public final BaseToolBar toolBar;
+  public final BaseToolBar titleBar;
 
   @NonNull
-  public final TextView textView;
+  public final TextView tvContent;
 
   @NonNull
-  public final TextView secondTextView;
+  public final TextView tvTime;
 
   @NonNull
-  public final TextView thirdTextView;
+  public final TextView tvReplyCount;
 
   @NonNull
-  public final TextView fourthTextView;
+  public final TextView tvGiftCount;
 
   @NonNull
-  public final TextView fifthTextView;
+  public final TextView tvNickName;
 
   @NonNull
-  public final TextView sixthTextView;
+  public final TextView tvNotice;
 
   @NonNull
-  public final TextView seventhTextView;
+  public final TextView tvLikeCount;
 
   @NonNull
-  public final ClickTextView clickTextView;
+  public final ClickTextView tvSend;
 
   /**
    * Many parameters share a type: five ImageViews, seven TextViews, two RelativeLayouts and two
@@ -129,34 +129,34 @@ public abstract class ActivityFeedDetailBinding extends ViewDataBinding {
       TextView fifthTextView, TextView sixthTextView, TextView seventhTextView,
       ClickTextView clickTextView) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.view = view;
-    this.editText = editText;
-    this.giftShowView = giftShowView;
-    this.imageView = imageView;
-    this.roundedImageView = roundedImageView;
-    this.secondImageView = secondImageView;
-    this.thirdImageView = thirdImageView;
-    this.fourthImageView = fourthImageView;
-    this.fifthImageView = fifthImageView;
-    this.coordinatorLayout = coordinatorLayout;
-    this.linearLayout = linearLayout;
+    this.likeDivider = view;
+    this.etComment = editText;
+    this.giftAnimView = giftShowView;
+    this.ivGift = imageView;
+    this.ivAvatar = roundedImageView;
+    this.ivMore = secondImageView;
+    this.ivLike = thirdImageView;
+    this.ivLikeList = fourthImageView;
+    this.ivUserType = fifthImageView;
+    this.feedContainer = coordinatorLayout;
+    this.noticeLayout = linearLayout;
     this.ninePhotoLayout = ninePhotoLayout;
     // relativeLayout receives bindings[0], the root slot, so this class has no separate root
     // field.
-    this.relativeLayout = relativeLayout;
-    this.secondRelativeLayout = secondRelativeLayout;
-    this.recyclerView = recyclerView;
+    this.statusLayout = relativeLayout;
+    this.bottomLayout = secondRelativeLayout;
+    this.rvLikes = recyclerView;
     this.refreshLayout = refreshLayout;
-    this.sendGiftPanel = sendGiftPanel;
-    this.toolBar = toolBar;
-    this.textView = textView;
-    this.secondTextView = secondTextView;
-    this.thirdTextView = thirdTextView;
-    this.fourthTextView = fourthTextView;
-    this.fifthTextView = fifthTextView;
-    this.sixthTextView = sixthTextView;
-    this.seventhTextView = seventhTextView;
-    this.clickTextView = clickTextView;
+    this.giftPanel = sendGiftPanel;
+    this.titleBar = toolBar;
+    this.tvContent = textView;
+    this.tvTime = secondTextView;
+    this.tvReplyCount = thirdTextView;
+    this.tvGiftCount = fourthTextView;
+    this.tvNickName = fifthTextView;
+    this.tvNotice = sixthTextView;
+    this.tvLikeCount = seventhTextView;
+    this.tvSend = clickTextView;
   }
 
   @NonNull

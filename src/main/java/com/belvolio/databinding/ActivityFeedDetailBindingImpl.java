@@ -106,7 +106,7 @@ public class ActivityFeedDetailBindingImpl extends ActivityFeedDetailBinding  {
             );
         // super has already assigned relativeLayout from bindings[0]. It is cleared before
         // setRootTag so that the binding tag, if it lands on this same view, is not erased.
-        this.relativeLayout.setTag(null);
+        this.statusLayout.setTag(null);
         setRootTag(root);
         invalidateAll();
     }

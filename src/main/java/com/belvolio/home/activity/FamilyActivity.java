@@ -275,7 +275,7 @@ public class FamilyActivity extends BaseVMActivity<FamilyViewModel, ActivityFami
                 || ((event.getAction() == KeyEvent.ACTION_UP) && (event.getRepeatCount() == 0))) {
             // An open avatar preview takes the key and closes itself.
             if (avatarPreview != null && avatarPreview.isShown()) {
-                avatarPreview.hide();
+                avatarPreview.dismiss();
                 return true;
             }
         }

@@ -112,15 +112,15 @@ public class FamilyManagerActivity extends BaseVMActivity<FamilyViewModel, Activ
         mViewModel.applyList.observe(this, bean -> {
             // The badge is hidden when there is no bean or the total is 0 or below.
             if (bean == null || bean.getTotal() <= 0) {
-                binding.applyCountText.setVisibility(View.GONE);
+                binding.textView.setVisibility(View.GONE);
             } else {
-                binding.applyCountText.setVisibility(View.VISIBLE);
-                binding.applyCountText.setText(String.valueOf(bean.getTotal()));
+                binding.textView.setVisibility(View.VISIBLE);
+                binding.textView.setText(String.valueOf(bean.getTotal()));
             }
         });
 
         // Search input is debounced before querying members
-        Observable.<String>create(emitter -> binding.searchInput.addTextChangedListener(new SearchTextWatcher(this, emitter)))
+        Observable.<String>create(emitter -> binding.editText.addTextChangedListener(new SearchTextWatcher(this, emitter)))
                 .debounce(500L, TimeUnit.MILLISECONDS)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(keyword -> {
@@ -147,11 +147,11 @@ public class FamilyManagerActivity extends BaseVMActivity<FamilyViewModel, Activ
         memberAdapter = new FamilyMemberAdapter2(2131493239, new ArrayList<>(), state);
         binding.recyclerView.setAdapter(memberAdapter);
         setState(state, family);
-        RxViewUtils.setOnClickListeners(binding.backButton, this::onBackClick);
-        RxViewUtils.setOnClickListeners(binding.applyButton, this::openApplyList);
+        RxViewUtils.setOnClickListeners(binding.imageView, this::onBackClick);
+        RxViewUtils.setOnClickListeners(binding.secondImageView, this::openApplyList);
         memberAdapter.setOnItemChildClickListener(this);
         String imageUrl = UrlManager.getRealHeadPath(family.getFamilyImage());
-        ImageUtil.displayImage(this, binding.familyAvatar, imageUrl, 0);
+        ImageUtil.displayImage(this, binding.roundedImageView, imageUrl, 0);
 
         binding.refreshLayout.setOnRefreshListener((OnRefreshListener) this);
         binding.refreshLayout.setOnLoadMoreListener((OnLoadMoreListener) this);
@@ -176,13 +176,13 @@ public class FamilyManagerActivity extends BaseVMActivity<FamilyViewModel, Activ
         // The bean is fetched once for all three click cases.
         FamilyMemberBean bean = memberAdapter.getItem(position);
         switch (view.getId()) {
-            case com.belvolio.R.id.imageHead:
+            case com.belvolio.R.id.iv_avatar:
                 UserProfileActivity.Companion.start(this, String.valueOf(bean.getUserId()));
                 break;
-            case com.belvolio.R.id.tvOptions:
+            case com.belvolio.R.id.tv_kick:
                 showMemberMenu(adapter, view, position);
                 break;
-            case com.belvolio.R.id.tvSetManager:
+            case com.belvolio.R.id.tv_manage:
                 confirmToggleManager(adapter, view, position);
                 break;
             default:
@@ -206,7 +206,7 @@ public class FamilyManagerActivity extends BaseVMActivity<FamilyViewModel, Activ
         String tips = getString(isSetting ? 2131821541 : 2131821455);
         new TwoButtonDialog(this)
                 .setContent(tips)
-                .setSure(2131821593, () -> mViewModel.manageMember(family.getFamily(), toActionCode(isSetting), bean.getUserId(),
+                .setSure(2131821593, () -> mViewModel.setFamilyType(family.getFamily(), toActionCode(isSetting), bean.getUserId(),
                         new ManageStateCallback(this, tvSetManager, isSetting, bean, adapter, position)))
                 .setCancel(R.string.cancel, null)
                 .show();
@@ -281,9 +281,9 @@ public class FamilyManagerActivity extends BaseVMActivity<FamilyViewModel, Activ
         LogUtils.iTag("mydata","setState:"+state);
         // The apply button is visible only for state 2 when the user is leader or manager.
         if (state == 2 && (familyBean.isLeader() || familyBean.isManager())) {
-            binding.applyButton.setVisibility(View.VISIBLE);
+            binding.secondImageView.setVisibility(View.VISIBLE);
         } else {
-            binding.applyButton.setVisibility(View.GONE);
+            binding.secondImageView.setVisibility(View.GONE);
         }
     }
 }

@@ -168,7 +168,7 @@ public class FeedDetailActivity extends BaseVMActivity<FamilyViewModel, Activity
         // activity stays open.
         if ((keyCode == KeyEvent.KEYCODE_BACK || keyCode == KeyEvent.KEYCODE_UNKNOWN)
                 && binding.giftPanel.getVisibility() == View.VISIBLE) {
-            binding.giftPanel.hidePanel();
+            binding.giftPanel.hide();
             return true;
         }
         return super.onKeyDown(keyCode, event);
@@ -309,7 +309,7 @@ public class FeedDetailActivity extends BaseVMActivity<FamilyViewModel, Activity
         giftFragment = FeedGiftFragment.newInstance(feedBean);
         FragmentTransaction fm = getSupportFragmentManager().beginTransaction();
         fm.add(R.id.content, commentFragment);
-        fm.beginTransaction();
+        fm.commitAllowingStateLoss();
         showCommentTab(binding.tvReplyCount);
     }
 
@@ -361,7 +361,7 @@ public class FeedDetailActivity extends BaseVMActivity<FamilyViewModel, Activity
                 bindLikes(likeBeans);
             }
         });
-        mViewModel.lastError.observe(this, new Observer<Integer>() {
+        mViewModel.giftErrorCode.observe(this, new Observer<Integer>() {
             @Override
             public void onChanged(Integer integer) {
                 // Only 70001 opens the recharge dialog; other codes are ignored here.
@@ -381,7 +381,7 @@ public class FeedDetailActivity extends BaseVMActivity<FamilyViewModel, Activity
             @Override
             public void onChanged(SendGiftResultBean bean) {
                 // The panel closes on every result, even when no giftBean was recorded.
-                binding.giftPanel.hidePanel();
+                binding.giftPanel.hide();
                 if (giftBean != null) {
                     // The gift counter rises by one per send whatever the quantity. Sending 5
                     // raises tvGiftCount by 1 while the event carries num 5. giftBean holds the
@@ -398,7 +398,7 @@ public class FeedDetailActivity extends BaseVMActivity<FamilyViewModel, Activity
         mViewModel.giftMessage.observe(this, new Observer<RoomGiftMessage>() {
             @Override
             public void onChanged(RoomGiftMessage message) {
-                binding.giftAnimView.showGift(message);
+                binding.giftAnimView.onGiftMessage(message);
             }
         });
     }
@@ -413,7 +413,7 @@ public class FeedDetailActivity extends BaseVMActivity<FamilyViewModel, Activity
             // Action 1 opens the panel only for someone else's feed. Unlike showGiftPanel, it
             // shows no toast for one's own feed.
             if (feedBean != null && !UserManager.getInstance().isSelf(feedBean.getUserId())) {
-                binding.giftPanel.showPanel();
+                binding.giftPanel.show();
             }
         } else if (action == 2) {
             showKeyboard(binding.etComment);
@@ -669,7 +669,7 @@ public class FeedDetailActivity extends BaseVMActivity<FamilyViewModel, Activity
 
     private void showGiftPanel(View view) {
         if (feedBean != null && !UserManager.getInstance().isSelf(feedBean.getUserId())) {
-            binding.giftPanel.showPanel();
+            binding.giftPanel.show();
         } else {
             ToastUtils.showShort(R.string.title_send_tip);
         }

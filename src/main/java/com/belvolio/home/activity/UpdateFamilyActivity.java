@@ -195,7 +195,7 @@ public class UpdateFamilyActivity extends BaseVMActivity<FamilyViewModel, Activi
         // default handling runs.
         if (keyCode == KeyEvent.KEYCODE_BACK || event.getAction() == KeyEvent.ACTION_UP && event.getRepeatCount() == 0) {
             if (familyPopup != null && familyPopup.isShown()) {
-                familyPopup.hide();
+                familyPopup.dismiss();
                 return true;
             }
         }
@@ -341,7 +341,7 @@ public class UpdateFamilyActivity extends BaseVMActivity<FamilyViewModel, Activi
         // The popup is built once and reused. Later taps only re-run initAnimations against the
         // avatar view.
         if (familyPopup == null) {
-            familyPopup = new ImageZoomOverlay(this, headerInfo, binding.clRoot, binding.ivFamilyHead);
+            familyPopup = new ImageZoomOverlay(this, headerInfo, (androidx.constraintlayout.widget.ConstraintLayout) binding.getRoot(), binding.ivFamilyHead);
         } else {
             familyPopup.initAnimations(binding.ivFamilyHead);
         }

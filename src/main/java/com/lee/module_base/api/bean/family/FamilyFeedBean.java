@@ -344,6 +344,10 @@ public class FamilyFeedBean implements MultiItemEntity, Serializable {
             return id;
         }
 
+        public void setId(String id) {
+            this.id = id;
+        }
+
         public int getLikeNumber() {
             return likeNumber;
         }
