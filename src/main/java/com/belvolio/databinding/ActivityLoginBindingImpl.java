@@ -21,7 +21,7 @@ public class ActivityLoginBindingImpl extends ActivityLoginBinding {
     static {
         sIncludes = null;
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(R.id.first_text_view, 1);
+        sViewsWithIds.put(R.id.tv_login_test, 1);
         sViewsWithIds.put(R.id.second_text_view, 2);
         sViewsWithIds.put(R.id.third_text_view, 3);
     }

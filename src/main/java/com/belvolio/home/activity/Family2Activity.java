@@ -45,15 +45,15 @@ public class Family2Activity extends BaseVMActivity<FamilyViewModel, ActivityFam
     @Override
     public void accept(View view) throws Exception {
         switch (view.getId()) {
-            case R.id.first_click_image:
+            case R.id.first_click_image_2:
                 startActivity(new Intent(this, FamilyRankActivity.class));
                 break;
-            case R.id.second_click_image:
+            case R.id.second_click_image_2:
                 // The button is visible only in the in-family branch of initViewPager, where the
                 // family bean exists.
                 UpdateFamilyActivity.start(this, UserManager.getInstance().getUserBean().getFamilyBean());
                 break;
-            case R.id.click_layout:
+            case R.id.first_text:
                 startActivity(new Intent(this, CreateFamilyLogoActivity.class));
                 break;
         }

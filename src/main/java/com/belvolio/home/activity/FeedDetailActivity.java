@@ -157,7 +157,7 @@ public class FeedDetailActivity extends BaseVMActivity<FamilyViewModel, Activity
         // open a profile.
         LikeBean bean = this.adapter.getItem(position);
         int id = view.getId();
-        if (id == R.id.avatar) {
+        if (id == R.id.iv_like_avatar) {
             UserProfileActivity.Companion.start(this, String.valueOf(bean.getUserId()));
         }
     }
