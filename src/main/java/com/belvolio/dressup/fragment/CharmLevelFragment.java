@@ -46,7 +46,7 @@ public class CharmLevelFragment extends BaseLazyFragment2<CharmViewModel, Fragme
         UserBean userBean = UserManager.getInstance().getUserBean();
         if(userBean != null){
             DressUpBean dressCurrent = userBean.getDressCurrent();
-            binding.userHead.setDressUp(dressCurrent,true);
+            binding.userHead.loadDressUp(dressCurrent,true);
         }
     }
 
@@ -65,7 +65,7 @@ public class CharmLevelFragment extends BaseLazyFragment2<CharmViewModel, Fragme
         // The list holds one null per entry in levelLabels. Only its size matters, because it sets
         // how many rows the adapter shows.
         int size = LevelRangeAdapter.levelLabels.length;
-        List<String> data = new ArrayList<>();
+        List<Object> data = new ArrayList<>();
         for (int i = 0; i < size; i++) {
             data.add(null);
         }
@@ -99,9 +99,9 @@ public class CharmLevelFragment extends BaseLazyFragment2<CharmViewModel, Fragme
 
         // The gradient colours are a comma-separated list of hex values. Each view gets two or
         // three stops.
-        binding.nickNameTop.setGradientColors(4,"#FFD3B2,#FF841B");
-        binding.nickNameSecond.setGradientColors(4,"#516FFF,#0041E2,#813CFF");
-        binding.nickNameThird.setGradientColors(4,"#FFFD5C,#FA9E07,#FF646C");
+        binding.nickNameTop.applyStyle(4,"#FFD3B2,#FF841B");
+        binding.nickNameSecond.applyStyle(4,"#516FFF,#0041E2,#813CFF");
+        binding.nickNameThird.applyStyle(4,"#FFFD5C,#FA9E07,#FF646C");
     }
 
     public static CharmLevelFragment newInstance() {
@@ -169,7 +169,7 @@ public class CharmLevelFragment extends BaseLazyFragment2<CharmViewModel, Fragme
             binding.progressBar.setMaxProgress(1L);
             binding.progressBar.setProgress(1L);
 
-            binding.progressBar.refreshProgress();
+            binding.progressBar.playProgressAnimation();
         }else {
             int nextLevel = charmLevel + 1;
             long richScore = RichCharmLevels.getInstance().getRichScore(charmLevel);
@@ -184,7 +184,7 @@ public class CharmLevelFragment extends BaseLazyFragment2<CharmViewModel, Fragme
             binding.progressBar.setMaxProgress(richScore1 - richScore);
             binding.progressBar.setProgress(charm - richScore);
 
-            binding.progressBar.refreshProgress();
+            binding.progressBar.playProgressAnimation();
         }
     }
 

@@ -40,7 +40,7 @@ public class DressUpGridFragment extends BaseMVVMFragment<DressUpViewModel> {
         // when no data source is hooked up.
         refreshAdapter();
         if (getActivity() == null) return;
-        mViewModel.dressItems.observe(getActivity(), new Observer<List<MyDressupUiBean>>() {
+        mViewModel.numberPlateDressUps.observe(getActivity(), new Observer<List<MyDressupUiBean>>() {
             @Override
             public void onChanged(List<MyDressupUiBean> list) {
                 // This empty view opens DressUpActivity and finishes the host. requireNonNull

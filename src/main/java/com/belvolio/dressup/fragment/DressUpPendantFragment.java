@@ -48,7 +48,7 @@ public class DressUpPendantFragment extends BaseMVVMFragment<DressUpViewModel> {
         if (getActivity() != null) {
             // isPendant picks both the list source here and which goods load runs on click.
             if (isPendant) {
-                mViewModel.pendantItems.observe(getActivity(), list -> {
+                mViewModel.headPendantDressUps.observe(getActivity(), list -> {
                     // A null or empty list gets an empty view that opens TwistEggActivity. It is
                     // set before setNewData so the cleared list shows it.
                     if (list == null || list.size() <= 0) {
@@ -59,7 +59,7 @@ public class DressUpPendantFragment extends BaseMVVMFragment<DressUpViewModel> {
                     adapter.setNewData(list);
                 });
             } else {
-                mViewModel.goodsItems.observe(getActivity(), list -> {
+                mViewModel.dynamicHeadDressUps.observe(getActivity(), list -> {
                     if (list == null || list.size() <= 0) {
                         RelativeLayout emptyView = new MyDressUpEmptyView(getContext());
                         emptyView.setOnClickListener(v -> TwistEggActivity.start(getContext()));
@@ -83,9 +83,9 @@ public class DressUpPendantFragment extends BaseMVVMFragment<DressUpViewModel> {
                 // Uses the goods id of the clicked bean. Pendant mode calls loadPendantGoods;
                 // otherwise loadGoods runs.
                 if (isPendant) {
-                    mViewModel.loadPendantGoods(bean.getGoodsId());
+                    mViewModel.setTabIndex(bean.getGoodsId());
                 } else {
-                    mViewModel.loadGoods(bean.getGoodsId());
+                    mViewModel.setPageIndex(bean.getGoodsId());
                 }
             }
         });

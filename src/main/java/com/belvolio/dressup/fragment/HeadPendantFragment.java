@@ -127,9 +127,9 @@ public class HeadPendantFragment extends BaseMVVMFragment<DressUpViewModel> {
                         // Pendants are selected through selectGoods and dynamic heads through
                         // loadGoods, both keyed by getGoodsId().
                         if(isPendant){
-                            mViewModel.selectGoods(goodsBean.getGoodsId());
+                            mViewModel.setTabIndex(goodsBean.getGoodsId());
                         }else {
-                            mViewModel.loadGoods(goodsBean.getGoodsId());
+                            mViewModel.setPageIndex(goodsBean.getGoodsId());
                         }
                         // The selection toggle and the view-model call still happen before the
                         // guide appears.

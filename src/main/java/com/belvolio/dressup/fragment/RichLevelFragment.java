@@ -52,7 +52,7 @@ public class RichLevelFragment extends BaseLazyFragment2<CharmViewModel, Fragmen
         UserBean mUserBean = UserManager.getInstance().getUserBean();
         if (mUserBean != null){
             DressUpBean dressUpBean = mUserBean.getDressCurrent();
-            binding.headView.setDressUp(dressUpBean,true);
+            binding.headView.loadDressUp(dressUpBean,true);
         }
 
     }
@@ -147,7 +147,7 @@ public class RichLevelFragment extends BaseLazyFragment2<CharmViewModel, Fragmen
             binding.tvEndScore.setText(String.valueOf(currentScore));
             binding.progressLevel.setMaxProgress(1);
             binding.progressLevel.setProgress(1);
-            binding.progressLevel.refresh();
+            binding.progressLevel.playProgressAnimation();
         }else{
             int nextLevel = level+1;
             long currentScore = RichCharmLevels.getInstance().getCharmScore(level);
@@ -161,7 +161,7 @@ public class RichLevelFragment extends BaseLazyFragment2<CharmViewModel, Fragmen
             long maxprogress = (nextScore - currentScore);
             binding.progressLevel.setMaxProgress(maxprogress);
             binding.progressLevel.setProgress(progress - currentScore);
-            binding.progressLevel.refresh();
+            binding.progressLevel.playProgressAnimation();
         }
 
     }

@@ -49,14 +49,14 @@ public class UserLevelFragment extends BaseLazyFragment2<UserInfoViewModel, Frag
         UserBean userBean = UserManager.getInstance().getUserBean();
         if (userBean != null) {
             DressUpBean dressCurrent = userBean.getDressCurrent();
-            binding.userHeadImage.setDressUp(dressCurrent, true);
+            binding.imagePortrait.loadDressUp(dressCurrent, true);
         }
     }
 
     private void showLevelViews(int level) {
-        binding.levelIconTwo.setVisibility(View.VISIBLE);
-        binding.levelIconThree.setVisibility(View.VISIBLE);
-        binding.levelIconFour.setVisibility(View.VISIBLE);
+        binding.ivHalo1.setVisibility(View.VISIBLE);
+        binding.ivHalo2.setVisibility(View.VISIBLE);
+        binding.ivHalo3.setVisibility(View.VISIBLE);
     }
 
     private void initView() {
@@ -67,17 +67,17 @@ public class UserLevelFragment extends BaseLazyFragment2<UserInfoViewModel, Frag
                 .color(Color.parseColor("#ddffffff"))
                 .showLastDivider()
                 .build();
-        binding.userList.addItemDecoration(divider);
-        binding.userList.setLayoutManager(manager);
+        binding.rvUserLevel.addItemDecoration(divider);
+        binding.rvUserLevel.setLayoutManager(manager);
         // Fills the list with nulls, one per range label, so the adapter has one row per label
         // before any data exists.
         int nullCount = LevelRangeAdapter3.levelRangeLabels.length;
-        List<LevelInfoBean> nullList = new ArrayList<>();
+        List<Object> nullList = new ArrayList<>();
         for (int i = 0; i < nullCount; i++) {
             nullList.add(null);
         }
         LevelRangeAdapter3 adapter = new LevelRangeAdapter3(R.layout.item_user_level_range, nullList);
-        binding.userList.setAdapter(adapter);
+        binding.rvUserLevel.setAdapter(adapter);
     }
 
     private void refreshLevelScore(List<LevelInfoBean> data) {
@@ -96,7 +96,7 @@ public class UserLevelFragment extends BaseLazyFragment2<UserInfoViewModel, Frag
                         updateProgress(userBean, data);
                         UserManager.getInstance().setUserBean(userBean);
                         if (levelInfoBean != null) {
-                            binding.levelTextOne.setText(levelInfoBean.getScore() + "");
+                            binding.txtDesc.setText(levelInfoBean.getScore() + "");
                         }
                     }
                 }
@@ -173,13 +173,13 @@ public class UserLevelFragment extends BaseLazyFragment2<UserInfoViewModel, Frag
                 // user's score above the lower one. For example, scores 1000 and 1500 with the
                 // user at 1200 give max 500 and progress 200. Both are cast to int.
                 int offSet = (int) (nextLevelInfoBean.getScore() - preLevelInfoBean.getScore());
-                binding.headProgressBar.setMaxProgress(offSet);
-                binding.headProgressBar.setProgress((int) (levelInfoBean.getScore() - preLevelInfoBean.getScore()));
-                binding.headProgressBar.refresh();
-                binding.levelTextThree.setText("LV" + preLevelInfoBean.getLevel());
-                binding.levelTextFive.setText(String.valueOf(preLevelInfoBean.getScore()));
-                binding.levelTextTwo.setText("LV" + nextLevelInfoBean.getLevel());
-                binding.levelTextFour.setText(String.valueOf(nextLevelInfoBean.getScore()));
+                binding.progressCircle.setMaxProgress(offSet);
+                binding.progressCircle.setProgress((int) (levelInfoBean.getScore() - preLevelInfoBean.getScore()));
+                binding.progressCircle.playProgressAnimation();
+                binding.txtDesc3.setText("LV" + preLevelInfoBean.getLevel());
+                binding.txtDesc5.setText(String.valueOf(preLevelInfoBean.getScore()));
+                binding.txtDesc1.setText("LV" + nextLevelInfoBean.getLevel());
+                binding.txtDesc4.setText(String.valueOf(nextLevelInfoBean.getScore()));
             }
         } else {
             LevelInfoBean nextLevelInfoBean = null;
@@ -194,22 +194,22 @@ public class UserLevelFragment extends BaseLazyFragment2<UserInfoViewModel, Frag
             }
             if (preLevelInfoBean != null && nextLevelInfoBean != null) {
                 int offSet = (int) (nextLevelInfoBean.getScore() - preLevelInfoBean.getScore());
-                binding.headProgressBar.setMaxProgress(offSet);
-                binding.headProgressBar.setProgress((int) (levelInfoBean.getScore() - preLevelInfoBean.getScore()));
-                binding.headProgressBar.refresh();
-                binding.levelTextThree.setText("LV" + preLevelInfoBean.getLevel());
-                binding.levelTextFive.setText(String.valueOf(preLevelInfoBean.getScore()));
-                binding.levelTextTwo.setText("LV" + nextLevelInfoBean.getLevel());
-                binding.levelTextFour.setText(String.valueOf(nextLevelInfoBean.getScore()));
+                binding.progressCircle.setMaxProgress(offSet);
+                binding.progressCircle.setProgress((int) (levelInfoBean.getScore() - preLevelInfoBean.getScore()));
+                binding.progressCircle.playProgressAnimation();
+                binding.txtDesc3.setText("LV" + preLevelInfoBean.getLevel());
+                binding.txtDesc5.setText(String.valueOf(preLevelInfoBean.getScore()));
+                binding.txtDesc1.setText("LV" + nextLevelInfoBean.getLevel());
+                binding.txtDesc4.setText(String.valueOf(nextLevelInfoBean.getScore()));
             }
         }
         // Indexes the icon table by level, so the level must be within its bounds.
-        binding.levelIconOne.setImageResource(levelIconRes[levelInfoBean.getLevel()]);
+        binding.ivHalo.setImageResource(levelIconRes[levelInfoBean.getLevel()]);
         showLevelViews(curLevel);
         updateLevelInfo(levelInfoBean, curLevel);
         if (levelInfoBean.getLevel() == 80) {
-            binding.levelTextTwo.setTextColor(Color.parseColor("#27C2BF"));
-            binding.levelTextFour.setTextColor(Color.parseColor("#27C2BF"));
+            binding.txtDesc1.setTextColor(Color.parseColor("#27C2BF"));
+            binding.txtDesc4.setTextColor(Color.parseColor("#27C2BF"));
         }
     }
 
@@ -219,25 +219,25 @@ public class UserLevelFragment extends BaseLazyFragment2<UserInfoViewModel, Frag
         // The nickname is wrapped in a coloured font tag for Html.fromHtml. It is empty when no
         // user is cached.
         String name = "<font color='#3CFFFB'>" + (userBean != null ? userBean.getNickName() : "") + "</font>";
-        binding.leftContainer.setVisibility(View.VISIBLE);
-        binding.middleContainer.setVisibility(View.VISIBLE);
-        binding.rightContainer.setVisibility(View.VISIBLE);
+        binding.llUser.setVisibility(View.VISIBLE);
+        binding.llUser1.setVisibility(View.VISIBLE);
+        binding.llUser2.setVisibility(View.VISIBLE);
 
-        slideIn(binding.leftContainer);
-        slideIn(binding.middleContainer);
-        slideIn(binding.rightContainer);
-        binding.topLeftImage.setImageResource(levelIconRes[levelInfoBean.getLevel()]);
-        binding.topRightImage.setImageResource(levelIconRes[levelInfoBean.getLevel()]);
-        binding.bottomImage.setImageResource(levelIconRes[levelInfoBean.getLevel()]);
+        slideIn(binding.llUser);
+        slideIn(binding.llUser1);
+        slideIn(binding.llUser2);
+        binding.effIcon2.setImageResource(levelIconRes[levelInfoBean.getLevel()]);
+        binding.effIcon3.setImageResource(levelIconRes[levelInfoBean.getLevel()]);
+        binding.imageEff.setImageResource(levelIconRes[levelInfoBean.getLevel()]);
 
         // The same formatted congratulation text goes into three views.
-        binding.levelTextSix.setText(Html.fromHtml(String.format(getString(R.string.congratulations_on_this_level_up), name)));
-        binding.nameText.setText(Html.fromHtml(String.format(getString(R.string.congratulations_on_this_level_up), name)));
-        binding.descriptionText.setText(Html.fromHtml(String.format(getString(R.string.congratulations_on_this_level_up), name)));
+        binding.txtSignName.setText(Html.fromHtml(String.format(getString(R.string.congratulations_on_this_level_up), name)));
+        binding.txtSignName1.setText(Html.fromHtml(String.format(getString(R.string.congratulations_on_this_level_up), name)));
+        binding.txtSignName2.setText(Html.fromHtml(String.format(getString(R.string.congratulations_on_this_level_up), name)));
 
-        SvgaUtils.playAsset(binding.effectViewOne, "level/effect_11_20.svga");
-        SvgaUtils.playAsset(binding.effectViewTwo, "level/effect_21_30.svga");
-        SvgaUtils.playAsset(binding.effectViewThree, "level/effect_31_40.svga");
+        SvgaUtils.playAsset(binding.svgaEff, "level/effect_11_20.svga");
+        SvgaUtils.playAsset(binding.svgaEff1, "level/effect_21_30.svga");
+        SvgaUtils.playAsset(binding.svgaEff4, "level/effect_31_40.svga");
 
     }
 
