@@ -3,7 +3,8 @@
  * answers, in the app's BaseBean wrapper ({code, data, timestamp}; code 0 is success), the
  * requests the start and login jobs make: the SMS code it issues and then checks, phone login,
  * self info, profile completion (user_init, user_auto_init), the static catalogue and the home
- * room lists. It keeps what the app posts (users, profiles, created rooms) so later reads show it;
+ * room lists, the user level table and a user's level. It keeps what the app posts (users, profiles,
+ * created rooms) so later reads show it;
  * any other key is answered with success and no data. The bundled assets/hostUrl.json points
  * every host-URL key at it.
  */
@@ -48,6 +49,8 @@ public final class ApiServer {
     private final Map<String, Map<String, Object>> usersByPhone = new HashMap<>();
     private final Map<String, Map<String, Object>> usersByToken = new HashMap<>();
     private final List<Map<String, Object>> rooms = new ArrayList<>();
+    /** User level score by user id; a user with none has 0, level 1. */
+    private final Map<String, Long> levelScores = new HashMap<>();
 
     private ApiServer(HttpServer http) {
         this.http = http;
@@ -63,6 +66,11 @@ public final class ApiServer {
 
     public void stop() {
         http.stop(0);
+    }
+
+    /** Sets a user's level score, as the backend does when the user spends. */
+    public synchronized void setLevelScore(long userId, long score) {
+        levelScores.put(String.valueOf(userId), score);
     }
 
     /** The code the last SMS to this phone carried, as its owner would read it. */
@@ -140,6 +148,18 @@ public final class ApiServer {
                 return wrap(0, rooms);
             case "resource_list":
                 return wrap(0, new HashMap<>());
+            case "level_info":
+                return wrap(0, levelTable());
+            case "user_profile":
+                if (!params.containsKey("userLevel")) {
+                    return wrap(0, null);
+                }
+                Map<String, Object> userLevel = new LinkedHashMap<>();
+                userLevel.put("code", 0);
+                userLevel.put("data", levelOf(levelScores.getOrDefault(params.get("userId"), 0L)));
+                Map<String, Object> profile = new LinkedHashMap<>();
+                profile.put("userLevel", userLevel);
+                return wrap(0, profile);
             default:
                 return wrap(0, null);
         }
@@ -166,6 +186,31 @@ public final class ApiServer {
         user.put("token", token);
         usersByToken.put(token, user);
         return wrap(Boolean.TRUE.equals(user.get("completed")) ? 0 : NOT_COMPLETED, user);
+    }
+
+    /** Levels 1 to 40; level n starts at score 50 * n * (n - 1): 0, 100, 300, 600... */
+    private static List<Map<String, Object>> levelTable() {
+        List<Map<String, Object>> levels = new ArrayList<>();
+        for (int level = 1; level <= 40; level++) {
+            Map<String, Object> entry = new LinkedHashMap<>();
+            entry.put("level", level);
+            entry.put("score", 50L * level * (level - 1));
+            levels.add(entry);
+        }
+        return levels;
+    }
+
+    private static Map<String, Object> levelOf(long score) {
+        int level = 1;
+        for (Map<String, Object> entry : levelTable()) {
+            if ((Long) entry.get("score") <= score) {
+                level = (Integer) entry.get("level");
+            }
+        }
+        Map<String, Object> info = new LinkedHashMap<>();
+        info.put("level", level);
+        info.put("score", score);
+        return info;
     }
 
     private String wrap(int code, Object data) {
