@@ -58,8 +58,8 @@ public class DatingPlaneFragment extends AbstractBaseFragment<HotRoomPresenter> 
                 }
             }
         });
-        planeView.setAutoScroll(false);
-        planeView.setPlaying(true);
+        planeView.setLineVisible(false);
+        planeView.resume();
     }
 
     @Override

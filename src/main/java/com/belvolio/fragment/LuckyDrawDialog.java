@@ -212,7 +212,7 @@ public class LuckyDrawDialog extends BaseDialogFragment<LuckyViewModel> {
                 }
             }
         });
-        this.rootView.findViewById(R.id.tv_lucky_rdc).setOnClickListener(new View.OnClickListener() {
+        rootView.findViewById(R.id.tv_lucky_rdc).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 String url = UrlManager.getUrl("lotterRule");

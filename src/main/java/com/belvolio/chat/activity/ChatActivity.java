@@ -302,10 +302,10 @@ public class ChatActivity extends AbstractBaseActivity<PrivateChatPresenter> imp
 
                         break;
                     case R.id.child_iv_nameplate:
-                        presenter.onChildImageClick(message);
+                        presenter.acceptDress(message);
                         break;
                     case R.id.child_tv_copy:
-                        presenter.onChildTextClick(message);
+                        presenter.refuseDress(message);
                         break;
 
                 }
@@ -658,14 +658,14 @@ public class ChatActivity extends AbstractBaseActivity<PrivateChatPresenter> imp
         if (message == null) {
             return;
         }
-        presenter.forwardMessage(message);
+        presenter.disagreeCp(message);
     }
 
     private void recallMessage(MessageItem message) {
         if (message == null) {
             return;
         }
-        presenter.recallMessage(message);
+        presenter.agreeCp(message);
     }
 
     /**
@@ -933,7 +933,7 @@ public class ChatActivity extends AbstractBaseActivity<PrivateChatPresenter> imp
                     .setSure(R.string.delete, new TwoButtonDialog.ButtonListener() {
                         @Override
                         public void clickListener() {
-                            presenter.removeMessage(position, message);
+                            new RemoveItemListener(ChatActivity.this, position, message).clickListener();
                         }
                     })
                     .setCancel(R.string.cancel, null)

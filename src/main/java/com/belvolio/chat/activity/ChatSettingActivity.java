@@ -112,7 +112,7 @@ public class ChatSettingActivity extends BaseVMActivity<FriendViewModel, Activit
                 DressUpBean dressBean = bean.getDressBean();
                 dressBean.headPicImage = bean.getHeadPicUrl();
                 dressBean.sex = bean.getSex();
-                binding.nickNameView.setID(dressBean.getColourNickId());
+                binding.nikeNameView.setID(dressBean.getColourNickId());
 
                 binding.headImage.loadDressUp(dressBean, true);
                 binding.badgeView.setBadge(dressBean, true);

@@ -51,7 +51,7 @@ public class DatingPlaneActivity extends BaseVMActivity<DatingPlaneViewModel, Ac
                 DatingPlaneRuleActivity.launch(DatingPlaneActivity.this);
             }
         });
-        binding.datingPlaneView.init(false);
+        binding.datingPlaneView.setTitleVisible(false);
         binding.datingPlaneView.setType(2);
     }
 }

@@ -62,10 +62,10 @@ public class RoomWaterRewardActivity extends BaseVMActivity<RoomManageViewModel,
     }
 
     private void updateRewardInfo(RewardBean rewardBean) {
-        binding.receiveStreamText.setText(rewardBean.getReceiveStream());
-        binding.todayStreamText.setText(rewardBean.getTodayStream());
-        binding.monthStreamText.setText(rewardBean.getMonthStream());
-        binding.lastMonthStreamText.setText(rewardBean.getLastMonthStream());
+        binding.thirdTextView.setText(rewardBean.getReceiveStream());
+        binding.sixthTextView.setText(rewardBean.getTodayStream());
+        binding.fifthTextView.setText(rewardBean.getMonthStream());
+        binding.fourthTextView.setText(rewardBean.getLastMonthStream());
     }
 
     /**
@@ -75,19 +75,19 @@ public class RoomWaterRewardActivity extends BaseVMActivity<RoomManageViewModel,
     private void updateClaimState(int rewardState) {
         LogUtils.i("rewardState==" + rewardState);
         if (rewardState == 0) {
-            binding.rewardStateText.setText(2131821620);
+            binding.firstTextView.setText(2131821620);
             claimButton.setBackgroundResource(2131231191);
         } else if (rewardState == 1) {
-            binding.rewardStateText.setText(2131821627);
+            binding.firstTextView.setText(2131821627);
             claimButton.setBackgroundResource(2131231190);
         } else {
-            binding.rewardStateText.setText(2131821620);
+            binding.firstTextView.setText(2131821620);
             claimButton.setBackgroundResource(2131231190);
         }
     }
 
     private void initViews() {
-        binding.toolBar.setTitle(2131821508);
+        binding.toolbar.setTitle(2131821508);
 
         claimButton = findViewById(R.id.text_button);
         RxViewUtils.setOnClickListeners(claimButton, this);
@@ -134,7 +134,7 @@ public class RoomWaterRewardActivity extends BaseVMActivity<RoomManageViewModel,
                 int flowImprovement = (int) (Double.parseDouble(bean.getFlowImprovement()) * 100);
                 if (flowImprovement > 100) {
                     String benefit = getString(2131821711);
-                    binding.nobleBenefitText.setText(benefit + flowImprovement + "%");
+                    binding.secondTextView.setText(benefit + flowImprovement + "%");
                 }
             }
         });
@@ -209,8 +209,8 @@ public class RoomWaterRewardActivity extends BaseVMActivity<RoomManageViewModel,
      * reward was claimed.
      */
     private void updateAfterClaim(ReceiveRewardBean rewardBean) {
-        binding.receiveStreamText.setText(rewardBean.getUpdate().getBalance());
-        binding.rewardStateText.setText(2131821627);
+        binding.thirdTextView.setText(rewardBean.getUpdate().getBalance());
+        binding.firstTextView.setText(2131821627);
         claimButton.setBackgroundResource(2131231190);
 
         //通知其他页面奖励已领取

@@ -1,6 +1,7 @@
 package com.lee.module_base.base.activity;
 
 import android.os.Bundle;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -68,6 +69,20 @@ public abstract class BaseActivity extends AppCompatActivity {
             }
         }
         return null;
+    }
+
+    /**
+     * Whether a touch outside the focused input may close the soft keyboard (screens that
+     * handle the touch themselves read it).
+     */
+    protected boolean isAllowAutoHideKeyboard = true;
+
+    /**
+     * Whether a touch at this event should close the keyboard opened for the focused view v.
+     * Screens that hide the keyboard on outside touches answer it; here no touch does.
+     */
+    public boolean isShouldHideInput(View v, MotionEvent event) {
+        return false;
     }
 
     /**

@@ -13,6 +13,7 @@ public abstract class BaseLazyVMFragment<VM extends BaseViewModel, VDB extends V
     private final LazyVisibility visibility = new LazyVisibility(this, new LazyVisibility.Listener() {
         @Override
         public void onFirstVisible() {
+            initFirst();
             onFragmentFirstVisible();
         }
 
@@ -21,6 +22,12 @@ public abstract class BaseLazyVMFragment<VM extends BaseViewModel, VDB extends V
             onFragmentVisibleChange(visible);
         }
     });
+
+    /**
+     * Runs once, the first time the fragment shows, before onFragmentFirstVisible.
+     */
+    protected void initFirst() {
+    }
 
     protected void onFragmentFirstVisible() {
     }
