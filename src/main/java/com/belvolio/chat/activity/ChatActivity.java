@@ -267,7 +267,7 @@ public class ChatActivity extends AbstractBaseActivity<PrivateChatPresenter> imp
                 MessageItem message = messageAdapter.getData().get(position);
                 if (message == null) return;
                 switch (view.getId()) {
-                    case R.id.iv_item_msg_image:
+                    case R.id.iv_icon:
                         // A non-empty content is shown in preference to the local filePath.
                         if (!TextUtils.isEmpty(message.content)) {
                             BigImageActivity.start(ChatActivity.this, view, message.content);
@@ -275,16 +275,16 @@ public class ChatActivity extends AbstractBaseActivity<PrivateChatPresenter> imp
                             BigImageActivity.start(ChatActivity.this, view, message.filePath);
                         }
                         break;
-                    case R.id.child_ll_mask:
+                    case R.id.link_copy:
                         String linkUrl = message.linkUrl;
                         if (!TextUtils.isEmpty(linkUrl)) {
                             WebViewActivity.startWithUrl(ChatActivity.this, linkUrl);
                         }
                         break;
-                    case R.id.iv_item_msg_nameplate:
+                    case R.id.iv_send_status:
                         showMessageMenu(view, message, position);
                         break;
-                    case R.id.child_status:
+                    case R.id.tv_accept_gift:
                         // The tapped button stays disabled until refreshMessages re-enables it.
                         // Only the last one tapped is tracked, so a second tap elsewhere replaces
                         // the first.
@@ -292,19 +292,19 @@ public class ChatActivity extends AbstractBaseActivity<PrivateChatPresenter> imp
                         view.setEnabled(false);
                         recallMessage(message);
                         break;
-                    case R.id.reply_btn:
+                    case R.id.cl_click_cp:
                         lastClickedView = view;
                         view.setEnabled(false);
                         forwardMessage(message);
                         break;
-                    case R.id.child_iv_enter:
+                    case R.id.layout_container:
                         AudioRoomManager.getInstance().joinRoom(ChatActivity.this, message.roomId, "");
 
                         break;
-                    case R.id.child_iv_nameplate:
+                    case R.id.v_read_bg:
                         presenter.acceptDress(message);
                         break;
-                    case R.id.child_tv_copy:
+                    case R.id.v_unread_bg:
                         presenter.refuseDress(message);
                         break;
 
