@@ -27,6 +27,7 @@ public class DaoSessionTest {
     public void hostUrlRowsAreStoredReplacedByNameAndReadBack() {
         App.context = RuntimeEnvironment.getApplication();
         HostUrlDataDao dao = DBManager.getInstance().getDaoSession().getHostUrlDataDao();
+        dao.deleteAll();
 
         dao.insertOrReplaceInTx(Arrays.asList(
                 new HostUrlData("login", "http://127.0.0.1:1/login"),

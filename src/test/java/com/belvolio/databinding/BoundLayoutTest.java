@@ -6,7 +6,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assume.assumeNotNull;
 
 import android.content.Context;
 import android.view.LayoutInflater;
@@ -17,7 +16,6 @@ import androidx.databinding.DataBindingUtil;
 
 import com.belvolio.R;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RuntimeEnvironment;
@@ -25,23 +23,12 @@ import org.robolectric.RobolectricTestRunner;
 
 /**
  * Data binding without its compiler: the app's mapper finds the given BindingImpl by the root tag.
- * The mapper is looked up by name, as DataBinderMapperImpl does, so these run once it is built.
  */
 @RunWith(RobolectricTestRunner.class)
 public class BoundLayoutTest {
 
     private final Context context = RuntimeEnvironment.getApplication();
-    private DataBinderMapper mapper;
-
-    @Before
-    public void findAppMapper() throws Exception {
-        try {
-            mapper = (DataBinderMapper) Class.forName("com.belvolio.AppDataBinderMapper").newInstance();
-        } catch (ClassNotFoundException notBuiltYet) {
-            mapper = null;
-        }
-        assumeNotNull(mapper);
-    }
+    private final DataBinderMapper mapper = new com.belvolio.AppDataBinderMapper();
 
     @Test
     public void inflatingABoundLayoutGivesItsBindingImplWithTheViews() {
