@@ -22,7 +22,7 @@ public class ActivityUserGuardMyBindingImpl extends ActivityUserGuardMyBinding {
         sIncludes = null;
         sViewsWithIds = new SparseIntArray();
         sViewsWithIds.put(R.id.tool_bar, 1);
-        sViewsWithIds.put(R.id.content_layout, 2);
+        sViewsWithIds.put(R.id.guard_content_layout, 2);
         sViewsWithIds.put(R.id.first_linear_layout, 3);
         sViewsWithIds.put(R.id.first_image, 4);
         sViewsWithIds.put(R.id.text_view_1, 5);

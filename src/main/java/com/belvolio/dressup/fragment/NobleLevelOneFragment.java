@@ -117,7 +117,7 @@ public class NobleLevelOneFragment extends BaseLazyVMFragment<NoblePowerViewMode
 
     @Override
     public int getLayoutId() {
-        return R.layout.fragment_noble_detail_for_self;
+        return R.layout.fragment_noble;
     }
 
 }

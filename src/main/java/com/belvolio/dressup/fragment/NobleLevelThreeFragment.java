@@ -116,7 +116,7 @@ public class NobleLevelThreeFragment extends BaseLazyVMFragment<NoblePowerViewMo
 
     @Override
     public int getLayoutId() {
-        return R.layout.fragment_noble_detail_for_self;
+        return R.layout.fragment_noble;
     }
 
 }

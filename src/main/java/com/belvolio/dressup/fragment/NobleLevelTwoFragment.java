@@ -117,7 +117,7 @@ public class NobleLevelTwoFragment extends BaseLazyVMFragment<NoblePowerViewMode
 
     @Override
     public int getLayoutId() {
-        return R.layout.fragment_noble_detail_for_self;
+        return R.layout.fragment_noble;
     }
 
 }

@@ -35,7 +35,7 @@ class FollowActivity : BaseVMActivity<UserInfoViewModel, ActivityFollowAndHistor
         val followRoomFragment = FollowedFragment.newInstance()
         val joinRoomFragment = JoinedFragment.newInstance()
         // The fragment order must match titles; index 1 is JoinedFragment.
-        val fragments = listOf(followRoomFragment, joinRoomFragment)
+        val fragments = listOf<Fragment>(followRoomFragment, joinRoomFragment)
         val titles = listOf(AppUtils.getString(R.string.followed_room), AppUtils.getString(R.string.joined_room))
         view_pager?.adapter = object : FragmentPagerAdapter(supportFragmentManager) {
             override fun getPageTitle(position: Int): CharSequence = titles[position]
