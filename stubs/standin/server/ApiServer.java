@@ -3,7 +3,8 @@
  * answers, in the app's BaseBean wrapper ({code, data, timestamp}; code 0 is success), the
  * requests the start and login jobs make: the SMS code it issues and then checks, phone login,
  * self info, profile completion (user_init, user_auto_init), the static catalogue and the home
- * room lists. It keeps what the app posts (users, profiles, created rooms) so later reads show it;
+ * room lists, and family feeds with their comments. It keeps what the app posts (users, profiles,
+ * created rooms, feeds, comments) so later reads show it;
  * any other key is answered with success and no data. The bundled assets/hostUrl.json points
  * every host-URL key at it.
  */
@@ -48,6 +49,8 @@ public final class ApiServer {
     private final Map<String, Map<String, Object>> usersByPhone = new HashMap<>();
     private final Map<String, Map<String, Object>> usersByToken = new HashMap<>();
     private final List<Map<String, Object>> rooms = new ArrayList<>();
+    private final Map<String, Map<String, Object>> feeds = new LinkedHashMap<>();
+    private final List<Map<String, Object>> comments = new ArrayList<>();
 
     private ApiServer(HttpServer http) {
         this.http = http;
@@ -140,9 +143,65 @@ public final class ApiServer {
                 return wrap(0, rooms);
             case "resource_list":
                 return wrap(0, new HashMap<>());
+            case "family_time_create":
+                return wrap(0, createFeed(params, self));
+            case "family_time_feed":
+                return wrap(0, feeds.get(params.get("feedId")));
+            case "family_time_comment":
+                return wrap(0, comment(params, self));
+            case "family_time_comment_list":
+                List<Map<String, Object>> ofFeed = new ArrayList<>();
+                for (Map<String, Object> c : comments) {
+                    if (c.get("feedId").equals(params.get("feedId"))) {
+                        ofFeed.add(c);
+                    }
+                }
+                return wrap(0, ofFeed);
             default:
                 return wrap(0, null);
         }
+    }
+
+    /** A family feed as the app posts it (family, content); the poster is the token's user. */
+    private Map<String, Object> createFeed(Map<String, String> params, Map<String, Object> self) {
+        Map<String, Object> feed = new LinkedHashMap<>();
+        feed.put("feedId", String.valueOf(nextId.getAndIncrement()));
+        feed.put("family", Integer.parseInt(params.getOrDefault("family", "0")));
+        feed.put("content", params.get("content"));
+        feed.put("type", "feed");
+        feed.put("createTime", System.currentTimeMillis());
+        feed.put("replyNumber", 0);
+        feed.put("likeNumber", 0);
+        feed.put("sendGiftNumber", 0);
+        if (self != null) {
+            feed.put("userId", self.get("userId"));
+            Map<String, Object> info = new LinkedHashMap<>();
+            info.put("nickName", self.get("nickName"));
+            info.put("headPicUrl", self.get("headPicUrl"));
+            feed.put("infoBean", info);
+        }
+        feeds.put((String) feed.get("feedId"), feed);
+        return feed;
+    }
+
+    /** A comment on a kept feed; the feed counts it. An unknown feed gets none. */
+    private Map<String, Object> comment(Map<String, String> params, Map<String, Object> self) {
+        Map<String, Object> feed = feeds.get(params.get("feedId"));
+        if (feed == null) {
+            return null;
+        }
+        Map<String, Object> comment = new LinkedHashMap<>();
+        comment.put("id", String.valueOf(nextId.getAndIncrement()));
+        comment.put("feedId", feed.get("feedId"));
+        comment.put("content", params.get("content"));
+        comment.put("type", "comment");
+        comment.put("createTime", System.currentTimeMillis());
+        if (self != null) {
+            comment.put("userId", self.get("userId"));
+        }
+        comments.add(comment);
+        feed.put("replyNumber", (Integer) feed.get("replyNumber") + 1);
+        return comment;
     }
 
     private String phoneLogin(Map<String, String> params) {
