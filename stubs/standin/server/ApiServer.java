@@ -2,8 +2,8 @@
  * Stand-in for the app's backend, which can't be had here. A small HTTP server on 127.0.0.1 that
  * answers, in the app's BaseBean wrapper ({code, data, timestamp}; code 0 is success), the
  * requests the start and login jobs make: the SMS code it issues and then checks, phone login,
- * self info, profile completion (user_init, user_auto_init), the static catalogue and the home
- * room lists. It keeps what the app posts (users, profiles, created rooms) so later reads show it;
+ * self info, profile completion (user_init, user_auto_init), the static catalogue, the home
+ * room lists and a created room's info (room_info), which entering a room reads. It keeps what the app posts (users, profiles, created rooms) so later reads show it;
  * any other key is answered with success and no data. The bundled assets/hostUrl.json points
  * every host-URL key at it.
  */
@@ -39,6 +39,7 @@ public final class ApiServer {
     private static final int WRONG_CODE = 120024;
     private static final int NOT_COMPLETED = 120000;
     private static final int NOT_LOGGED_IN = 401;
+    private static final int NO_SUCH_ROOM = 404;
 
     private final HttpServer http;
     private final Gson gson = new Gson();
@@ -132,7 +133,18 @@ public final class ApiServer {
                     room.put("userId", self.get("userId"));
                 }
                 rooms.add(room);
-                return wrap(0, room);
+                // The app reads the new room from CreateRoomBean.roomInfoBean.
+                Map<String, Object> created = new LinkedHashMap<>();
+                created.put("existRoom", false);
+                created.put("roomInfoBean", room);
+                return wrap(0, created);
+            case "room_info":
+                for (Map<String, Object> known : rooms) {
+                    if (String.valueOf(known.get("roomId")).equals(params.get("roomId"))) {
+                        return wrap(0, known);
+                    }
+                }
+                return wrap(NO_SUCH_ROOM, null);
             case "room_home":
             case "room_new":
             case "room_hot":
