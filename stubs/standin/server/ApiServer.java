@@ -3,7 +3,8 @@
  * answers, in the app's BaseBean wrapper ({code, data, timestamp}; code 0 is success), the
  * requests the start and login jobs make: the SMS code it issues and then checks, phone login,
  * self info, profile completion (user_init, user_auto_init), the static catalogue, the home
- * room lists and a created room's info (room_info), which entering a room reads. It keeps what the app posts (users, profiles, created rooms) so later reads show it;
+ * room lists, a created room's info (room_info), which entering a room reads, and the room water
+ * reward (today's streams, grades, claim state and the claim); the user owns no room background. It keeps what the app posts (users, profiles, created rooms) so later reads show it;
  * any other key is answered with success and no data. The bundled assets/hostUrl.json points
  * every host-URL key at it.
  */
@@ -150,6 +151,41 @@ public final class ApiServer {
             case "room_hot":
             case "room_hot_new":
                 return wrap(0, rooms);
+            case "user_today_reward":
+                // The room water reward: nothing has flowed through a new room yet.
+                Map<String, Object> reward = new LinkedHashMap<>();
+                reward.put("rewardType", 1);
+                for (String field : new String[]{"receiveStream", "todayStream", "monthStream", "lastMonthStream"}) {
+                    reward.put(field, "0");
+                }
+                return wrap(0, reward);
+            case "room_stream_reward_grad":
+                List<Map<String, Object>> grades = new ArrayList<>();
+                for (int grade = 1; grade <= 3; grade++) {
+                    Map<String, Object> row = new LinkedHashMap<>();
+                    row.put("id", grade);
+                    row.put("grad", String.valueOf(grade));
+                    row.put("minNum", String.valueOf((grade - 1) * 10000));
+                    row.put("maxNum", String.valueOf(grade * 10000));
+                    row.put("percent", String.valueOf(grade));
+                    grades.add(row);
+                }
+                return wrap(0, grades);
+            case "room_stream_reward_receive_state":
+                return wrap(0, self != null && Boolean.TRUE.equals(self.get("rewardClaimed")) ? 1 : 0);
+            case "room_stream_reward":
+                if (self == null) {
+                    return wrap(NOT_LOGGED_IN, null);
+                }
+                self.put("rewardClaimed", true);
+                Map<String, Object> update = new LinkedHashMap<>();
+                update.put("balance", "0");
+                Map<String, Object> claimed = new LinkedHashMap<>();
+                claimed.put("update", update);
+                return wrap(0, claimed);
+            case "room_user_background_image":
+                // The room backgrounds the user owns: none until one is bought.
+                return wrap(0, new ArrayList<>());
             case "resource_list":
                 return wrap(0, new HashMap<>());
             default:
