@@ -1,11 +1,19 @@
 package com.belvolio.gift;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Application;
 
+import com.belvolio.R;
+import com.belvolio.login.activity.PhoneActivity;
+import com.lee.module_base.api.bean.login.UserBean;
 import com.lee.module_base.base.application.App;
+import com.lee.module_base.base.manager.UserManager;
+import com.lee.module_base.utils.DateTimeUtils;
 import com.lee.module_base.utils.SPUtils;
 
 import java.net.InetAddress;
@@ -24,8 +32,11 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 
 /**
  * The interceptors Wiki adds to HttpManager: common headers on the way out, code rules on the way in.
@@ -71,5 +82,28 @@ public class InterceptorRulesTest {
         assertEquals("application/x-www-form-urlencoded", sent.getHeader("Content-Type"));
         // no channel in an APK that was not installed from a channel build
         assertNull(sent.getHeader("X-Market-Id"));
+    }
+
+    @Test
+    public void loginExpiredLogsOutAndOpensTheLoginScreen() throws Exception {
+        Activity shown = Robolectric.buildActivity(Activity.class).setup().get();
+        UserBean user = new UserBean();
+        user.setUserId(7L);
+        user.setToken("token-7");
+        UserManager.getInstance().loginSuccess(user);
+
+        post(new ResponseCodeInterceptor(), "{\"code\":401}").close();
+        ShadowLooper.idleMainLooper(200, TimeUnit.MILLISECONDS);
+
+        assertFalse(UserManager.getInstance().isLogin());
+        assertEquals(app.getString(R.string.login_expired_desc), ShadowToast.getTextOfLatestToast());
+        assertEquals(PhoneActivity.class.getName(), shadowOf(shown).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void mutedChatToastsHowLongTheMuteLasts() throws Exception {
+        post(new ResponseCodeInterceptor(), "{\"code\":120019,\"ext\":{\"len\":\"90\"}}").close();
+        ShadowLooper.idleMainLooper();
+        assertEquals(String.format(app.getString(R.string.chat_disable_msg), DateTimeUtils.secToTime2(90)), ShadowToast.getTextOfLatestToast());
     }
 }
