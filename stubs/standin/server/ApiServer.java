@@ -2,8 +2,9 @@
  * Stand-in for the app's backend, which can't be had here. A small HTTP server on 127.0.0.1 that
  * answers, in the app's BaseBean wrapper ({code, data, timestamp}; code 0 is success), the
  * requests the start and login jobs make: the SMS code it issues and then checks, phone login,
- * self info, profile completion (user_init, user_auto_init), the static catalogue and the home
- * room lists, the user level table and a user's level. It keeps what the app posts (users, profiles,
+ * self info, profile completion (user_init, user_auto_init), the static catalogue, the home
+ * room lists, the user level table and a user's profile page (user_profile: the user, their level
+ * when asked, and no guards or contributors yet). It keeps what the app posts (users, profiles,
  * created rooms) so later reads show it;
  * any other key is answered with success and no data. The bundled assets/hostUrl.json points
  * every host-URL key at it.
@@ -26,6 +27,7 @@ import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.security.SecureRandom;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -71,6 +73,18 @@ public final class ApiServer {
     /** Sets a user's level score, as the backend does when the user spends. */
     public synchronized void setLevelScore(long userId, long score) {
         levelScores.put(String.valueOf(userId), score);
+    }
+
+    /** A user who has signed up and completed a profile, as another phone did before; gives the id. */
+    public synchronized long addUser(String phone, String nickName, int sex) {
+        Map<String, Object> user = new LinkedHashMap<>();
+        user.put("userId", nextId.getAndIncrement());
+        user.put("bindMobile", phone);
+        user.put("nickName", nickName);
+        user.put("sex", sex);
+        user.put("completed", true);
+        usersByPhone.put(phone, user);
+        return (Long) user.get("userId");
     }
 
     /** The code the last SMS to this phone carried, as its owner would read it. */
@@ -151,18 +165,60 @@ public final class ApiServer {
             case "level_info":
                 return wrap(0, levelTable());
             case "user_profile":
-                if (!params.containsKey("userLevel")) {
-                    return wrap(0, null);
+                Map<String, Object> profile = profile(params.get("userId"));
+                if (params.containsKey("userLevel")) {
+                    profile.put("userLevel", section(levelOf(levelScores.getOrDefault(params.get("userId"), 0L))));
                 }
-                Map<String, Object> userLevel = new LinkedHashMap<>();
-                userLevel.put("code", 0);
-                userLevel.put("data", levelOf(levelScores.getOrDefault(params.get("userId"), 0L)));
-                Map<String, Object> profile = new LinkedHashMap<>();
-                profile.put("userLevel", userLevel);
                 return wrap(0, profile);
+            case "user_guard_top":
+            case "user_contribution_rank":
+                return wrap(0, new ArrayList<>());
             default:
                 return wrap(0, null);
         }
+    }
+
+    /**
+     * The profile page of a stored user, in the sections the app reads whatever it asked for: the
+     * user, wealth and charm (nothing yet), praise count, gift wall, pendants, album and head-pendant
+     * wall (all empty). An unknown id gives the sections without a user.
+     */
+    private Map<String, Object> profile(String userId) {
+        Map<String, Object> user = null;
+        for (Map<String, Object> stored : usersByPhone.values()) {
+            if (String.valueOf(stored.get("userId")).equals(userId)) {
+                user = new LinkedHashMap<>();
+                user.put("userId", stored.get("userId"));
+                user.put("surfing", stored.get("userId"));
+                user.put("nickName", stored.get("nickName"));
+                user.put("sex", stored.getOrDefault("sex", 0));
+                user.put("headPicUrl", stored.get("headPicUrl"));
+                user.put("city", String.valueOf(stored.getOrDefault("country", "")));
+                user.put("registerTime", "0");
+                user.put("friendState", 0);
+                user.put("userState", 0);
+            }
+        }
+        Map<String, Object> charm = new LinkedHashMap<>();
+        for (String field : new String[]{"charm", "riches", "charmLevel", "richesLevel"}) {
+            charm.put(field, 0);
+        }
+        Map<String, Object> page = new LinkedHashMap<>();
+        page.put("user", section(user));
+        page.put("charm", section(charm));
+        page.put("praise", section(Collections.singletonMap("praiseCount", 0)));
+        page.put("giftWall", section(new ArrayList<>()));
+        page.put("pendantRelation", section(new ArrayList<>()));
+        page.put("album", section(new ArrayList<>()));
+        page.put("dressWallHeadpendant", section(null));
+        return page;
+    }
+
+    private static Map<String, Object> section(Object data) {
+        Map<String, Object> part = new LinkedHashMap<>();
+        part.put("code", 0);
+        part.put("data", data);
+        return part;
     }
 
     private String phoneLogin(Map<String, String> params) {
