@@ -1,0 +1,81 @@
+package com.belvolio.user.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.belvolio.MainLooper;
+import com.belvolio.R;
+import com.belvolio.login.repository.HostUrlRepository;
+import com.lee.module_base.base.db.bean.HostUrlBean;
+import com.lee.module_base.base.request.callback.RequestCallback;
+import com.lee.module_base.base.request.exception.ApiException;
+import com.lee.module_base.base.request.manager.UrlManager;
+import com.lee.module_base.utils.GsonUtil;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import standin.server.ApiServer;
+
+/**
+ * Opening another user's profile loads their page from the server and shows who they are, with the
+ * follow button and the guard slots a visitor gets.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class UserProfileActivityTest {
+    private ApiServer server;
+
+    @Before
+    public void startServer() throws Exception {
+        server = ApiServer.start();
+        // The bundled host-URL map, which points every request at the stand-in.
+        new HostUrlRepository().loadHostUrlFromAssets(new RequestCallback<String>() {
+            @Override
+            public void onSuccess(String json) {
+                UrlManager.put(GsonUtil.GsonToBean(json, HostUrlBean.class).navs);
+            }
+
+            @Override
+            public void onError(ApiException e) {
+                throw new AssertionError(e);
+            }
+        });
+        MainLooper.await("the host urls", () -> UrlManager.getUrl("user_profile").startsWith("http://127.0.0.1"));
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+    }
+
+    @Test
+    public void anotherUsersProfileShowsTheirNameAndId() {
+        long userId = server.addUser("13800000001", "Mira", 2);
+        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
+
+        UserProfileActivity.Companion.start(from, String.valueOf(userId));
+        Intent started = shadowOf(from).getNextStartedActivity();
+        UserProfileActivity screen = Robolectric.buildActivity(UserProfileActivity.class, started).setup().get();
+
+        TextView name = screen.findViewById(R.id.tv_nickname);
+        MainLooper.await("the profile", () -> "Mira".equals(name.getText().toString()));
+        TextView id = screen.findViewById(R.id.tv_id);
+        assertTrue(id.getText().toString(), id.getText().toString().contains(String.valueOf(userId)));
+        assertEquals(View.VISIBLE, screen.findViewById(R.id.cl_add_buddy).getVisibility());
+        // A visitor always sees three guard slots; a user nobody guards shows three empty ones.
+        RecyclerView guards = screen.findViewById(R.id.rl_guard);
+        MainLooper.await("the guard slots", () -> guards.getAdapter().getItemCount() == 3);
+    }
+}
