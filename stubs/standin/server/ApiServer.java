@@ -245,8 +245,8 @@ public final class ApiServer {
 
     /**
      * The profile page of a stored user, in the sections the app reads whatever it asked for: the
-     * user, wealth and charm (nothing yet), praise count, gift wall, pendants, album and head-pendant
-     * wall (all empty). An unknown id gives the sections without a user.
+     * user, wealth and charm (nothing yet), praise count, gift wall, pendants, album, head-pendant
+     * wall and soul gems (all empty). An unknown id gives the sections without a user.
      */
     private Map<String, Object> profile(String userId) {
         Map<String, Object> user = null;
@@ -276,6 +276,7 @@ public final class ApiServer {
         page.put("pendantRelation", section(new ArrayList<>()));
         page.put("album", section(new ArrayList<>()));
         page.put("dressWallHeadpendant", section(null));
+        page.put("userSoulCp", section(new ArrayList<>()));
         return page;
     }
 
