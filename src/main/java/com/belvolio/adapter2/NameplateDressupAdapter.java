@@ -64,7 +64,7 @@ public class NameplateDressupAdapter extends BaseSectionQuickAdapter<MyDressupUi
     @Override
     protected void convert(BaseViewHolder helper, MyDressupUiBean item) {
 
-        UserNameView tvUserName = helper.getView(R.id.tv_user_name);
+        UserNameView tvUserName = helper.getView(R.id.user_name_view);
         ImageView ivUserHead = helper.getView(R.id.iv_user_head);
         UserProfileBean.DressPackBean.DataBean.SpecialBeansBean specialBeansBean = item.beansBean;
 
