@@ -3,8 +3,10 @@
  * answers, in the app's BaseBean wrapper ({code, data, timestamp}; code 0 is success), the
  * requests the start and login jobs make: the SMS code it issues and then checks, phone login,
  * self info, profile completion (user_init, user_auto_init), the static catalogue and the home
- * room lists, the user level table and a user's level. It keeps what the app posts (users, profiles,
- * created rooms) so later reads show it;
+ * room lists, a created room's info (room_info), which entering a room reads, the room water
+ * reward (today's streams, grades, claim state and the claim; the user owns no room background),
+ * the user level table and a user's level, and family feeds with their comments. It keeps what
+ * the app posts (users, profiles, created rooms, feeds, comments) so later reads show it;
  * any other key is answered with success and no data. The bundled assets/hostUrl.json points
  * every host-URL key at it.
  */
@@ -40,6 +42,7 @@ public final class ApiServer {
     private static final int WRONG_CODE = 120024;
     private static final int NOT_COMPLETED = 120000;
     private static final int NOT_LOGGED_IN = 401;
+    private static final int NO_SUCH_ROOM = 404;
 
     private final HttpServer http;
     private final Gson gson = new Gson();
@@ -49,6 +52,8 @@ public final class ApiServer {
     private final Map<String, Map<String, Object>> usersByPhone = new HashMap<>();
     private final Map<String, Map<String, Object>> usersByToken = new HashMap<>();
     private final List<Map<String, Object>> rooms = new ArrayList<>();
+    private final Map<String, Map<String, Object>> feeds = new LinkedHashMap<>();
+    private final List<Map<String, Object>> comments = new ArrayList<>();
     /** User level score by user id; a user with none has 0, level 1. */
     private final Map<String, Long> levelScores = new HashMap<>();
 
@@ -140,14 +145,74 @@ public final class ApiServer {
                     room.put("userId", self.get("userId"));
                 }
                 rooms.add(room);
-                return wrap(0, room);
+                // The app reads the new room from CreateRoomBean.roomInfoBean.
+                Map<String, Object> created = new LinkedHashMap<>();
+                created.put("existRoom", false);
+                created.put("roomInfoBean", room);
+                return wrap(0, created);
+            case "room_info":
+                for (Map<String, Object> known : rooms) {
+                    if (String.valueOf(known.get("roomId")).equals(params.get("roomId"))) {
+                        return wrap(0, known);
+                    }
+                }
+                return wrap(NO_SUCH_ROOM, null);
             case "room_home":
             case "room_new":
             case "room_hot":
             case "room_hot_new":
                 return wrap(0, rooms);
+            case "user_today_reward":
+                // The room water reward: nothing has flowed through a new room yet.
+                Map<String, Object> reward = new LinkedHashMap<>();
+                reward.put("rewardType", 1);
+                for (String field : new String[]{"receiveStream", "todayStream", "monthStream", "lastMonthStream"}) {
+                    reward.put(field, "0");
+                }
+                return wrap(0, reward);
+            case "room_stream_reward_grad":
+                List<Map<String, Object>> grades = new ArrayList<>();
+                for (int grade = 1; grade <= 3; grade++) {
+                    Map<String, Object> row = new LinkedHashMap<>();
+                    row.put("id", grade);
+                    row.put("grad", String.valueOf(grade));
+                    row.put("minNum", String.valueOf((grade - 1) * 10000));
+                    row.put("maxNum", String.valueOf(grade * 10000));
+                    row.put("percent", String.valueOf(grade));
+                    grades.add(row);
+                }
+                return wrap(0, grades);
+            case "room_stream_reward_receive_state":
+                return wrap(0, self != null && Boolean.TRUE.equals(self.get("rewardClaimed")) ? 1 : 0);
+            case "room_stream_reward":
+                if (self == null) {
+                    return wrap(NOT_LOGGED_IN, null);
+                }
+                self.put("rewardClaimed", true);
+                Map<String, Object> update = new LinkedHashMap<>();
+                update.put("balance", "0");
+                Map<String, Object> claimed = new LinkedHashMap<>();
+                claimed.put("update", update);
+                return wrap(0, claimed);
+            case "room_user_background_image":
+                // The room backgrounds the user owns: none until one is bought.
+                return wrap(0, new ArrayList<>());
             case "resource_list":
                 return wrap(0, new HashMap<>());
+            case "family_time_create":
+                return wrap(0, createFeed(params, self));
+            case "family_time_feed":
+                return wrap(0, feeds.get(params.get("feedId")));
+            case "family_time_comment":
+                return wrap(0, comment(params, self));
+            case "family_time_comment_list":
+                List<Map<String, Object>> ofFeed = new ArrayList<>();
+                for (Map<String, Object> c : comments) {
+                    if (c.get("feedId").equals(params.get("feedId"))) {
+                        ofFeed.add(c);
+                    }
+                }
+                return wrap(0, ofFeed);
             case "level_info":
                 return wrap(0, levelTable());
             case "user_profile":
@@ -163,6 +228,48 @@ public final class ApiServer {
             default:
                 return wrap(0, null);
         }
+    }
+
+    /** A family feed as the app posts it (family, content); the poster is the token's user. */
+    private Map<String, Object> createFeed(Map<String, String> params, Map<String, Object> self) {
+        Map<String, Object> feed = new LinkedHashMap<>();
+        feed.put("feedId", String.valueOf(nextId.getAndIncrement()));
+        feed.put("family", Integer.parseInt(params.getOrDefault("family", "0")));
+        feed.put("content", params.get("content"));
+        feed.put("type", "feed");
+        feed.put("createTime", System.currentTimeMillis());
+        feed.put("replyNumber", 0);
+        feed.put("likeNumber", 0);
+        feed.put("sendGiftNumber", 0);
+        if (self != null) {
+            feed.put("userId", self.get("userId"));
+            Map<String, Object> info = new LinkedHashMap<>();
+            info.put("nickName", self.get("nickName"));
+            info.put("headPicUrl", self.get("headPicUrl"));
+            feed.put("infoBean", info);
+        }
+        feeds.put((String) feed.get("feedId"), feed);
+        return feed;
+    }
+
+    /** A comment on a kept feed; the feed counts it. An unknown feed gets none. */
+    private Map<String, Object> comment(Map<String, String> params, Map<String, Object> self) {
+        Map<String, Object> feed = feeds.get(params.get("feedId"));
+        if (feed == null) {
+            return null;
+        }
+        Map<String, Object> comment = new LinkedHashMap<>();
+        comment.put("id", String.valueOf(nextId.getAndIncrement()));
+        comment.put("feedId", feed.get("feedId"));
+        comment.put("content", params.get("content"));
+        comment.put("type", "comment");
+        comment.put("createTime", System.currentTimeMillis());
+        if (self != null) {
+            comment.put("userId", self.get("userId"));
+        }
+        comments.add(comment);
+        feed.put("replyNumber", (Integer) feed.get("replyNumber") + 1);
+        return comment;
     }
 
     private String phoneLogin(Map<String, String> params) {
