@@ -2,9 +2,11 @@
  * Stand-in for the app's backend, which can't be had here. A small HTTP server on 127.0.0.1 that
  * answers, in the app's BaseBean wrapper ({code, data, timestamp}; code 0 is success), the
  * requests the start and login jobs make: the SMS code it issues and then checks, phone login,
- * self info, profile completion (user_init, user_auto_init), the static catalogue, the home
- * room lists, a created room's info (room_info), which entering a room reads, and the room water
- * reward (today's streams, grades, claim state and the claim); the user owns no room background. It keeps what the app posts (users, profiles, created rooms) so later reads show it;
+ * self info, profile completion (user_init, user_auto_init), the static catalogue and the home
+ * room lists; and those entering a room makes: a created room's info (room_info) and seats
+ * (mic_users; up_room takes one), the room water reward (today's streams, grades, claim state,
+ * the claim) and the user's room backgrounds (none). It keeps what the app posts (users,
+ * profiles, created rooms, seats taken) so later reads show it;
  * any other key is answered with success and no data. The bundled assets/hostUrl.json points
  * every host-URL key at it.
  */
@@ -41,6 +43,8 @@ public final class ApiServer {
     private static final int NOT_COMPLETED = 120000;
     private static final int NOT_LOGGED_IN = 401;
     private static final int NO_SUCH_ROOM = 404;
+    /** Seats of a new room. */
+    private static final int SEATS = 9;
 
     private final HttpServer http;
     private final Gson gson = new Gson();
@@ -50,6 +54,8 @@ public final class ApiServer {
     private final Map<String, Map<String, Object>> usersByPhone = new HashMap<>();
     private final Map<String, Map<String, Object>> usersByToken = new HashMap<>();
     private final List<Map<String, Object>> rooms = new ArrayList<>();
+    /** The seats of each room by room id, in seat order; a seat holds the user who took it. */
+    private final Map<String, List<Map<String, Object>>> seats = new HashMap<>();
 
     private ApiServer(HttpServer http) {
         this.http = http;
@@ -132,8 +138,18 @@ public final class ApiServer {
                 room.put("roomId", nextId.getAndIncrement());
                 if (self != null) {
                     room.put("userId", self.get("userId"));
+                    room.put("user", seatedUser(self));
                 }
+                room.put("micCount", SEATS);
                 rooms.add(room);
+                List<Map<String, Object>> roomSeats = new ArrayList<>();
+                for (int number = 1; number <= SEATS; number++) {
+                    Map<String, Object> seat = new LinkedHashMap<>();
+                    seat.put("roomId", room.get("roomId"));
+                    seat.put("micNumber", number);
+                    roomSeats.add(seat);
+                }
+                seats.put(String.valueOf(room.get("roomId")), roomSeats);
                 // The app reads the new room from CreateRoomBean.roomInfoBean.
                 Map<String, Object> created = new LinkedHashMap<>();
                 created.put("existRoom", false);
@@ -151,6 +167,11 @@ public final class ApiServer {
             case "room_hot":
             case "room_hot_new":
                 return wrap(0, rooms);
+            case "mic_users":
+                return seats.containsKey(params.get("roomId"))
+                        ? wrap(0, seats.get(params.get("roomId"))) : wrap(NO_SUCH_ROOM, null);
+            case "up_room":
+                return takeSeat(self, params.get("roomId"), params.get("index"));
             case "user_today_reward":
                 // The room water reward: nothing has flowed through a new room yet.
                 Map<String, Object> reward = new LinkedHashMap<>();
@@ -191,6 +212,38 @@ public final class ApiServer {
             default:
                 return wrap(0, null);
         }
+    }
+
+    /** The user sits on the seat numbered index, leaving any seat of the room they held. */
+    private String takeSeat(Map<String, Object> self, String roomId, String index) {
+        if (self == null) {
+            return wrap(NOT_LOGGED_IN, null);
+        }
+        List<Map<String, Object>> roomSeats = seats.get(roomId);
+        int number = index == null ? 0 : Integer.parseInt(index);
+        if (roomSeats == null || number < 1 || number > roomSeats.size()) {
+            return wrap(NO_SUCH_ROOM, null);
+        }
+        Map<String, Object> user = seatedUser(self);
+        for (Map<String, Object> seat : roomSeats) {
+            Object sitting = seat.get("user");
+            if (sitting instanceof Map && user.get("userId").equals(((Map<?, ?>) sitting).get("userId"))) {
+                seat.remove("user");
+            }
+        }
+        Map<String, Object> seat = roomSeats.get(number - 1);
+        seat.put("user", user);
+        return wrap(0, seat);
+    }
+
+    private static Map<String, Object> seatedUser(Map<String, Object> self) {
+        Map<String, Object> user = new LinkedHashMap<>();
+        for (String field : new String[]{"userId", "nickName", "headPicUrl", "sex", "birthday"}) {
+            if (self.get(field) != null) {
+                user.put(field, self.get(field));
+            }
+        }
+        return user;
     }
 
     private String phoneLogin(Map<String, String> params) {
