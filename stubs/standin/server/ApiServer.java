@@ -3,10 +3,11 @@
  * answers, in the app's BaseBean wrapper ({code, data, timestamp}; code 0 is success), the
  * requests the start and login jobs make: the SMS code it issues and then checks, phone login,
  * self info, profile completion (user_init, user_auto_init), the static catalogue and the home
- * room lists; and those entering a room makes: a created room's info (room_info) and seats
+ * room lists; those entering a room makes: a created room's info (room_info) and seats
  * (mic_users; up_room takes one), the room water reward (today's streams, grades, claim state,
- * the claim) and the user's room backgrounds (none). It keeps what the app posts (users,
- * profiles, created rooms, seats taken) so later reads show it;
+ * the claim) and the user's room backgrounds (none); the user level table and a user's level,
+ * and family feeds with their comments. It keeps what the app posts (users, profiles, created
+ * rooms, seats taken, feeds, comments) so later reads show it;
  * any other key is answered with success and no data. The bundled assets/hostUrl.json points
  * every host-URL key at it.
  */
@@ -56,6 +57,10 @@ public final class ApiServer {
     private final List<Map<String, Object>> rooms = new ArrayList<>();
     /** The seats of each room by room id, in seat order; a seat holds the user who took it. */
     private final Map<String, List<Map<String, Object>>> seats = new HashMap<>();
+    private final Map<String, Map<String, Object>> feeds = new LinkedHashMap<>();
+    private final List<Map<String, Object>> comments = new ArrayList<>();
+    /** User level score by user id; a user with none has 0, level 1. */
+    private final Map<String, Long> levelScores = new HashMap<>();
 
     private ApiServer(HttpServer http) {
         this.http = http;
@@ -71,6 +76,11 @@ public final class ApiServer {
 
     public void stop() {
         http.stop(0);
+    }
+
+    /** Sets a user's level score, as the backend does when the user spends. */
+    public synchronized void setLevelScore(long userId, long score) {
+        levelScores.put(String.valueOf(userId), score);
     }
 
     /** The code the last SMS to this phone carried, as its owner would read it. */
@@ -209,6 +219,32 @@ public final class ApiServer {
                 return wrap(0, new ArrayList<>());
             case "resource_list":
                 return wrap(0, new HashMap<>());
+            case "family_time_create":
+                return wrap(0, createFeed(params, self));
+            case "family_time_feed":
+                return wrap(0, feeds.get(params.get("feedId")));
+            case "family_time_comment":
+                return wrap(0, comment(params, self));
+            case "family_time_comment_list":
+                List<Map<String, Object>> ofFeed = new ArrayList<>();
+                for (Map<String, Object> c : comments) {
+                    if (c.get("feedId").equals(params.get("feedId"))) {
+                        ofFeed.add(c);
+                    }
+                }
+                return wrap(0, ofFeed);
+            case "level_info":
+                return wrap(0, levelTable());
+            case "user_profile":
+                if (!params.containsKey("userLevel")) {
+                    return wrap(0, null);
+                }
+                Map<String, Object> userLevel = new LinkedHashMap<>();
+                userLevel.put("code", 0);
+                userLevel.put("data", levelOf(levelScores.getOrDefault(params.get("userId"), 0L)));
+                Map<String, Object> profile = new LinkedHashMap<>();
+                profile.put("userLevel", userLevel);
+                return wrap(0, profile);
             default:
                 return wrap(0, null);
         }
@@ -246,6 +282,48 @@ public final class ApiServer {
         return user;
     }
 
+    /** A family feed as the app posts it (family, content); the poster is the token's user. */
+    private Map<String, Object> createFeed(Map<String, String> params, Map<String, Object> self) {
+        Map<String, Object> feed = new LinkedHashMap<>();
+        feed.put("feedId", String.valueOf(nextId.getAndIncrement()));
+        feed.put("family", Integer.parseInt(params.getOrDefault("family", "0")));
+        feed.put("content", params.get("content"));
+        feed.put("type", "feed");
+        feed.put("createTime", System.currentTimeMillis());
+        feed.put("replyNumber", 0);
+        feed.put("likeNumber", 0);
+        feed.put("sendGiftNumber", 0);
+        if (self != null) {
+            feed.put("userId", self.get("userId"));
+            Map<String, Object> info = new LinkedHashMap<>();
+            info.put("nickName", self.get("nickName"));
+            info.put("headPicUrl", self.get("headPicUrl"));
+            feed.put("infoBean", info);
+        }
+        feeds.put((String) feed.get("feedId"), feed);
+        return feed;
+    }
+
+    /** A comment on a kept feed; the feed counts it. An unknown feed gets none. */
+    private Map<String, Object> comment(Map<String, String> params, Map<String, Object> self) {
+        Map<String, Object> feed = feeds.get(params.get("feedId"));
+        if (feed == null) {
+            return null;
+        }
+        Map<String, Object> comment = new LinkedHashMap<>();
+        comment.put("id", String.valueOf(nextId.getAndIncrement()));
+        comment.put("feedId", feed.get("feedId"));
+        comment.put("content", params.get("content"));
+        comment.put("type", "comment");
+        comment.put("createTime", System.currentTimeMillis());
+        if (self != null) {
+            comment.put("userId", self.get("userId"));
+        }
+        comments.add(comment);
+        feed.put("replyNumber", (Integer) feed.get("replyNumber") + 1);
+        return comment;
+    }
+
     private String phoneLogin(Map<String, String> params) {
         JsonObject data = JsonParser.parseString(params.getOrDefault("data", "{}")).getAsJsonObject();
         String phone = data.has("phone") ? data.get("phone").getAsString() : "";
@@ -267,6 +345,31 @@ public final class ApiServer {
         user.put("token", token);
         usersByToken.put(token, user);
         return wrap(Boolean.TRUE.equals(user.get("completed")) ? 0 : NOT_COMPLETED, user);
+    }
+
+    /** Levels 1 to 40; level n starts at score 50 * n * (n - 1): 0, 100, 300, 600... */
+    private static List<Map<String, Object>> levelTable() {
+        List<Map<String, Object>> levels = new ArrayList<>();
+        for (int level = 1; level <= 40; level++) {
+            Map<String, Object> entry = new LinkedHashMap<>();
+            entry.put("level", level);
+            entry.put("score", 50L * level * (level - 1));
+            levels.add(entry);
+        }
+        return levels;
+    }
+
+    private static Map<String, Object> levelOf(long score) {
+        int level = 1;
+        for (Map<String, Object> entry : levelTable()) {
+            if ((Long) entry.get("score") <= score) {
+                level = (Integer) entry.get("level");
+            }
+        }
+        Map<String, Object> info = new LinkedHashMap<>();
+        info.put("level", level);
+        info.put("score", score);
+        return info;
     }
 
     private String wrap(int code, Object data) {

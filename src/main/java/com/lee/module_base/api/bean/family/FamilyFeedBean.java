@@ -344,6 +344,10 @@ public class FamilyFeedBean implements MultiItemEntity, Serializable {
             return id;
         }
 
+        public void setId(String id) {
+            this.id = id;
+        }
+
         public int getLikeNumber() {
             return likeNumber;
         }
@@ -442,6 +446,11 @@ public class FamilyFeedBean implements MultiItemEntity, Serializable {
 
         public UserInfoBeanBean getInfoBean() {
             return infoBean;
+        }
+
+        /** An answer to another reply (type "replay"), which names its target in toUserInfoBean. */
+        public boolean isReplay() {
+            return "replay".equals(type);
         }
 
         public void setInfoBean(UserInfoBeanBean infoBean) {
