@@ -83,6 +83,12 @@ public final class ApiServer {
         levelScores.put(String.valueOf(userId), score);
     }
 
+    /** Stream (gift value) flowing through the room of the user with this phone today. */
+    public synchronized void roomStreamFlowed(String phone, long amount) {
+        Map<String, Object> user = usersByPhone.get(phone);
+        user.put("roomStream", (Long) user.getOrDefault("roomStream", 0L) + amount);
+    }
+
     /** The code the last SMS to this phone carried, as its owner would read it. */
     public synchronized String issuedCode(String phone) {
         return codes.get(phone);
@@ -183,12 +189,16 @@ public final class ApiServer {
             case "up_room":
                 return takeSeat(self, params.get("roomId"), params.get("index"));
             case "user_today_reward":
-                // The room water reward: nothing has flowed through a new room yet.
+                // The room water reward: the stream that flowed through the user's room today,
+                // what of it is still to claim, and the month's total.
+                long flowed = self == null ? 0 : (Long) self.getOrDefault("roomStream", 0L);
+                boolean taken = self != null && Boolean.TRUE.equals(self.get("rewardClaimed"));
                 Map<String, Object> reward = new LinkedHashMap<>();
                 reward.put("rewardType", 1);
-                for (String field : new String[]{"receiveStream", "todayStream", "monthStream", "lastMonthStream"}) {
-                    reward.put(field, "0");
-                }
+                reward.put("receiveStream", String.valueOf(taken ? 0 : flowed));
+                reward.put("todayStream", String.valueOf(flowed));
+                reward.put("monthStream", String.valueOf(flowed));
+                reward.put("lastMonthStream", "0");
                 return wrap(0, reward);
             case "room_stream_reward_grad":
                 List<Map<String, Object>> grades = new ArrayList<>();
@@ -209,6 +219,7 @@ public final class ApiServer {
                     return wrap(NOT_LOGGED_IN, null);
                 }
                 self.put("rewardClaimed", true);
+                // The balance left to claim.
                 Map<String, Object> update = new LinkedHashMap<>();
                 update.put("balance", "0");
                 Map<String, Object> claimed = new LinkedHashMap<>();
