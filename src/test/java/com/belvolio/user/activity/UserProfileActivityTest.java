@@ -20,6 +20,8 @@ import com.lee.module_base.base.request.exception.ApiException;
 import com.lee.module_base.base.request.manager.UrlManager;
 import com.lee.module_base.utils.GsonUtil;
 
+import com.lee.module_base.base.manager.UserManager;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -39,6 +41,8 @@ public class UserProfileActivityTest {
 
     @Before
     public void startServer() throws Exception {
+        // Another test's sign-in outlives it; the stand-in's ids start over, so it could be this user.
+        UserManager.getInstance().logout();
         server = ApiServer.start();
         // The bundled host-URL map, which points every request at the stand-in.
         new HostUrlRepository().loadHostUrlFromAssets(new RequestCallback<String>() {
