@@ -57,6 +57,8 @@ public class UserLevelFragmentTest {
             assertEquals(3, UserManager.getInstance().getUserBean().getLevelInfoBean().getLevel());
         } finally {
             server.stop();
+            // The user manager outlives this test; later tests start signed out.
+            UserManager.getInstance().setUserBean(null);
         }
     }
 }
