@@ -45,7 +45,7 @@ public class ServerRule extends ExternalResource {
         });
         server.start(InetAddress.getByName("127.0.0.1"), 0);
         Map<String, String> urls = new HashMap<>();
-        for (String key : new String[]{"self_info", "user_profile", "user_update_sex", "noble_info_level", "user_update_disturb", "feedback"}) {
+        for (String key : new String[]{"self_info", "user_profile", "user_update_sex", "noble_info_level", "user_update_disturb", "feedback", "report_user_room"}) {
             urls.put(key, server.url("/" + key).toString());
         }
         UrlManager.put(urls);
