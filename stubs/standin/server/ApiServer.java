@@ -285,6 +285,8 @@ public final class ApiServer {
             user = new LinkedHashMap<>();
             user.put("userId", nextId.getAndIncrement());
             user.put("bindMobile", phone);
+            // Every account has a display number (surfing); the app parses it as an integer.
+            user.put("surfing", String.valueOf(user.get("userId")));
             user.put("completed", false);
             usersByPhone.put(phone, user);
         }
