@@ -5,9 +5,10 @@
  * self info, profile completion (user_init, user_auto_init), the static catalogue and the home
  * room lists; those entering a room makes: a created room's info (room_info) and seats
  * (mic_users; up_room takes one), the room water reward (today's streams, grades, claim state,
- * the claim) and the user's room backgrounds (none); the user level table and a user's level,
- * and family feeds with their comments. It keeps what the app posts (users, profiles, created
- * rooms, seats taken, feeds, comments) so later reads show it;
+ * the claim), the lucky-draw notice setting and the user's room backgrounds (none); the user
+ * level table and a user's level, and family feeds with their comments. It keeps what the app
+ * posts (users, profiles, created rooms, seats taken, settings, feeds, comments) so later reads
+ * show it;
  * any other key is answered with success and no data. The bundled assets/hostUrl.json points
  * every host-URL key at it.
  */
@@ -208,7 +209,7 @@ public final class ApiServer {
                     row.put("grad", String.valueOf(grade));
                     row.put("minNum", String.valueOf((grade - 1) * 10000));
                     row.put("maxNum", String.valueOf(grade * 10000));
-                    row.put("percent", String.valueOf(grade));
+                    row.put("percent", "0.0" + grade);
                     grades.add(row);
                 }
                 return wrap(0, grades);
@@ -225,6 +226,15 @@ public final class ApiServer {
                 Map<String, Object> claimed = new LinkedHashMap<>();
                 claimed.put("update", update);
                 return wrap(0, claimed);
+            case "find_turntable_notice":
+                // Lucky-draw notices are on until the user ticks the box that turns them off (1).
+                return wrap(0, self == null || !Integer.valueOf(1).equals(self.get("turntableNotice")));
+            case "update_turntable_notice":
+                if (self == null) {
+                    return wrap(NOT_LOGGED_IN, null);
+                }
+                self.put("turntableNotice", Integer.parseInt(params.getOrDefault("status", "0")));
+                return wrap(0, self.get("turntableNotice"));
             case "room_user_background_image":
                 // The room backgrounds the user owns: none until one is bought.
                 return wrap(0, new ArrayList<>());
