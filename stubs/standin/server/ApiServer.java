@@ -5,8 +5,8 @@
  * self info, profile completion (user_init, user_auto_init), the static catalogue and the home
  * room lists, a created room's info (room_info), which entering a room reads, the room water
  * reward (today's streams, grades, claim state and the claim; the user owns no room background),
- * the user level table and a user's level, and family feeds with their comments. It keeps what
- * the app posts (users, profiles, created rooms, feeds, comments) so later reads show it;
+ * the user level table and a user's level, and family feeds with their comments and replies. It
+ * keeps what the app posts (users, profiles, created rooms, feeds, comments) so later reads show it;
  * any other key is answered with success and no data. The bundled assets/hostUrl.json points
  * every host-URL key at it.
  */
@@ -205,6 +205,8 @@ public final class ApiServer {
                 return wrap(0, feeds.get(params.get("feedId")));
             case "family_time_comment":
                 return wrap(0, comment(params, self));
+            case "family_time_comment_replay":
+                return wrap(0, reply(params, self));
             case "family_time_comment_list":
                 List<Map<String, Object>> ofFeed = new ArrayList<>();
                 for (Map<String, Object> c : comments) {
@@ -270,6 +272,21 @@ public final class ApiServer {
         comments.add(comment);
         feed.put("replyNumber", (Integer) feed.get("replyNumber") + 1);
         return comment;
+    }
+
+    /** A reply to a kept comment (its id); it joins the comment's feed and that feed counts it. */
+    private Map<String, Object> reply(Map<String, String> params, Map<String, Object> self) {
+        for (Map<String, Object> target : comments) {
+            if (target.get("id").equals(params.get("id"))) {
+                Map<String, String> onFeed = new HashMap<>(params);
+                onFeed.put("feedId", (String) target.get("feedId"));
+                Map<String, Object> reply = comment(onFeed, self);
+                reply.put("type", "replay");
+                reply.put("toUserId", target.get("userId"));
+                return reply;
+            }
+        }
+        return null;
     }
 
     private String phoneLogin(Map<String, String> params) {

@@ -43,6 +43,7 @@ import standin.server.ApiServer;
 @RunWith(RobolectricTestRunner.class)
 public class FeedDetailActivityTest {
     private static final String API = "http://127.0.0.1:" + ApiServer.PORT + "/api/";
+    private static final String FEED_TEXT = "Picnic on Sunday";
     private ApiServer server;
 
     @Before
@@ -50,7 +51,7 @@ public class FeedDetailActivityTest {
         server = ApiServer.start();
         Map<String, String> urls = new HashMap<>();
         for (String key : new String[]{"family_time_feed", "family_time_like_list", "family_time_comment",
-                "family_time_comment_list", "family_time_gift_list"}) {
+                "family_time_comment_replay", "family_time_comment_list", "family_time_gift_list"}) {
             urls.put(key, API + key);
         }
         UrlManager.put(urls);
@@ -66,29 +67,96 @@ public class FeedDetailActivityTest {
         server.stop();
     }
 
-    @Test
-    public void showsTheFeedAndPostsACommentTheServerKeeps() throws IOException {
-        JsonObject posted = call("family_time_create", "family=7&content=" + URLEncoder.encode("Picnic on Sunday", "UTF-8"));
-        FamilyFeedBean feed = new FamilyFeedBean();
-        feed.setFeedId(posted.getAsJsonObject("data").get("feedId").getAsString());
-        feed.setFamily(7);
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), FeedDetailActivity.class)
-                .putExtra("data", feed).putExtra("position", 0);
+    /** Opens the detail of a feed kept by the server and waits until the server's copy shows. */
+    private static FeedDetailActivity open(FamilyFeedBean feed, Intent intent) {
         FeedDetailActivity screen = Robolectric.buildActivity(FeedDetailActivity.class, intent).setup().get();
         TextView text = screen.findViewById(R.id.text_view_12);
         // The page loads when the pull-to-refresh animation has run, so the clock moves on too.
-        await("the feed", () -> "Picnic on Sunday".contentEquals(text.getText()));
+        await("the feed", () -> FEED_TEXT.contentEquals(text.getText()));
+        return screen;
+    }
 
+    /** A feed another member posted; the screen gets only its id and family, as from a message. */
+    private static FamilyFeedBean postFeed() throws IOException {
+        JsonObject posted = call("family_time_create", "family=7&content=" + URLEncoder.encode(FEED_TEXT, "UTF-8"));
+        FamilyFeedBean feed = new FamilyFeedBean();
+        feed.setFeedId(posted.getAsJsonObject("data").get("feedId").getAsString());
+        feed.setFamily(7);
+        return feed;
+    }
+
+    /** Opens the feed to answer its comment by Bo, as a tap on that comment does. */
+    private static FeedDetailActivity openReplyTo(FamilyFeedBean feed, String commentId) {
+        FamilyFeedBean.ReplayBeansBean comment = new FamilyFeedBean.ReplayBeansBean();
+        comment.setId(commentId);
+        FamilyFeedBean.ReplayBeansBean.UserInfoBeanBean author = new FamilyFeedBean.ReplayBeansBean.UserInfoBeanBean();
+        author.setNickName("Bo");
+        comment.setUserInfoBean(author);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), FeedDetailActivity.class)
+                .putExtra("data", feed).putExtra("position", 0).putExtra("action", 3)
+                .putExtra("replayBeansBean", comment);
+        return open(feed, intent);
+    }
+
+    private static void send(FeedDetailActivity screen, String replies) {
+        screen.findViewById(R.id.click_text_view).performClick();
+        TextView count = screen.findViewById(R.id.third_text_view);
+        await("the reply count " + replies, () -> replies.contentEquals(count.getText()));
+    }
+
+    private static JsonArray commentsOf(FamilyFeedBean feed) throws IOException {
+        return call("family_time_comment_list?feedId=" + feed.getFeedId(), "").getAsJsonArray("data");
+    }
+
+    @Test
+    public void showsTheFeedAndPostsACommentTheServerKeeps() throws IOException {
+        FamilyFeedBean feed = postFeed();
+        FeedDetailActivity screen = open(feed, new Intent(RuntimeEnvironment.getApplication(), FeedDetailActivity.class)
+                .putExtra("data", feed).putExtra("position", 0));
         EditText field = screen.findViewById(R.id.edit_text);
         field.setText("Count me in");
-        screen.findViewById(R.id.click_text_view).performClick();
-        TextView replies = screen.findViewById(R.id.third_text_view);
-        await("the reply count", () -> "1".contentEquals(replies.getText()));
+        send(screen, "1");
 
         assertEquals("", field.getText().toString());
-        JsonArray kept = call("family_time_comment_list?feedId=" + feed.getFeedId(), "").getAsJsonArray("data");
+        JsonArray kept = commentsOf(feed);
         assertEquals(1, kept.size());
         assertEquals("Count me in", kept.get(0).getAsJsonObject().get("content").getAsString());
+    }
+
+    @Test
+    public void aReplySendsOnlyWhatFollowsTheReplyPrefix() throws IOException {
+        FamilyFeedBean feed = postFeed();
+        String commentId = call("family_time_comment", "feedId=" + feed.getFeedId() + "&content=Who%20brings%20food")
+                .getAsJsonObject("data").get("id").getAsString();
+        FeedDetailActivity screen = openReplyTo(feed, commentId);
+        EditText field = screen.findViewById(R.id.edit_text);
+        assertEquals("Reply toBo:", field.getText().toString());
+
+        field.append("I do");
+        send(screen, "2");
+
+        JsonObject reply = commentsOf(feed).get(1).getAsJsonObject();
+        assertEquals("replay", reply.get("type").getAsString());
+        assertEquals("I do", reply.get("content").getAsString());
+    }
+
+    @Test
+    public void deletingTheReplyPrefixGoesBackToCommentingOnTheFeed() throws IOException {
+        FamilyFeedBean feed = postFeed();
+        String commentId = call("family_time_comment", "feedId=" + feed.getFeedId() + "&content=Who%20brings%20food")
+                .getAsJsonObject("data").get("id").getAsString();
+        FeedDetailActivity screen = openReplyTo(feed, commentId);
+        EditText field = screen.findViewById(R.id.edit_text);
+        // One backspace on the prefix's colon clears the whole prefix.
+        field.getText().delete(field.length() - 1, field.length());
+        assertEquals("", field.getText().toString());
+
+        field.setText("See you all");
+        send(screen, "2");
+
+        JsonObject second = commentsOf(feed).get(1).getAsJsonObject();
+        assertEquals("comment", second.get("type").getAsString());
+        assertEquals("See you all", second.get("content").getAsString());
     }
 
     private static void await(String what, BooleanSupplier done) {
