@@ -3,10 +3,13 @@
  * answers, in the app's BaseBean wrapper ({code, data, timestamp}; code 0 is success), the
  * requests the start and login jobs make: the SMS code it issues and then checks, phone login,
  * self info, profile completion (user_init, user_auto_init), the static catalogue and the home
- * room lists, a created room's info (room_info), which entering a room reads, the room water
- * reward (today's streams, grades, claim state and the claim; the user owns no room background),
- * the user level table and a user's level, and family feeds with their comments and replies. It
- * keeps what the app posts (users, profiles, created rooms, feeds, comments) so later reads show it;
+ * room lists; those entering a room makes: a created room's info (room_info) and seats
+ * (mic_users; up_room takes one), the room water reward (today's streams, grades, claim state,
+ * the claim), the lucky-draw notice setting and the user's room backgrounds (none); the user
+ * level table, a user's profile page (user_profile: the user, their level when asked, and no
+ * guards or contributors yet), and family feeds with their comments and replies. It keeps what
+ * the app posts (users, profiles, created rooms, seats taken, settings, feeds, comments) so
+ * later reads show it;
  * any other key is answered with success and no data. The bundled assets/hostUrl.json points
  * every host-URL key at it.
  */
@@ -28,6 +31,7 @@ import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.security.SecureRandom;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -43,6 +47,8 @@ public final class ApiServer {
     private static final int NOT_COMPLETED = 120000;
     private static final int NOT_LOGGED_IN = 401;
     private static final int NO_SUCH_ROOM = 404;
+    /** Seats of a new room. */
+    private static final int SEATS = 9;
 
     private final HttpServer http;
     private final Gson gson = new Gson();
@@ -52,6 +58,8 @@ public final class ApiServer {
     private final Map<String, Map<String, Object>> usersByPhone = new HashMap<>();
     private final Map<String, Map<String, Object>> usersByToken = new HashMap<>();
     private final List<Map<String, Object>> rooms = new ArrayList<>();
+    /** The seats of each room by room id, in seat order; a seat holds the user who took it. */
+    private final Map<String, List<Map<String, Object>>> seats = new HashMap<>();
     private final Map<String, Map<String, Object>> feeds = new LinkedHashMap<>();
     private final List<Map<String, Object>> comments = new ArrayList<>();
     /** User level score by user id; a user with none has 0, level 1. */
@@ -76,6 +84,24 @@ public final class ApiServer {
     /** Sets a user's level score, as the backend does when the user spends. */
     public synchronized void setLevelScore(long userId, long score) {
         levelScores.put(String.valueOf(userId), score);
+    }
+
+    /** A user who has signed up and completed a profile, as another phone did before; gives the id. */
+    public synchronized long addUser(String phone, String nickName, int sex) {
+        Map<String, Object> user = new LinkedHashMap<>();
+        user.put("userId", nextId.getAndIncrement());
+        user.put("bindMobile", phone);
+        user.put("nickName", nickName);
+        user.put("sex", sex);
+        user.put("completed", true);
+        usersByPhone.put(phone, user);
+        return (Long) user.get("userId");
+    }
+
+    /** Stream (gift value) flowing through the room of the user with this phone today. */
+    public synchronized void roomStreamFlowed(String phone, long amount) {
+        Map<String, Object> user = usersByPhone.get(phone);
+        user.put("roomStream", (Long) user.getOrDefault("roomStream", 0L) + amount);
     }
 
     /** The code the last SMS to this phone carried, as its owner would read it. */
@@ -143,8 +169,18 @@ public final class ApiServer {
                 room.put("roomId", nextId.getAndIncrement());
                 if (self != null) {
                     room.put("userId", self.get("userId"));
+                    room.put("user", seatedUser(self));
                 }
+                room.put("micCount", SEATS);
                 rooms.add(room);
+                List<Map<String, Object>> roomSeats = new ArrayList<>();
+                for (int number = 1; number <= SEATS; number++) {
+                    Map<String, Object> seat = new LinkedHashMap<>();
+                    seat.put("roomId", room.get("roomId"));
+                    seat.put("micNumber", number);
+                    roomSeats.add(seat);
+                }
+                seats.put(String.valueOf(room.get("roomId")), roomSeats);
                 // The app reads the new room from CreateRoomBean.roomInfoBean.
                 Map<String, Object> created = new LinkedHashMap<>();
                 created.put("existRoom", false);
@@ -162,13 +198,22 @@ public final class ApiServer {
             case "room_hot":
             case "room_hot_new":
                 return wrap(0, rooms);
+            case "mic_users":
+                return seats.containsKey(params.get("roomId"))
+                        ? wrap(0, seats.get(params.get("roomId"))) : wrap(NO_SUCH_ROOM, null);
+            case "up_room":
+                return takeSeat(self, params.get("roomId"), params.get("index"));
             case "user_today_reward":
-                // The room water reward: nothing has flowed through a new room yet.
+                // The room water reward: the stream that flowed through the user's room today,
+                // what of it is still to claim, and the month's total.
+                long flowed = self == null ? 0 : (Long) self.getOrDefault("roomStream", 0L);
+                boolean taken = self != null && Boolean.TRUE.equals(self.get("rewardClaimed"));
                 Map<String, Object> reward = new LinkedHashMap<>();
                 reward.put("rewardType", 1);
-                for (String field : new String[]{"receiveStream", "todayStream", "monthStream", "lastMonthStream"}) {
-                    reward.put(field, "0");
-                }
+                reward.put("receiveStream", String.valueOf(taken ? 0 : flowed));
+                reward.put("todayStream", String.valueOf(flowed));
+                reward.put("monthStream", String.valueOf(flowed));
+                reward.put("lastMonthStream", "0");
                 return wrap(0, reward);
             case "room_stream_reward_grad":
                 List<Map<String, Object>> grades = new ArrayList<>();
@@ -178,7 +223,7 @@ public final class ApiServer {
                     row.put("grad", String.valueOf(grade));
                     row.put("minNum", String.valueOf((grade - 1) * 10000));
                     row.put("maxNum", String.valueOf(grade * 10000));
-                    row.put("percent", String.valueOf(grade));
+                    row.put("percent", "0.0" + grade);
                     grades.add(row);
                 }
                 return wrap(0, grades);
@@ -189,11 +234,21 @@ public final class ApiServer {
                     return wrap(NOT_LOGGED_IN, null);
                 }
                 self.put("rewardClaimed", true);
+                // The balance left to claim.
                 Map<String, Object> update = new LinkedHashMap<>();
                 update.put("balance", "0");
                 Map<String, Object> claimed = new LinkedHashMap<>();
                 claimed.put("update", update);
                 return wrap(0, claimed);
+            case "find_turntable_notice":
+                // Lucky-draw notices are on until the user ticks the box that turns them off (1).
+                return wrap(0, self == null || !Integer.valueOf(1).equals(self.get("turntableNotice")));
+            case "update_turntable_notice":
+                if (self == null) {
+                    return wrap(NOT_LOGGED_IN, null);
+                }
+                self.put("turntableNotice", Integer.parseInt(params.getOrDefault("status", "0")));
+                return wrap(0, self.get("turntableNotice"));
             case "room_user_background_image":
                 // The room backgrounds the user owns: none until one is bought.
                 return wrap(0, new ArrayList<>());
@@ -218,18 +273,93 @@ public final class ApiServer {
             case "level_info":
                 return wrap(0, levelTable());
             case "user_profile":
-                if (!params.containsKey("userLevel")) {
-                    return wrap(0, null);
+                Map<String, Object> profile = profile(params.get("userId"));
+                if (params.containsKey("userLevel")) {
+                    profile.put("userLevel", section(levelOf(levelScores.getOrDefault(params.get("userId"), 0L))));
                 }
-                Map<String, Object> userLevel = new LinkedHashMap<>();
-                userLevel.put("code", 0);
-                userLevel.put("data", levelOf(levelScores.getOrDefault(params.get("userId"), 0L)));
-                Map<String, Object> profile = new LinkedHashMap<>();
-                profile.put("userLevel", userLevel);
                 return wrap(0, profile);
+            case "user_guard_top":
+            case "user_contribution_rank":
+                return wrap(0, new ArrayList<>());
             default:
                 return wrap(0, null);
         }
+    }
+
+    /**
+     * The profile page of a stored user, in the sections the app reads whatever it asked for: the
+     * user, wealth and charm (nothing yet), praise count, gift wall, pendants, album, head-pendant
+     * wall and soul gems (all empty). An unknown id gives the sections without a user.
+     */
+    private Map<String, Object> profile(String userId) {
+        Map<String, Object> user = null;
+        for (Map<String, Object> stored : usersByPhone.values()) {
+            if (String.valueOf(stored.get("userId")).equals(userId)) {
+                user = new LinkedHashMap<>();
+                user.put("userId", stored.get("userId"));
+                user.put("surfing", stored.get("userId"));
+                user.put("nickName", stored.get("nickName"));
+                user.put("sex", stored.getOrDefault("sex", 0));
+                user.put("headPicUrl", stored.get("headPicUrl"));
+                user.put("city", String.valueOf(stored.getOrDefault("country", "")));
+                user.put("registerTime", "0");
+                user.put("friendState", 0);
+                user.put("userState", 0);
+            }
+        }
+        Map<String, Object> charm = new LinkedHashMap<>();
+        for (String field : new String[]{"charm", "riches", "charmLevel", "richesLevel"}) {
+            charm.put(field, 0);
+        }
+        Map<String, Object> page = new LinkedHashMap<>();
+        page.put("user", section(user));
+        page.put("charm", section(charm));
+        page.put("praise", section(Collections.singletonMap("praiseCount", 0)));
+        page.put("giftWall", section(new ArrayList<>()));
+        page.put("pendantRelation", section(new ArrayList<>()));
+        page.put("album", section(new ArrayList<>()));
+        page.put("dressWallHeadpendant", section(null));
+        page.put("userSoulCp", section(new ArrayList<>()));
+        return page;
+    }
+
+    private static Map<String, Object> section(Object data) {
+        Map<String, Object> part = new LinkedHashMap<>();
+        part.put("code", 0);
+        part.put("data", data);
+        return part;
+    }
+
+    /** The user sits on the seat numbered index, leaving any seat of the room they held. */
+    private String takeSeat(Map<String, Object> self, String roomId, String index) {
+        if (self == null) {
+            return wrap(NOT_LOGGED_IN, null);
+        }
+        List<Map<String, Object>> roomSeats = seats.get(roomId);
+        int number = index == null ? 0 : Integer.parseInt(index);
+        if (roomSeats == null || number < 1 || number > roomSeats.size()) {
+            return wrap(NO_SUCH_ROOM, null);
+        }
+        Map<String, Object> user = seatedUser(self);
+        for (Map<String, Object> seat : roomSeats) {
+            Object sitting = seat.get("user");
+            if (sitting instanceof Map && user.get("userId").equals(((Map<?, ?>) sitting).get("userId"))) {
+                seat.remove("user");
+            }
+        }
+        Map<String, Object> seat = roomSeats.get(number - 1);
+        seat.put("user", user);
+        return wrap(0, seat);
+    }
+
+    private static Map<String, Object> seatedUser(Map<String, Object> self) {
+        Map<String, Object> user = new LinkedHashMap<>();
+        for (String field : new String[]{"userId", "nickName", "headPicUrl", "sex", "birthday"}) {
+            if (self.get(field) != null) {
+                user.put(field, self.get(field));
+            }
+        }
+        return user;
     }
 
     /** A family feed as the app posts it (family, content); the poster is the token's user. */
