@@ -7,9 +7,9 @@
  * (mic_users; up_room takes one), the room water reward (today's streams, grades, claim state,
  * the claim), the lucky-draw notice setting and the user's room backgrounds (none); the user
  * level table, a user's profile page (user_profile: the user, their level when asked, and no
- * guards or contributors yet), and family feeds with their comments. It keeps what the app
- * posts (users, profiles, created rooms, seats taken, settings, feeds, comments) so later
- * reads show it;
+ * guards or contributors yet), and family feeds with their comments and replies. It keeps what
+ * the app posts (users, profiles, created rooms, seats taken, settings, feeds, comments) so
+ * later reads show it;
  * any other key is answered with success and no data. The bundled assets/hostUrl.json points
  * every host-URL key at it.
  */
@@ -260,6 +260,8 @@ public final class ApiServer {
                 return wrap(0, feeds.get(params.get("feedId")));
             case "family_time_comment":
                 return wrap(0, comment(params, self));
+            case "family_time_comment_replay":
+                return wrap(0, reply(params, self));
             case "family_time_comment_list":
                 List<Map<String, Object>> ofFeed = new ArrayList<>();
                 for (Map<String, Object> c : comments) {
@@ -400,6 +402,21 @@ public final class ApiServer {
         comments.add(comment);
         feed.put("replyNumber", (Integer) feed.get("replyNumber") + 1);
         return comment;
+    }
+
+    /** A reply to a kept comment (its id); it joins the comment's feed and that feed counts it. */
+    private Map<String, Object> reply(Map<String, String> params, Map<String, Object> self) {
+        for (Map<String, Object> target : comments) {
+            if (target.get("id").equals(params.get("id"))) {
+                Map<String, String> onFeed = new HashMap<>(params);
+                onFeed.put("feedId", (String) target.get("feedId"));
+                Map<String, Object> reply = comment(onFeed, self);
+                reply.put("type", "replay");
+                reply.put("toUserId", target.get("userId"));
+                return reply;
+            }
+        }
+        return null;
     }
 
     private String phoneLogin(Map<String, String> params) {
