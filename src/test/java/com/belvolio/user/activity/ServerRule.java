@@ -22,7 +22,8 @@ import okhttp3.mockwebserver.RecordedRequest;
 /**
  * A signed-in user (id 100001, male) and a loopback server that answers the host-URL keys put in
  * {@link #answers} with their response body (others get success without data) and keeps what
- * each key was last sent. Requests run on the calling thread.
+ * each key was last sent (the form or multipart body, or the query of a GET). Requests run on
+ * the calling thread.
  */
 public class ServerRule extends ExternalResource {
 
@@ -38,14 +39,15 @@ public class ServerRule extends ExternalResource {
             @Override
             public MockResponse dispatch(RecordedRequest request) {
                 String key = request.getRequestUrl().pathSegments().get(0);
-                posted.put(key, request.getBody().readUtf8());
+                String body = request.getBody().readUtf8();
+                posted.put(key, body.isEmpty() ? request.getRequestUrl().query() : body);
                 return new MockResponse().setHeader("Content-Type", "application/json")
                         .setBody(answers.getOrDefault(key, "{\"code\":0,\"timestamp\":1,\"data\":null}"));
             }
         });
         server.start(InetAddress.getByName("127.0.0.1"), 0);
         Map<String, String> urls = new HashMap<>();
-        for (String key : new String[]{"self_info", "user_profile", "user_update_sex", "noble_info_level", "user_update_disturb", "feedback", "report_user_room"}) {
+        for (String key : new String[]{"self_info", "user_profile", "user_update_sex", "noble_info_level", "user_update_disturb", "feedback", "report_user_room", "black_list", "security_cancel_black"}) {
             urls.put(key, server.url("/" + key).toString());
         }
         UrlManager.put(urls);
