@@ -47,7 +47,9 @@ public class ServerRule extends ExternalResource {
         });
         server.start(InetAddress.getByName("127.0.0.1"), 0);
         Map<String, String> urls = new HashMap<>();
-        for (String key : new String[]{"self_info", "user_profile", "user_update_sex", "noble_info_level", "user_update_disturb", "feedback", "report_user_room", "black_list", "security_cancel_black"}) {
+        for (String key : new String[]{"self_info", "user_profile", "user_update_sex", "noble_info_level",
+                "user_update_disturb", "feedback", "report_user_room", "black_list", "security_cancel_black",
+                "Gashapon_Info", "gashapon_start"}) {
             urls.put(key, server.url("/" + key).toString());
         }
         UrlManager.put(urls);
