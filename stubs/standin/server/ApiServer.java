@@ -5,10 +5,11 @@
  * self info, profile completion (user_init, user_auto_init), the static catalogue and the home
  * room lists; those entering a room makes: a created room's info (room_info) and seats
  * (mic_users; up_room takes one), the room water reward (today's streams, grades, claim state,
- * the claim) and the user's room backgrounds (none); the user level table, a user's profile
- * page (user_profile: the user, their level when asked, and no guards or contributors yet),
- * and family feeds with their comments. It keeps what the app posts (users, profiles, created
- * rooms, seats taken, feeds, comments) so later reads show it;
+ * the claim), the lucky-draw notice setting and the user's room backgrounds (none); the user
+ * level table, a user's profile page (user_profile: the user, their level when asked, and no
+ * guards or contributors yet), and family feeds with their comments and replies. It keeps what
+ * the app posts (users, profiles, created rooms, seats taken, settings, feeds, comments) so
+ * later reads show it;
  * any other key is answered with success and no data. The bundled assets/hostUrl.json points
  * every host-URL key at it.
  */
@@ -222,7 +223,7 @@ public final class ApiServer {
                     row.put("grad", String.valueOf(grade));
                     row.put("minNum", String.valueOf((grade - 1) * 10000));
                     row.put("maxNum", String.valueOf(grade * 10000));
-                    row.put("percent", String.valueOf(grade));
+                    row.put("percent", "0.0" + grade);
                     grades.add(row);
                 }
                 return wrap(0, grades);
@@ -239,6 +240,15 @@ public final class ApiServer {
                 Map<String, Object> claimed = new LinkedHashMap<>();
                 claimed.put("update", update);
                 return wrap(0, claimed);
+            case "find_turntable_notice":
+                // Lucky-draw notices are on until the user ticks the box that turns them off (1).
+                return wrap(0, self == null || !Integer.valueOf(1).equals(self.get("turntableNotice")));
+            case "update_turntable_notice":
+                if (self == null) {
+                    return wrap(NOT_LOGGED_IN, null);
+                }
+                self.put("turntableNotice", Integer.parseInt(params.getOrDefault("status", "0")));
+                return wrap(0, self.get("turntableNotice"));
             case "room_user_background_image":
                 // The room backgrounds the user owns: none until one is bought.
                 return wrap(0, new ArrayList<>());
@@ -250,6 +260,8 @@ public final class ApiServer {
                 return wrap(0, feeds.get(params.get("feedId")));
             case "family_time_comment":
                 return wrap(0, comment(params, self));
+            case "family_time_comment_replay":
+                return wrap(0, reply(params, self));
             case "family_time_comment_list":
                 List<Map<String, Object>> ofFeed = new ArrayList<>();
                 for (Map<String, Object> c : comments) {
@@ -392,6 +404,21 @@ public final class ApiServer {
         return comment;
     }
 
+    /** A reply to a kept comment (its id); it joins the comment's feed and that feed counts it. */
+    private Map<String, Object> reply(Map<String, String> params, Map<String, Object> self) {
+        for (Map<String, Object> target : comments) {
+            if (target.get("id").equals(params.get("id"))) {
+                Map<String, String> onFeed = new HashMap<>(params);
+                onFeed.put("feedId", (String) target.get("feedId"));
+                Map<String, Object> reply = comment(onFeed, self);
+                reply.put("type", "replay");
+                reply.put("toUserId", target.get("userId"));
+                return reply;
+            }
+        }
+        return null;
+    }
+
     private String phoneLogin(Map<String, String> params) {
         JsonObject data = JsonParser.parseString(params.getOrDefault("data", "{}")).getAsJsonObject();
         String phone = data.has("phone") ? data.get("phone").getAsString() : "";
@@ -405,6 +432,8 @@ public final class ApiServer {
             user = new LinkedHashMap<>();
             user.put("userId", nextId.getAndIncrement());
             user.put("bindMobile", phone);
+            // Every account has a display number (surfing); the app parses it as an integer.
+            user.put("surfing", String.valueOf(user.get("userId")));
             user.put("completed", false);
             usersByPhone.put(phone, user);
         }
