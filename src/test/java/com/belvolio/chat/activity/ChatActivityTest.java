@@ -152,4 +152,21 @@ public class ChatActivityTest {
         assertEquals("anyone there?", shown(again).get(0).text);
         assertEquals(Message.SentStatus.FAILED, shown(again).get(0).sentStatus);
     }
+
+    @Test
+    public void theChatShowsTheNewestTwentyAndPullingDownAddsTheOlderOnes() {
+        ActivityController<ChatActivity> opened = openChat();
+        for (int i = 1; i <= 21; i++) {
+            // what the send button runs (its clicks are throttled, so a quick run of them loses some)
+            opened.get().presenter.sendTextMessage("m" + i, "PrivateText", false);
+        }
+        opened.pause().stop().destroy();
+
+        ChatActivity again = openChat().get();
+        assertEquals(20, shown(again).size());
+        assertEquals("m21", shown(again).get(0).text);
+        again.presenter.loadMessages();   // what pulling the list down runs
+        MainLooper.await("the older page", () -> shown(again).size() == 21);
+        assertEquals("m1", shown(again).get(20).text);
+    }
 }
