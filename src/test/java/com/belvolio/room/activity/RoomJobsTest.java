@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.view.View;
 import android.widget.TextView;
 
 import com.belvolio.MainLooper;
@@ -24,6 +25,9 @@ import com.lee.module_base.base.request.callback.RequestCallback;
 import com.lee.module_base.base.request.exception.ApiException;
 import com.lee.module_base.base.request.manager.UrlManager;
 
+import org.greenrobot.eventbus.EventBus;
+import com.belvolio.audioroom.event.action.RoomActionEvent;
+import org.robolectric.shadows.ShadowLooper;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -103,6 +107,12 @@ public class RoomJobsTest {
         assertFalse(room.panelSlice.isShow());
         assertFalse(room.giftPanelSlice.isShow());
         assertFalse(room.exitSlice.isShow());
+
+        // the room action menu opens with its slide-in animation (an anim id the code names by number)
+        EventBus.getDefault().post(new RoomActionEvent());
+        ShadowLooper.idleMainLooper();
+        View menu = room.findViewById(R.id.rcv_menu);
+        assertTrue(menu != null && menu.isShown());
     }
 
     @Test
