@@ -7,7 +7,9 @@
  * (mic_users; up_room takes one), the room water reward (today's streams, grades, claim state,
  * the claim), the lucky-draw notice setting and the user's room backgrounds (none); the user
  * level table, a user's profile page (user_profile: the user, their level when asked, and no
- * guards or contributors yet), and family feeds with their comments. It keeps what the app
+ * guards or contributors yet), and family feeds with their comments; the gift catalogue
+ * (resource_list) and room gifts (room_gift), paid from the sender's gold (user_profile's gold;
+ * too little answers 70001). It keeps what the app
  * posts (users, profiles, created rooms, seats taken, settings, feeds, comments) so later
  * reads show it;
  * any other key is answered with success and no data. The bundled assets/hostUrl.json points
@@ -253,7 +255,7 @@ public final class ApiServer {
                 // The room backgrounds the user owns: none until one is bought.
                 return wrap(0, new ArrayList<>());
             case "resource_list":
-                return wrap(0, new HashMap<>());
+                return wrap(0, Collections.singletonMap("gift", GIFTS));
             case "family_time_create":
                 return wrap(0, createFeed(params, self));
             case "family_time_feed":
@@ -279,6 +281,8 @@ public final class ApiServer {
             case "user_guard_top":
             case "user_contribution_rank":
                 return wrap(0, new ArrayList<>());
+            case "room_gift":
+                return sendGift(self, params);
             default:
                 return wrap(0, null);
         }
@@ -318,6 +322,7 @@ public final class ApiServer {
         page.put("album", section(new ArrayList<>()));
         page.put("dressWallHeadpendant", section(null));
         page.put("userSoulCp", section(new ArrayList<>()));
+        page.put("gold", section(gold(userId)));
         return page;
     }
 
@@ -499,4 +504,72 @@ public final class ApiServer {
             into.put(field, new String(value.getBytes(StandardCharsets.ISO_8859_1), StandardCharsets.UTF_8));
         }
     }
+
+    /** Gold balance of users by user id; none means 0. */
+    private final Map<String, Integer> golds = new HashMap<>();
+
+    /** The gift catalogue (static resource 104) by gift id: a rose for 10 gold, a castle for 520. */
+    private static final Map<String, Object> GIFTS = new LinkedHashMap<>();
+
+    static {
+        List<Map<String, Object>> info = new ArrayList<>();
+        info.add(gift(1, "Rose", 10));
+        info.add(gift(2, "Castle", 520));
+        GIFTS.put("version", "1");
+        GIFTS.put("info", info);
+    }
+
+    private static Map<String, Object> gift(long id, String name, int price) {
+        Map<String, Object> gift = new LinkedHashMap<>();
+        gift.put("id", id);
+        gift.put("name", Collections.singletonMap("100", name));
+        gift.put("price", price);
+        gift.put("sort", (int) id);
+        gift.put("startTime", 0L);
+        gift.put("endTime", Long.MAX_VALUE);
+        return gift;
+    }
+
+    /** Sets the gold balance of the user with this phone, as a recharge would. */
+    public synchronized void setGold(String phone, int gold) {
+        golds.put(String.valueOf(usersByPhone.get(phone).get("userId")), gold);
+    }
+
+    private int gold(Object userId) {
+        return golds.getOrDefault(String.valueOf(userId), 0);
+    }
+
+    /**
+     * A room gift: price x goodsNum for each of toUserIds is taken from the sender's gold; too
+     * little gold answers 70001 and takes nothing. The answer carries the balance left.
+     */
+    private String sendGift(Map<String, Object> self, Map<String, String> params) {
+        if (self == null) {
+            return wrap(NOT_LOGGED_IN, null);
+        }
+        int price = -1;
+        for (Object each : (List<?>) GIFTS.get("info")) {
+            Map<?, ?> gift = (Map<?, ?>) each;
+            if (String.valueOf(gift.get("id")).equals(params.get("goodsId"))) {
+                price = (Integer) gift.get("price");
+            }
+        }
+        if (price < 0) {
+            return wrap(NO_SUCH_GIFT, null);
+        }
+        long cost = (long) price * Integer.parseInt(params.getOrDefault("goodsNum", "1"))
+                * params.getOrDefault("toUserIds", "").split(",").length;
+        int balance = gold(self.get("userId"));
+        if (cost > balance) {
+            return wrap(BALANCE_LESS, null);
+        }
+        golds.put(String.valueOf(self.get("userId")), balance - (int) cost);
+        Map<String, Object> result = new LinkedHashMap<>();
+        result.put("currentBalance", balance - (int) cost);
+        return wrap(0, result);
+    }
+
+    private static final int NO_SUCH_GIFT = 404;
+    /** The code the room's gift send takes for too little gold. */
+    private static final int BALANCE_LESS = 70001;
 }

@@ -1,28 +1,15 @@
 package com.belvolio.room.activity;
 
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
-import android.content.Intent;
 import android.widget.TextView;
 
 import com.belvolio.MainLooper;
 import com.belvolio.R;
-import com.belvolio.login.viewmodel.ThirdPartyLoginViewModel;
-import com.google.gson.Gson;
-import com.google.gson.JsonObject;
-import com.google.gson.reflect.TypeToken;
-import com.lee.module_base.api.bean.room.CreateRoomBean;
-import com.lee.module_base.api.request.RoomRequest;
 import com.lee.module_base.base.manager.AudioRoomManager;
-import com.lee.module_base.base.manager.UserManager;
-import com.lee.module_base.base.request.callback.RequestCallback;
-import com.lee.module_base.base.request.exception.ApiException;
-import com.lee.module_base.base.request.manager.UrlManager;
 
 import org.junit.After;
 import org.junit.Before;
@@ -31,11 +18,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-
-import java.io.InputStreamReader;
-import java.nio.charset.StandardCharsets;
-import java.util.Map;
-import java.util.concurrent.atomic.AtomicReference;
 
 import standin.server.ApiServer;
 
@@ -53,17 +35,7 @@ public class RoomJobsTest {
     @Before
     public void signIn() throws Exception {
         server = ApiServer.start();
-        try (InputStreamReader in = new InputStreamReader(app.getAssets().open("hostUrl.json"), StandardCharsets.UTF_8)) {
-            JsonObject hosts = new Gson().fromJson(in, JsonObject.class);
-            UrlManager.put(new Gson().fromJson(hosts.get("navs"), new TypeToken<Map<String, String>>() { }.getType()));
-        }
-        ThirdPartyLoginViewModel login = new ThirdPartyLoginViewModel(app);
-        login.sendSmsCode(PHONE);
-        MainLooper.await("sms code", () -> login.smsSent.getValue() != null);
-        login.loginByThirdParty(PHONE, server.issuedCode(PHONE));
-        // A new user's login answers "profile not completed" with the user's token, which is kept.
-        MainLooper.await("sign-in", () -> login.errorCode.getValue() != null);
-        assertTrue(UserManager.getInstance().isLogin());
+        RoomEntry.signIn(app, server, PHONE);
     }
 
     @After
@@ -74,28 +46,7 @@ public class RoomJobsTest {
 
     @Test
     public void enteringACreatedRoomOpensItsScreen() {
-        AtomicReference<CreateRoomBean> created = new AtomicReference<>();
-        RoomRequest.createRoom("1", "2", "Evening talk", "1", new RequestCallback<CreateRoomBean>() {
-            @Override
-            public void onSuccess(CreateRoomBean bean) {
-                created.set(bean);
-            }
-
-            @Override
-            public void onError(ApiException e) {
-            }
-        });
-        MainLooper.await("room created", () -> created.get() != null);
-        long roomId = created.get().getRoomInfoBean().getRoomId();
-
-        Activity home = Robolectric.buildActivity(Activity.class).setup().get();
-        AudioRoomManager.getInstance().joinRoom(home, roomId);
-        MainLooper.await("room screen", () -> shadowOf(home).peekNextStartedActivity() != null);
-        Intent intent = shadowOf(home).getNextStartedActivity();
-        assertEquals(RoomActivity.class.getName(), intent.getComponent().getClassName());
-        assertEquals(roomId, AudioRoomManager.getInstance().getRoomId());
-
-        RoomActivity room = Robolectric.buildActivity(RoomActivity.class, intent).setup().get();
+        RoomActivity room = RoomEntry.enterNewRoom("Evening talk");
         TextView title = room.headerSlice.getRootView().findViewById(R.id.room_title);
         MainLooper.await("room info", () -> "Evening talk".contentEquals(title.getText()));
         assertTrue(room.headerSlice.isShow());

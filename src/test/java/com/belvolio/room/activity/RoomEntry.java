@@ -1,0 +1,76 @@
+package com.belvolio.room.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+
+import com.belvolio.MainLooper;
+import com.belvolio.login.viewmodel.ThirdPartyLoginViewModel;
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
+import com.google.gson.reflect.TypeToken;
+import com.lee.module_base.api.bean.room.CreateRoomBean;
+import com.lee.module_base.api.request.RoomRequest;
+import com.lee.module_base.base.manager.AudioRoomManager;
+import com.lee.module_base.base.manager.UserManager;
+import com.lee.module_base.base.request.callback.RequestCallback;
+import com.lee.module_base.base.request.exception.ApiException;
+import com.lee.module_base.base.request.manager.UrlManager;
+
+import org.robolectric.Robolectric;
+
+import java.io.InputStreamReader;
+import java.nio.charset.StandardCharsets;
+import java.util.Map;
+import java.util.concurrent.atomic.AtomicReference;
+
+import standin.server.ApiServer;
+
+/** A new user signed in on the server stand-in by SMS code, and the room they create and enter. */
+final class RoomEntry {
+    private RoomEntry() {
+    }
+
+    static void signIn(Application app, ApiServer server, String phone) throws Exception {
+        try (InputStreamReader in = new InputStreamReader(app.getAssets().open("hostUrl.json"), StandardCharsets.UTF_8)) {
+            JsonObject hosts = new Gson().fromJson(in, JsonObject.class);
+            UrlManager.put(new Gson().fromJson(hosts.get("navs"), new TypeToken<Map<String, String>>() { }.getType()));
+        }
+        ThirdPartyLoginViewModel login = new ThirdPartyLoginViewModel(app);
+        login.sendSmsCode(phone);
+        MainLooper.await("sms code", () -> login.smsSent.getValue() != null);
+        login.loginByThirdParty(phone, server.issuedCode(phone));
+        // A new user's login answers "profile not completed" with the user's token, which is kept.
+        MainLooper.await("sign-in", () -> login.errorCode.getValue() != null);
+        assertTrue(UserManager.getInstance().isLogin());
+    }
+
+    /** Creates a room with this title; AudioRoomManager joins it and the room screen opens. */
+    static RoomActivity enterNewRoom(String title) {
+        AtomicReference<CreateRoomBean> created = new AtomicReference<>();
+        RoomRequest.createRoom("1", "2", title, "1", new RequestCallback<CreateRoomBean>() {
+            @Override
+            public void onSuccess(CreateRoomBean bean) {
+                created.set(bean);
+            }
+
+            @Override
+            public void onError(ApiException e) {
+            }
+        });
+        MainLooper.await("room created", () -> created.get() != null);
+        long roomId = created.get().getRoomInfoBean().getRoomId();
+
+        Activity home = Robolectric.buildActivity(Activity.class).setup().get();
+        AudioRoomManager.getInstance().joinRoom(home, roomId);
+        MainLooper.await("room screen", () -> shadowOf(home).peekNextStartedActivity() != null);
+        Intent intent = shadowOf(home).getNextStartedActivity();
+        assertEquals(RoomActivity.class.getName(), intent.getComponent().getClassName());
+        assertEquals(roomId, AudioRoomManager.getInstance().getRoomId());
+        return Robolectric.buildActivity(RoomActivity.class, intent).setup().get();
+    }
+}
