@@ -85,10 +85,14 @@ public class FeedDetailActivityTest {
         return feed;
     }
 
-    /** Opens the feed to answer its comment by Bo, as a tap on that comment does. */
-    private static FeedDetailActivity openReplyTo(FamilyFeedBean feed, String commentId) {
+    /**
+     * Opens the feed to answer a comment Bo left on it, as a tap on that comment does; the field
+     * then holds the reply prefix.
+     */
+    private static FeedDetailActivity openReplyToBo(FamilyFeedBean feed) throws IOException {
         FamilyFeedBean.ReplayBeansBean comment = new FamilyFeedBean.ReplayBeansBean();
-        comment.setId(commentId);
+        comment.setId(call("family_time_comment", "feedId=" + feed.getFeedId() + "&content=Who%20brings%20food")
+                .getAsJsonObject("data").get("id").getAsString());
         FamilyFeedBean.ReplayBeansBean.UserInfoBeanBean author = new FamilyFeedBean.ReplayBeansBean.UserInfoBeanBean();
         author.setNickName("Bo");
         comment.setUserInfoBean(author);
@@ -126,12 +130,9 @@ public class FeedDetailActivityTest {
     @Test
     public void aReplySendsOnlyWhatFollowsTheReplyPrefix() throws IOException {
         FamilyFeedBean feed = postFeed();
-        String commentId = call("family_time_comment", "feedId=" + feed.getFeedId() + "&content=Who%20brings%20food")
-                .getAsJsonObject("data").get("id").getAsString();
-        FeedDetailActivity screen = openReplyTo(feed, commentId);
+        FeedDetailActivity screen = openReplyToBo(feed);
         EditText field = screen.findViewById(R.id.edit_text);
         assertEquals("Reply toBo:", field.getText().toString());
-
         field.append("I do");
         send(screen, "2");
 
@@ -143,9 +144,7 @@ public class FeedDetailActivityTest {
     @Test
     public void deletingTheReplyPrefixGoesBackToCommentingOnTheFeed() throws IOException {
         FamilyFeedBean feed = postFeed();
-        String commentId = call("family_time_comment", "feedId=" + feed.getFeedId() + "&content=Who%20brings%20food")
-                .getAsJsonObject("data").get("id").getAsString();
-        FeedDetailActivity screen = openReplyTo(feed, commentId);
+        FeedDetailActivity screen = openReplyToBo(feed);
         EditText field = screen.findViewById(R.id.edit_text);
         // One backspace on the prefix's colon clears the whole prefix.
         field.getText().delete(field.length() - 1, field.length());
