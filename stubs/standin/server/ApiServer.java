@@ -7,9 +7,9 @@
  * (mic_users; up_room takes one), the room water reward (today's streams, grades, claim state,
  * the claim), the lucky-draw notice setting and the user's room backgrounds (none); the user
  * level table, a user's profile page (user_profile: the user, their level when asked, and no
- * guards or contributors yet), and family feeds with their comments and replies. It keeps what
- * the app posts (users, profiles, created rooms, seats taken, settings, feeds, comments) so
- * later reads show it;
+ * guards or contributors yet), family feeds with their comments and replies, and the roles a
+ * family's manager gives members. It keeps what the app posts (users, profiles, created rooms,
+ * seats taken, settings, feeds, comments, roles) so later reads show it;
  * any other key is answered with success and no data. The bundled assets/hostUrl.json points
  * every host-URL key at it.
  */
@@ -62,6 +62,8 @@ public final class ApiServer {
     private final Map<String, List<Map<String, Object>>> seats = new HashMap<>();
     private final Map<String, Map<String, Object>> feeds = new LinkedHashMap<>();
     private final List<Map<String, Object>> comments = new ArrayList<>();
+    /** Family member roles set through family_set_type, by "family/userId". */
+    private final Map<String, String> memberTypes = new HashMap<>();
     /** User level score by user id; a user with none has 0, level 1. */
     private final Map<String, Long> levelScores = new HashMap<>();
 
@@ -102,6 +104,11 @@ public final class ApiServer {
     public synchronized void roomStreamFlowed(String phone, long amount) {
         Map<String, Object> user = usersByPhone.get(phone);
         user.put("roomStream", (Long) user.getOrDefault("roomStream", 0L) + amount);
+    }
+
+    /** The role the family's manager last gave this member (family_set_type), or null. */
+    public synchronized String memberType(int family, long userId) {
+        return memberTypes.get(family + "/" + userId);
     }
 
     /** The code the last SMS to this phone carried, as its owner would read it. */
@@ -260,6 +267,9 @@ public final class ApiServer {
                 return wrap(0, feeds.get(params.get("feedId")));
             case "family_time_comment":
                 return wrap(0, comment(params, self));
+            case "family_set_type":
+                memberTypes.put(params.get("family") + "/" + params.get("userId"), params.get("type"));
+                return wrap(0, null);
             case "family_time_comment_replay":
                 return wrap(0, reply(params, self));
             case "family_time_comment_list":
