@@ -4,12 +4,12 @@
  * requests the start and login jobs make: the SMS code it issues and then checks, phone login,
  * self info, profile completion (user_init, user_auto_init), the static catalogue and the home
  * room lists; those entering a room makes: a created room's info (room_info) and seats
- * (mic_users; up_room takes one), the room water reward (today's streams, grades, claim state,
- * the claim), the lucky-draw notice setting and the user's room backgrounds (none); the user
- * level table, a user's profile page (user_profile: the user, their level when asked, and no
- * guards or contributors yet), and family feeds with their comments and replies. It keeps what
- * the app posts (users, profiles, created rooms, seats taken, settings, feeds, comments) so
- * later reads show it;
+ * (mic_users; up_room takes one), a user's card in the room (room_user_state), the room water
+ * reward (today's streams, grades, claim state, the claim), the lucky-draw notice setting and
+ * the user's room backgrounds (none); the user level table, a user's profile page (user_profile:
+ * the user, their level when asked, and no guards or contributors yet), and family feeds with
+ * their comments and replies. It keeps what the app posts (users, profiles, created rooms,
+ * seats taken, settings, feeds, comments) so later reads show it;
  * any other key is answered with success and no data. The bundled assets/hostUrl.json points
  * every host-URL key at it.
  */
@@ -203,6 +203,8 @@ public final class ApiServer {
                         ? wrap(0, seats.get(params.get("roomId"))) : wrap(NO_SUCH_ROOM, null);
             case "up_room":
                 return takeSeat(self, params.get("roomId"), params.get("index"));
+            case "room_user_state":
+                return userCard(params.get("roomId"), params.get("userId"));
             case "user_today_reward":
                 // The room water reward: the stream that flowed through the user's room today,
                 // what of it is still to claim, and the month's total.
@@ -350,6 +352,39 @@ public final class ApiServer {
         Map<String, Object> seat = roomSeats.get(number - 1);
         seat.put("user", user);
         return wrap(0, seat);
+    }
+
+    /** A user's card in a room: who they are, whether they own it and the seat they hold. */
+    private String userCard(String roomId, String userId) {
+        Map<String, Object> user = null;
+        for (Map<String, Object> known : usersByPhone.values()) {
+            if (String.valueOf(known.get("userId")).equals(userId)) {
+                user = known;
+            }
+        }
+        List<Map<String, Object>> roomSeats = seats.get(roomId);
+        if (user == null || roomSeats == null) {
+            return wrap(NO_SUCH_ROOM, null);
+        }
+        Map<String, Object> card = seatedUser(user);
+        card.put("surfing", user.get("userId"));
+        card.put("medal", new ArrayList<>());
+        card.put("dressBean", new LinkedHashMap<>());
+        for (Map<String, Object> room : rooms) {
+            if (String.valueOf(room.get("roomId")).equals(roomId)) {
+                card.put("master", user.get("userId").equals(room.get("userId")));
+            }
+        }
+        int micNumber = 0;
+        for (Map<String, Object> seat : roomSeats) {
+            Object sitting = seat.get("user");
+            if (sitting instanceof Map && user.get("userId").equals(((Map<?, ?>) sitting).get("userId"))) {
+                micNumber = (Integer) seat.get("micNumber");
+            }
+        }
+        card.put("micNumber", micNumber);
+        card.put("onMic", micNumber > 0);
+        return wrap(0, card);
     }
 
     private static Map<String, Object> seatedUser(Map<String, Object> self) {
