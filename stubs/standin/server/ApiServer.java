@@ -4,12 +4,14 @@
  * requests the start and login jobs make: the SMS code it issues and then checks, phone login,
  * self info, profile completion (user_init, user_auto_init), the static catalogue and the home
  * room lists; those entering a room makes: a created room's info (room_info) and seats
- * (mic_users; up_room takes one), the room water reward (today's streams, grades, claim state,
- * the claim), the lucky-draw notice setting and the user's room backgrounds (none); the user
- * level table, a user's profile page (user_profile: the user, their level when asked, and no
- * guards or contributors yet), and family feeds with their comments and replies. It keeps what
- * the app posts (users, profiles, created rooms, seats taken, settings, feeds, comments) so
- * later reads show it;
+ * (mic_users; up_room takes one), a user's card in the room (room_user_state), the room water
+ * reward (today's streams, grades, claim state, the claim), the lucky-draw notice setting and
+ * the user's room backgrounds (none); the user level table, a user's profile page (user_profile:
+ * the user, their level when asked, and no guards or contributors yet), family feeds with their
+ * comments and replies, and the roles a family's manager gives members; the gift catalogue
+ * (resource_list) and room gifts (room_gift), paid from the sender's gold (user_profile's gold;
+ * too little answers 70001). It keeps what the app posts (users, profiles, created rooms, seats
+ * taken, settings, feeds, comments, roles) so later reads show it;
  * any other key is answered with success and no data. The bundled assets/hostUrl.json points
  * every host-URL key at it.
  */
@@ -62,6 +64,8 @@ public final class ApiServer {
     private final Map<String, List<Map<String, Object>>> seats = new HashMap<>();
     private final Map<String, Map<String, Object>> feeds = new LinkedHashMap<>();
     private final List<Map<String, Object>> comments = new ArrayList<>();
+    /** Family member roles set through family_set_type, by "family/userId". */
+    private final Map<String, String> memberTypes = new HashMap<>();
     /** User level score by user id; a user with none has 0, level 1. */
     private final Map<String, Long> levelScores = new HashMap<>();
 
@@ -102,6 +106,11 @@ public final class ApiServer {
     public synchronized void roomStreamFlowed(String phone, long amount) {
         Map<String, Object> user = usersByPhone.get(phone);
         user.put("roomStream", (Long) user.getOrDefault("roomStream", 0L) + amount);
+    }
+
+    /** The role the family's manager last gave this member (family_set_type), or null. */
+    public synchronized String memberType(int family, long userId) {
+        return memberTypes.get(family + "/" + userId);
     }
 
     /** The code the last SMS to this phone carried, as its owner would read it. */
@@ -203,6 +212,8 @@ public final class ApiServer {
                         ? wrap(0, seats.get(params.get("roomId"))) : wrap(NO_SUCH_ROOM, null);
             case "up_room":
                 return takeSeat(self, params.get("roomId"), params.get("index"));
+            case "room_user_state":
+                return userCard(params.get("roomId"), params.get("userId"));
             case "user_today_reward":
                 // The room water reward: the stream that flowed through the user's room today,
                 // what of it is still to claim, and the month's total.
@@ -253,13 +264,16 @@ public final class ApiServer {
                 // The room backgrounds the user owns: none until one is bought.
                 return wrap(0, new ArrayList<>());
             case "resource_list":
-                return wrap(0, new HashMap<>());
+                return wrap(0, Collections.singletonMap("gift", GIFTS));
             case "family_time_create":
                 return wrap(0, createFeed(params, self));
             case "family_time_feed":
                 return wrap(0, feeds.get(params.get("feedId")));
             case "family_time_comment":
                 return wrap(0, comment(params, self));
+            case "family_set_type":
+                memberTypes.put(params.get("family") + "/" + params.get("userId"), params.get("type"));
+                return wrap(0, null);
             case "family_time_comment_replay":
                 return wrap(0, reply(params, self));
             case "family_time_comment_list":
@@ -281,6 +295,8 @@ public final class ApiServer {
             case "user_guard_top":
             case "user_contribution_rank":
                 return wrap(0, new ArrayList<>());
+            case "room_gift":
+                return sendGift(self, params);
             default:
                 return wrap(0, null);
         }
@@ -320,6 +336,7 @@ public final class ApiServer {
         page.put("album", section(new ArrayList<>()));
         page.put("dressWallHeadpendant", section(null));
         page.put("userSoulCp", section(new ArrayList<>()));
+        page.put("gold", section(gold(userId)));
         return page;
     }
 
@@ -350,6 +367,39 @@ public final class ApiServer {
         Map<String, Object> seat = roomSeats.get(number - 1);
         seat.put("user", user);
         return wrap(0, seat);
+    }
+
+    /** A user's card in a room: who they are, whether they own it and the seat they hold. */
+    private String userCard(String roomId, String userId) {
+        Map<String, Object> user = null;
+        for (Map<String, Object> known : usersByPhone.values()) {
+            if (String.valueOf(known.get("userId")).equals(userId)) {
+                user = known;
+            }
+        }
+        List<Map<String, Object>> roomSeats = seats.get(roomId);
+        if (user == null || roomSeats == null) {
+            return wrap(NO_SUCH_ROOM, null);
+        }
+        Map<String, Object> card = seatedUser(user);
+        card.put("surfing", user.get("userId"));
+        card.put("medal", new ArrayList<>());
+        card.put("dressBean", new LinkedHashMap<>());
+        for (Map<String, Object> room : rooms) {
+            if (String.valueOf(room.get("roomId")).equals(roomId)) {
+                card.put("master", user.get("userId").equals(room.get("userId")));
+            }
+        }
+        int micNumber = 0;
+        for (Map<String, Object> seat : roomSeats) {
+            Object sitting = seat.get("user");
+            if (sitting instanceof Map && user.get("userId").equals(((Map<?, ?>) sitting).get("userId"))) {
+                micNumber = (Integer) seat.get("micNumber");
+            }
+        }
+        card.put("micNumber", micNumber);
+        card.put("onMic", micNumber > 0);
+        return wrap(0, card);
     }
 
     private static Map<String, Object> seatedUser(Map<String, Object> self) {
@@ -516,4 +566,72 @@ public final class ApiServer {
             into.put(field, new String(value.getBytes(StandardCharsets.ISO_8859_1), StandardCharsets.UTF_8));
         }
     }
+
+    /** Gold balance of users by user id; none means 0. */
+    private final Map<String, Integer> golds = new HashMap<>();
+
+    /** The gift catalogue (static resource 104) by gift id: a rose for 10 gold, a castle for 520. */
+    private static final Map<String, Object> GIFTS = new LinkedHashMap<>();
+
+    static {
+        List<Map<String, Object>> info = new ArrayList<>();
+        info.add(gift(1, "Rose", 10));
+        info.add(gift(2, "Castle", 520));
+        GIFTS.put("version", "1");
+        GIFTS.put("info", info);
+    }
+
+    private static Map<String, Object> gift(long id, String name, int price) {
+        Map<String, Object> gift = new LinkedHashMap<>();
+        gift.put("id", id);
+        gift.put("name", Collections.singletonMap("100", name));
+        gift.put("price", price);
+        gift.put("sort", (int) id);
+        gift.put("startTime", 0L);
+        gift.put("endTime", Long.MAX_VALUE);
+        return gift;
+    }
+
+    /** Sets the gold balance of the user with this phone, as a recharge would. */
+    public synchronized void setGold(String phone, int gold) {
+        golds.put(String.valueOf(usersByPhone.get(phone).get("userId")), gold);
+    }
+
+    private int gold(Object userId) {
+        return golds.getOrDefault(String.valueOf(userId), 0);
+    }
+
+    /**
+     * A room gift: price x goodsNum for each of toUserIds is taken from the sender's gold; too
+     * little gold answers 70001 and takes nothing. The answer carries the balance left.
+     */
+    private String sendGift(Map<String, Object> self, Map<String, String> params) {
+        if (self == null) {
+            return wrap(NOT_LOGGED_IN, null);
+        }
+        int price = -1;
+        for (Object each : (List<?>) GIFTS.get("info")) {
+            Map<?, ?> gift = (Map<?, ?>) each;
+            if (String.valueOf(gift.get("id")).equals(params.get("goodsId"))) {
+                price = (Integer) gift.get("price");
+            }
+        }
+        if (price < 0) {
+            return wrap(NO_SUCH_GIFT, null);
+        }
+        long cost = (long) price * Integer.parseInt(params.getOrDefault("goodsNum", "1"))
+                * params.getOrDefault("toUserIds", "").split(",").length;
+        int balance = gold(self.get("userId"));
+        if (cost > balance) {
+            return wrap(BALANCE_LESS, null);
+        }
+        golds.put(String.valueOf(self.get("userId")), balance - (int) cost);
+        Map<String, Object> result = new LinkedHashMap<>();
+        result.put("currentBalance", balance - (int) cost);
+        return wrap(0, result);
+    }
+
+    private static final int NO_SUCH_GIFT = 404;
+    /** The code the room's gift send takes for too little gold. */
+    private static final int BALANCE_LESS = 70001;
 }
