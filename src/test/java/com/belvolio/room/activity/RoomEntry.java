@@ -67,9 +67,17 @@ final class RoomEntry {
 
         Activity home = Robolectric.buildActivity(Activity.class).setup().get();
         AudioRoomManager.getInstance().joinRoom(home, roomId);
-        MainLooper.await("room screen", () -> shadowOf(home).peekNextStartedActivity() != null);
-        Intent intent = shadowOf(home).getNextStartedActivity();
-        assertEquals(RoomActivity.class.getName(), intent.getComponent().getClassName());
+        // the sign-in may still be opening the completion screen for the new user: skip past it
+        Intent[] room = new Intent[1];
+        MainLooper.await("room screen", () -> {
+            for (Intent next; (next = shadowOf(home).getNextStartedActivity()) != null; ) {
+                if (RoomActivity.class.getName().equals(next.getComponent().getClassName())) {
+                    room[0] = next;
+                }
+            }
+            return room[0] != null;
+        });
+        Intent intent = room[0];
         assertEquals(roomId, AudioRoomManager.getInstance().getRoomId());
         return Robolectric.buildActivity(RoomActivity.class, intent).setup().get();
     }
