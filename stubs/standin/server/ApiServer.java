@@ -297,6 +297,12 @@ public final class ApiServer {
                 return wrap(0, new ArrayList<>());
             case "room_gift":
                 return sendGift(self, params);
+            case "find_cash_out_percent_info":
+                // the platform's withdrawal rate and service fee (the rates the wallet screen starts from)
+                Map<String, Object> percent = new LinkedHashMap<>();
+                percent.put("diamondPercent", "0.05");
+                percent.put("serviceFee", "0.06");
+                return wrap(0, percent);
             default:
                 return wrap(0, null);
         }
