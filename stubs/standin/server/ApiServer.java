@@ -10,8 +10,8 @@
  * the user, their level when asked, and no guards or contributors yet), family feeds with their
  * comments and replies, and the roles a family's manager gives members; the gift catalogue
  * (resource_list) and room gifts (room_gift), paid from the sender's gold (user_profile's gold;
- * too little answers 70001). It keeps what the app posts (users, profiles, created rooms, seats
- * taken, settings, feeds, comments, roles) so later reads show it;
+ * too little answers 70001), the withdrawal rate and fee. It keeps what the app posts (users,
+ * profiles, created rooms, seats taken, settings, feeds, comments, roles) so later reads show it;
  * any other key is answered with success and no data. The bundled assets/hostUrl.json points
  * every host-URL key at it.
  */
