@@ -7,7 +7,6 @@ import android.view.animation.Animation;
 import android.view.animation.ScaleAnimation;
 import android.widget.ImageView;
 
-import androidx.lifecycle.ViewModelProviders;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -64,12 +63,6 @@ public class GiftListFragment extends BaseMVVMFragment<GiftPackageViewModel> {
 
     private Bundle arguments;
     private boolean normal;
-
-    /** The gift panel holding this grid reads the selection from the activity's model. */
-    @Override
-    protected void initData() {
-        mViewModel = ViewModelProviders.of(requireActivity()).get(GiftPackageViewModel.class);
-    }
 
     @Override
     protected void processLogic() {

@@ -7,7 +7,6 @@ import android.view.animation.Animation;
 import android.view.animation.ScaleAnimation;
 import android.widget.ImageView;
 
-import androidx.lifecycle.ViewModelProviders;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -30,12 +29,6 @@ public class PackageGiftFragment extends BaseMVVMFragment<GiftPackageViewModel> 
 
     private RecyclerView recyclerView;
     private PackageGiftAdapter adapter;
-
-    /** The gift panel holding this grid reads the selection from the activity's model. */
-    @Override
-    protected void initData() {
-        mViewModel = ViewModelProviders.of(requireActivity()).get(GiftPackageViewModel.class);
-    }
 
     @Override
     protected void processLogic() {

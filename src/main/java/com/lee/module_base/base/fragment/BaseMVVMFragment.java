@@ -3,8 +3,9 @@ package com.lee.module_base.base.fragment;
 import com.lee.module_base.base.mvvm.BaseViewModel;
 
 /**
- * A fragment with a view model of its type argument: the view, then the view model, then
- * initData() and processLogic().
+ * A fragment with a view model of its type argument, the activity's: the activity and its other
+ * fragments of that model share it (lists the activity loads, a selection its panel reads). The
+ * view, then the view model, then initData() and processLogic().
  */
 public abstract class BaseMVVMFragment<VM extends BaseViewModel> extends BaseFragment {
 
@@ -19,7 +20,7 @@ public abstract class BaseMVVMFragment<VM extends BaseViewModel> extends BaseFra
 
     @Override
     protected void onViewReady() {
-        mViewModel = ViewModels.create(this, mViewModel);
+        mViewModel = ViewModels.create(this, true, mViewModel);
         initData();
         processLogic();
     }

@@ -30,7 +30,7 @@ public abstract class BaseVMFragment<VM extends BaseViewModel, VDB extends ViewD
 
     @Override
     protected void onViewReady() {
-        mViewModel = ViewModels.create(this, mViewModel);
+        mViewModel = ViewModels.create(this, false, mViewModel);
         initData();
         processLogic();
     }

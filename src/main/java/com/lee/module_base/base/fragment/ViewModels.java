@@ -10,14 +10,15 @@ import java.lang.reflect.Type;
 
 /**
  * Makes a fragment's view model from the first type argument of the fragment class's nearest
- * generic superclass (a plain BaseViewModel when there is none).
+ * generic superclass (a plain BaseViewModel when there is none), kept by the fragment or, shared
+ * with the activity and its other fragments, by the activity.
  */
 final class ViewModels {
 
     private ViewModels() {
     }
 
-    static <VM extends BaseViewModel> VM create(Fragment fragment, VM current) {
+    static <VM extends BaseViewModel> VM create(Fragment fragment, boolean ofActivity, VM current) {
         if (current != null) {
             return current;
         }
@@ -34,6 +35,6 @@ final class ViewModels {
             }
             cls = cls.getSuperclass();
         }
-        return (VM) ViewModelProviders.of(fragment).get(modelClass);
+        return (VM) (ofActivity ? ViewModelProviders.of(fragment.requireActivity()) : ViewModelProviders.of(fragment)).get(modelClass);
     }
 }
