@@ -120,7 +120,7 @@ public class ChatActivityTest {
         ConversationPresenter list = new ConversationPresenter();
         list.addView(new ListDataView() {
             @Override public void showDetail(ConversationItem data) { }
-            @Override public void showDetails(List<ConversationItem> data) { rows.addAll(data); }
+            @Override public void showDetails(List<ConversationItem> data) { rows.clear(); rows.addAll(data); }
             @Override public void showTimeLeft(long time) { }
             @Override public void showNoData() { }
             @Override public void appendItems(List<ConversationItem> items) { }
