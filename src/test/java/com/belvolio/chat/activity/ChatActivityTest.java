@@ -1,5 +1,6 @@
 package com.belvolio.chat.activity;
 
+import com.belvolio.BundledHosts;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -15,18 +16,13 @@ import com.belvolio.R;
 import com.belvolio.chat.item.ConversationItem;
 import com.belvolio.chat.item.MessageItem;
 import com.belvolio.j.view.ListDataView;
-import com.belvolio.login.repository.HostUrlRepository;
 import com.belvolio.rank.presenter.ConversationPresenter;
 import com.lee.module_base.api.bean.friend.FriendInfoBean;
 import com.lee.module_base.api.bean.login.UserBean;
-import com.lee.module_base.base.db.bean.HostUrlBean;
 import com.lee.module_base.base.manager.FriendManager;
 import com.lee.module_base.base.manager.UserManager;
-import com.lee.module_base.base.request.callback.RequestCallback;
-import com.lee.module_base.base.request.exception.ApiException;
 import com.lee.module_base.base.request.manager.UrlManager;
 import com.lee.module_base.router.ARouter;
-import com.lee.module_base.utils.GsonUtil;
 import com.sysadex.videolibrary.VideoConfig;
 
 import org.junit.After;
@@ -58,20 +54,7 @@ public class ChatActivityTest {
     public void setUp() throws Exception {
         RongIMClient.getInstance().logout();
         server = ApiServer.start();
-        boolean[] loaded = {false};
-        new HostUrlRepository().loadHostUrlFromAssets(new RequestCallback<String>() {
-            @Override
-            public void onSuccess(String json) {
-                UrlManager.put(GsonUtil.GsonToBean(json, HostUrlBean.class).navs);
-                loaded[0] = true;
-            }
-
-            @Override
-            public void onError(ApiException e) {
-                throw new AssertionError(e);
-            }
-        });
-        MainLooper.await("the host urls", () -> loaded[0]);
+        BundledHosts.load();
         UserBean me = new UserBean();
         me.userId = 100001;
         UserManager.getInstance().loginSuccess(me);

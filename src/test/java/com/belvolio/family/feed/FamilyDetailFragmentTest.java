@@ -1,5 +1,6 @@
 package com.belvolio.family.feed;
 
+import com.belvolio.BundledHosts;
 import static org.junit.Assert.assertEquals;
 
 import android.os.Bundle;
@@ -10,11 +11,7 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import com.belvolio.MainLooper;
 import com.belvolio.R;
-import com.google.gson.Gson;
-import com.google.gson.JsonParser;
-import com.google.gson.reflect.TypeToken;
 import com.lee.module_base.api.bean.family.FamilyBean;
-import com.lee.module_base.base.request.manager.UrlManager;
 import com.sysadex.videolibrary.VideoConfig;
 
 import org.junit.After;
@@ -23,12 +20,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
-import java.io.InputStreamReader;
-import java.nio.charset.StandardCharsets;
-import java.util.Map;
 
 import standin.server.ApiServer;
 
@@ -55,12 +48,7 @@ public class FamilyDetailFragmentTest {
     public void startServer() throws Exception {
         VideoConfig.setAppKey("agora");   // as Wiki sets it at start
         server = ApiServer.start();
-        // The host-URL map the app bundles (every key points at the server stand-in).
-        try (InputStreamReader in = new InputStreamReader(
-                RuntimeEnvironment.getApplication().getAssets().open("hostUrl.json"), StandardCharsets.UTF_8)) {
-            UrlManager.put(new Gson().fromJson(JsonParser.parseReader(in).getAsJsonObject().get("navs"),
-                    new TypeToken<Map<String, String>>() { }.getType()));
-        }
+        BundledHosts.load();
     }
 
     @After

@@ -1,5 +1,6 @@
 package com.belvolio.room.activity;
 
+import com.belvolio.BundledHosts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -10,22 +11,15 @@ import android.content.Intent;
 
 import com.belvolio.MainLooper;
 import com.belvolio.login.viewmodel.ThirdPartyLoginViewModel;
-import com.google.gson.Gson;
-import com.google.gson.JsonObject;
-import com.google.gson.reflect.TypeToken;
 import com.lee.module_base.api.bean.room.CreateRoomBean;
 import com.lee.module_base.api.request.RoomRequest;
 import com.lee.module_base.base.manager.AudioRoomManager;
 import com.lee.module_base.base.manager.UserManager;
 import com.lee.module_base.base.request.callback.RequestCallback;
 import com.lee.module_base.base.request.exception.ApiException;
-import com.lee.module_base.base.request.manager.UrlManager;
 
 import org.robolectric.Robolectric;
 
-import java.io.InputStreamReader;
-import java.nio.charset.StandardCharsets;
-import java.util.Map;
 import java.util.concurrent.atomic.AtomicReference;
 
 import standin.server.ApiServer;
@@ -36,10 +30,7 @@ final class RoomEntry {
     }
 
     static void signIn(Application app, ApiServer server, String phone) throws Exception {
-        try (InputStreamReader in = new InputStreamReader(app.getAssets().open("hostUrl.json"), StandardCharsets.UTF_8)) {
-            JsonObject hosts = new Gson().fromJson(in, JsonObject.class);
-            UrlManager.put(new Gson().fromJson(hosts.get("navs"), new TypeToken<Map<String, String>>() { }.getType()));
-        }
+        BundledHosts.load();
         ThirdPartyLoginViewModel login = new ThirdPartyLoginViewModel(app);
         login.sendSmsCode(phone);
         MainLooper.await("sms code", () -> login.smsSent.getValue() != null);

@@ -1,5 +1,6 @@
 package com.belvolio.user.activity;
 
+import com.belvolio.BundledHosts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -13,12 +14,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.belvolio.MainLooper;
 import com.belvolio.R;
-import com.belvolio.login.repository.HostUrlRepository;
-import com.lee.module_base.base.db.bean.HostUrlBean;
-import com.lee.module_base.base.request.callback.RequestCallback;
-import com.lee.module_base.base.request.exception.ApiException;
-import com.lee.module_base.base.request.manager.UrlManager;
-import com.lee.module_base.utils.GsonUtil;
 
 import com.lee.module_base.base.manager.UserManager;
 
@@ -44,19 +39,7 @@ public class UserProfileActivityTest {
         // Another test's sign-in outlives it; the stand-in's ids start over, so it could be this user.
         UserManager.getInstance().logout();
         server = ApiServer.start();
-        // The bundled host-URL map, which points every request at the stand-in.
-        new HostUrlRepository().loadHostUrlFromAssets(new RequestCallback<String>() {
-            @Override
-            public void onSuccess(String json) {
-                UrlManager.put(GsonUtil.GsonToBean(json, HostUrlBean.class).navs);
-            }
-
-            @Override
-            public void onError(ApiException e) {
-                throw new AssertionError(e);
-            }
-        });
-        MainLooper.await("the host urls", () -> UrlManager.getUrl("user_profile").startsWith("http://127.0.0.1"));
+        BundledHosts.load();
     }
 
     @After
