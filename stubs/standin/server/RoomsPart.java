@@ -1,11 +1,13 @@
 /*
  * Stand-in for the app's backend (see ApiServer): rooms from home. Keeps the rooms users create
- * (room_create, each with its seats), answers a room's info (room_info) and the home room lists.
+ * (room_create, each with its seats), answers a room's info (room_info) and the home room lists;
+ * keeps who is in each room (join_room, out_room) and answers it (list_room_users).
  */
 package standin.server;
 
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
+import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Map;
 
@@ -42,6 +44,20 @@ final class RoomsPart extends Part {
             case "room_info":
                 Map<String, Object> known = server.room(params.get("roomId"));
                 return known != null ? server.wrap(0, known) : server.wrap(ApiServer.NOT_FOUND, null);
+            case "join_room":
+                if (self == null) {
+                    return server.wrap(ApiServer.NOT_LOGGED_IN, null);
+                }
+                server.inRoom.computeIfAbsent(params.get("roomId"), id -> new LinkedHashSet<>())
+                        .add(String.valueOf(self.get("userId")));
+                return server.wrap(0, null);
+            case "out_room":
+                if (self != null && server.inRoom.containsKey(params.get("roomId"))) {
+                    server.inRoom.get(params.get("roomId")).remove(String.valueOf(self.get("userId")));
+                }
+                return server.wrap(0, null);
+            case "list_room_users":
+                return server.wrap(0, roomUsers(params.get("roomId"), self));
             case "room_home":
             case "room_new":
             case "room_hot":
@@ -50,5 +66,21 @@ final class RoomsPart extends Part {
             default:
                 return null;
         }
+    }
+
+    /** Who is in the room, in the order they came ({list:[RoomUsersBean], total}). */
+    private Map<String, Object> roomUsers(String roomId, Map<String, Object> self) {
+        List<Map<String, Object>> list = new ArrayList<>();
+        for (String userId : server.inRoom.getOrDefault(roomId, new LinkedHashSet<>())) {
+            Map<String, Object> row = ApiServer.seatedUser(server.user(userId));
+            row.put("roomId", Long.parseLong(roomId));
+            row.put("surfing", row.get("userId"));
+            row.put("friendState", String.valueOf(self == null ? 0 : server.friendState(self.get("userId"), userId)));
+            list.add(row);
+        }
+        Map<String, Object> page = new LinkedHashMap<>();
+        page.put("list", list);
+        page.put("total", list.size());
+        return page;
     }
 }

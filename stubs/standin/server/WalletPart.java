@@ -1,7 +1,7 @@
 /*
  * Stand-in for the app's backend (see ApiServer): what the user pays and earns. The gift
  * catalogue (resource_list's gift group: a rose for 10 gold, a castle for 520) and room gifts
- * (room_gift) paid from the sender's gold (too little answers 70001 and takes nothing); the
+ * (room_gift) paid from the sender's gold (too little answers 70001 and takes nothing) and kept; the
  * user level table and a user's level score; the gold, wealth and charm sections of the profile
  * page (no guards, contributors or pendants yet); the withdrawal rate and fee.
  */
@@ -111,6 +111,17 @@ final class WalletPart extends Part {
                 * params.getOrDefault("toUserIds", "").split(",").length;
         if (!server.pay(self.get("userId"), cost, "room_gift")) {
             return server.wrap(ApiServer.BALANCE_LESS, null);
+        }
+        for (String to : params.getOrDefault("toUserIds", "").split(",")) {
+            Map<String, Object> given = new LinkedHashMap<>();
+            given.put("fromUserId", String.valueOf(self.get("userId")));
+            given.put("toUserId", to);
+            given.put("roomId", params.get("roomId"));
+            given.put("goodsId", params.get("goodsId"));
+            given.put("goodsNum", Integer.parseInt(params.getOrDefault("goodsNum", "1")));
+            given.put("value", cost / params.getOrDefault("toUserIds", "").split(",").length);
+            given.put("time", System.currentTimeMillis());
+            server.gifts.add(given);
         }
         Map<String, Object> result = new LinkedHashMap<>();
         result.put("currentBalance", server.gold(self.get("userId")));
