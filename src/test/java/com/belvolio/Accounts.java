@@ -14,12 +14,12 @@ import java.nio.charset.StandardCharsets;
 import standin.server.ApiServer;
 
 /** Sets up accounts on the server stand-in through its own HTTP endpoints, as another phone would. */
-final class Accounts {
+public final class Accounts {
     private Accounts() {
     }
 
     /** Registers the phone by SMS code and completes its profile, so its next login goes home. */
-    static void registerCompleted(ApiServer server, String phone) throws IOException {
+    public static void registerCompleted(ApiServer server, String phone) throws IOException {
         post("send_verify_code", "phone=" + phone, null);
         JsonObject data = new JsonObject();
         data.addProperty("phone", phone);

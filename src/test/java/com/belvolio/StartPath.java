@@ -11,8 +11,12 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.view.View;
+import android.widget.CheckBox;
 import android.widget.TextView;
 
+import com.belvolio.home.activity.MainActivity;
+import com.belvolio.login.activity.Phone2Activity;
+import com.belvolio.login.activity.PhoneActivity;
 import com.belvolio.login.activity.SplashActivity;
 import com.lee.module_base.utils.SPUtils;
 
@@ -33,11 +37,11 @@ import standin.server.ApiServer;
  * the main looper while requests are out, opens each screen the previous one started, and draws
  * screens to PNG files.
  */
-final class StartPath implements AutoCloseable {
-    final ApiServer server;
-    Activity screen;
+public final class StartPath implements AutoCloseable {
+    public final ApiServer server;
+    public Activity screen;
 
-    StartPath() throws IOException {
+    public StartPath() throws IOException {
         server = ApiServer.start();
         // The key-value store outlives one test's application; each walk starts from a fresh install.
         SPUtils.getInstance().put("IS_FIRST", false);
@@ -45,18 +49,43 @@ final class StartPath implements AutoCloseable {
         SPUtils.getInstance().put("user_token", "");
     }
 
+    /** Consent, then the login screen; asks the stand-in for a code and opens the code screen. */
+    public Phone2Activity toCodeScreen(String phone) {
+        launch();
+        Dialog consent = awaitDialog();
+        consent.findViewById(com.lee.module_base.R.id.tv_sure_dialog).performClick();
+        next(PhoneActivity.class);
+        type(R.id.et_login_phone_num, phone);
+        ((CheckBox) screen.findViewById(R.id.cb_check)).setChecked(true);
+        click(R.id.tv_login_login);
+        return next(Phone2Activity.class);
+    }
+
+    public void enterCode(String code) {
+        type(R.id.et_login_code, code);
+        click(R.id.tv_login_login);
+    }
+
+    /** A completed account on the stand-in signs in from the launcher by SMS code and reaches home. */
+    public MainActivity home(String phone) throws IOException {
+        Accounts.registerCompleted(server, phone);
+        toCodeScreen(phone);
+        enterCode(server.issuedCode(phone));
+        return next(MainActivity.class);
+    }
+
     @Override
     public void close() {
         server.stop();
     }
 
-    Activity launch() {
+    public Activity launch() {
         screen = Robolectric.buildActivity(SplashActivity.class, new Intent()).setup().get();
         return screen;
     }
 
     /** Waits for the screen on top to start another, then opens that one. */
-    <T extends Activity> T next(Class<T> type) {
+    public <T extends Activity> T next(Class<T> type) {
         Application app = RuntimeEnvironment.getApplication();
         Intent[] started = new Intent[1];
         MainLooper.await(type.getSimpleName(), () -> {
@@ -73,18 +102,18 @@ final class StartPath implements AutoCloseable {
         return opened;
     }
 
-    static Dialog awaitDialog() {
+    public static Dialog awaitDialog() {
         Dialog[] shown = new Dialog[1];
         MainLooper.await("a dialog", () -> (shown[0] = ShadowDialog.getLatestDialog()) != null && shown[0].isShowing());
         return shown[0];
     }
 
-    void type(int id, String text) {
+    public void type(int id, String text) {
         ((TextView) screen.findViewById(id)).setText(text);
         ShadowLooper.idleMainLooper();
     }
 
-    void click(int id) {
+    public void click(int id) {
         View view = screen.findViewById(id);
         assertNotNull(view);
         view.performClick();
@@ -92,7 +121,7 @@ final class StartPath implements AutoCloseable {
     }
 
     /** Draws the screen on top (and a dialog over it, if one shows) into target/screens/name.png. */
-    void save(String name, Dialog dialog) throws IOException {
+    public void save(String name, Dialog dialog) throws IOException {
         ShadowLooper.idleMainLooper();
         View decor = screen.getWindow().getDecorView();
         Bitmap bitmap = Bitmap.createBitmap(Math.max(decor.getWidth(), 1), Math.max(decor.getHeight(), 1), Bitmap.Config.ARGB_8888);

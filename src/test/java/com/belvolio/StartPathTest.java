@@ -6,7 +6,6 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
-import android.widget.CheckBox;
 import android.widget.EditText;
 
 import com.belvolio.home.activity.MainActivity;
@@ -25,23 +24,6 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class StartPathTest {
 
-    /** Consent, then the login screen; asks the stand-in for a code and opens the code screen. */
-    private static Phone2Activity toCodeScreen(StartPath path, String phone) {
-        path.launch();
-        Dialog consent = StartPath.awaitDialog();
-        consent.findViewById(com.lee.module_base.R.id.tv_sure_dialog).performClick();
-        path.next(PhoneActivity.class);
-        path.type(R.id.et_login_phone_num, phone);
-        ((CheckBox) path.screen.findViewById(R.id.cb_check)).setChecked(true);
-        path.click(R.id.tv_login_login);
-        return path.next(Phone2Activity.class);
-    }
-
-    private static void enterCode(StartPath path, String code) {
-        path.type(R.id.et_login_code, code);
-        path.click(R.id.tv_login_login);
-    }
-
     @Test
     public void firstStartAsksConsentThenShowsLogin() throws Exception {
         try (StartPath path = new StartPath()) {
@@ -57,10 +39,7 @@ public class StartPathTest {
     public void smsCodeLoginOfACompletedAccountReachesHomeTabs() throws Exception {
         try (StartPath path = new StartPath()) {
             String phone = "13800000001";
-            Accounts.registerCompleted(path.server, phone);
-            toCodeScreen(path, phone);
-            enterCode(path, path.server.issuedCode(phone));
-            MainActivity main = path.next(MainActivity.class);
+            MainActivity main = path.home(phone);
             NotScrollViewPager pager = main.findViewById(R.id.view_pager);
             assertEquals(3, pager.getAdapter().getCount());
             assertTrue(UserManager.getInstance().isLogin());
@@ -71,8 +50,8 @@ public class StartPathTest {
     public void newAccountCompletesItsProfileThenReachesHome() throws Exception {
         try (StartPath path = new StartPath()) {
             String phone = "13800000002";
-            toCodeScreen(path, phone);
-            enterCode(path, path.server.issuedCode(phone));
+            path.toCodeScreen(phone);
+            path.enterCode(path.server.issuedCode(phone));
             CompletionActivity completion = path.next(CompletionActivity.class);
             // "skip" in the toolbar completes the profile with the server's defaults.
             completion.findViewById(R.id.text_menu).performClick();
@@ -84,9 +63,9 @@ public class StartPathTest {
     public void wrongSmsCodeShowsItsErrorAndStays() throws Exception {
         try (StartPath path = new StartPath()) {
             String phone = "13800000003";
-            Phone2Activity codeScreen = toCodeScreen(path, phone);
+            Phone2Activity codeScreen = path.toCodeScreen(phone);
             String wrong = path.server.issuedCode(phone).equals("000000") ? "111111" : "000000";
-            enterCode(path, wrong);
+            path.enterCode(wrong);
             MainLooper.await("the error", () -> codeScreen.getString(R.string.text_vcode_error).equals(ShadowToast.getTextOfLatestToast()));
             assertEquals("", ((EditText) codeScreen.findViewById(R.id.et_login_code)).getText().toString());
             assertFalse(codeScreen.isFinishing());
