@@ -1,16 +1,47 @@
 /*
- * Stand-in for the app's backend (see ApiServer): families and rank lists. Keeps family feeds
- * with their comments and replies, and the roles a family's manager gives members.
+ * Stand-in for the app's backend (see ApiServer): families and rank lists. Keeps the families
+ * made (family_create, paid from the creator's gold; family_update), their members with the roles
+ * the leader gives (family_set_type), join requests (family_apply_join: straight in for join type
+ * 0, to the apply list for 1; the leader's or a manager's family_agree_join / family_reject_join)
+ * and followers, and answers the family list, a family's page for the asking user (family_info,
+ * family_info_user) and its members (family_user_list, family_apply_list). Keeps family feeds with
+ * their comments and replies (family_time_feed_list gives a family's newest first). Rank lists are
+ * totalled from the room gifts the server keeps (riches: what a user sent, charm: what a user
+ * received), per day, week and room (rank_list), and the home ticker's four (rank_global_list).
  */
 package standin.server;
 
+import java.time.DayOfWeek;
+import java.time.LocalDate;
+import java.time.ZoneId;
+import java.time.temporal.TemporalAdjusters;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
+import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 
 final class FamilyPart extends Part {
+    /** What making a family costs, as the create screen shows it. */
+    static final int CREATE_PRICE = 599;
+    static final int FAMILY_NOT_FOUND = 230002;
+    static final int ALREADY_IN_A_FAMILY = 230006;
+    static final int APPLY_IN_PROCESS = 230010;
+    static final int ONLY_THE_LEADER = 230014;
+    /** How many users the home ticker shows of each rank list. */
+    private static final int TICKER = 3;
+
+    /** Families by id: family, familyName, slogan, familyImage, joinType, familyUserId (leader), surfing. */
+    private final Map<String, Map<String, Object>> families = new LinkedHashMap<>();
+    /** Members of each family by family id: user id to the time they came in. */
+    private final Map<String, Map<String, Long>> members = new HashMap<>();
+    /** Join requests waiting for each family by family id: user id to the time asked. */
+    private final Map<String, Map<String, Long>> applies = new HashMap<>();
+    /** Followers of each family by family id. */
+    private final Map<String, Set<String>> followers = new HashMap<>();
     private final Map<String, Map<String, Object>> feeds = new LinkedHashMap<>();
     private final List<Map<String, Object>> comments = new ArrayList<>();
     /** Family member roles set through family_set_type, by "family/userId". */
@@ -23,6 +54,57 @@ final class FamilyPart extends Part {
     @Override
     String answer(String key, Map<String, String> params, Map<String, Object> self) {
         switch (key) {
+            case "family_create":
+                return create(params, self);
+            case "family_update":
+                return update(params, self);
+            case "family_list":
+                List<Map<String, Object>> all = new ArrayList<>();
+                for (String family : families.keySet()) {
+                    all.add(familyBean(family, self));
+                }
+                return server.wrap(0, page(all, params));
+            case "family_info":
+                if (!families.containsKey(params.get("family"))) {
+                    return server.wrap(FAMILY_NOT_FOUND, null);
+                }
+                return server.wrap(0, familyBean(params.get("family"), self));
+            case "family_info_user":
+                String own = self == null ? null : familyOf(self.get("userId"));
+                return server.wrap(0, own == null ? null : familyBean(own, self));
+            case "family_follow":
+                if (self == null) {
+                    return server.wrap(ApiServer.NOT_LOGGED_IN, null);
+                }
+                followers.computeIfAbsent(params.get("family"), f -> new LinkedHashSet<>()).add(String.valueOf(self.get("userId")));
+                return server.wrap(0, null);
+            case "family_apply_join":
+                return applyJoin(params.get("family"), self);
+            case "family_agree_join":
+            case "family_reject_join":
+                return decide(params.get("family"), params.get("userId"), self, key.equals("family_agree_join"));
+            case "family_apply_list":
+                return server.wrap(0, page(memberRows(params.get("family"), applies), params));
+            case "family_user_list":
+                return server.wrap(0, page(memberRows(params.get("family"), members), params));
+            case "family_time_feed_list":
+                List<Map<String, Object>> ofFamily = new ArrayList<>();
+                for (Map<String, Object> feed : feeds.values()) {
+                    if (String.valueOf(feed.get("family")).equals(params.get("family"))) {
+                        feed.put("userType", userType(params.get("family"), feed.get("userId")));
+                        ofFamily.add(0, feed);
+                    }
+                }
+                return server.wrap(0, page(ofFamily, params).get("list"));
+            case "rank_list":
+                return server.wrap(0, rankList(params, self));
+            case "rank_global_list":
+                Map<String, Object> ticker = new LinkedHashMap<>();
+                ticker.put("richesDay", top(totals(0, 1, "0"), TICKER));
+                ticker.put("richesWeek", top(totals(1, 1, "0"), TICKER));
+                ticker.put("charmDay", top(totals(0, 2, "0"), TICKER));
+                ticker.put("charmWeek", top(totals(1, 2, "0"), TICKER));
+                return server.wrap(0, ticker);
             case "family_time_create":
                 return server.wrap(0, createFeed(params, self));
             case "family_time_feed":
@@ -102,5 +184,237 @@ final class FamilyPart extends Part {
             }
         }
         return null;
+    }
+
+    /**
+     * A new family (familyName, familySlogan, joinType and the familyImage file) led by its maker,
+     * who pays CREATE_PRICE gold; too little gold answers 70001 and makes nothing.
+     */
+    private String create(Map<String, String> params, Map<String, Object> self) {
+        if (self == null) {
+            return server.wrap(ApiServer.NOT_LOGGED_IN, null);
+        }
+        if (familyOf(self.get("userId")) != null) {
+            return server.wrap(ALREADY_IN_A_FAMILY, null);
+        }
+        if (!server.pay(self.get("userId"), CREATE_PRICE, "family_create")) {
+            return server.wrap(ApiServer.BALANCE_LESS, null);
+        }
+        String id = String.valueOf(server.nextId.getAndIncrement());
+        Map<String, Object> family = new LinkedHashMap<>();
+        family.put("family", Integer.parseInt(id));
+        family.put("familyUserId", self.get("userId"));
+        family.put("surfing", Integer.parseInt(id));
+        families.put(id, family);
+        members.put(id, new LinkedHashMap<>(Collections.singletonMap(String.valueOf(self.get("userId")), System.currentTimeMillis())));
+        edit(family, params);
+        return server.wrap(0, familyBean(id, self));
+    }
+
+    /** The leader changes the family's name, slogan, join type or image (family_update). */
+    private String update(Map<String, String> params, Map<String, Object> self) {
+        Map<String, Object> family = families.get(params.get("family"));
+        if (family == null) {
+            return server.wrap(FAMILY_NOT_FOUND, null);
+        }
+        if (self == null || userType(params.get("family"), self.get("userId")) != 0) {
+            return server.wrap(ONLY_THE_LEADER, null);
+        }
+        edit(family, params);
+        return server.wrap(0, familyBean(params.get("family"), self));
+    }
+
+    private static void edit(Map<String, Object> family, Map<String, String> params) {
+        family.put("familyName", params.get("familyName"));
+        family.put("slogan", params.get("familySlogan"));
+        family.put("joinType", Integer.parseInt(params.getOrDefault("joinType", "0")));
+        if (params.get("familyImage") != null) {
+            family.put("familyImage", "media/" + params.get("familyImage"));
+        }
+    }
+
+    /** Join type 0 takes the user in at once; 1 keeps the request for the leader and managers. */
+    private String applyJoin(String id, Map<String, Object> self) {
+        Map<String, Object> family = families.get(id);
+        if (family == null) {
+            return server.wrap(FAMILY_NOT_FOUND, null);
+        }
+        if (self == null) {
+            return server.wrap(ApiServer.NOT_LOGGED_IN, null);
+        }
+        String userId = String.valueOf(self.get("userId"));
+        if (familyOf(userId) != null) {
+            return server.wrap(ALREADY_IN_A_FAMILY, null);
+        }
+        Map<String, Long> waiting = applies.computeIfAbsent(id, f -> new LinkedHashMap<>());
+        if (waiting.containsKey(userId)) {
+            return server.wrap(APPLY_IN_PROCESS, null);
+        }
+        (Integer.valueOf(0).equals(family.get("joinType")) ? members.get(id) : waiting).put(userId, System.currentTimeMillis());
+        return server.wrap(0, null);
+    }
+
+    /** The leader or a manager takes a waiting user in, or turns them away; the request goes. */
+    private String decide(String id, String userId, Map<String, Object> self, boolean agree) {
+        if (!families.containsKey(id)) {
+            return server.wrap(FAMILY_NOT_FOUND, null);
+        }
+        int role = self == null ? -1 : userType(id, self.get("userId"));
+        if (role != 0 && role != 1) {
+            return server.wrap(ONLY_THE_LEADER, null);
+        }
+        Long asked = applies.getOrDefault(id, Collections.emptyMap()).get(userId);
+        if (asked == null) {
+            return server.wrap(ApiServer.NOT_FOUND, null);
+        }
+        for (Map<String, Long> waiting : applies.values()) {
+            waiting.remove(userId);
+        }
+        if (agree && familyOf(userId) == null) {
+            members.get(id).put(userId, System.currentTimeMillis());
+        }
+        return server.wrap(0, null);
+    }
+
+    /** The family this user is a member of, or null. */
+    private String familyOf(Object userId) {
+        for (Map.Entry<String, Map<String, Long>> family : members.entrySet()) {
+            if (family.getValue().containsKey(String.valueOf(userId))) {
+                return family.getKey();
+            }
+        }
+        return null;
+    }
+
+    /** A member's place as FamilyBean reads it: 0 leader, 1 manager, 2 member; -1 not a member. */
+    private int userType(String family, Object userId) {
+        if (!members.getOrDefault(family, Collections.emptyMap()).containsKey(String.valueOf(userId))) {
+            return -1;
+        }
+        if (String.valueOf(userId).equals(String.valueOf(families.get(family).get("familyUserId")))) {
+            return 0;
+        }
+        return "2".equals(memberTypes.get(family + "/" + userId)) ? 1 : 2;
+    }
+
+    /** A kept family as FamilyBean reads it, with where the asking user stands in it. */
+    private Map<String, Object> familyBean(String id, Map<String, Object> self) {
+        Map<String, Object> bean = new LinkedHashMap<>(families.get(id));
+        Map<String, Object> leader = server.user(bean.get("familyUserId"));
+        bean.put("headPicUrl", leader.get("headPicUrl"));
+        bean.put("sex", leader.getOrDefault("sex", 0));
+        bean.put("userCount", members.get(id).size());
+        Set<String> follows = followers.getOrDefault(id, Collections.emptySet());
+        bean.put("followCount", follows.size());
+        Object userId = self == null ? null : String.valueOf(self.get("userId"));
+        bean.put("follow", follows.contains(userId));
+        int type = userType(id, userId);
+        bean.put("userType", type);
+        bean.put("userStatus", type >= 0 ? 2 : applies.getOrDefault(id, Collections.emptyMap()).containsKey(userId) ? 1 : 0);
+        return bean;
+    }
+
+    /**
+     * The users of one of a family's lists (members or join requests) as FamilyMemberBean rows:
+     * type 0 leader, 2 manager, 1 member, as family_set_type gives them.
+     */
+    private List<Map<String, Object>> memberRows(String family, Map<String, Map<String, Long>> lists) {
+        List<Map<String, Object>> rows = new ArrayList<>();
+        for (Map.Entry<String, Long> entry : lists.getOrDefault(family, Collections.emptyMap()).entrySet()) {
+            Map<String, Object> user = server.user(entry.getKey());
+            Map<String, Object> row = new LinkedHashMap<>();
+            row.put("family", Integer.parseInt(family));
+            row.put("userId", Long.parseLong(entry.getKey()));
+            int type = userType(family, entry.getKey());
+            row.put("type", type == 0 ? 0 : type == 1 ? 2 : 1);
+            row.put("applyTime", entry.getValue());
+            Map<String, Object> info = ApiServer.seatedUser(user);
+            info.put("surfing", Integer.parseInt(String.valueOf(user.get("surfing"))));
+            info.put("dressBean", new LinkedHashMap<>());
+            info.put("medalBeans", new ArrayList<>());
+            row.put("infoBean", info);
+            rows.add(row);
+        }
+        return rows;
+    }
+
+    /** One page (index from 1, length) of rows as BaseListBean reads it. */
+    private static Map<String, Object> page(List<Map<String, Object>> rows, Map<String, String> params) {
+        int length = Integer.parseInt(params.getOrDefault("length", "20"));
+        int from = Math.min(rows.size(), (Integer.parseInt(params.getOrDefault("index", "1")) - 1) * length);
+        Map<String, Object> page = new LinkedHashMap<>();
+        page.put("total", rows.size());
+        page.put("list", new ArrayList<>(rows.subList(from, Math.min(rows.size(), from + length))));
+        return page;
+    }
+
+    /**
+     * A rank list (periodType 0 today, 1 this week; rankType 1 riches, 2 charm; roomId 0 every
+     * room) with the asking user's own place.
+     */
+    private Map<String, Object> rankList(Map<String, String> params, Map<String, Object> self) {
+        List<Map<String, Object>> ranks = top(totals(Integer.parseInt(params.getOrDefault("periodType", "0")),
+                Integer.parseInt(params.getOrDefault("rankType", "1")), params.getOrDefault("roomId", "0")), Integer.MAX_VALUE);
+        Map<String, Object> list = new LinkedHashMap<>();
+        list.put("ranks", ranks);
+        if (self != null) {
+            Map<String, Object> own = rankEntry(String.valueOf(self.get("userId")), 0, 0);
+            for (Map<String, Object> entry : ranks) {
+                if (entry.get("userId").equals(own.get("userId"))) {
+                    own = entry;
+                }
+            }
+            list.put("self", own);
+        }
+        return list;
+    }
+
+    /**
+     * Gift value by user since the period began (0 today, 1 this week from Monday): what each user
+     * sent (rankType 1) or received (2), in one room or in all (roomId 0).
+     */
+    private Map<String, Long> totals(int periodType, int rankType, String roomId) {
+        LocalDate today = LocalDate.now();
+        LocalDate from = periodType == 0 ? today : today.with(TemporalAdjusters.previousOrSame(DayOfWeek.MONDAY));
+        long since = from.atStartOfDay(ZoneId.systemDefault()).toInstant().toEpochMilli();
+        Map<String, Long> totals = new HashMap<>();
+        for (Map<String, Object> gift : server.gifts) {
+            if ((Long) gift.get("time") >= since && ("0".equals(roomId) || roomId.equals(String.valueOf(gift.get("roomId"))))) {
+                totals.merge(String.valueOf(gift.get(rankType == 1 ? "fromUserId" : "toUserId")), (Long) gift.get("value"), Long::sum);
+            }
+        }
+        return totals;
+    }
+
+    /** The first count users by total, highest first, as rank entries. */
+    private List<Map<String, Object>> top(Map<String, Long> totals, int count) {
+        List<Map.Entry<String, Long>> order = new ArrayList<>(totals.entrySet());
+        order.sort(Map.Entry.<String, Long>comparingByValue().reversed());
+        List<Map<String, Object>> ranks = new ArrayList<>();
+        for (Map.Entry<String, Long> entry : order.subList(0, Math.min(count, order.size()))) {
+            ranks.add(rankEntry(entry.getKey(), ranks.size() + 1, entry.getValue()));
+        }
+        return ranks;
+    }
+
+    /** A user's rank entry (RankBean's ranks and self), with the level and wealth the profile shows. */
+    private Map<String, Object> rankEntry(String userId, int rank, long score) {
+        Map<String, Object> user = server.user(userId);
+        Map<String, Object> page = new LinkedHashMap<>();
+        Map<String, String> asked = new HashMap<>();
+        asked.put("userId", userId);
+        asked.put("userLevel", "1");
+        server.wallet.profile(page, user, null, asked);
+        Map<String, Object> entry = new LinkedHashMap<>();
+        entry.put("rank", rank);
+        entry.put("userId", Long.parseLong(userId));
+        entry.put("nickName", user.get("nickName"));
+        entry.put("headPic", user.get("headPicUrl"));
+        entry.put("sex", user.getOrDefault("sex", 0));
+        entry.put("surfing", user.get("surfing"));
+        entry.put("score", score);
+        entry.put("levelInfoBean", ((Map<?, ?>) page.get("userLevel")).get("data"));
+        entry.put("richesAndCharm", ((Map<?, ?>) page.get("charm")).get("data"));
+        return entry;
     }
 }

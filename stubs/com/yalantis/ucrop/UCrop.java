@@ -100,7 +100,9 @@ public class UCrop {
                 parent.mkdirs();
             }
         }
-        try (OutputStream out = context.getContentResolver().openOutputStream(destination)) {
+        // a file destination is written directly (the resolver's stream fails to close under the JVM here)
+        try (OutputStream out = "file".equals(destination.getScheme()) ? new java.io.FileOutputStream(path)
+                : context.getContentResolver().openOutputStream(destination)) {
             cropped.compress(png ? Bitmap.CompressFormat.PNG : Bitmap.CompressFormat.JPEG, 90, out);
         }
     }

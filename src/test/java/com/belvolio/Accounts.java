@@ -20,16 +20,21 @@ public final class Accounts {
 
     /** Registers the phone by SMS code and completes its profile, so its next login goes home. */
     public static void registerCompleted(ApiServer server, String phone) throws IOException {
+        post("user_auto_init", "appId=101", token(server, phone));
+    }
+
+    /** Signs the phone in by SMS code (a new phone gets a new account) and gives its token. */
+    public static String token(ApiServer server, String phone) throws IOException {
         post("send_verify_code", "phone=" + phone, null);
         JsonObject data = new JsonObject();
         data.addProperty("phone", phone);
         data.addProperty("verifyCode", server.issuedCode(phone));
         JsonObject login = post("third_login", "registerType=7&data=" + URLEncoder.encode(data.toString(), "UTF-8"), null);
-        String token = login.getAsJsonObject("data").get("token").getAsString();
-        post("user_auto_init", "appId=101", token);
+        return login.getAsJsonObject("data").get("token").getAsString();
     }
 
-    private static JsonObject post(String key, String form, String token) throws IOException {
+    /** Posts a form to one of the stand-in's keys as the token's user (none: signed out); gives the answer. */
+    public static JsonObject post(String key, String form, String token) throws IOException {
         HttpURLConnection http = (HttpURLConnection) new URL("http://127.0.0.1:" + ApiServer.PORT + "/api/" + key).openConnection();
         http.setRequestMethod("POST");
         http.setDoOutput(true);

@@ -1,0 +1,80 @@
+package com.belvolio.family;
+
+import static org.junit.Assert.assertEquals;
+
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.belvolio.MainLooper;
+import com.belvolio.R;
+import com.belvolio.StartPath;
+import com.belvolio.home.activity.Family2Activity;
+import com.belvolio.home.activity.FamilyActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+
+/**
+ * Finding another user's family in the family list and joining it: a family that takes anyone
+ * (join type 0) takes the user in at once; one that asks (1) keeps the request for review. Following
+ * a family counts once.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class FamilyJoinTest {
+    private static final String PHONE = "13800000021";
+
+    @Test
+    public void aFamilyIsFoundInTheListAndJoinedByItsJoinType() throws Exception {
+        try (StartPath path = new StartPath()) {
+            Families.create(path.server, "13800000022", "Lily", "Seven Seas", 1);
+            Families.create(path.server, "13800000023", "Mark", "Open Door", 0);
+            path.home(PHONE);
+            Family2Activity tab = Families.openFamilyTab(path);
+            RecyclerView list = tab.findViewById(R.id.family_list_recycler);
+            MainLooper.await("the family list", () -> list.getChildCount() == 2);
+            path.save("family_list", null);
+
+            FamilyActivity asking = open(path, tab, list, "Seven Seas");
+            // following counts once, however often it is tapped
+            TextView followers = asking.findViewById(R.id.fifth_text);
+            path.click(R.id.fifth_text);
+            MainLooper.await("followed", () -> "1".contentEquals(followers.getText()));
+            path.click(R.id.fifth_text);
+            TextView button = asking.findViewById(R.id.first_text);
+            assertEquals(asking.getString(R.string.join_family), button.getText().toString());
+            path.click(R.id.first_text);
+            MainLooper.await("the request kept", () -> asking.getString(R.string.reviewing).contentEquals(button.getText()));
+            path.save("family_page_reviewing", null);
+
+            FamilyActivity open = open(path, tab, list, "Open Door");
+            TextView openButton = open.findViewById(R.id.first_text);
+            path.click(R.id.first_text);
+            MainLooper.await("taken in", () -> open.getString(R.string.family_sign_in).contentEquals(openButton.getText()));
+            assertEquals("2", ((TextView) open.findViewById(R.id.sixth_text)).getText().toString());
+            path.save("family_page_member", null);
+
+            // the server kept the request and the follow
+            FamilyActivity again = open(path, tab, list, "Seven Seas");
+            MainLooper.await("the kept request", () -> again.getString(R.string.reviewing).contentEquals(((TextView) again.findViewById(R.id.first_text)).getText()));
+            assertEquals("1", ((TextView) again.findViewById(R.id.fifth_text)).getText().toString());
+        }
+    }
+
+    /** Taps the family's card in the list; its page opens. */
+    private static FamilyActivity open(StartPath path, Family2Activity tab, RecyclerView list, String name) {
+        path.screen = tab;
+        for (int i = 0; i < list.getChildCount(); i++) {
+            TextView title = list.getChildAt(i).findViewById(R.id.tv_family_name);
+            if (name.contentEquals(title.getText())) {
+                list.getChildAt(i).performClick();
+            }
+        }
+        FamilyActivity page = path.next(FamilyActivity.class);
+        MainLooper.await("the family's page", () -> name.contentEquals(((TextView) page.findViewById(R.id.third_text)).getText()));
+        return page;
+    }
+}
