@@ -1,0 +1,67 @@
+package com.belvolio.rank;
+
+import android.app.Activity;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Rect;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.belvolio.Accounts;
+import com.google.gson.JsonObject;
+
+import java.io.IOException;
+
+import standin.server.ApiServer;
+
+/** Room gifts given by other phones through the server stand-in, and the rank views on screen. */
+final class Gifts {
+    static final int ROSE = 1;
+    static final int CASTLE = 2;
+    static final String LILY = "13800000052";
+    static final String MARK = "13800000053";
+    static final String NIA = "13800000054";
+
+    private Gifts() {
+    }
+
+    /** Lily, Mark and Nia, who give and receive the gifts; gives their ids in that order. */
+    static long[] people(ApiServer server) {
+        return new long[]{server.addUser(LILY, "Lily", 2), server.addUser(MARK, "Mark", 1), server.addUser(NIA, "Nia", 2)};
+    }
+
+    /** The user with this phone makes a room over the stand-in's HTTP; gives its id. */
+    static long room(ApiServer server, String phone) throws IOException {
+        JsonObject made = Accounts.post("room_create", "roomName=Evening", Accounts.token(server, phone));
+        return made.getAsJsonObject("data").getAsJsonObject("roomInfoBean").get("roomId").getAsLong();
+    }
+
+    /** The user with this phone, given the gold for it, gives count of a gift to a user in a room. */
+    static void give(ApiServer server, String phone, long roomId, int goodsId, int count, long toUserId) throws IOException {
+        server.setGold(phone, 10_000);
+        Accounts.post("room_gift", "roomId=" + roomId + "&goodsId=" + goodsId + "&goodsNum=" + count + "&toUserIds=" + toUserId,
+                Accounts.token(server, phone));
+    }
+
+    /** Draws a frame of the screen, as the display does: pagers move on to the page they scroll to. */
+    static void frame(Activity screen) {
+        View decor = screen.getWindow().getDecorView();
+        decor.draw(new Canvas(Bitmap.createBitmap(Math.max(decor.getWidth(), 1), Math.max(decor.getHeight(), 1), Bitmap.Config.ARGB_8888)));
+    }
+
+    /** The view with this id that shows on the screen (pages beside the shown one are off it), or null. */
+    static View onScreen(View root, int id) {
+        if (root.getId() == id && root.isShown() && root.getGlobalVisibleRect(new Rect())) {
+            return root;
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                View found = onScreen(((ViewGroup) root).getChildAt(i), id);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+}
