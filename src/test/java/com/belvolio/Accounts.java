@@ -18,18 +18,23 @@ public final class Accounts {
     private Accounts() {
     }
 
-    /** Registers the phone by SMS code and completes its profile, so its next login goes home. */
-    public static void registerCompleted(ApiServer server, String phone) throws IOException {
+    /**
+     * Registers the phone by SMS code and completes its profile, so its next login goes home; gives
+     * the signed-in user (userId, token) for posting as that phone.
+     */
+    public static JsonObject registerCompleted(ApiServer server, String phone) throws IOException {
         post("send_verify_code", "phone=" + phone, null);
         JsonObject data = new JsonObject();
         data.addProperty("phone", phone);
         data.addProperty("verifyCode", server.issuedCode(phone));
         JsonObject login = post("third_login", "registerType=7&data=" + URLEncoder.encode(data.toString(), "UTF-8"), null);
-        String token = login.getAsJsonObject("data").get("token").getAsString();
-        post("user_auto_init", "appId=101", token);
+        JsonObject user = login.getAsJsonObject("data");
+        post("user_auto_init", "appId=101", user.get("token").getAsString());
+        return user;
     }
 
-    private static JsonObject post(String key, String form, String token) throws IOException {
+    /** Posts a form to the stand-in under this key as the token's user; gives the answer. */
+    public static JsonObject post(String key, String form, String token) throws IOException {
         HttpURLConnection http = (HttpURLConnection) new URL("http://127.0.0.1:" + ApiServer.PORT + "/api/" + key).openConnection();
         http.setRequestMethod("POST");
         http.setDoOutput(true);
