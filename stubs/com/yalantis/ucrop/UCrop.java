@@ -2,6 +2,7 @@
 // largest centred area of the asked aspect ratio out of the source image, writes it to the
 // destination (JPEG; PNG for a .png name) and hands the result to the fragment's
 // onActivityResult(REQUEST_CROP, RESULT_OK, data) on the main thread, as the crop screen would.
+// file: Uris are read and written with plain file streams (Robolectric's ContentResolver can't close them).
 package com.yalantis.ucrop;
 
 import android.app.Activity;
@@ -15,6 +16,8 @@ import android.os.Looper;
 
 import androidx.fragment.app.Fragment;
 
+import java.io.FileInputStream;
+import java.io.FileOutputStream;
 import java.io.InputStream;
 import java.io.OutputStream;
 
@@ -75,7 +78,7 @@ public class UCrop {
 
     private void crop(Context context) throws Exception {
         Bitmap bitmap;
-        try (InputStream in = context.getContentResolver().openInputStream(source)) {
+        try (InputStream in = "file".equals(source.getScheme()) ? new FileInputStream(source.getPath()) : context.getContentResolver().openInputStream(source)) {
             bitmap = BitmapFactory.decodeStream(in);
         }
         if (bitmap == null) {
@@ -100,7 +103,7 @@ public class UCrop {
                 parent.mkdirs();
             }
         }
-        try (OutputStream out = context.getContentResolver().openOutputStream(destination)) {
+        try (OutputStream out = "file".equals(destination.getScheme()) ? new FileOutputStream(path) : context.getContentResolver().openOutputStream(destination)) {
             cropped.compress(png ? Bitmap.CompressFormat.PNG : Bitmap.CompressFormat.JPEG, 90, out);
         }
     }

@@ -10,8 +10,10 @@ import androidx.databinding.ViewDataBinding;
 import com.lee.module_base.base.mvvm.BaseViewModel;
 
 /**
- * A fragment with a data binding of its layout and a view model of its first type argument:
- * binding, then view model, then initData() and processLogic().
+ * A fragment with a data binding of its layout and a view model of its first type argument, the
+ * activity's (as BaseMVVMFragment's): the activity and its other fragments of that model share it
+ * (the completion steps fill the form the activity submits, the rank pages observe the list of
+ * their period). Binding, then view model, then initData() and processLogic().
  */
 public abstract class BaseVMFragment<VM extends BaseViewModel, VDB extends ViewDataBinding> extends BaseFragment {
 
@@ -30,7 +32,7 @@ public abstract class BaseVMFragment<VM extends BaseViewModel, VDB extends ViewD
 
     @Override
     protected void onViewReady() {
-        mViewModel = ViewModels.create(this, false, mViewModel);
+        mViewModel = ViewModels.create(this, true, mViewModel);
         initData();
         processLogic();
     }
