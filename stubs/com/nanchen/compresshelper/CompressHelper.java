@@ -1,5 +1,7 @@
 // Stand-in for CompressHelper (com.nanchen.compresshelper.CompressHelper): scales an image file
 // down to at most 720x960 and writes it as JPEG (quality 80) into the app's cache directory.
+// The file is read with a plain file stream (BitmapFactory.decodeFile's own close throws under
+// Robolectric on this JDK).
 package com.nanchen.compresshelper;
 
 import android.content.Context;
@@ -7,6 +9,7 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 
 import java.io.File;
+import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.io.IOException;
 
@@ -36,7 +39,7 @@ public class CompressHelper {
     public File compressToFile(File file) {
         BitmapFactory.Options bounds = new BitmapFactory.Options();
         bounds.inJustDecodeBounds = true;
-        BitmapFactory.decodeFile(file.getAbsolutePath(), bounds);
+        decode(file, bounds);
         if (bounds.outWidth <= 0 || bounds.outHeight <= 0) {
             return file;
         }
@@ -46,7 +49,7 @@ public class CompressHelper {
                 || bounds.outHeight / (options.inSampleSize * 2) >= maxHeight) {
             options.inSampleSize *= 2;
         }
-        Bitmap bitmap = BitmapFactory.decodeFile(file.getAbsolutePath(), options);
+        Bitmap bitmap = decode(file, options);
         if (bitmap == null) {
             return file;
         }
@@ -61,5 +64,13 @@ public class CompressHelper {
             bitmap.recycle();
         }
         return out;
+    }
+
+    private static Bitmap decode(File file, BitmapFactory.Options options) {
+        try (FileInputStream in = new FileInputStream(file)) {
+            return BitmapFactory.decodeStream(in, null, options);
+        } catch (IOException e) {
+            return null;
+        }
     }
 }

@@ -84,13 +84,13 @@ public final class StartPath implements AutoCloseable {
         return screen;
     }
 
-    /** Waits for the screen on top to start another, then opens that one. */
+    /** Waits for the screen on top to start another, then opens that one (passing over the others started, such as a picker's). */
     public <T extends Activity> T next(Class<T> type) {
         Application app = RuntimeEnvironment.getApplication();
         Intent[] started = new Intent[1];
         MainLooper.await(type.getSimpleName(), () -> {
             Intent intent = shadowOf(app).getNextStartedActivity();
-            while (intent != null && !type.getName().equals(intent.getComponent().getClassName())) {
+            while (intent != null && (intent.getComponent() == null || !type.getName().equals(intent.getComponent().getClassName()))) {
                 intent = shadowOf(app).getNextStartedActivity();
             }
             started[0] = intent;

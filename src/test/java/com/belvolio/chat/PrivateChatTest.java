@@ -7,8 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
-import android.graphics.Bitmap;
-import android.net.Uri;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -34,7 +32,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
@@ -48,7 +45,6 @@ import io.rong.imlib.model.Message;
 
 /** J17: a friend's profile offers Chat; a text, a picture and a held voice note settle as sent and raise the pair's intimacy; the Messages tab lists the conversation under the friend's name. */
 @RunWith(RobolectricTestRunner.class)
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class PrivateChatTest {
     private static final String ME = "13800000301";
     private static final String BEA = "13800000302";
@@ -59,16 +55,6 @@ public class PrivateChatTest {
 
     private static void awaitSent(Activity chat, int count) {
         MainLooper.await(count + " sent", () -> shown(chat).size() == count && shown(chat).get(0).sentStatus == Message.SentStatus.SENT);
-    }
-
-    private static File picture() throws Exception {
-        Bitmap bitmap = Bitmap.createBitmap(64, 64, Bitmap.Config.ARGB_8888);
-        bitmap.eraseColor(0xFF3A7BD5);
-        File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), "picked.png");
-        try (OutputStream out = new FileOutputStream(file)) {
-            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
-        return file;
     }
 
     private static void touch(View view, int action) {
@@ -105,7 +91,7 @@ public class PrivateChatTest {
             path.click(R.id.btn_open_album);
             Intent pick = shadowOf(chat).getNextStartedActivityForResult().intent;
             assertEquals(Intent.ACTION_PICK, pick.getAction());
-            shadowOf(chat).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture())));
+            shadowOf(chat).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Friends.picked()));
             awaitSent(chat, 2);
             assertEquals(7, shown(chat).get(0).getItemType());
 
@@ -121,7 +107,6 @@ public class PrivateChatTest {
             MainLooper.await("the intimacy", () -> ((TextView) chat.findViewById(R.id.tv_chat_intimacy)).getText().toString().startsWith("5 "));
             assertEquals(5, Accounts.post("intimacy_list", "friend_user_ids=" + bea, UserManager.getInstance().getToken())
                     .getAsJsonArray("data").get(0).getAsJsonObject().get("intimacy").getAsInt());
-            path.save("chat_sent", null);
 
             chat.finish();
             path.screen = main;
@@ -130,7 +115,6 @@ public class PrivateChatTest {
             View row = Friends.row(messages, 1);
             assertEquals("Bea", ((TextView) row.findViewById(R.id.tv_message_nick_name)).getText().toString());
             assertTrue(((TextView) row.findViewById(R.id.tv_message_content)).getText().length() > 0);
-            path.save("chat_messages", null);
         }
     }
 }

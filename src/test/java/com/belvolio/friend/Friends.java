@@ -1,5 +1,7 @@
 package com.belvolio.friend;
 
+import android.graphics.Bitmap;
+import android.net.Uri;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -14,7 +16,12 @@ import com.belvolio.user.activity.UserProfileActivity;
 import com.lee.module_base.base.manager.FriendApplyManager;
 import com.lee.module_base.base.manager.FriendManager;
 
+import java.io.File;
+import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.OutputStream;
+
+import org.robolectric.RuntimeEnvironment;
 
 import io.rong.imlib.RongIMClient;
 import standin.server.ApiServer;
@@ -54,6 +61,17 @@ public final class Friends {
         UserProfileActivity profile = path.next(UserProfileActivity.class);
         MainLooper.await("the profile", () -> profile.getUserData() != null);
         return profile;
+    }
+
+    /** What the system picker gives back for a picture picked from the gallery: a small PNG's file: Uri. */
+    public static Uri picked() throws IOException {
+        Bitmap bitmap = Bitmap.createBitmap(64, 64, Bitmap.Config.ARGB_8888);
+        bitmap.eraseColor(0xFF3A7BD5);
+        File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), "picked.png");
+        try (OutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        return Uri.fromFile(file);
     }
 
     /** The row at this position, once the list shows it. */

@@ -25,7 +25,6 @@ import com.google.gson.JsonObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.io.IOException;
@@ -33,7 +32,6 @@ import java.util.concurrent.TimeUnit;
 
 /** J18: friend requests listed and accepted, the friend in Contacts; a block listed in Settings and undone. */
 @RunWith(RobolectricTestRunner.class)
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class FriendsTest {
     private static final String ME = "13800000201";
     private static final String BEA = "13800000202";
@@ -56,13 +54,11 @@ public class FriendsTest {
             RecyclerView messages = main.findViewById(R.id.recycler_view);
             TextView waiting = Friends.row(messages, 0).findViewById(R.id.tv_message_unread);
             MainLooper.await("the request count", () -> "1".equals(waiting.getText().toString()));
-            path.save("friends_messages", null);
             Friends.row(messages, 0).performClick();
 
             FriendApplyActivity requests = path.next(FriendApplyActivity.class);
             View request = Friends.row(requests.findViewById(R.id.record_rlv), 0);
             assertEquals("Bea", ((TextView) request.findViewById(R.id.name)).getText().toString());
-            path.save("friends_requests", null);
             request.findViewById(R.id.agree_tv).performClick();
             MainLooper.await("the friendship kept", () -> {
                 try {
@@ -79,7 +75,6 @@ public class FriendsTest {
             ContactsActivity contacts = path.next(ContactsActivity.class);
             View friend = Friends.row(contacts.findViewById(R.id.friend_list_rlv), 0);
             assertEquals("Bea", ((TextView) friend.findViewById(R.id.tv_nick_name)).getText().toString());
-            path.save("friends_contacts", null);
         }
     }
 
@@ -88,7 +83,6 @@ public class FriendsTest {
         try (StartPath path = Friends.start()) {
             MainActivity main = Friends.homeWithFriend(path, ME, BEA);
             UserProfileActivity profile = Friends.firstFriendsProfile(path);
-            path.save("friends_profile", null);
             path.click(R.id.toolBarMenuIcon);
             Dialog menu = StartPath.awaitDialog();
             // the profile's menu: report, block
@@ -108,7 +102,6 @@ public class FriendsTest {
             RecyclerView rows = blocks.findViewById(R.id.rv_list);
             View blocked = Friends.row(rows, 0);
             assertEquals("Bea", ((TextView) blocked.findViewById(R.id.tv_name)).getText().toString());
-            path.save("friends_black_list", null);
 
             CheckBox tick = blocked.findViewById(R.id.cb_choice);
             tick.setPressed(true);

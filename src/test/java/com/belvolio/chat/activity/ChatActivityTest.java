@@ -1,5 +1,6 @@
 package com.belvolio.chat.activity;
 
+import com.belvolio.Accounts;
 import com.belvolio.BundledHosts;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
@@ -17,6 +18,7 @@ import com.belvolio.chat.item.ConversationItem;
 import com.belvolio.chat.item.MessageItem;
 import com.belvolio.j.view.ListDataView;
 import com.belvolio.rank.presenter.ConversationPresenter;
+import com.google.gson.JsonObject;
 import com.lee.module_base.api.bean.friend.FriendInfoBean;
 import com.lee.module_base.api.bean.login.UserBean;
 import com.lee.module_base.base.manager.FriendManager;
@@ -55,8 +57,11 @@ public class ChatActivityTest {
         RongIMClient.getInstance().logout();
         server = ApiServer.start();
         BundledHosts.load();
+        // signed in as an account the server knows, which keeps what it sends
+        JsonObject account = Accounts.registerCompleted(server, "13800000099");
         UserBean me = new UserBean();
-        me.userId = 100001;
+        me.userId = account.get("userId").getAsLong();
+        me.setToken(account.get("token").getAsString());
         UserManager.getInstance().loginSuccess(me);
         VideoConfig.setAppKey("agora");   // as Wiki sets it at start
         FriendInfoBean ann = new FriendInfoBean();

@@ -1,0 +1,94 @@
+package com.belvolio.user;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.belvolio.Accounts;
+import com.belvolio.MainLooper;
+import com.belvolio.R;
+import com.belvolio.StartPath;
+import com.belvolio.friend.Friends;
+import com.belvolio.home.activity.MainActivity;
+import com.belvolio.user.activity.UserEditActivity;
+import com.belvolio.user.activity.UserProfileActivity;
+import com.google.gson.JsonArray;
+import com.lee.module_base.base.manager.UserManager;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.io.IOException;
+
+/** J19: a photo added to my empty album (picked and cropped) is kept, shows on my profile opened again, and deleting it in the editor takes it out. */
+@RunWith(RobolectricTestRunner.class)
+public class ProfileAlbumTest {
+    private static final String ME = "13800000401";
+
+    private static JsonArray album(long userId) throws IOException {
+        return Accounts.post("user_profile", "userId=" + userId + "&album=", UserManager.getInstance().getToken())
+                .getAsJsonObject("data").getAsJsonObject("album").getAsJsonArray("data");
+    }
+
+    private static UserProfileActivity myProfile(StartPath path, MainActivity main) {
+        path.screen = main;
+        path.click(R.id.tab_me);
+        path.click(R.id.avatar_layout);
+        UserProfileActivity profile = path.next(UserProfileActivity.class);
+        MainLooper.await("the profile", () -> profile.getUserData() != null);
+        return profile;
+    }
+
+    private static void choose(int option) {
+        Dialog menu = StartPath.awaitDialog();
+        ((ViewGroup) menu.findViewById(R.id.ll_container)).getChildAt(option).performClick();
+        ShadowLooper.idleMainLooper();
+    }
+
+    @Test
+    public void aPhotoAddedToMyAlbumIsKeptShownAgainAndDeleted() throws Exception {
+        try (StartPath path = Friends.start()) {
+            shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
+                    Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
+            long me = path.server.addUser(ME, "Ann", 2);
+            MainActivity main = path.home(ME);
+            UserProfileActivity profile = myProfile(path, main);
+            path.click(R.id.iv_photo_empty);
+            choose(1);   // camera, photo
+            Intent pick = shadowOf(profile).getNextStartedActivityForResult().intent;
+            assertEquals(Intent.ACTION_PICK, pick.getAction());
+            shadowOf(profile).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Friends.picked()));
+            RecyclerView grid = profile.findViewById(R.id.rl_photo);
+            MainLooper.await("the photo in the grid", () -> grid.getAdapter().getItemCount() == 1);
+            assertEquals(1, album(me).size());
+            profile.finish();
+
+            profile = myProfile(path, main);
+            RecyclerView again = profile.findViewById(R.id.rl_photo);
+            MainLooper.await("the kept photo", () -> again.getAdapter().getItemCount() == 1);
+
+            path.click(R.id.toolBarMenuIcon);   // my own profile's menu opens the editor
+            UserEditActivity editor = path.next(UserEditActivity.class);
+            Friends.row(editor.findViewById(R.id.rv_photos), 0).performClick();
+            choose(0);   // delete
+            MainLooper.await("the photo deleted", () -> ((RecyclerView) editor.findViewById(R.id.rv_photos)).getAdapter().getItemCount() == 1);
+            assertEquals(0, album(me).size());
+            editor.finish();
+            profile.finish();
+
+            profile = myProfile(path, main);
+            assertEquals(View.VISIBLE, profile.findViewById(R.id.iv_photo_empty).getVisibility());
+        }
+    }
+}
