@@ -22,6 +22,7 @@ import com.lee.module_base.utils.SPUtils;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -29,6 +30,8 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.OutputStream;
+import java.util.ArrayList;
+import java.util.List;
 
 import standin.server.ApiServer;
 
@@ -40,6 +43,7 @@ import standin.server.ApiServer;
 public final class StartPath implements AutoCloseable {
     public final ApiServer server;
     public Activity screen;
+    private final List<ActivityController<?>> opened = new ArrayList<>();
 
     public StartPath() throws IOException {
         server = ApiServer.start();
@@ -76,11 +80,17 @@ public final class StartPath implements AutoCloseable {
 
     @Override
     public void close() {
+        // the app is left: each screen the walk opened ends, as the system would end it
+        for (ActivityController<?> controller : opened) {
+            if (!controller.get().isDestroyed()) {
+                controller.pause().stop().destroy();
+            }
+        }
         server.stop();
     }
 
     public Activity launch() {
-        screen = Robolectric.buildActivity(SplashActivity.class, new Intent()).setup().get();
+        screen = open(Robolectric.buildActivity(SplashActivity.class, new Intent()));
         return screen;
     }
 
@@ -96,10 +106,15 @@ public final class StartPath implements AutoCloseable {
             started[0] = intent;
             return intent != null;
         });
-        T opened = Robolectric.buildActivity(type, started[0]).setup().get();
+        T opened = open(Robolectric.buildActivity(type, started[0]));
         screen = opened;
         ShadowLooper.idleMainLooper();
         return opened;
+    }
+
+    private <T extends Activity> T open(ActivityController<T> controller) {
+        opened.add(controller);
+        return controller.setup().get();
     }
 
     public static Dialog awaitDialog() {

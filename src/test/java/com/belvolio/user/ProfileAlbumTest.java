@@ -41,7 +41,8 @@ public class ProfileAlbumTest {
                 .getAsJsonObject("data").getAsJsonObject("album").getAsJsonArray("data");
     }
 
-    private static UserProfileActivity myProfile(StartPath path, MainActivity main) {
+    private static UserProfileActivity myProfile(StartPath path, MainActivity main) throws InterruptedException {
+        Thread.sleep(1000);   // the Me tab's avatar takes one tap a second
         path.screen = main;
         path.click(R.id.tab_me);
         path.click(R.id.avatar_layout);
