@@ -120,18 +120,14 @@ final class SocialPart extends Part {
             case "black_list":
                 List<Map<String, Object>> blocks = new ArrayList<>();
                 for (String id : blocked.getOrDefault(me, Collections.emptySet())) {
-                    Map<String, Object> user = about(id, "userId");
-                    user.put("userId", id);
-                    blocks.add(user);
+                    blocks.add(about(id, "userId"));
                 }
                 return server.wrap(0, page(blocks, params.get("page"), params.get("pageSize")));
             case "intimacy_list":
-                List<Map<String, Object>> pairs = new ArrayList<>();
                 Map<String, Object> pair = new LinkedHashMap<>();
                 pair.put("friendUserId", Long.parseLong(params.get("friend_user_ids")));
                 pair.put("intimacy", intimacy.getOrDefault(pair(me, params.get("friend_user_ids")), 0));
-                pairs.add(pair);
-                return server.wrap(0, pairs);
+                return server.wrap(0, Collections.singletonList(pair));
             case "add_user_album":
                 Map<String, Object> photo = new LinkedHashMap<>();
                 photo.put("id", String.valueOf(server.nextId.getAndIncrement()));
