@@ -127,6 +127,16 @@ public final class ApiServer {
         golds.put(String.valueOf(usersByPhone.get(phone).get("userId")), (long) gold);
     }
 
+    /** The gold balance of the user with this phone. */
+    public synchronized long goldOf(String phone) {
+        return gold(usersByPhone.get(phone).get("userId"));
+    }
+
+    /** What was said in the room (room_message, special_face, send_room_dice): {userId, messageType, content, time}. */
+    public synchronized List<Map<String, Object>> roomChat(long roomId) {
+        return new ArrayList<>(roomPlay.chat.getOrDefault(String.valueOf(roomId), new ArrayList<>()));
+    }
+
     /** A new account for this phone; every account has a display number (surfing), which the app parses as an integer. */
     Map<String, Object> newUser(String phone) {
         Map<String, Object> user = new LinkedHashMap<>();

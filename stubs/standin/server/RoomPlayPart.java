@@ -1,23 +1,141 @@
 /*
  * Stand-in for the app's backend (see ApiServer): in the room, its games and rewards. The room
- * water reward (today's stream through the owner's room, the grades, the claim state and the
- * claim) and the lucky-draw notice setting.
+ * chat (room_message, special_face, send_room_dice), kept as each room's chat log; a special face
+ * answers a random outcome of those the face has, the dice a number 1 to 6. The lucky draw
+ * (turntable_info, turntable_start_newest, turntable_history, turntable_latest): the pools are in
+ * roomplay.json; a draw is paid from gold (70001 when short), picks prizes at random by weight,
+ * credits the gold prizes and gives one symbol (special 1 to 3) a draw. The symbols a user holds
+ * (the profile's userSymbol section), the synthesis recipes (gift_synthesis_list) and a synthesis
+ * (gift_synthesis_start), which spends them. The super winner game: init_new_super_winner takes the
+ * stake from the creator's gold (70001 when short) and keeps the room's game, which
+ * query_new_super_winner answers and join_new_super_winner joins. The dating plane's cool-down
+ * (get_colling_time, 0 when none; send_abroad_paper_plane starts it). The room water reward
+ * (today's stream through the owner's room, the grades, the claim state and the claim) and the
+ * lucky-draw notice setting.
  */
 package standin.server;
 
+import com.google.gson.reflect.TypeToken;
+
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
 final class RoomPlayPart extends Part {
+    /** The code the app takes for a super winner stake it can't join or a synthesis short of symbols. */
+    private static final int REFUSED = 400;
+    /** How long a sent dating plane keeps the next one back, in ms. */
+    private static final long PLANE_COOL_DOWN = 10 * 60 * 1000L;
+
+    /** The lucky pools, the special faces' outcomes and the synthesis recipes. */
+    private final Catalogue catalogue;
+    /** Each room's chat log by room id: {userId, messageType, content, time}. */
+    final Map<String, List<Map<String, Object>>> chat = new HashMap<>();
+    /** Symbols held by user id, by special (1 to 3). */
+    private final Map<String, int[]> symbols = new HashMap<>();
+    /** Each lucky draw's prize, newest last. */
+    private final List<Map<String, Object>> draws = new ArrayList<>();
+    /** The super winner game of each room by room id. */
+    private final Map<String, Map<String, Object>> winners = new HashMap<>();
+    /** When each user may send the next dating plane. */
+    private final Map<String, Long> planeFree = new HashMap<>();
+
     RoomPlayPart(ApiServer server) {
         super(server);
+        catalogue = server.catalogue("roomplay", new TypeToken<Catalogue>() {
+        });
+    }
+
+    static final class Catalogue {
+        Map<String, Pool> luckyPools;
+        Map<String, Integer> specialFaces;
+        List<Recipe> synthesis;
+    }
+
+    static final class Pool {
+        int id;
+        int price;
+        int freeNum;
+        List<Prize> attrs;
+    }
+
+    static final class Prize {
+        int type;
+        int goods;
+        int price;
+        int weight;
+        Map<String, String> goodName;
+    }
+
+    static final class Recipe {
+        int id;
+        int goodsId;
+        List<Need> attrBeans;
+    }
+
+    static final class Need {
+        int symbolId;
+        int num;
     }
 
     @Override
     String answer(String key, Map<String, String> params, Map<String, Object> self) {
         switch (key) {
+            case "room_message":
+                return said(self, params.get("roomId"), params.getOrDefault("messageType", "RoomPicture"),
+                        params.getOrDefault("content", params.get("image")), null);
+            case "special_face":
+                Integer outcomes = catalogue.specialFaces.get(params.get("specialFaceType"));
+                if (outcomes == null) {
+                    return server.wrap(ApiServer.NOT_FOUND, null);
+                }
+                Map<String, Object> face = new LinkedHashMap<>();
+                face.put("gameType", Integer.parseInt(params.get("specialFaceType")));
+                face.put("gameValue", 1 + server.random.nextInt(outcomes));
+                face.put("isAll", Boolean.parseBoolean(params.get("allMic")));
+                return said(self, params.get("roomId"), "RoomSpecialFace", face.get("gameType") + ":" + face.get("gameValue"), face);
+            case "send_room_dice":
+                int dice = 1 + server.random.nextInt(6);
+                return said(self, params.get("roomId"), "RoomDice", String.valueOf(dice), dice);
+            case "turntable_info":
+                return server.wrap(0, catalogue.luckyPools.get(params.getOrDefault("type", "0")));
+            case "turntable_start_newest":
+                return draw(self, params);
+            case "turntable_history":
+                return server.wrap(0, history(self));
+            case "turntable_latest":
+                List<Map<String, Object>> latest = new ArrayList<>();
+                for (int i = draws.size() - 1; i >= 0 && latest.size() < 20; i--) {
+                    Map<String, Object> won = new LinkedHashMap<>(draws.get(i));
+                    won.put("userName", server.user(won.get("userId")).get("nickName"));
+                    won.put("num", won.get("goodsNum"));
+                    latest.add(won);
+                }
+                return server.wrap(0, latest);
+            case "gift_synthesis_list":
+                return server.wrap(0, catalogue.synthesis);
+            case "gift_synthesis_start":
+                return synthesise(self, params);
+            case "init_new_super_winner":
+                return newWinnerGame(self, params);
+            case "query_new_super_winner":
+                return server.wrap(0, winners.get(params.get("roomId")));
+            case "join_new_super_winner":
+                return joinWinnerGame(self, params);
+            case "get_colling_time":
+                long free = self == null ? 0 : planeFree.getOrDefault(String.valueOf(self.get("userId")), 0L);
+                return server.wrap(0, Math.max(0, free - System.currentTimeMillis()));
+            case "send_abroad_paper_plane":
+                if (self == null) {
+                    return server.wrap(ApiServer.NOT_LOGGED_IN, null);
+                }
+                planeFree.put(String.valueOf(self.get("userId")), System.currentTimeMillis() + PLANE_COOL_DOWN);
+                Map<String, Object> plane = new LinkedHashMap<>();
+                plane.put("balanceCount", server.gold(self.get("userId")));
+                plane.put("collingTime", PLANE_COOL_DOWN);
+                return server.wrap(0, plane);
             case "user_today_reward":
                 // The room water reward: the stream that flowed through the user's room today,
                 // what of it is still to claim, and the month's total.
@@ -67,5 +185,220 @@ final class RoomPlayPart extends Part {
             default:
                 return null;
         }
+    }
+
+    @Override
+    void profile(Map<String, Object> page, Map<String, Object> user, Map<String, Object> self, Map<String, String> params) {
+        int[] held = symbols.getOrDefault(params.get("userId"), new int[4]);
+        List<Map<String, Object>> userSymbol = new ArrayList<>();
+        for (int special = 1; special <= 3; special++) {
+            Map<String, Object> symbol = new LinkedHashMap<>();
+            symbol.put("special", special);
+            symbol.put("number", held[special]);
+            userSymbol.add(symbol);
+        }
+        page.put("userSymbol", ApiServer.section(userSymbol));
+    }
+
+    /** Keeps what the user said in the room's chat log and answers data (what the app reads back). */
+    private String said(Map<String, Object> self, String roomId, String type, String content, Object data) {
+        if (self == null) {
+            return server.wrap(ApiServer.NOT_LOGGED_IN, null);
+        }
+        Map<String, Object> line = new LinkedHashMap<>();
+        line.put("userId", self.get("userId"));
+        line.put("messageType", type);
+        line.put("content", content);
+        line.put("time", System.currentTimeMillis());
+        chat.computeIfAbsent(roomId, id -> new ArrayList<>()).add(line);
+        return server.wrap(0, data);
+    }
+
+    /**
+     * num draws from the pool turntableId at its price, paid from gold (70001 when short): each
+     * picks a prize by weight (a gold prize is credited) and a symbol. The answer lists the prizes
+     * (one entry a prize, with its count), the symbols (type 10, goods = special) and the gold left.
+     */
+    private String draw(Map<String, Object> self, Map<String, String> params) {
+        if (self == null) {
+            return server.wrap(ApiServer.NOT_LOGGED_IN, null);
+        }
+        Pool pool = null;
+        for (Pool each : catalogue.luckyPools.values()) {
+            if (String.valueOf(each.id).equals(params.get("turntableId"))) {
+                pool = each;
+            }
+        }
+        if (pool == null) {
+            return server.wrap(ApiServer.NOT_FOUND, null);
+        }
+        Object userId = self.get("userId");
+        int num = Integer.parseInt(params.getOrDefault("num", "1"));
+        if (!server.pay(userId, (long) pool.price * num, "turntable")) {
+            return server.wrap(ApiServer.BALANCE_LESS, null);
+        }
+        int total = 0;
+        for (Prize prize : pool.attrs) {
+            total += prize.weight;
+        }
+        Map<Prize, Integer> won = new LinkedHashMap<>();
+        int[] held = symbols.computeIfAbsent(String.valueOf(userId), id -> new int[4]);
+        int[] got = new int[4];
+        for (int i = 0; i < num; i++) {
+            int at = server.random.nextInt(total);
+            for (Prize prize : pool.attrs) {
+                if ((at -= prize.weight) < 0) {
+                    won.merge(prize, 1, Integer::sum);
+                    break;
+                }
+            }
+            got[1 + server.random.nextInt(3)]++;
+        }
+        List<Map<String, Object>> results = new ArrayList<>();
+        for (Map.Entry<Prize, Integer> entry : won.entrySet()) {
+            Prize prize = entry.getKey();
+            if (prize.type == 1) {
+                server.credit(userId, (long) prize.price * entry.getValue(), "turntable prize");
+            }
+            Map<String, Object> result = new LinkedHashMap<>();
+            result.put("type", prize.type);
+            result.put("goods", prize.goods);
+            result.put("price", prize.price);
+            result.put("goodName", prize.goodName);
+            result.put("num", entry.getValue());
+            result.put("turntableId", pool.id);
+            results.add(result);
+            Map<String, Object> kept = new LinkedHashMap<>();
+            kept.put("userId", userId);
+            kept.put("roomId", Long.parseLong(params.getOrDefault("roomId", "0")));
+            kept.put("turntableId", pool.id);
+            kept.put("goodsId", prize.goods);
+            kept.put("goodsType", prize.type);
+            kept.put("goodsName", prize.goodName);
+            kept.put("goodsNum", entry.getValue());
+            kept.put("createTime", System.currentTimeMillis());
+            draws.add(kept);
+        }
+        for (int special = 1; special <= 3; special++) {
+            held[special] += got[special];
+            if (got[special] > 0) {
+                Map<String, Object> symbol = new LinkedHashMap<>();
+                symbol.put("type", 10);
+                symbol.put("goods", special);
+                symbol.put("num", got[special]);
+                results.add(symbol);
+            }
+        }
+        Map<String, Object> answer = new LinkedHashMap<>();
+        answer.put("userId", userId);
+        answer.put("balance", (long) pool.price * num);
+        answer.put("current", server.gold(userId));
+        answer.put("resultBeans", results);
+        return server.wrap(0, answer);
+    }
+
+    /** The user's lucky draw prizes, newest first ({list, total}). */
+    private Map<String, Object> history(Map<String, Object> self) {
+        List<Map<String, Object>> list = new ArrayList<>();
+        for (int i = draws.size() - 1; i >= 0; i--) {
+            if (self != null && String.valueOf(self.get("userId")).equals(String.valueOf(draws.get(i).get("userId")))) {
+                list.add(draws.get(i));
+            }
+        }
+        Map<String, Object> page = new LinkedHashMap<>();
+        page.put("list", list);
+        page.put("total", list.size());
+        return page;
+    }
+
+    /** num of recipe id, paid in symbols; too few symbols answers REFUSED and spends none. */
+    private String synthesise(Map<String, Object> self, Map<String, String> params) {
+        if (self == null) {
+            return server.wrap(ApiServer.NOT_LOGGED_IN, null);
+        }
+        int[] held = symbols.computeIfAbsent(String.valueOf(self.get("userId")), id -> new int[4]);
+        int num = Integer.parseInt(params.getOrDefault("num", "1"));
+        for (Recipe recipe : catalogue.synthesis) {
+            if (String.valueOf(recipe.id).equals(params.get("id"))) {
+                for (Need need : recipe.attrBeans) {
+                    if (held[need.symbolId] < need.num * num) {
+                        return server.wrap(REFUSED, null);
+                    }
+                }
+                for (Need need : recipe.attrBeans) {
+                    held[need.symbolId] -= need.num * num;
+                }
+                return server.wrap(0, String.valueOf(recipe.goodsId));
+            }
+        }
+        return server.wrap(ApiServer.NOT_FOUND, null);
+    }
+
+    /**
+     * A new super winner game in the room: the creator's stake (cost) is taken from gold (70001
+     * when short) and the creator is its first player; count is how many may play.
+     */
+    private String newWinnerGame(Map<String, Object> self, Map<String, String> params) {
+        if (self == null) {
+            return server.wrap(ApiServer.NOT_LOGGED_IN, null);
+        }
+        int cost = Integer.parseInt(params.getOrDefault("cost", "0"));
+        if (!server.pay(self.get("userId"), cost, "super winner")) {
+            return server.wrap(ApiServer.BALANCE_LESS, null);
+        }
+        Map<String, Object> game = new LinkedHashMap<>();
+        game.put("superWinnerId", server.nextId.getAndIncrement());
+        game.put("roomId", Long.parseLong(params.get("roomId")));
+        game.put("userId", self.get("userId"));
+        game.put("cost", cost);
+        game.put("count", Integer.parseInt(params.getOrDefault("count", "10")));
+        game.put("state", 0);
+        game.put("self", 1);
+        game.put("createTime", System.currentTimeMillis());
+        game.put("users", new LinkedHashMap<String, Object>());
+        game.put("JoinSortList", new ArrayList<Object>());
+        game.put("dieSortList", new ArrayList<Object>());
+        game.put("list", new ArrayList<Object>());
+        winners.put(params.get("roomId"), game);
+        play(game, self);
+        return server.wrap(0, game);
+    }
+
+    private String joinWinnerGame(Map<String, Object> self, Map<String, String> params) {
+        Map<String, Object> game = winners.get(params.get("roomId"));
+        if (self == null || game == null || !String.valueOf(game.get("superWinnerId")).equals(params.get("superWinnerId"))) {
+            return server.wrap(ApiServer.NOT_FOUND, null);
+        }
+        List<?> players = (List<?>) game.get("JoinSortList");
+        if (players.contains(self.get("userId")) || players.size() >= (Integer) game.get("count")) {
+            return server.wrap(REFUSED, null);
+        }
+        if (!server.pay(self.get("userId"), (Integer) game.get("cost"), "super winner")) {
+            return server.wrap(ApiServer.BALANCE_LESS, null);
+        }
+        play(game, self);
+        return server.wrap(0, game.get("list"));
+    }
+
+    /** The user plays in the game: the pot grows by the stake and each player's chance is even. */
+    @SuppressWarnings("unchecked")
+    private static void play(Map<String, Object> game, Map<String, Object> user) {
+        List<Object> players = (List<Object>) game.get("JoinSortList");
+        players.add(user.get("userId"));
+        Map<String, Object> shown = new LinkedHashMap<>();
+        shown.put("userId", user.get("userId"));
+        shown.put("nickName", user.get("nickName"));
+        shown.put("headPic", user.get("headPicUrl"));
+        ((Map<String, Object>) game.get("users")).put(String.valueOf(user.get("userId")), shown);
+        List<Object> chances = (List<Object>) game.get("list");
+        chances.clear();
+        for (Object player : players) {
+            Map<String, Object> chance = new LinkedHashMap<>();
+            chance.put("userId", player);
+            chance.put("winPercent", String.valueOf(1.0 / players.size()));
+            chances.add(chance);
+        }
+        game.put("currentCount", players.size());
+        game.put("gold", (Integer) game.get("cost") * players.size());
     }
 }

@@ -18,8 +18,8 @@ public final class Accounts {
     private Accounts() {
     }
 
-    /** Registers the phone by SMS code and completes its profile, so its next login goes home. */
-    public static void registerCompleted(ApiServer server, String phone) throws IOException {
+    /** Registers the phone by SMS code and completes its profile, so its next login goes home; gives its token. */
+    public static String registerCompleted(ApiServer server, String phone) throws IOException {
         post("send_verify_code", "phone=" + phone, null);
         JsonObject data = new JsonObject();
         data.addProperty("phone", phone);
@@ -27,6 +27,14 @@ public final class Accounts {
         JsonObject login = post("third_login", "registerType=7&data=" + URLEncoder.encode(data.toString(), "UTF-8"), null);
         String token = login.getAsJsonObject("data").get("token").getAsString();
         post("user_auto_init", "appId=101", token);
+        return token;
+    }
+
+    /** A completed account on this phone creates a room with this title (room_create); gives its id. */
+    public static long createRoom(ApiServer server, String phone, String title) throws IOException {
+        String form = "roomCountryId=1&roomTagId=2&roomType=1&roomTitle=" + URLEncoder.encode(title, "UTF-8");
+        JsonObject created = post("room_create", form, registerCompleted(server, phone));
+        return created.getAsJsonObject("data").getAsJsonObject("roomInfoBean").get("roomId").getAsLong();
     }
 
     private static JsonObject post(String key, String form, String token) throws IOException {

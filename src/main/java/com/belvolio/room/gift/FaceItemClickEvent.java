@@ -1,7 +1,7 @@
 package com.belvolio.room.gift;
 
 /**
- * A face was chosen (or a tap dropped) in the face panel.
+ * A face was chosen (or a tap dropped) in the face panel, which closes.
  */
-public class FaceItemClickEvent {
+public class FaceItemClickEvent extends CloseFaceEvent {
 }

@@ -1,7 +1,7 @@
 package com.belvolio.room.gift;
 
 /**
- * A gift was sent from the gift panel.
+ * A gift was sent from the gift panel, which closes; the mask the panel opened closes with it.
  */
-public class GiftSentEvent {
+public class GiftSentEvent extends CloseMaskEvent {
 }

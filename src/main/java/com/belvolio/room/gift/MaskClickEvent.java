@@ -1,7 +1,7 @@
 package com.belvolio.room.gift;
 
 /**
- * Tap on the room mask: open panels (menu, music, notice, user card) close on it.
+ * Tap on the room mask: open panels (menu, music, notice, user card, gift panel) close on it.
  */
-public class MaskClickEvent {
+public class MaskClickEvent extends CloseGiftPanelEvent {
 }

@@ -1,7 +1,7 @@
 package com.belvolio.room.gift;
 
 /**
- * The winner game view was hidden.
+ * The winner game view was hidden; the same as closing it.
  */
-public class WinnerHiddenEvent {
+public class WinnerHiddenEvent extends CloseWinnerEvent {
 }

@@ -8,10 +8,17 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.belvolio.MainLooper;
+import com.belvolio.StartPath;
+import com.belvolio.adapter.HomeRoomAdapter;
 import com.belvolio.login.viewmodel.ThirdPartyLoginViewModel;
 import com.lee.module_base.api.bean.room.CreateRoomBean;
+import com.lee.module_base.api.bean.room.RoomBean;
 import com.lee.module_base.api.request.RoomRequest;
 import com.lee.module_base.base.manager.AudioRoomManager;
 import com.lee.module_base.base.manager.UserManager;
@@ -71,5 +78,34 @@ final class RoomEntry {
         Intent intent = room[0];
         assertEquals(roomId, AudioRoomManager.getInstance().getRoomId());
         return Robolectric.buildActivity(RoomActivity.class, intent).setup().get();
+    }
+
+    /** Home (path.screen) lists the room with this title; a tap on its row enters it. */
+    static RoomActivity fromHome(StartPath path, String title) {
+        View[] row = new View[1];
+        MainLooper.await("the room in home's list", () -> (row[0] = roomRow(path.screen.getWindow().getDecorView(), title)) != null);
+        row[0].performClick();
+        return path.next(RoomActivity.class);
+    }
+
+    private static View roomRow(View view, String title) {
+        if (view instanceof RecyclerView && ((RecyclerView) view).getAdapter() instanceof HomeRoomAdapter) {
+            RecyclerView list = (RecyclerView) view;
+            HomeRoomAdapter rooms = (HomeRoomAdapter) list.getAdapter();
+            for (int i = 0; i < rooms.getData().size(); i++) {
+                RoomBean room = rooms.getData().get(i);
+                RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(i + rooms.getHeaderLayoutCount());
+                if (title.equals(room.getRoomTitle()) && holder != null) {
+                    return holder.itemView;
+                }
+            }
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = roomRow(((ViewGroup) view).getChildAt(i), title);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
     }
 }

@@ -1,0 +1,172 @@
+package com.belvolio.room.activity;
+
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.belvolio.Accounts;
+import com.belvolio.MainLooper;
+import com.belvolio.R;
+import com.belvolio.StartPath;
+import com.belvolio.effect.EmojiInfo;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.lee.module_base.base.manager.AudioRoomManager;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.concurrent.TimeUnit;
+import java.util.Map;
+import java.util.function.Predicate;
+
+/**
+ * Room chat from the app's start, in another user's room entered from home's list: two messages,
+ * the dice from the room menu, a normal and a special face from the face panel (on a seat). Each
+ * shows in the room's message list as a row that fits it, and the server keeps it.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h800dp")
+public class RoomChatTest {
+    @After
+    public void leave() {
+        AudioRoomManager.getInstance().leaveRoom();
+    }
+
+    @Test
+    public void messagesDiceAndFacesShowInTheListAndReachTheServer() throws Exception {
+        try (StartPath path = new StartPath()) {
+            long roomId = Accounts.createRoom(path.server, "13800000009", "Evening talk");
+            path.home("13800000001");
+            RoomActivity room = RoomEntry.fromHome(path, "Evening talk");
+            RecyclerView list = room.findViewById(R.id.recyclerView);
+
+            path.click(R.id.chatButton);
+            for (String text : new String[]{"Hello room", "Who sings tonight?"}) {
+                path.type(R.id.inputEditText, text);
+                path.click(R.id.sendButton);
+                readable(list, shown(list, row -> text.contentEquals(text(row, R.id.msg_content))));
+            }
+            path.save("room-chat", null);
+
+            path.click(R.id.avatarButton);
+            choose(room.findViewById(R.id.rcv_menu), row -> room.getString(R.string.room_dice).contentEquals(text(row, R.id.tv_name)));
+            MainLooper.await("the dice kept", () -> said(path, roomId, "RoomDice") != null);
+            String dice = said(path, roomId, "RoomDice");
+            readable(list, shown(list, row -> dice.contentEquals(text(row, R.id.msg_common_content))));
+
+            // faces are for users on a seat: take seat 2, allowing the microphone
+            shadowOf(room.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
+            seat(room, "2").performClick();
+            MainLooper.await("on the seat", () -> AudioRoomManager.getInstance().isOnMic());
+            path.click(R.id.micButton);
+            RecyclerView faces = room.findViewById(R.id.room_face_recycler);
+            path.save("room-faces", null);
+            choose(faces, row -> face(faces, row).getId() == 101);
+            MainLooper.await("the face kept", () -> "101".equals(said(path, roomId, "RoomFace")));
+            readable(list, shown(list, row -> image(row, R.id.msg_gift_image)));
+            Thread.sleep(300);
+            path.click(R.id.micButton);
+            choose(faces, row -> "dice".equals(face(faces, row).getName()));
+            MainLooper.await("the special face kept", () -> said(path, roomId, "RoomSpecialFace") != null);
+            assertTrue(said(path, roomId, "RoomSpecialFace").startsWith("1:"));
+            // the special face plays on the seat (2 s), then joins the list with its outcome
+            MainLooper.await("both faces in the list", () -> {
+                ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+                return count(list, row -> image(row, R.id.msg_gift_image)) == 2;
+            });
+            path.save("room-chat-all", null);
+        }
+    }
+
+    /** What the server keeps as the latest line of this type said in the room, or null. */
+    private static String said(StartPath path, long roomId, String type) {
+        String content = null;
+        for (Map<String, Object> line : path.server.roomChat(roomId)) {
+            if (type.equals(line.get("messageType"))) {
+                content = String.valueOf(line.get("content"));
+            }
+        }
+        return content;
+    }
+
+    private static CharSequence text(View row, int id) {
+        View view = row.findViewById(id);
+        return view instanceof TextView ? ((TextView) view).getText() : "";
+    }
+
+    /** The row shows an image in this view. */
+    private static boolean image(View row, int id) {
+        View view = row.findViewById(id);
+        return view instanceof ImageView && ((ImageView) view).getDrawable() != null;
+    }
+
+    private static EmojiInfo face(RecyclerView faces, View row) {
+        return (EmojiInfo) ((BaseQuickAdapter<?, ?>) faces.getAdapter()).getItem(faces.getChildAdapterPosition(row));
+    }
+
+    private static View shown(RecyclerView list, Predicate<View> match) {
+        View[] found = new View[1];
+        MainLooper.await("the row", () -> (found[0] = first(list, match)) != null);
+        return found[0];
+    }
+
+    private static View first(RecyclerView list, Predicate<View> match) {
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (match.test(list.getChildAt(i))) {
+                return list.getChildAt(i);
+            }
+        }
+        return null;
+    }
+
+    private static int count(RecyclerView list, Predicate<View> match) {
+        int n = 0;
+        for (int i = 0; i < list.getChildCount(); i++) {
+            n += match.test(list.getChildAt(i)) ? 1 : 0;
+        }
+        return n;
+    }
+
+    private static void choose(RecyclerView list, Predicate<View> match) {
+        shown(list, match).performClick();
+    }
+
+    /** The row lies inside the list, which the screen shows. */
+    private static void readable(RecyclerView list, View row) {
+        assertTrue(list.isShown() && row.getHeight() > 0 && row.getHeight() <= list.getHeight());
+    }
+
+    /** The seat whose number shows under it. */
+    private static View seat(RoomActivity room, String number) {
+        View seat = find(room.getWindow().getDecorView(), number);
+        assertNotNull(seat);
+        return (View) seat.getParent();
+    }
+
+    private static View find(View view, String number) {
+        if (view.getId() == R.id.mic_nick_name && number.contentEquals(((TextView) view).getText())) {
+            return view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = find(((ViewGroup) view).getChildAt(i), number);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+}
