@@ -60,7 +60,6 @@ public class RoomChatTest {
                 path.click(R.id.sendButton);
                 readable(list, shown(list, row -> text.contentEquals(text(row, R.id.msg_content))));
             }
-            path.save("room-chat", null);
 
             path.click(R.id.avatarButton);
             choose(room.findViewById(R.id.rcv_menu), row -> room.getString(R.string.room_dice).contentEquals(text(row, R.id.tv_name)));
@@ -74,11 +73,10 @@ public class RoomChatTest {
             MainLooper.await("on the seat", () -> AudioRoomManager.getInstance().isOnMic());
             path.click(R.id.micButton);
             RecyclerView faces = room.findViewById(R.id.room_face_recycler);
-            path.save("room-faces", null);
             choose(faces, row -> face(faces, row).getId() == 101);
             MainLooper.await("the face kept", () -> "101".equals(said(path, roomId, "RoomFace")));
             readable(list, shown(list, row -> image(row, R.id.msg_gift_image)));
-            Thread.sleep(300);
+            Thread.sleep(300); // the panel drops a second face within 300 ms of the first
             path.click(R.id.micButton);
             choose(faces, row -> "dice".equals(face(faces, row).getName()));
             MainLooper.await("the special face kept", () -> said(path, roomId, "RoomSpecialFace") != null);
@@ -151,7 +149,7 @@ public class RoomChatTest {
     }
 
     /** The seat whose number shows under it. */
-    private static View seat(RoomActivity room, String number) {
+    static View seat(RoomActivity room, String number) {
         View seat = find(room.getWindow().getDecorView(), number);
         assertNotNull(seat);
         return (View) seat.getParent();

@@ -1,0 +1,153 @@
+package com.belvolio.room.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Dialog;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.belvolio.Accounts;
+import com.belvolio.MainLooper;
+import com.belvolio.R;
+import com.belvolio.StartPath;
+import com.belvolio.fragment.LuckyPoolFragment;
+import com.belvolio.room.view.PlaneDialog;
+import com.lee.module_base.base.manager.AudioRoomManager;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.concurrent.TimeUnit;
+
+/**
+ * Room games from the app's start, in another user's room entered from home's list: a lucky draw
+ * paid from gold whose symbols the synthesis screen then counts; a super winner stake refused for
+ * too little gold, then a game made and kept; the dating plane offered when its cool-down is over.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h800dp")
+public class RoomGamesTest {
+    private static final String PHONE = "13800000001";
+
+    @After
+    public void leave() {
+        AudioRoomManager.getInstance().leaveRoom();
+    }
+
+    private static RoomActivity enter(StartPath path) throws Exception {
+        Accounts.createRoom(path.server, "13800000009", "Game night");
+        path.home(PHONE);
+        return RoomEntry.fromHome(path, "Game night");
+    }
+
+    @Test
+    public void aLuckyDrawIsPaidFromGoldAndItsSymbolsCountForSynthesis() throws Exception {
+        try (StartPath path = new StartPath()) {
+            RoomActivity room = enter(path);
+            path.server.setGold(PHONE, 1000);
+            path.click(R.id.toolbar2_lucky);
+            DialogFragment lucky = (DialogFragment) room.getSupportFragmentManager().findFragmentByTag("lucky");
+            MainLooper.await("the pool", () -> go(lucky) != null);
+            go(lucky).performClick();
+
+            // the draw lands after its spin: the result shows the prize, the gold is paid and won
+            Dialog[] result = new Dialog[1];
+            MainLooper.await("the result", () -> {
+                ShadowLooper.idleMainLooper(300, TimeUnit.MILLISECONDS);
+                result[0] = ShadowDialog.getLatestDialog();
+                return result[0] != lucky.getDialog() && result[0] != null && result[0].isShowing();
+            });
+            path.save("lucky-result", result[0]);
+            RecyclerView prizes = result[0].findViewById(R.id.result_list);
+            int won = Integer.parseInt(((TextView) prizes.getChildAt(0).findViewById(R.id.tv_score)).getText().toString());
+            assertEquals(1000 - 20 + won, path.server.goldOf(PHONE));
+            TextView gold = lucky.getDialog().findViewById(R.id.tv_gold);
+            assertEquals(String.valueOf(1000 - 20 + won), gold.getText().toString());
+            int symbols = 0;
+            for (int id : new int[]{R.id.lucky_result_count1, R.id.lucky_result_count2, R.id.lucky_result_count3}) {
+                symbols += Integer.parseInt(((TextView) result[0].findViewById(id)).getText().toString());
+            }
+            assertEquals(1, symbols);
+            result[0].dismiss();
+
+            lucky.getDialog().findViewById(R.id.txtShenzuBtn).performClick();
+            ShadowLooper.idleMainLooper();
+            DialogFragment house = (DialogFragment) room.getSupportFragmentManager().findFragmentByTag("house");
+            RecyclerView recipes = house.getDialog().findViewById(R.id.rv_synthesis_gift_list);
+            MainLooper.await("the recipes", () -> recipes.getAdapter().getItemCount() == 2);
+            int held = 0;
+            for (int id : new int[]{R.id.tv_1st_symbol, R.id.tv_2nd_symbol, R.id.tv_3rd_symbol}) {
+                held += Integer.parseInt(((TextView) house.getDialog().findViewById(id)).getText().toString());
+            }
+            assertEquals(1, held);
+        }
+    }
+
+    @Test
+    public void aSuperWinnerStakeNeedsTheGoldAndTheGameIsKept() throws Exception {
+        try (StartPath path = new StartPath()) {
+            RoomActivity room = enter(path);
+            path.click(R.id.toolbar2_winner);
+            path.click(R.id.textViewCreate);
+            // too little gold: the recharge offer
+            Dialog[] shown = new Dialog[1];
+            MainLooper.await("the recharge offer", () -> (shown[0] = ShadowDialog.getLatestDialog()) != null && shown[0].isShowing()
+                    && shown[0].findViewById(com.lee.module_base.R.id.tv_sure_dialog) != null);
+            Dialog offer = shown[0];
+            assertEquals(room.getString(R.string.to_recharge), ((TextView) offer.findViewById(com.lee.module_base.R.id.tv_sure_dialog)).getText().toString());
+            assertEquals(0, path.server.goldOf(PHONE));
+            offer.dismiss();
+
+            path.server.setGold(PHONE, 500);
+            Thread.sleep(1000); // Create takes one tap a second
+            path.click(R.id.textViewCreate);
+            View game = room.winnerSlice.getRootView();
+            TextView players = game.findViewById(R.id.tv_count);
+            MainLooper.await("the game", () -> players.isShown() && "1/10".contentEquals(players.getText()));
+            assertEquals("200", ((TextView) game.findViewById(R.id.tv_gold)).getText().toString());
+            assertEquals(300, path.server.goldOf(PHONE));
+            path.save("winner-game", null);
+        }
+    }
+
+    @Test
+    public void theDatingPlaneIsOfferedWhenItsCoolDownIsOver() throws Exception {
+        try (StartPath path = new StartPath()) {
+            RoomActivity room = enter(path);
+            // the plane is for users on a seat
+            shadowOf(room.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
+            RoomChatTest.seat(room, "2").performClick();
+            MainLooper.await("the plane", () -> room.findViewById(R.id.toolbar2_plane).isShown());
+            path.click(R.id.toolbar2_plane);
+            MainLooper.await("the plane dialog", () -> room.getSupportFragmentManager().findFragmentByTag("plane") instanceof PlaneDialog);
+            Fragment plane = room.getSupportFragmentManager().findFragmentByTag("plane");
+            assertTrue(((DialogFragment) plane).getDialog().isShowing());
+            path.save("plane", ((DialogFragment) plane).getDialog());
+        }
+    }
+
+    /** The Go of the lucky draw's first pool, once its prizes show. */
+    private static View go(DialogFragment lucky) {
+        for (Fragment page : lucky.getChildFragmentManager().getFragments()) {
+            if (page instanceof LuckyPoolFragment && page.getView() != null) {
+                RecyclerView grid = page.getView().findViewById(R.id.recyclerView);
+                return grid.getChildCount() == 9 ? grid.getChildAt(4).findViewById(R.id.svg_lucky) : null;
+            }
+        }
+        return null;
+    }
+}
