@@ -122,6 +122,12 @@ public final class ApiServer {
         return account.codes.get(phone);
     }
 
+    /** What the server keeps for the account of this phone (a copy), as its records would show it; null for none. */
+    public synchronized Map<String, Object> account(String phone) {
+        Map<String, Object> stored = usersByPhone.get(phone);
+        return stored == null ? null : new LinkedHashMap<>(stored);
+    }
+
     /** Sets the gold balance of the user with this phone, as a recharge would. */
     public synchronized void setGold(String phone, int gold) {
         golds.put(String.valueOf(usersByPhone.get(phone).get("userId")), (long) gold);
@@ -257,7 +263,11 @@ public final class ApiServer {
             user.put("nickName", stored.get("nickName"));
             user.put("sex", stored.getOrDefault("sex", 0));
             user.put("headPicUrl", stored.get("headPicUrl"));
-            user.put("city", String.valueOf(stored.getOrDefault("country", "")));
+            user.put("city", String.valueOf(stored.getOrDefault("city", stored.getOrDefault("country", ""))));
+            for (String field : new String[]{"signature", "birthday", "userCountry", "disturb", "onLineShow", "tracked", "turntableNotice"}) {
+                user.put(field, stored.get(field));
+            }
+            user.put("bindMobile", stored == self ? stored.get("bindMobile") : null);
             user.put("registerTime", "0");
             user.put("friendState", self == null ? 0 : friendState(self.get("userId"), stored.get("userId")));
             user.put("userState", 0);

@@ -1,6 +1,6 @@
 /*
  * Stand-in for the app's backend (see ApiServer): private chat, friends and profiles. How two
- * users stand (friendState; no friendships are kept yet, so strangers) and the praise, album and
+ * users stand (friendState; no friendships are kept yet, so strangers) and the praise and
  * soul-gem sections of the profile page (none yet).
  */
 package standin.server;
@@ -27,7 +27,6 @@ final class SocialPart extends Part {
     @Override
     void profile(Map<String, Object> page, Map<String, Object> user, Map<String, Object> self, Map<String, String> params) {
         page.put("praise", ApiServer.section(Collections.singletonMap("praiseCount", 0)));
-        page.put("album", ApiServer.section(new ArrayList<>()));
         page.put("userSoulCp", ApiServer.section(new ArrayList<>()));
     }
 }

@@ -22,6 +22,7 @@ import com.lee.module_base.utils.SPUtils;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -29,6 +30,8 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.OutputStream;
+import java.util.HashMap;
+import java.util.Map;
 
 import standin.server.ApiServer;
 
@@ -40,6 +43,7 @@ import standin.server.ApiServer;
 public final class StartPath implements AutoCloseable {
     public final ApiServer server;
     public Activity screen;
+    private final Map<Activity, ActivityController<? extends Activity>> opened = new HashMap<>();
 
     public StartPath() throws IOException {
         server = ApiServer.start();
@@ -80,7 +84,7 @@ public final class StartPath implements AutoCloseable {
     }
 
     public Activity launch() {
-        screen = Robolectric.buildActivity(SplashActivity.class, new Intent()).setup().get();
+        screen = open(Robolectric.buildActivity(SplashActivity.class, new Intent()));
         return screen;
     }
 
@@ -90,16 +94,29 @@ public final class StartPath implements AutoCloseable {
         Intent[] started = new Intent[1];
         MainLooper.await(type.getSimpleName(), () -> {
             Intent intent = shadowOf(app).getNextStartedActivity();
-            while (intent != null && !type.getName().equals(intent.getComponent().getClassName())) {
+            while (intent != null && (intent.getComponent() == null || !type.getName().equals(intent.getComponent().getClassName()))) {
                 intent = shadowOf(app).getNextStartedActivity();
             }
             started[0] = intent;
             return intent != null;
         });
-        T opened = Robolectric.buildActivity(type, started[0]).setup().get();
-        screen = opened;
+        T next = open(Robolectric.buildActivity(type, started[0]));
+        screen = next;
         ShadowLooper.idleMainLooper();
-        return opened;
+        return next;
+    }
+
+    private <T extends Activity> T open(ActivityController<T> controller) {
+        T activity = controller.setup().get();
+        opened.put(activity, controller);
+        return activity;
+    }
+
+    /** The user presses back on this screen: it finishes and is paused, stopped and destroyed. */
+    public void back(Activity shown) {
+        shown.onBackPressed();
+        opened.remove(shown).pause().stop().destroy();
+        ShadowLooper.idleMainLooper();
     }
 
     public static Dialog awaitDialog() {

@@ -34,7 +34,7 @@ public class SexCompletionFragment extends BaseVMFragment<ProfileSetupViewModel,
     @Override
     protected void processLogic() {
         RxViewUtils.setOnClickListeners(binding.maleIcon, this);
-        RxViewUtils.setOnClickListeners(binding.thirdIcon, this);
+        RxViewUtils.setOnClickListeners(binding.femaleIcon, this);
         binding.setBean(mViewModel.form);
         mViewModel.submitEnabled.observe(this, aBoolean -> {
             binding.setBean(mViewModel.form);
