@@ -26,15 +26,15 @@ public class YouthPasswordViewModel extends BaseViewModel {
     }
 
     /**
-     * Mode 1 needs the password entered twice, while mode 2 takes a single entry. Any other value
-     * leaves the texts unchanged and makes submitPassword do nothing.
+     * Mode 1 needs the password entered twice, while mode 2 (closing) and mode 3 (the gate a room
+     * entry opens while youth mode is on) take a single entry that closes youth mode.
      */
     public void setMode(int mode) {
         this.mode = mode;
         if (mode == 1) {
             messageText.postValue(R.string.live_dating_close);
             hintText.postValue(R.string.tip_spend_points_watch);
-        } else if (mode == 2) {
+        } else if (mode >= 2) {
             messageText.postValue(R.string.encrypted);
             hintText.postValue(R.string.minor_mode_desc2);
         }
@@ -52,7 +52,7 @@ public class YouthPasswordViewModel extends BaseViewModel {
                 return;
             }
             confirmPassword(password);
-        } else if (mode == 2) {
+        } else if (mode >= 2) {
             setInitialPassword(password);
         }
     }

@@ -9,6 +9,9 @@ import android.app.Activity;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.core.widget.NestedScrollView;
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.belvolio.MainLooper;
 import com.belvolio.R;
 import com.belvolio.StartPath;
@@ -55,6 +58,14 @@ public class ProfileEditTest {
             Pick.galleryPicture(edit);
             MainLooper.await("the new avatar", () -> !String.valueOf(firstAvatar).equals(path.server.account(phone).get("headPicUrl")));
             path.save("account_edit_profile", null);
+            RecyclerView photos = edit.findViewById(R.id.rv_photos);
+            MainLooper.await("the add-photo square", () -> photos.getChildCount() == 1);
+            photos.getChildAt(0).performClick();
+            ((ViewGroup) StartPath.awaitDialog().findViewById(R.id.ll_container)).getChildAt(1).performClick();
+            Pick.galleryPicture(edit);
+            MainLooper.await("the added photo", () -> photos.getAdapter().getItemCount() == 2);
+            ((NestedScrollView) photos.getParent().getParent()).scrollTo(0, photos.getBottom());
+            path.save("account_edit_photos", null);
 
             Map<String, Object> kept = path.server.account(phone);
             assertEquals("Kai", kept.get("nickName"));
@@ -74,6 +85,8 @@ public class ProfileEditTest {
             assertEquals("Sings on Fridays", text(again, R.id.tv_introduce));
             assertEquals(again.getString(R.string.female), text(again, R.id.tv_sex));
             assertEquals("1995-03-14", text(again, R.id.tv_birthday).trim());
+            RecyclerView keptPhotos = again.findViewById(R.id.rv_photos);
+            MainLooper.await("the kept photo and the add square", () -> keptPhotos.getAdapter().getItemCount() == 2);
         }
     }
 

@@ -1,0 +1,34 @@
+package com.belvolio.account;
+
+import android.widget.CheckBox;
+
+import com.belvolio.R;
+import com.belvolio.StartPath;
+import com.belvolio.home.activity.MainActivity;
+import com.belvolio.login.activity.Phone2Activity;
+import com.belvolio.user.activity.SettingsActivity;
+
+/** Ways through the app a signed-in user takes to the account screens. */
+final class Me {
+    private Me() {
+    }
+
+    /** Home -> the Me tab -> settings. */
+    static SettingsActivity settings(StartPath path, MainActivity home) throws InterruptedException {
+        path.screen = home;
+        path.click(R.id.tab_me);
+        Thread.sleep(1100); // a row of the Me tab takes one tap a second
+        path.click(R.id.seven_layout);
+        return path.next(SettingsActivity.class);
+    }
+
+    /** From the login screen on top, signs this phone in by SMS code; gives the code screen, where a refused login stays. */
+    static Phone2Activity enterPhone(StartPath path, String phone) {
+        path.type(R.id.et_login_phone_num, phone);
+        ((CheckBox) path.screen.findViewById(R.id.cb_check)).setChecked(true);
+        path.click(R.id.tv_login_login);
+        Phone2Activity codeScreen = path.next(Phone2Activity.class);
+        path.enterCode(path.server.issuedCode(phone));
+        return codeScreen;
+    }
+}
