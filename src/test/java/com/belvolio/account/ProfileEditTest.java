@@ -18,6 +18,7 @@ import com.belvolio.StartPath;
 import com.belvolio.home.activity.MainActivity;
 import com.belvolio.user.activity.EditInputActivity;
 import com.belvolio.user.activity.UserEditActivity;
+import com.lee.module_base.base.manager.UserManager;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -56,7 +57,8 @@ public class ProfileEditTest {
             path.click(R.id.item_avatar);
             ((ViewGroup) StartPath.awaitDialog().findViewById(R.id.ll_container)).getChildAt(1).performClick();
             Pick.galleryPicture(edit);
-            MainLooper.await("the new avatar", () -> !String.valueOf(firstAvatar).equals(path.server.account(phone).get("headPicUrl")));
+            MainLooper.await("the new avatar", () -> !String.valueOf(firstAvatar).equals(path.server.account(phone).get("headPicUrl"))
+                    && path.server.account(phone).get("headPicUrl").equals(UserManager.getInstance().getUserBean().getHeadPicUrl()));
             path.save("account_edit_profile", null);
             RecyclerView photos = edit.findViewById(R.id.rv_photos);
             MainLooper.await("the add-photo square", () -> photos.getChildCount() == 1);
