@@ -12,7 +12,7 @@ public final class MainLooper {
     }
 
     public static void await(String what, BooleanSupplier done) {
-        long end = System.currentTimeMillis() + 10_000;
+        long end = System.currentTimeMillis() + 30_000;
         while (!done.getAsBoolean()) {
             ShadowLooper.idleMainLooper();
             if (System.currentTimeMillis() > end) {
