@@ -99,6 +99,8 @@ final class AccountPart extends Part {
                 if (params.containsKey("headPic")) {
                     self.put("headPicUrl", "media/" + params.get("headPic"));
                 }
+                // completing with the server's defaults (user_auto_init) names the user by their number
+                self.putIfAbsent("nickName", "User" + self.get("surfing"));
                 self.put("completed", true);
                 return server.wrap(0, self);
             case "user_update_head":
