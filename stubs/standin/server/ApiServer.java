@@ -63,7 +63,7 @@ public final class ApiServer {
     final Map<String, Long> golds = new HashMap<>();
     /** Each movement of gold: {userId, amount (+ in, - out), what, time}. */
     final List<Map<String, Object>> goldMoves = new ArrayList<>();
-    /** Each gift given: {fromUserId, toUserId, roomId, goodsId, goodsNum, value, time}. */
+    /** Each gift given: {fromUserId, toUserId, roomId, goodsId, goodsNum, value, time, sendNotice}. */
     final List<Map<String, Object>> gifts = new ArrayList<>();
 
     final AccountPart account = new AccountPart(this);
@@ -127,6 +127,11 @@ public final class ApiServer {
         golds.put(String.valueOf(usersByPhone.get(phone).get("userId")), (long) gold);
     }
 
+    /** What users sent as feedback: {userId, contact, content, time}, oldest first. */
+    public synchronized List<Map<String, Object>> feedback() {
+        return new ArrayList<>(notice.feedback);
+    }
+
     /** A new account for this phone; every account has a display number (surfing), which the app parses as an integer. */
     Map<String, Object> newUser(String phone) {
         Map<String, Object> user = new LinkedHashMap<>();
@@ -134,6 +139,7 @@ public final class ApiServer {
         user.put("bindMobile", phone);
         user.put("surfing", String.valueOf(user.get("userId")));
         user.put("completed", false);
+        user.put("registerTime", System.currentTimeMillis());
         usersByPhone.put(phone, user);
         return user;
     }
@@ -211,10 +217,10 @@ public final class ApiServer {
         }
         String answer;
         synchronized (this) {
-            answer = answer(key, params, exchange.getRequestHeaders().getFirst("X-Token"));
+            answer = path.startsWith("/h5/") ? notice.page(key) : answer(key, params, exchange.getRequestHeaders().getFirst("X-Token"));
         }
         byte[] bytes = answer.getBytes(StandardCharsets.UTF_8);
-        exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+        exchange.getResponseHeaders().set("Content-Type", (path.startsWith("/h5/") ? "text/html" : "application/json") + "; charset=utf-8");
         exchange.sendResponseHeaders(200, bytes.length);
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(bytes);

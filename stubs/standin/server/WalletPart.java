@@ -121,6 +121,7 @@ final class WalletPart extends Part {
             given.put("goodsNum", Integer.parseInt(params.getOrDefault("goodsNum", "1")));
             given.put("value", cost / params.getOrDefault("toUserIds", "").split(",").length);
             given.put("time", System.currentTimeMillis());
+            given.put("sendNotice", Boolean.parseBoolean(params.get("sendNotice")));
             server.gifts.add(given);
         }
         Map<String, Object> result = new LinkedHashMap<>();

@@ -1,6 +1,7 @@
 // Stand-in for RongCloud IM SDK (io.rong.imlib.RongIMClient). No IM server can be reached here:
-// connect() answers success, and the local message store the SDK keeps is a small in-memory one
-// (insert, history, conversations, drafts, blacklist), so the chat screens can run.
+// connect() answers success for a token (an empty one is refused as incorrect), and the local
+// message store the SDK keeps is a small in-memory one (insert, history, conversations, drafts,
+// blacklist), so the chat screens can run.
 package io.rong.imlib;
 
 import android.content.Context;
@@ -149,7 +150,14 @@ public class RongIMClient {
         readReceiptListener = listener;
     }
 
+    /** Connects with the IM token the app's server issued; no token is refused as the IM server would. */
     public static RongIMClient connect(String token, ConnectCallback callback) {
+        if (token == null || token.isEmpty()) {
+            if (callback != null) {
+                callback.onError(ConnectionErrorCode.RC_CONN_TOKEN_INCORRECT);
+            }
+            return INSTANCE;
+        }
         if (connectionStatusListener != null) {
             connectionStatusListener.onChanged(ConnectionStatusListener.ConnectionStatus.CONNECTED);
         }

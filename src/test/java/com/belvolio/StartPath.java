@@ -15,6 +15,7 @@ import android.widget.CheckBox;
 import android.widget.TextView;
 
 import com.belvolio.home.activity.MainActivity;
+import com.belvolio.login.activity.CompletionActivity;
 import com.belvolio.login.activity.Phone2Activity;
 import com.belvolio.login.activity.PhoneActivity;
 import com.belvolio.login.activity.SplashActivity;
@@ -30,6 +31,7 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.OutputStream;
 
+import io.rong.imlib.RongIMClient;
 import standin.server.ApiServer;
 
 /**
@@ -47,6 +49,9 @@ public final class StartPath implements AutoCloseable {
         SPUtils.getInstance().put("IS_FIRST", false);
         SPUtils.getInstance().put("isAgreeProtocol", false);
         SPUtils.getInstance().put("user_token", "");
+        SPUtils.getInstance().put("rongCloudToken", "");
+        SPUtils.getInstance().put("app_notice_read_version", 0L);
+        RongIMClient.getInstance().logout();
     }
 
     /** Consent, then the login screen; asks the stand-in for a code and opens the code screen. */
@@ -74,6 +79,16 @@ public final class StartPath implements AutoCloseable {
         return next(MainActivity.class);
     }
 
+    /** A new phone signs up from the launcher, skips completing its profile and reaches home. */
+    public MainActivity newAccountHome(String phone) {
+        toCodeScreen(phone);
+        enterCode(server.issuedCode(phone));
+        CompletionActivity completion = next(CompletionActivity.class);
+        // "skip" in the toolbar completes the profile with the server's defaults.
+        completion.findViewById(R.id.text_menu).performClick();
+        return next(MainActivity.class);
+    }
+
     @Override
     public void close() {
         server.stop();
@@ -90,7 +105,7 @@ public final class StartPath implements AutoCloseable {
         Intent[] started = new Intent[1];
         MainLooper.await(type.getSimpleName(), () -> {
             Intent intent = shadowOf(app).getNextStartedActivity();
-            while (intent != null && !type.getName().equals(intent.getComponent().getClassName())) {
+            while (intent != null && (intent.getComponent() == null || !type.getName().equals(intent.getComponent().getClassName()))) {
                 intent = shadowOf(app).getNextStartedActivity();
             }
             started[0] = intent;

@@ -10,7 +10,6 @@ import android.widget.EditText;
 
 import com.belvolio.home.activity.MainActivity;
 import com.belvolio.home.view.NotScrollViewPager;
-import com.belvolio.login.activity.CompletionActivity;
 import com.belvolio.login.activity.Phone2Activity;
 import com.belvolio.login.activity.PhoneActivity;
 import com.lee.module_base.base.manager.UserManager;
@@ -49,13 +48,7 @@ public class StartPathTest {
     @Test
     public void newAccountCompletesItsProfileThenReachesHome() throws Exception {
         try (StartPath path = new StartPath()) {
-            String phone = "13800000002";
-            path.toCodeScreen(phone);
-            path.enterCode(path.server.issuedCode(phone));
-            CompletionActivity completion = path.next(CompletionActivity.class);
-            // "skip" in the toolbar completes the profile with the server's defaults.
-            completion.findViewById(R.id.text_menu).performClick();
-            assertNotNull(path.next(MainActivity.class));
+            assertNotNull(path.newAccountHome("13800000002"));
         }
     }
 

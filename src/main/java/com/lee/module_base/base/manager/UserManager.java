@@ -677,8 +677,6 @@ public class UserManager {
         // user's sex as a string.
         JPushInterface.setTags(App.context, 2, set);
 
-        RongCloudManager.getInstance().connect();
-
         setYouthModelPassword(bean.getChildrenCode(), true);
         setUserId(bean.userId);
 
@@ -691,6 +689,7 @@ public class UserManager {
         } else {
             saveToken(bean.getToken());
         }
+        RongCloudManager.getInstance().connect();
         loadUserData(bean.getUserId());
 
         loadWithdrawalDataBean();
