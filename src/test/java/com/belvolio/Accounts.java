@@ -28,6 +28,7 @@ public final class Accounts {
         String token = login.getAsJsonObject("data").get("token").getAsString();
         post("user_auto_init", "appId=101", token);
         return token;
+<<<<<<< HEAD
     }
 
     /** A completed account on this phone creates a room with this title (room_create); gives its id. */
@@ -35,9 +36,12 @@ public final class Accounts {
         String form = "roomCountryId=1&roomTagId=2&roomType=1&roomTitle=" + URLEncoder.encode(title, "UTF-8");
         JsonObject created = post("room_create", form, registerCompleted(server, phone));
         return created.getAsJsonObject("data").getAsJsonObject("roomInfoBean").get("roomId").getAsLong();
+=======
+>>>>>>> notice
     }
 
-    private static JsonObject post(String key, String form, String token) throws IOException {
+    /** Posts a form to a key of the stand-in as the user with this token (null: none) would. */
+    public static JsonObject post(String key, String form, String token) throws IOException {
         HttpURLConnection http = (HttpURLConnection) new URL("http://127.0.0.1:" + ApiServer.PORT + "/api/" + key).openConnection();
         http.setRequestMethod("POST");
         http.setDoOutput(true);
