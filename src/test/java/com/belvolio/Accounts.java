@@ -28,7 +28,6 @@ public final class Accounts {
         String token = login.getAsJsonObject("data").get("token").getAsString();
         post("user_auto_init", "appId=101", token);
         return token;
-<<<<<<< HEAD
     }
 
     /** A completed account on this phone creates a room with this title (room_create); gives its id. */
@@ -36,8 +35,6 @@ public final class Accounts {
         String form = "roomCountryId=1&roomTagId=2&roomType=1&roomTitle=" + URLEncoder.encode(title, "UTF-8");
         JsonObject created = post("room_create", form, registerCompleted(server, phone));
         return created.getAsJsonObject("data").getAsJsonObject("roomInfoBean").get("roomId").getAsLong();
-=======
->>>>>>> notice
     }
 
     /** Posts a form to a key of the stand-in as the user with this token (null: none) would. */
