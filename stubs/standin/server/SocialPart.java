@@ -3,10 +3,9 @@
  * requests (friend_apply; apply_list, friend_agree, friend_refuse, batch_refuse_friend), the
  * friendships with the version each was made at (new_userIds, friend_cancel and delete_list,
  * friend_is_friend, and how two users stand: friendState), blocks (security_black,
- * security_cancel_black, black_list), the intimacy of each pair, which private messages raise
- * (send_text, send_face, send_pic, send_voice answer it with its level; intimacy_list), and each
- * user's album (add_user_album, delete_user_album; the album section of the profile page). The
- * praise and soul-gem sections of the profile page are empty (none kept yet).
+ * security_cancel_black, black_list), and the intimacy of each pair, which private messages raise
+ * (send_text, send_face, send_pic, send_voice answer it with its level; intimacy_list). The praise
+ * and soul-gem sections of the profile page are empty (none kept yet); the album is AccountPart's.
  */
 package standin.server;
 
@@ -43,8 +42,6 @@ final class SocialPart extends Part {
     private final Map<String, Set<String>> blocked = new HashMap<>();
     /** The intimacy of each pair of users, by pair(a, b). */
     private final Map<String, Integer> intimacy = new HashMap<>();
-    /** The album of each user: {id, uri, time}, in upload order. */
-    private final Map<String, List<Map<String, Object>>> albums = new HashMap<>();
     private long version;
 
     SocialPart(ApiServer server) {
@@ -128,19 +125,6 @@ final class SocialPart extends Part {
                 pair.put("friendUserId", Long.parseLong(params.get("friend_user_ids")));
                 pair.put("intimacy", intimacy.getOrDefault(pair(me, params.get("friend_user_ids")), 0));
                 return server.wrap(0, Collections.singletonList(pair));
-            case "add_user_album":
-                Map<String, Object> photo = new LinkedHashMap<>();
-                photo.put("id", String.valueOf(server.nextId.getAndIncrement()));
-                photo.put("uri", "media/" + params.get("alum"));
-                photo.put("time", String.valueOf(System.currentTimeMillis()));
-                albums.computeIfAbsent(me, k -> new ArrayList<>()).add(photo);
-                Map<String, Object> uploaded = new LinkedHashMap<>(photo);
-                uploaded.put("verifyCode", "0");
-                uploaded.put("verifyUrl", photo.get("uri"));
-                return server.wrap(0, uploaded);
-            case "delete_user_album":
-                albums.getOrDefault(me, new ArrayList<>()).removeIf(kept -> kept.get("id").equals(params.get("id")));
-                return server.wrap(0, null);
             default:
                 // a private message: the pair's intimacy rises by what the message is worth
                 int now = intimacy.merge(pair(me, other), INTIMACY.get(key), Integer::sum);
@@ -156,7 +140,7 @@ final class SocialPart extends Part {
             case "friend_apply": case "apply_list": case "friend_agree": case "friend_refuse":
             case "batch_refuse_friend": case "friend_cancel": case "new_userIds": case "delete_list":
             case "friend_is_friend": case "security_black": case "security_cancel_black": case "black_list":
-            case "intimacy_list": case "add_user_album": case "delete_user_album":
+            case "intimacy_list":
                 return true;
             default:
                 return INTIMACY.containsKey(key);
@@ -178,9 +162,7 @@ final class SocialPart extends Part {
 
     @Override
     void profile(Map<String, Object> page, Map<String, Object> user, Map<String, Object> self, Map<String, String> params) {
-        List<Map<String, Object>> album = user == null ? null : albums.get(String.valueOf(user.get("userId")));
         page.put("praise", ApiServer.section(Collections.singletonMap("praiseCount", 0)));
-        page.put("album", ApiServer.section(album == null ? new ArrayList<>() : album));
         page.put("userSoulCp", ApiServer.section(new ArrayList<>()));
     }
 

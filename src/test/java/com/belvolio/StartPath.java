@@ -15,6 +15,7 @@ import android.widget.CheckBox;
 import android.widget.TextView;
 
 import com.belvolio.home.activity.MainActivity;
+import com.belvolio.login.activity.CompletionActivity;
 import com.belvolio.login.activity.Phone2Activity;
 import com.belvolio.login.activity.PhoneActivity;
 import com.belvolio.login.activity.SplashActivity;
@@ -30,9 +31,10 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.OutputStream;
-import java.util.ArrayList;
-import java.util.List;
+import java.util.HashMap;
+import java.util.Map;
 
+import io.rong.imlib.RongIMClient;
 import standin.server.ApiServer;
 
 /**
@@ -43,7 +45,7 @@ import standin.server.ApiServer;
 public final class StartPath implements AutoCloseable {
     public final ApiServer server;
     public Activity screen;
-    private final List<ActivityController<?>> opened = new ArrayList<>();
+    private final Map<Activity, ActivityController<? extends Activity>> opened = new HashMap<>();
 
     public StartPath() throws IOException {
         server = ApiServer.start();
@@ -51,6 +53,9 @@ public final class StartPath implements AutoCloseable {
         SPUtils.getInstance().put("IS_FIRST", false);
         SPUtils.getInstance().put("isAgreeProtocol", false);
         SPUtils.getInstance().put("user_token", "");
+        SPUtils.getInstance().put("rongCloudToken", "");
+        SPUtils.getInstance().put("app_notice_read_version", 0L);
+        RongIMClient.getInstance().logout();
     }
 
     /** Consent, then the login screen; asks the stand-in for a code and opens the code screen. */
@@ -78,10 +83,20 @@ public final class StartPath implements AutoCloseable {
         return next(MainActivity.class);
     }
 
+    /** A new phone signs up from the launcher, skips completing its profile and reaches home. */
+    public MainActivity newAccountHome(String phone) {
+        toCodeScreen(phone);
+        enterCode(server.issuedCode(phone));
+        CompletionActivity completion = next(CompletionActivity.class);
+        // "skip" in the toolbar completes the profile with the server's defaults.
+        completion.findViewById(R.id.text_menu).performClick();
+        return next(MainActivity.class);
+    }
+
     @Override
     public void close() {
         // the app is left: each screen the walk opened ends, as the system would end it
-        for (ActivityController<?> controller : opened) {
+        for (ActivityController<? extends Activity> controller : opened.values()) {
             if (!controller.get().isDestroyed()) {
                 controller.pause().stop().destroy();
             }
@@ -94,7 +109,7 @@ public final class StartPath implements AutoCloseable {
         return screen;
     }
 
-    /** Waits for the screen on top to start another, then opens that one (passing over the others started, such as a picker's). */
+    /** Waits for the screen on top to start another, then opens that one. */
     public <T extends Activity> T next(Class<T> type) {
         Application app = RuntimeEnvironment.getApplication();
         Intent[] started = new Intent[1];
@@ -106,15 +121,23 @@ public final class StartPath implements AutoCloseable {
             started[0] = intent;
             return intent != null;
         });
-        T opened = open(Robolectric.buildActivity(type, started[0]));
-        screen = opened;
+        T next = open(Robolectric.buildActivity(type, started[0]));
+        screen = next;
         ShadowLooper.idleMainLooper();
-        return opened;
+        return next;
     }
 
     private <T extends Activity> T open(ActivityController<T> controller) {
-        opened.add(controller);
-        return controller.setup().get();
+        T activity = controller.setup().get();
+        opened.put(activity, controller);
+        return activity;
+    }
+
+    /** The user presses back on this screen: it finishes and is paused, stopped and destroyed. */
+    public void back(Activity shown) {
+        shown.onBackPressed();
+        opened.remove(shown).pause().stop().destroy();
+        ShadowLooper.idleMainLooper();
     }
 
     public static Dialog awaitDialog() {

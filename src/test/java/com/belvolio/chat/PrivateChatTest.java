@@ -6,7 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
-import android.content.Intent;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -19,6 +18,7 @@ import com.belvolio.Accounts;
 import com.belvolio.MainLooper;
 import com.belvolio.R;
 import com.belvolio.StartPath;
+import com.belvolio.account.Pick;
 import com.belvolio.chat.activity.ChatActivity;
 import com.belvolio.chat.adapter.ChatMessageAdapter;
 import com.belvolio.chat.item.MessageItem;
@@ -89,9 +89,7 @@ public class PrivateChatTest {
             awaitSent(chat, 1);
 
             path.click(R.id.btn_open_album);
-            Intent pick = shadowOf(chat).getNextStartedActivityForResult().intent;
-            assertEquals(Intent.ACTION_PICK, pick.getAction());
-            shadowOf(chat).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Friends.picked()));
+            Pick.galleryPicture(chat);
             awaitSent(chat, 2);
             assertEquals(7, shown(chat).get(0).getItemType());
 

@@ -1,7 +1,5 @@
 package com.belvolio.friend;
 
-import android.graphics.Bitmap;
-import android.net.Uri;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -16,14 +14,8 @@ import com.belvolio.user.activity.UserProfileActivity;
 import com.lee.module_base.base.manager.FriendApplyManager;
 import com.lee.module_base.base.manager.FriendManager;
 
-import java.io.File;
-import java.io.FileOutputStream;
 import java.io.IOException;
-import java.io.OutputStream;
 
-import org.robolectric.RuntimeEnvironment;
-
-import io.rong.imlib.RongIMClient;
 import standin.server.ApiServer;
 
 /** What the friend, chat and profile job tests share: a start with nothing kept from an earlier test, friends made by phone, list rows. */
@@ -31,11 +23,10 @@ public final class Friends {
     private Friends() {
     }
 
-    /** The start path, with the app's friend and request caches and the IM store (singletons that outlive a test's application) empty, as on a fresh install. */
+    /** The start path, with the app's friend and request caches (singletons that outlive a test's application) empty, as on a fresh install. */
     public static StartPath start() throws IOException {
         FriendManager.getInstance().onDestroy();
         FriendApplyManager.getInstance().onDestroy();
-        RongIMClient.getInstance().logout();
         return new StartPath();
     }
 
@@ -47,8 +38,8 @@ public final class Friends {
         ApiServer server = path.server;
         long ann = server.addUser(phone, "Ann", 2);
         long bea = server.addUser(otherPhone, "Bea", 2);
-        Accounts.post("friend_apply", "friend_user_id=" + ann + "&channel=0", Accounts.registerCompleted(server, otherPhone).get("token").getAsString());
-        Accounts.post("friend_agree", "friend_user_id=" + bea, Accounts.registerCompleted(server, phone).get("token").getAsString());
+        Accounts.post("friend_apply", "friend_user_id=" + ann + "&channel=0", Accounts.registerCompleted(server, otherPhone));
+        Accounts.post("friend_agree", "friend_user_id=" + bea, Accounts.registerCompleted(server, phone));
         return path.home(phone);
     }
 
@@ -61,17 +52,6 @@ public final class Friends {
         UserProfileActivity profile = path.next(UserProfileActivity.class);
         MainLooper.await("the profile", () -> profile.getUserData() != null);
         return profile;
-    }
-
-    /** What the system picker gives back for a picture picked from the gallery: a small PNG's file: Uri. */
-    public static Uri picked() throws IOException {
-        Bitmap bitmap = Bitmap.createBitmap(64, 64, Bitmap.Config.ARGB_8888);
-        bitmap.eraseColor(0xFF3A7BD5);
-        File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), "picked.png");
-        try (OutputStream out = new FileOutputStream(file)) {
-            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
-        return Uri.fromFile(file);
     }
 
     /** The row at this position, once the list shows it. */

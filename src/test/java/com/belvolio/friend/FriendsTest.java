@@ -46,7 +46,7 @@ public class FriendsTest {
         try (StartPath path = Friends.start()) {
             long me = path.server.addUser(ME, "Ann", 2);
             path.server.addUser(BEA, "Bea", 2);
-            String bea = Accounts.registerCompleted(path.server, BEA).get("token").getAsString();
+            String bea = Accounts.registerCompleted(path.server, BEA);
             Accounts.post("friend_apply", "friend_user_id=" + me + "&channel=0", bea);
 
             MainActivity main = path.home(ME);

@@ -4,9 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
-import android.app.Activity;
 import android.app.Dialog;
-import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -16,6 +14,7 @@ import com.belvolio.Accounts;
 import com.belvolio.MainLooper;
 import com.belvolio.R;
 import com.belvolio.StartPath;
+import com.belvolio.account.Pick;
 import com.belvolio.friend.Friends;
 import com.belvolio.home.activity.MainActivity;
 import com.belvolio.user.activity.UserEditActivity;
@@ -67,9 +66,7 @@ public class ProfileAlbumTest {
             UserProfileActivity profile = myProfile(path, main);
             path.click(R.id.iv_photo_empty);
             choose(1);   // camera, photo
-            Intent pick = shadowOf(profile).getNextStartedActivityForResult().intent;
-            assertEquals(Intent.ACTION_PICK, pick.getAction());
-            shadowOf(profile).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Friends.picked()));
+            Pick.galleryPicture(profile);
             RecyclerView grid = profile.findViewById(R.id.rl_photo);
             MainLooper.await("the photo in the grid", () -> grid.getAdapter().getItemCount() == 1);
             assertEquals(1, album(me).size());

@@ -18,7 +18,6 @@ import com.belvolio.chat.item.ConversationItem;
 import com.belvolio.chat.item.MessageItem;
 import com.belvolio.j.view.ListDataView;
 import com.belvolio.rank.presenter.ConversationPresenter;
-import com.google.gson.JsonObject;
 import com.lee.module_base.api.bean.friend.FriendInfoBean;
 import com.lee.module_base.api.bean.login.UserBean;
 import com.lee.module_base.base.manager.FriendManager;
@@ -58,10 +57,9 @@ public class ChatActivityTest {
         server = ApiServer.start();
         BundledHosts.load();
         // signed in as an account the server knows, which keeps what it sends
-        JsonObject account = Accounts.registerCompleted(server, "13800000099");
         UserBean me = new UserBean();
-        me.userId = account.get("userId").getAsLong();
-        me.setToken(account.get("token").getAsString());
+        me.userId = server.addUser("13800000099", "Ann", 2);
+        me.setToken(Accounts.registerCompleted(server, "13800000099"));
         UserManager.getInstance().loginSuccess(me);
         VideoConfig.setAppKey("agora");   // as Wiki sets it at start
         FriendInfoBean ann = new FriendInfoBean();
