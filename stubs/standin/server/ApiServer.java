@@ -63,7 +63,7 @@ public final class ApiServer {
     final Map<String, Long> golds = new HashMap<>();
     /** Each movement of gold: {userId, amount (+ in, - out), what, time}. */
     final List<Map<String, Object>> goldMoves = new ArrayList<>();
-    /** Each gift given: {fromUserId, toUserId, roomId, goodsId, goodsNum, value, time}. */
+    /** Each gift given: {fromUserId, toUserId, roomId, goodsId, goodsNum, value, time, sendNotice}. */
     final List<Map<String, Object>> gifts = new ArrayList<>();
 
     final AccountPart account = new AccountPart(this);
@@ -122,9 +122,30 @@ public final class ApiServer {
         return account.codes.get(phone);
     }
 
+    /** What the server keeps for the account of this phone (a copy), as its records would show it; null for none. */
+    public synchronized Map<String, Object> account(String phone) {
+        Map<String, Object> stored = usersByPhone.get(phone);
+        return stored == null ? null : new LinkedHashMap<>(stored);
+    }
+
     /** Sets the gold balance of the user with this phone, as a recharge would. */
     public synchronized void setGold(String phone, int gold) {
         golds.put(String.valueOf(usersByPhone.get(phone).get("userId")), (long) gold);
+    }
+
+    /** The gold balance of the user with this phone. */
+    public synchronized long goldOf(String phone) {
+        return gold(usersByPhone.get(phone).get("userId"));
+    }
+
+    /** What was said in the room (room_message, special_face, send_room_dice): {userId, messageType, content, time}. */
+    public synchronized List<Map<String, Object>> roomChat(long roomId) {
+        return new ArrayList<>(roomPlay.chat.getOrDefault(String.valueOf(roomId), new ArrayList<>()));
+    }
+
+    /** What users sent as feedback: {userId, contact, content, time}, oldest first. */
+    public synchronized List<Map<String, Object>> feedback() {
+        return new ArrayList<>(notice.feedback);
     }
 
     /** A new account for this phone; every account has a display number (surfing), which the app parses as an integer. */
@@ -134,6 +155,7 @@ public final class ApiServer {
         user.put("bindMobile", phone);
         user.put("surfing", String.valueOf(user.get("userId")));
         user.put("completed", false);
+        user.put("registerTime", System.currentTimeMillis());
         usersByPhone.put(phone, user);
         return user;
     }
@@ -211,10 +233,10 @@ public final class ApiServer {
         }
         String answer;
         synchronized (this) {
-            answer = answer(key, params, exchange.getRequestHeaders().getFirst("X-Token"));
+            answer = path.startsWith("/h5/") ? notice.page(key) : answer(key, params, exchange.getRequestHeaders().getFirst("X-Token"));
         }
         byte[] bytes = answer.getBytes(StandardCharsets.UTF_8);
-        exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+        exchange.getResponseHeaders().set("Content-Type", (path.startsWith("/h5/") ? "text/html" : "application/json") + "; charset=utf-8");
         exchange.sendResponseHeaders(200, bytes.length);
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(bytes);
@@ -257,7 +279,11 @@ public final class ApiServer {
             user.put("nickName", stored.get("nickName"));
             user.put("sex", stored.getOrDefault("sex", 0));
             user.put("headPicUrl", stored.get("headPicUrl"));
-            user.put("city", String.valueOf(stored.getOrDefault("country", "")));
+            user.put("city", String.valueOf(stored.getOrDefault("city", stored.getOrDefault("country", ""))));
+            for (String field : new String[]{"signature", "birthday", "userCountry", "disturb", "onLineShow", "tracked", "turntableNotice"}) {
+                user.put(field, stored.get(field));
+            }
+            user.put("bindMobile", stored == self ? stored.get("bindMobile") : null);
             user.put("registerTime", "0");
             user.put("friendState", self == null ? 0 : friendState(self.get("userId"), stored.get("userId")));
             user.put("userState", 0);

@@ -18,22 +18,26 @@ public final class Accounts {
     private Accounts() {
     }
 
-    /** Registers the phone by SMS code and completes its profile, so its next login goes home. */
-    public static void registerCompleted(ApiServer server, String phone) throws IOException {
-        post("user_auto_init", "appId=101", token(server, phone));
-    }
-
-    /** Signs the phone in by SMS code (a new phone gets a new account) and gives its token. */
-    public static String token(ApiServer server, String phone) throws IOException {
+    /** Registers the phone by SMS code and completes its profile, so its next login goes home; gives its token. */
+    public static String registerCompleted(ApiServer server, String phone) throws IOException {
         post("send_verify_code", "phone=" + phone, null);
         JsonObject data = new JsonObject();
         data.addProperty("phone", phone);
         data.addProperty("verifyCode", server.issuedCode(phone));
         JsonObject login = post("third_login", "registerType=7&data=" + URLEncoder.encode(data.toString(), "UTF-8"), null);
-        return login.getAsJsonObject("data").get("token").getAsString();
+        String token = login.getAsJsonObject("data").get("token").getAsString();
+        post("user_auto_init", "appId=101", token);
+        return token;
     }
 
-    /** Posts a form to one of the stand-in's keys as the token's user (none: signed out); gives the answer. */
+    /** A completed account on this phone creates a room with this title (room_create); gives its id. */
+    public static long createRoom(ApiServer server, String phone, String title) throws IOException {
+        String form = "roomCountryId=1&roomTagId=2&roomType=1&roomTitle=" + URLEncoder.encode(title, "UTF-8");
+        JsonObject created = post("room_create", form, registerCompleted(server, phone));
+        return created.getAsJsonObject("data").getAsJsonObject("roomInfoBean").get("roomId").getAsLong();
+    }
+
+    /** Posts a form to a key of the stand-in as the user with this token (null: none) would. */
     public static JsonObject post(String key, String form, String token) throws IOException {
         HttpURLConnection http = (HttpURLConnection) new URL("http://127.0.0.1:" + ApiServer.PORT + "/api/" + key).openConnection();
         http.setRequestMethod("POST");

@@ -1,17 +1,10 @@
 package com.belvolio.family;
 
-import static org.robolectric.Shadows.shadowOf;
-
-import android.app.Activity;
-
 import com.belvolio.Accounts;
 import com.belvolio.R;
 import com.belvolio.StartPath;
 import com.belvolio.home.activity.Family2Activity;
 import com.google.gson.JsonObject;
-
-import org.robolectric.shadows.ShadowActivity;
-import org.robolectric.shadows.ShadowLooper;
 
 import java.io.IOException;
 import java.net.URLEncoder;
@@ -29,14 +22,14 @@ final class Families {
         server.setGold(phone, 599);
         JsonObject made = Accounts.post("family_create", "familyName=" + URLEncoder.encode(name, "UTF-8")
                 + "&familySlogan=" + URLEncoder.encode(name + " for all", "UTF-8") + "&joinType=" + joinType,
-                Accounts.token(server, phone));
+                Accounts.registerCompleted(server, phone));
         return made.getAsJsonObject("data").get("family").getAsInt();
     }
 
     /** Another user (made here) asks to join the family. */
     static long apply(ApiServer server, String phone, String nickName, int family) throws IOException {
         long userId = server.addUser(phone, nickName, 1);
-        Accounts.post("family_apply_join", "family=" + family, Accounts.token(server, phone));
+        Accounts.post("family_apply_join", "family=" + family, Accounts.registerCompleted(server, phone));
         return userId;
     }
 
@@ -45,12 +38,5 @@ final class Families {
         path.click(R.id.tab_me);
         path.click(R.id.first_layout);
         return path.next(Family2Activity.class);
-    }
-
-    /** Hands the result the finished screen set back to the screen that started it for that result. */
-    static void returnResult(Activity caller, Activity finished) {
-        ShadowActivity done = shadowOf(finished);
-        shadowOf(caller).receiveResult(finished.getIntent(), done.getResultCode(), done.getResultIntent());
-        ShadowLooper.idleMainLooper();
     }
 }

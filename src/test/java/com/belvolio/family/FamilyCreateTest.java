@@ -6,15 +6,14 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
-import android.content.Intent;
-import android.graphics.Bitmap;
-import android.graphics.Color;
-import android.net.Uri;
+import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.belvolio.MainLooper;
 import com.belvolio.R;
 import com.belvolio.StartPath;
+import com.belvolio.account.Pick;
 import com.belvolio.home.activity.CreateFamilyActivity;
 import com.belvolio.home.activity.CreateFamilyLogoActivity;
 import com.belvolio.home.activity.Family2Activity;
@@ -25,17 +24,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.File;
-import java.io.FileOutputStream;
 
 /** Making a family from the family tab: the server takes the price from the maker's gold and keeps the family. */
 @RunWith(RobolectricTestRunner.class)
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class FamilyCreateTest {
     private static final String PHONE = "13800000011";
 
@@ -45,17 +39,14 @@ public class FamilyCreateTest {
             path.home(PHONE);
             path.server.setGold(PHONE, 700);
             Family2Activity tab = Families.openFamilyTab(path);
-            path.save("family_tab_empty", null);
             path.click(R.id.first_text);
             path.next(CreateFamilyLogoActivity.class);
-            path.save("family_create_logo", null);
             path.click(R.id.create_button);
             CreateFamilyActivity form = path.next(CreateFamilyActivity.class);
 
+            pickLogo(path, form);
             edit(path, form, R.id.second_layout, "Harbour");
             edit(path, form, R.id.first_layout, "Songs by the sea");
-            pickLogo(path, form);
-            path.save("family_create_form", null);
             path.click(R.id.click_layout);
 
             MainLooper.await("the family made", () -> form.isFinishing());
@@ -65,7 +56,6 @@ public class FamilyCreateTest {
             path.screen = tab;
             MainLooper.await("the family page", () -> tab.findViewById(R.id.third_text) != null
                     && "Harbour".contentEquals(((TextView) tab.findViewById(R.id.third_text)).getText()));
-            path.save("family_tab_own", null);
             assertEquals("Harbour", UserManager.getInstance().getUserBean().getFamilyBean().getFamilyName());
         }
     }
@@ -77,7 +67,7 @@ public class FamilyCreateTest {
         EditInputActivity editor = path.next(EditInputActivity.class);
         path.type(R.id.et_input, text);
         path.click(R.id.toolBarMenu);
-        Families.returnResult(form, editor);
+        Pick.returnResult(form, editor);
         path.screen = form;
     }
 
@@ -87,22 +77,9 @@ public class FamilyCreateTest {
         path.click(R.id.third_text);
         MainLooper.await("camera or photo", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
         Dialog choice = ShadowDialog.getLatestDialog();
-        path.save("family_logo_choice", choice);
-        ((android.view.ViewGroup) choice.findViewById(R.id.ll_container)).getChildAt(1).performClick();
-        File photo = new File(RuntimeEnvironment.getApplication().getCacheDir(), "logo.png");
-        Bitmap bitmap = Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888);
-        bitmap.eraseColor(Color.BLUE);
-        try (FileOutputStream out = new FileOutputStream(photo)) {
-            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
-        Intent[] pick = new Intent[1];
-        MainLooper.await("the gallery", () -> {
-            for (ShadowActivity.IntentForResult next; (next = shadowOf(form).getNextStartedActivityForResult()) != null; ) {
-                pick[0] = Intent.ACTION_PICK.equals(next.intent.getAction()) ? next.intent : pick[0];
-            }
-            return pick[0] != null;
-        });
-        shadowOf(form).receiveResult(pick[0], Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
-        MainLooper.await("the logo", () -> ((android.widget.ImageView) form.findViewById(R.id.third_image)).getDrawable() != null);
+        ((ViewGroup) choice.findViewById(R.id.ll_container)).getChildAt(1).performClick();
+        MainLooper.await("the gallery", () -> shadowOf(form).peekNextStartedActivityForResult() != null);
+        Pick.galleryPicture(form);
+        MainLooper.await("the logo", () -> ((ImageView) form.findViewById(R.id.third_image)).getDrawable() != null);
     }
 }

@@ -18,7 +18,6 @@ import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.net.URLEncoder;
@@ -31,7 +30,6 @@ import java.util.concurrent.TimeUnit;
  * moments, newest first; the family's notices open from the same page.
  */
 @RunWith(RobolectricTestRunner.class)
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class FamilyFeedTest {
     private static final String PHONE = "13800000041";
 
@@ -41,7 +39,7 @@ public class FamilyFeedTest {
             int family = Families.create(path.server, PHONE, "Ann", "Seven Seas", 0);
             Families.apply(path.server, "13800000042", "Bo", family);
             Accounts.post("family_time_create", "family=" + family + "&content=" + URLEncoder.encode("Sailing at noon", "UTF-8"),
-                    Accounts.token(path.server, "13800000042"));
+                    Accounts.registerCompleted(path.server, "13800000042"));
             path.home(PHONE);
             Family2Activity tab = Families.openFamilyTab(path);
             RecyclerView timeline = tab.findViewById(R.id.recycler_view);
@@ -50,7 +48,6 @@ public class FamilyFeedTest {
             path.click(R.id.second_click_image);
             FeedSendActivity post = path.next(FeedSendActivity.class);
             path.type(R.id.edit_text, "Who brings the songs?");
-            path.save("family_feed_send", null);
             path.click(R.id.text_view);
             MainLooper.await("posted", post::isFinishing);
 
@@ -61,14 +58,12 @@ public class FamilyFeedTest {
                 ShadowLooper.idleMainLooper(300, TimeUnit.MILLISECONDS);
                 return moments(timeline).equals(List.of("Who brings the songs?", "Sailing at noon"));
             });
-            path.save("family_timeline", null);
 
             path.click(R.id.first_click_image);
             MessageNoticeActivity notices = path.next(MessageNoticeActivity.class);
             TextView assistant = notices.findViewById(R.id.tv_message_assistant);
             assertEquals(notices.getString(R.string.message_assistant_title), assistant.getText().toString());
             assertEquals(true, assistant.isShown());
-            path.save("family_notices", null);
         }
     }
 

@@ -15,7 +15,9 @@ import com.belvolio.home.activity.FamilyActivity;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.concurrent.TimeUnit;
 
 /**
  * Finding another user's family in the family list and joining it: a family that takes anyone
@@ -23,7 +25,6 @@ import org.robolectric.annotation.GraphicsMode;
  * a family counts once.
  */
 @RunWith(RobolectricTestRunner.class)
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class FamilyJoinTest {
     private static final String PHONE = "13800000021";
 
@@ -36,7 +37,6 @@ public class FamilyJoinTest {
             Family2Activity tab = Families.openFamilyTab(path);
             RecyclerView list = tab.findViewById(R.id.family_list_recycler);
             MainLooper.await("the family list", () -> list.getChildCount() == 2);
-            path.save("family_list", null);
 
             FamilyActivity asking = open(path, tab, list, "Seven Seas");
             // following counts once, however often it is tapped
@@ -48,14 +48,12 @@ public class FamilyJoinTest {
             assertEquals(asking.getString(R.string.join_family), button.getText().toString());
             path.click(R.id.first_text);
             MainLooper.await("the request kept", () -> asking.getString(R.string.reviewing).contentEquals(button.getText()));
-            path.save("family_page_reviewing", null);
 
             FamilyActivity open = open(path, tab, list, "Open Door");
             TextView openButton = open.findViewById(R.id.first_text);
             path.click(R.id.first_text);
             MainLooper.await("taken in", () -> open.getString(R.string.family_sign_in).contentEquals(openButton.getText()));
             assertEquals("2", ((TextView) open.findViewById(R.id.sixth_text)).getText().toString());
-            path.save("family_page_member", null);
 
             // the server kept the request and the follow
             FamilyActivity again = open(path, tab, list, "Seven Seas");
@@ -67,6 +65,7 @@ public class FamilyJoinTest {
     /** Taps the family's card in the list; its page opens. */
     private static FamilyActivity open(StartPath path, Family2Activity tab, RecyclerView list, String name) {
         path.screen = tab;
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);   // the list takes a second tap only after a moment
         for (int i = 0; i < list.getChildCount(); i++) {
             TextView title = list.getChildAt(i).findViewById(R.id.tv_family_name);
             if (name.contentEquals(title.getText())) {

@@ -18,7 +18,6 @@ import com.belvolio.home.activity.UpdateFamilyActivity;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.GraphicsMode;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -28,7 +27,6 @@ import java.util.List;
  * turns the other away; the family's members are then the leader and the one taken in.
  */
 @RunWith(RobolectricTestRunner.class)
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class FamilyManageTest {
     private static final String PHONE = "13800000031";
 
@@ -42,18 +40,15 @@ public class FamilyManageTest {
             Family2Activity tab = Families.openFamilyTab(path);
             TextView waiting = tab.findViewById(R.id.title_text);
             MainLooper.await("the waiting count", () -> waiting.getVisibility() == View.VISIBLE && "2".contentEquals(waiting.getText()));
-            path.save("family_tab_leader", null);
 
             path.click(R.id.second_click_image_2);
             path.next(UpdateFamilyActivity.class);
-            path.save("family_settings", null);
             path.click(R.id.layout_member_manage);
             path.next(FamilyManagerActivity.class);
             path.click(R.id.second_image_view);
             FamilyApplyActivity requests = path.next(FamilyApplyActivity.class);
             RecyclerView rows = requests.findViewById(R.id.recycler_view);
             MainLooper.await("the requests", () -> names(rows).size() == 2);
-            path.save("family_requests", null);
             row(rows, "Bo").findViewById(R.id.tv_agree).performClick();
             MainLooper.await("Bo taken in", () -> names(rows).equals(List.of("Cy")));
             row(rows, "Cy").findViewById(R.id.tv_disagree).performClick();
@@ -64,7 +59,6 @@ public class FamilyManageTest {
             FamilyManagerActivity members = path.next(FamilyManagerActivity.class);
             RecyclerView memberRows = members.findViewById(R.id.recycler_view);
             MainLooper.await("the members", () -> names(memberRows).equals(List.of("Ann", "Bo")));
-            path.save("family_members", null);
         }
     }
 

@@ -7,6 +7,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 import android.widget.ViewSwitcher;
 
+import com.belvolio.Accounts;
 import com.belvolio.MainLooper;
 import com.belvolio.R;
 import com.belvolio.StartPath;
@@ -16,7 +17,6 @@ import com.belvolio.home.activity.RanksActivity;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.concurrent.TimeUnit;
@@ -27,7 +27,6 @@ import java.util.concurrent.TimeUnit;
  * receivers, highest first.
  */
 @RunWith(RobolectricTestRunner.class)
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class AppRankTest {
     private static final String PHONE = "13800000051";
 
@@ -35,7 +34,7 @@ public class AppRankTest {
     public void theRanksTotalTodaysGiftsByGiverAndReceiver() throws Exception {
         try (StartPath path = new StartPath()) {
             long[] lilyMarkNia = Gifts.people(path.server);
-            long room = Gifts.room(path.server, Gifts.LILY);
+            long room = Accounts.createRoom(path.server, Gifts.LILY, "Evening");
             Gifts.give(path.server, Gifts.LILY, room, Gifts.ROSE, 2, lilyMarkNia[1]);
             Gifts.give(path.server, Gifts.NIA, room, Gifts.CASTLE, 1, lilyMarkNia[1]);
             Gifts.give(path.server, Gifts.MARK, room, Gifts.ROSE, 1, lilyMarkNia[0]);
@@ -43,12 +42,10 @@ public class AppRankTest {
             MainActivity home = path.home(PHONE);
             ViewSwitcher ticker = home.findViewById(R.id.rankSwitcher);
             MainLooper.await("the wealth ticker", () -> ticker.getCurrentView().findViewById(R.id.iv_third_avatar).getVisibility() == View.VISIBLE);
-            path.save("home_rank_ticker", null);
 
             path.click(R.id.rankSwitcher);
             RanksActivity ranks = path.next(RanksActivity.class);
             MainLooper.await("the wealth podium", () -> podium(ranks).equals("Nia 520, Lily 20, Mark 10"));
-            path.save("ranks_wealth", null);
 
             tab(ranks.findViewById(R.id.tab_indicator), ranks.getString(R.string.rank_type_day)).performClick();
             MainLooper.await("the charm podium", () -> {
@@ -56,7 +53,6 @@ public class AppRankTest {
                 Gifts.frame(ranks);
                 return podium(ranks).equals("Mark 540, Lily 10");
             });
-            path.save("ranks_charm", null);
         }
     }
 

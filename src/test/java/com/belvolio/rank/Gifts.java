@@ -8,7 +8,6 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.belvolio.Accounts;
-import com.google.gson.JsonObject;
 
 import java.io.IOException;
 
@@ -30,17 +29,11 @@ final class Gifts {
         return new long[]{server.addUser(LILY, "Lily", 2), server.addUser(MARK, "Mark", 1), server.addUser(NIA, "Nia", 2)};
     }
 
-    /** The user with this phone makes a room over the stand-in's HTTP; gives its id. */
-    static long room(ApiServer server, String phone) throws IOException {
-        JsonObject made = Accounts.post("room_create", "roomName=Evening", Accounts.token(server, phone));
-        return made.getAsJsonObject("data").getAsJsonObject("roomInfoBean").get("roomId").getAsLong();
-    }
-
     /** The user with this phone, given the gold for it, gives count of a gift to a user in a room. */
     static void give(ApiServer server, String phone, long roomId, int goodsId, int count, long toUserId) throws IOException {
         server.setGold(phone, 10_000);
         Accounts.post("room_gift", "roomId=" + roomId + "&goodsId=" + goodsId + "&goodsNum=" + count + "&toUserIds=" + toUserId,
-                Accounts.token(server, phone));
+                Accounts.registerCompleted(server, phone));
     }
 
     /** Draws a frame of the screen, as the display does: pagers move on to the page they scroll to. */

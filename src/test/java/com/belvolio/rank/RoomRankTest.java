@@ -4,6 +4,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.belvolio.Accounts;
 import com.belvolio.MainLooper;
 import com.belvolio.R;
 import com.belvolio.StartPath;
@@ -15,7 +16,6 @@ import com.lee.module_base.base.manager.AudioRoomManager;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.GraphicsMode;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -25,7 +25,6 @@ import java.util.List;
  * highest first; gifts given in another room don't count.
  */
 @RunWith(RobolectricTestRunner.class)
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class RoomRankTest {
     private static final String PHONE = "13800000061";
 
@@ -33,8 +32,8 @@ public class RoomRankTest {
     public void theRoomRankTotalsWhatWasGivenInTheRoom() throws Exception {
         try (StartPath path = new StartPath()) {
             long[] lilyMarkNia = Gifts.people(path.server);
-            long room = Gifts.room(path.server, Gifts.LILY);
-            long other = Gifts.room(path.server, Gifts.MARK);
+            long room = Accounts.createRoom(path.server, Gifts.LILY, "Evening");
+            long other = Accounts.createRoom(path.server, Gifts.MARK, "Night");
             Gifts.give(path.server, Gifts.NIA, room, Gifts.CASTLE, 1, lilyMarkNia[0]);
             Gifts.give(path.server, Gifts.MARK, room, Gifts.ROSE, 3, lilyMarkNia[0]);
             Gifts.give(path.server, Gifts.LILY, other, Gifts.ROSE, 5, lilyMarkNia[1]);
@@ -52,7 +51,6 @@ public class RoomRankTest {
                     Gifts.frame(rank);
                     return rows(rank).equals(List.of("Nia 520", "Mark 30"));
                 });
-                path.save("room_rank", null);
             } finally {
                 AudioRoomManager.getInstance().leaveRoom();
             }

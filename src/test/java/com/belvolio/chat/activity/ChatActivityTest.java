@@ -1,5 +1,6 @@
 package com.belvolio.chat.activity;
 
+import com.belvolio.Accounts;
 import com.belvolio.BundledHosts;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
@@ -55,8 +56,10 @@ public class ChatActivityTest {
         RongIMClient.getInstance().logout();
         server = ApiServer.start();
         BundledHosts.load();
+        // signed in as an account the server knows, which keeps what it sends
         UserBean me = new UserBean();
-        me.userId = 100001;
+        me.userId = server.addUser("13800000099", "Ann", 2);
+        me.setToken(Accounts.registerCompleted(server, "13800000099"));
         UserManager.getInstance().loginSuccess(me);
         VideoConfig.setAppKey("agora");   // as Wiki sets it at start
         FriendInfoBean ann = new FriendInfoBean();
