@@ -25,7 +25,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.concurrent.TimeUnit;
 
 
 /** Making a family from the family tab: the server takes the price from the maker's gold and keeps the family. */
@@ -54,8 +57,11 @@ public class FamilyCreateTest {
             UserManager.getInstance().loadBlance();
             MainLooper.await("599 gold paid", () -> UserManager.getInstance().getGold() == 101);
             path.screen = tab;
-            MainLooper.await("the family page", () -> tab.findViewById(R.id.third_text) != null
-                    && "Harbour".contentEquals(((TextView) tab.findViewById(R.id.third_text)).getText()));
+            MainLooper.await("the family page", () -> {
+                ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);   // the tab lays out its new pages
+                return tab.findViewById(R.id.third_text) != null
+                        && "Harbour".contentEquals(((TextView) tab.findViewById(R.id.third_text)).getText());
+            });
             assertEquals("Harbour", UserManager.getInstance().getUserBean().getFamilyBean().getFamilyName());
         }
     }

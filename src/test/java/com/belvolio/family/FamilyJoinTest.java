@@ -15,9 +15,6 @@ import com.belvolio.home.activity.FamilyActivity;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowLooper;
-
-import java.util.concurrent.TimeUnit;
 
 /**
  * Finding another user's family in the family list and joining it: a family that takes anyone
@@ -63,9 +60,9 @@ public class FamilyJoinTest {
     }
 
     /** Taps the family's card in the list; its page opens. */
-    private static FamilyActivity open(StartPath path, Family2Activity tab, RecyclerView list, String name) {
+    private static FamilyActivity open(StartPath path, Family2Activity tab, RecyclerView list, String name) throws InterruptedException {
         path.screen = tab;
-        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);   // the list takes a second tap only after a moment
+        Thread.sleep(450);   // the list drops a tap within 400 ms of the last one
         for (int i = 0; i < list.getChildCount(); i++) {
             TextView title = list.getChildAt(i).findViewById(R.id.tv_family_name);
             if (name.contentEquals(title.getText())) {
