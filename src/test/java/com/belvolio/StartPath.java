@@ -14,11 +14,14 @@ import android.view.View;
 import android.widget.CheckBox;
 import android.widget.TextView;
 
+import androidx.lifecycle.LiveData;
+
 import com.belvolio.home.activity.MainActivity;
 import com.belvolio.login.activity.CompletionActivity;
 import com.belvolio.login.activity.Phone2Activity;
 import com.belvolio.login.activity.PhoneActivity;
 import com.belvolio.login.activity.SplashActivity;
+import com.lee.module_base.base.manager.UserManager;
 import com.lee.module_base.utils.SPUtils;
 
 import org.robolectric.Robolectric;
@@ -31,6 +34,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.OutputStream;
+import java.lang.reflect.Field;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -56,6 +60,24 @@ public final class StartPath implements AutoCloseable {
         SPUtils.getInstance().put("rongCloudToken", "");
         SPUtils.getInstance().put("app_notice_read_version", 0L);
         RongIMClient.getInstance().logout();
+        dropUndelivered(UserManager.getInstance().userLiveData);
+    }
+
+    /**
+     * The user data outlives one test's application. A value posted to it just as the last walk
+     * ended was never delivered (the walk's main looper ended with it), and LiveData then holds back
+     * every later post as pending behind it; the new walk starts with none pending.
+     */
+    private static void dropUndelivered(LiveData<?> data) {
+        try {
+            Field pending = LiveData.class.getDeclaredField("mPendingData");
+            Field notSet = LiveData.class.getDeclaredField("NOT_SET");
+            pending.setAccessible(true);
+            notSet.setAccessible(true);
+            pending.set(data, notSet.get(null));
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
     }
 
     /** Consent, then the login screen; asks the stand-in for a code and opens the code screen. */
