@@ -117,6 +117,11 @@ public final class ApiServer {
         return this.family.memberTypes.get(family + "/" + userId);
     }
 
+    /** The seat this user was last invited to in this room (invite_up_mic) and hasn't taken, or null. */
+    public synchronized Integer invitedTo(long roomId, long userId) {
+        return seatsPart.invitedTo(String.valueOf(roomId), String.valueOf(userId));
+    }
+
     /** The code the last SMS to this phone carried, as its owner would read it. */
     public synchronized String issuedCode(String phone) {
         return account.codes.get(phone);

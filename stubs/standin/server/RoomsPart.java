@@ -48,6 +48,9 @@ final class RoomsPart extends Part {
                 if (self == null) {
                     return server.wrap(ApiServer.NOT_LOGGED_IN, null);
                 }
+                if (server.seatsPart.blackListed(params.get("roomId"), self.get("userId"))) {
+                    return server.wrap(SeatsPart.BLACK_LISTED, null);
+                }
                 server.inRoom.computeIfAbsent(params.get("roomId"), id -> new LinkedHashSet<>())
                         .add(String.valueOf(self.get("userId")));
                 return server.wrap(0, null);
@@ -76,6 +79,7 @@ final class RoomsPart extends Part {
             row.put("roomId", Long.parseLong(roomId));
             row.put("surfing", row.get("userId"));
             row.put("friendState", String.valueOf(self == null ? 0 : server.friendState(self.get("userId"), userId)));
+            server.seatsPart.role(roomId, row);
             list.add(row);
         }
         Map<String, Object> page = new LinkedHashMap<>();

@@ -1,34 +1,187 @@
 /*
- * Stand-in for the app's backend (see ApiServer): in the room, the mic seats (mic_users; up_room
- * takes one), a user's card in the room (room_user_state) and the user's room backgrounds.
+ * Stand-in for the app's backend (see ApiServer): in the room, its mic seats and running it.
+ * - Seats (mic_users): up_room and down_room keep who sits where; lock_mic/un_lock_mic and
+ *   room_mic_close/room_mic_open keep each seat's micState (1 open, 2 locked, 3 muted; a lock
+ *   frees the seat) and answer the seat; invite_up_mic keeps the invitation.
+ * - A user's card in the room (room_user_state): who they are, owner or admin, the seat they hold,
+ *   how they stand to the asker (friendState) and whether they are banned.
+ * - Moderation: room_ban_user keeps the ban; kic_mic_user frees the seat; kick_room and
+ *   kick_room_v2 free the kicked user's seat, take them out of the room (server.inRoom) and put
+ *   them on the room's black list (black_users; room_remove_black_user takes them off), which
+ *   keeps them out of the room.
+ * - The room's admins: room_admins, set_room_admins, del_room_admins.
+ * - The room's settings (room_update_*): kept on the room and answered with it, so room_info and
+ *   the room lists show them.
+ * - Room backgrounds: the catalogue (backgrounds.json beside this class) is resource_list's
+ *   backGroundImageModel group; room_buy_background pays for one, room_user_background_image
+ *   lists the user's, room_background_in_use/room_free_background_in_use put one on the user's
+ *   room (its roomBackground).
  */
 package standin.server;
 
+import com.google.gson.reflect.TypeToken;
+
 import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.HashMap;
 import java.util.LinkedHashMap;
+import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 
 final class SeatsPart extends Part {
+    /** The code for a seat that can't be taken (locked). */
+    private static final int SEAT_CLOSED = 140014;
+    /** The code for a user on the room's black list. */
+    static final int BLACK_LISTED = 140018;
+    private static final int NOT_OWNER = 140009;
+    private static final int LOCKED = 2;
+
+    /** The room_update_* keys: pairs of the param each sends and the room field it sets. */
+    private static final Map<String, List<String>> SETTINGS = new HashMap<>();
+
+    static {
+        SETTINGS.put("room_update_title", Arrays.asList("title", "roomTitle"));
+        SETTINGS.put("room_update_roomNotice", Arrays.asList("roomNotice", "roomNotice"));
+        SETTINGS.put("room_update_tag", Arrays.asList("tagId", "roomTagId"));
+        SETTINGS.put("room_update_country_tag", Arrays.asList("countryTagId", "roomCountryId"));
+        SETTINGS.put("room_update_page_show", Arrays.asList("show", "pageShow"));
+        SETTINGS.put("room_update_chatarea", Arrays.asList("chatArea", "roomChatArea"));
+        SETTINGS.put("room_update_mic_hot_show_hide", Arrays.asList("show", "roomMicHotShow"));
+        SETTINGS.put("room_update_state", Arrays.asList("cipher", "cipher", "state", "roomState"));
+        SETTINGS.put("room_update_state_v2", SETTINGS.get("room_update_state"));
+    }
+
+    /** By room id: the user ids of its admins, of those banned from its chat, of its black list. */
+    private final Map<String, Set<String>> admins = new HashMap<>();
+    private final Map<String, Set<String>> banned = new HashMap<>();
+    private final Map<String, Set<String>> blackList = new HashMap<>();
+    /** Invitations to a seat by room id: the invited user's id and the seat number. */
+    private final Map<String, Map<String, Integer>> invitations = new HashMap<>();
+    /** The backgrounds each user bought, by user id, as the app reads them (MeThemeBean). */
+    private final Map<String, List<Map<String, Object>>> backgrounds = new HashMap<>();
+
     SeatsPart(ApiServer server) {
         super(server);
     }
 
     @Override
     String answer(String key, Map<String, String> params, Map<String, Object> self) {
+        String roomId = params.get("roomId");
+        if (SETTINGS.containsKey(key)) {
+            return updateRoom(self, roomId, SETTINGS.get(key), params);
+        }
         switch (key) {
             case "mic_users":
-                return server.seats.containsKey(params.get("roomId"))
-                        ? server.wrap(0, server.seats.get(params.get("roomId"))) : server.wrap(ApiServer.NOT_FOUND, null);
+                return server.seats.containsKey(roomId)
+                        ? server.wrap(0, server.seats.get(roomId)) : server.wrap(ApiServer.NOT_FOUND, null);
             case "up_room":
-                return takeSeat(self, params.get("roomId"), params.get("index"));
+                return takeSeat(self, roomId, params.get("index"));
+            case "down_room":
+                if (self == null) {
+                    return server.wrap(ApiServer.NOT_LOGGED_IN, null);
+                }
+                leaveSeat(roomId, String.valueOf(self.get("userId")));
+                return server.wrap(0, null);
+            case "lock_mic":
+            case "un_lock_mic":
+            case "room_mic_close":
+            case "room_mic_open":
+                return setSeatState(key, roomId, params.get("index"));
+            case "invite_up_mic":
+                invitations.computeIfAbsent(roomId, id -> new LinkedHashMap<>())
+                        .put(params.get("invitedUserId"), Integer.parseInt(params.getOrDefault("index", "0")));
+                return server.wrap(0, null);
             case "room_user_state":
-                return userCard(params.get("roomId"), params.get("userId"));
+                return userCard(roomId, params.get("userId"), self);
+            case "room_ban_user":
+                members(banned, roomId).add(params.get("banUserId"));
+                return server.wrap(0, null);
+            case "kic_mic_user":
+                Map<String, Object> seat = seat(roomId, params.get("micNumber"));
+                if (seat == null) {
+                    return server.wrap(ApiServer.NOT_FOUND, null);
+                }
+                seat.remove("user");
+                return server.wrap(0, null);
+            case "kick_room":
+            case "kick_room_v2":
+                return kick(roomId, params.get("kickedUserId"), self);
+            case "black_users":
+                return server.wrap(0, page(roomUsers(roomId, blackList)));
+            case "room_remove_black_user":
+                members(blackList, roomId).removeAll(Arrays.asList(params.getOrDefault("blackUserIds", "").split(",")));
+                return server.wrap(0, null);
+            case "room_admins":
+                return server.wrap(0, roomUsers(roomId, admins));
+            case "set_room_admins":
+                members(admins, roomId).add(params.get("adminId"));
+                return server.wrap(0, roomUser(roomId, params.get("adminId")));
+            case "del_room_admins":
+                members(admins, roomId).remove(params.get("adminId"));
+                return server.wrap(0, roomUsers(roomId, admins));
+            case "room_buy_background":
+                return buyBackground(self, params.get("resourceId"));
             case "room_user_background_image":
-                // The room backgrounds the user owns: none until one is bought.
-                return server.wrap(0, new ArrayList<>());
+                return server.wrap(0, self == null ? new ArrayList<>()
+                        : backgrounds.getOrDefault(String.valueOf(self.get("userId")), new ArrayList<>()));
+            case "room_background_in_use":
+                return useBackground(self, "id", params.get("id"));
+            case "room_free_background_in_use":
+                return useBackground(self, "resourceId", params.get("resourceId"));
             default:
                 return null;
+        }
+    }
+
+    @Override
+    void resources(Map<String, Object> groups) {
+        groups.put("backGroundImageModel", catalogue());
+    }
+
+    Integer invitedTo(String roomId, String userId) {
+        return invitations.getOrDefault(roomId, new HashMap<>()).get(userId);
+    }
+
+    /** The room's black list keeps this user out of it. */
+    boolean blackListed(String roomId, Object userId) {
+        return members(blackList, roomId).contains(String.valueOf(userId));
+    }
+
+    /** Adds to a row of who is in the room (RoomUsersBean) whether they are an admin and seated. */
+    void role(String roomId, Map<String, Object> row) {
+        row.put("isAdmin", members(admins, roomId).contains(String.valueOf(row.get("userId"))));
+        row.put("onMic", seatOf(roomId, row.get("userId")) > 0);
+    }
+
+    private static Set<String> members(Map<String, Set<String>> byRoom, String roomId) {
+        return byRoom.computeIfAbsent(String.valueOf(roomId), id -> new LinkedHashSet<>());
+    }
+
+    /** The seat numbered number of the room, or null. */
+    private Map<String, Object> seat(String roomId, String number) {
+        List<Map<String, Object>> roomSeats = server.seats.get(roomId);
+        int n = number == null ? 0 : Integer.parseInt(number);
+        return roomSeats == null || n < 1 || n > roomSeats.size() ? null : roomSeats.get(n - 1);
+    }
+
+    /** The number of the seat the user holds in the room, 0 for none. */
+    private int seatOf(String roomId, Object userId) {
+        for (Map<String, Object> seat : server.seats.getOrDefault(roomId, new ArrayList<>())) {
+            Object sitting = seat.get("user");
+            if (sitting instanceof Map && String.valueOf(userId).equals(String.valueOf(((Map<?, ?>) sitting).get("userId")))) {
+                return (Integer) seat.get("micNumber");
+            }
+        }
+        return 0;
+    }
+
+    /** Frees the seat the user holds in the room, if any. */
+    private void leaveSeat(String roomId, String userId) {
+        Map<String, Object> seat = seat(roomId, String.valueOf(seatOf(roomId, userId)));
+        if (seat != null) {
+            seat.remove("user");
         }
     }
 
@@ -37,47 +190,196 @@ final class SeatsPart extends Part {
         if (self == null) {
             return server.wrap(ApiServer.NOT_LOGGED_IN, null);
         }
-        List<Map<String, Object>> roomSeats = server.seats.get(roomId);
-        int number = index == null ? 0 : Integer.parseInt(index);
-        if (roomSeats == null || number < 1 || number > roomSeats.size()) {
+        Map<String, Object> seat = seat(roomId, index);
+        if (seat == null) {
             return server.wrap(ApiServer.NOT_FOUND, null);
         }
-        Map<String, Object> user = ApiServer.seatedUser(self);
-        for (Map<String, Object> seat : roomSeats) {
-            Object sitting = seat.get("user");
-            if (sitting instanceof Map && user.get("userId").equals(((Map<?, ?>) sitting).get("userId"))) {
-                seat.remove("user");
-            }
+        if (Integer.valueOf(LOCKED).equals(seat.get("micState"))) {
+            return server.wrap(SEAT_CLOSED, null);
         }
-        Map<String, Object> seat = roomSeats.get(number - 1);
+        Map<String, Object> user = ApiServer.seatedUser(self);
+        leaveSeat(roomId, String.valueOf(user.get("userId")));
+        invitations.getOrDefault(roomId, new HashMap<>()).remove(String.valueOf(user.get("userId")));
         seat.put("user", user);
         return server.wrap(0, seat);
     }
 
-    /** A user's card in a room: who they are, whether they own it and the seat they hold. */
-    private String userCard(String roomId, String userId) {
+    /** Locks, unlocks, mutes or unmutes a seat; a locked seat is freed. */
+    private String setSeatState(String key, String roomId, String index) {
+        Map<String, Object> seat = seat(roomId, index);
+        if (seat == null) {
+            return server.wrap(ApiServer.NOT_FOUND, null);
+        }
+        int state = key.equals("lock_mic") ? LOCKED : key.equals("room_mic_close") ? 3 : 1;
+        seat.put("micState", state);
+        if (state == LOCKED) {
+            seat.remove("user");
+        }
+        // Locking and muting answer the seat (MicInfo); opening it again answers no data.
+        return server.wrap(0, state == 1 ? null : seat);
+    }
+
+    /** A user's card in a room: who they are, their role there, their seat and how they stand to the asker. */
+    private String userCard(String roomId, String userId, Map<String, Object> self) {
         Map<String, Object> user = server.user(userId);
-        List<Map<String, Object>> roomSeats = server.seats.get(roomId);
-        if (user == null || roomSeats == null) {
+        Map<String, Object> room = server.room(roomId);
+        if (user == null || room == null) {
             return server.wrap(ApiServer.NOT_FOUND, null);
         }
         Map<String, Object> card = ApiServer.seatedUser(user);
         card.put("surfing", user.get("userId"));
         card.put("medal", new ArrayList<>());
         card.put("dressBean", new LinkedHashMap<>());
-        Map<String, Object> room = server.room(roomId);
-        if (room != null) {
-            card.put("master", user.get("userId").equals(room.get("userId")));
-        }
-        int micNumber = 0;
-        for (Map<String, Object> seat : roomSeats) {
-            Object sitting = seat.get("user");
-            if (sitting instanceof Map && user.get("userId").equals(((Map<?, ?>) sitting).get("userId"))) {
-                micNumber = (Integer) seat.get("micNumber");
-            }
-        }
+        card.put("master", String.valueOf(user.get("userId")).equals(String.valueOf(room.get("userId"))));
+        card.put("isAdmin", members(admins, roomId).contains(userId));
+        card.put("banned", members(banned, roomId).contains(userId));
+        int micNumber = seatOf(roomId, userId);
         card.put("micNumber", micNumber);
         card.put("onMic", micNumber > 0);
+        card.put("friendState", String.valueOf(self == null ? 0 : server.friendState(self.get("userId"), userId)));
         return server.wrap(0, card);
+    }
+
+    /** The kicked user leaves their seat and the room, and goes on its black list. */
+    private String kick(String roomId, String userId, Map<String, Object> self) {
+        if (self == null) {
+            return server.wrap(ApiServer.NOT_LOGGED_IN, null);
+        }
+        if (server.room(roomId) == null || server.user(userId) == null) {
+            return server.wrap(ApiServer.NOT_FOUND, null);
+        }
+        leaveSeat(roomId, userId);
+        server.inRoom.getOrDefault(roomId, new LinkedHashSet<>()).remove(userId);
+        members(blackList, roomId).add(userId);
+        // KickRoomBean: the kicker's gold before and after (a kick costs nothing here).
+        Map<String, Object> balance = new LinkedHashMap<>();
+        balance.put("balance", server.gold(self.get("userId")));
+        balance.put("userId", self.get("userId"));
+        Map<String, Object> kicked = new LinkedHashMap<>();
+        kicked.put("current", balance);
+        kicked.put("update", balance);
+        return server.wrap(0, kicked);
+    }
+
+    /** One of the room's users (RoomUsersBean) as the admin and black-list pages show them. */
+    private Map<String, Object> roomUser(String roomId, String userId) {
+        Map<String, Object> row = ApiServer.seatedUser(server.user(userId));
+        row.put("roomId", Long.parseLong(roomId));
+        row.put("surfing", row.get("userId"));
+        role(roomId, row);
+        return row;
+    }
+
+    private List<Map<String, Object>> roomUsers(String roomId, Map<String, Set<String>> byRoom) {
+        List<Map<String, Object>> rows = new ArrayList<>();
+        for (String userId : members(byRoom, roomId)) {
+            rows.add(roomUser(roomId, userId));
+        }
+        return rows;
+    }
+
+    private static Map<String, Object> page(List<Map<String, Object>> list) {
+        Map<String, Object> page = new LinkedHashMap<>();
+        page.put("list", list);
+        page.put("total", list.size());
+        return page;
+    }
+
+    /** Only the room's owner and its admins change its settings; the room is answered with them. */
+    private String updateRoom(Map<String, Object> self, String roomId, List<String> fields, Map<String, String> params) {
+        Map<String, Object> room = server.room(roomId);
+        if (room == null) {
+            return server.wrap(ApiServer.NOT_FOUND, null);
+        }
+        String userId = self == null ? null : String.valueOf(self.get("userId"));
+        if (!String.valueOf(room.get("userId")).equals(userId) && !members(admins, roomId).contains(userId)) {
+            return server.wrap(NOT_OWNER, null);
+        }
+        for (int i = 0; i < fields.size(); i += 2) {
+            String value = params.get(fields.get(i));
+            room.put(fields.get(i + 1), fields.get(i + 1).equals("roomMicHotShow") ? (Object) Boolean.parseBoolean(value) : value);
+        }
+        return server.wrap(0, room);
+    }
+
+    private Map<String, Object> catalogue() {
+        return server.catalogue("backgrounds", new TypeToken<Map<String, Object>>() {
+        });
+    }
+
+    /** The catalogue's background with this id, or null. */
+    private Map<String, Object> background(String id) {
+        for (Object item : (List<?>) catalogue().get("info")) {
+            Map<?, ?> background = (Map<?, ?>) item;
+            if (String.valueOf(((Number) background.get("id")).longValue()).equals(id)) {
+                @SuppressWarnings("unchecked")
+                Map<String, Object> found = (Map<String, Object>) background;
+                return found;
+            }
+        }
+        return null;
+    }
+
+    /** The user pays the background's price and owns it for its days (0: for ever). */
+    private String buyBackground(Map<String, Object> self, String id) {
+        Map<String, Object> item = background(id);
+        if (self == null) {
+            return server.wrap(ApiServer.NOT_LOGGED_IN, null);
+        }
+        if (item == null) {
+            return server.wrap(ApiServer.NOT_FOUND, null);
+        }
+        Object userId = self.get("userId");
+        if (!server.pay(userId, ((Number) item.get("price")).longValue(), "room background " + id)) {
+            return server.wrap(ApiServer.BALANCE_LESS, null);
+        }
+        long now = System.currentTimeMillis();
+        int days = ((Number) item.get("validityDay")).intValue();
+        Map<String, Object> owned = new LinkedHashMap<>();
+        owned.put("id", server.nextId.getAndIncrement());
+        owned.put("userId", userId);
+        owned.put("resourceId", Integer.parseInt(id));
+        owned.put("resourceUrl", item.get("backGroundImageUrl"));
+        owned.put("name", item.get("name"));
+        owned.put("source", 1);
+        owned.put("state", 0);
+        owned.put("validityDay", days);
+        owned.put("startTime", now);
+        owned.put("endTime", days == 0 ? 0 : now + days * 86_400_000L);
+        backgrounds.computeIfAbsent(String.valueOf(userId), user -> new ArrayList<>()).add(0, owned);
+        // SendGiftResultBean: the gold left.
+        Map<String, Object> bought = new LinkedHashMap<>();
+        bought.put("currentBalance", server.gold(userId));
+        return server.wrap(0, bought);
+    }
+
+    /**
+     * Puts on the user's room the owned background whose field (id, or resourceId for the
+     * catalogue's) has this value; it is in use (state 1), the others not.
+     */
+    private String useBackground(Map<String, Object> self, String field, String value) {
+        if (self == null) {
+            return server.wrap(ApiServer.NOT_LOGGED_IN, null);
+        }
+        Map<String, Object> room = null;
+        for (Map<String, Object> known : server.rooms) {
+            if (String.valueOf(self.get("userId")).equals(String.valueOf(known.get("userId")))) {
+                room = known;
+            }
+        }
+        Object url = null;
+        for (Map<String, Object> owned : backgrounds.getOrDefault(String.valueOf(self.get("userId")), new ArrayList<>())) {
+            boolean picked = String.valueOf(owned.get(field)).equals(value);
+            owned.put("state", picked ? 1 : 0);
+            url = picked ? owned.get("resourceUrl") : url;
+        }
+        if (url == null && field.equals("resourceId") && background(value) != null) {
+            url = background(value).get("backGroundImageUrl");
+        }
+        if (room == null || url == null) {
+            return server.wrap(ApiServer.NOT_FOUND, null);
+        }
+        room.put("roomBackground", url);
+        return server.wrap(0, null);
     }
 }

@@ -18,8 +18,11 @@ public final class Accounts {
     private Accounts() {
     }
 
-    /** Registers the phone by SMS code and completes its profile, so its next login goes home. */
-    public static void registerCompleted(ApiServer server, String phone) throws IOException {
+    /**
+     * Registers the phone by SMS code and completes its profile, so its next login goes home; gives
+     * the phone's token.
+     */
+    public static String registerCompleted(ApiServer server, String phone) throws IOException {
         post("send_verify_code", "phone=" + phone, null);
         JsonObject data = new JsonObject();
         data.addProperty("phone", phone);
@@ -27,9 +30,11 @@ public final class Accounts {
         JsonObject login = post("third_login", "registerType=7&data=" + URLEncoder.encode(data.toString(), "UTF-8"), null);
         String token = login.getAsJsonObject("data").get("token").getAsString();
         post("user_auto_init", "appId=101", token);
+        return token;
     }
 
-    private static JsonObject post(String key, String form, String token) throws IOException {
+    /** Posts a key as the phone holding token (null: signed out) would; gives the answer. */
+    public static JsonObject post(String key, String form, String token) throws IOException {
         HttpURLConnection http = (HttpURLConnection) new URL("http://127.0.0.1:" + ApiServer.PORT + "/api/" + key).openConnection();
         http.setRequestMethod("POST");
         http.setDoOutput(true);

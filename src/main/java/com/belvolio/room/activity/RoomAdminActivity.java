@@ -63,14 +63,14 @@ public class RoomAdminActivity extends BaseMVVMActivity<RoomAdminViewModel> {
                 return;
             }
             int id = view.getId();
-            if (id == R.id.delete_admin) {
+            if (id == R.id.room_user_state) {
                 // removeAdmin runs only from the confirm button, with the tapped row's user and
                 // room ids. Cancel does nothing.
                 new TwoButtonDialog(this).setTitleRes(R.string.setting_admin)
                         .setContent(getString(R.string.delete_admin_tip))
                         .setSure(R.string.confirm, () -> mViewModel.removeAdmin(roomUsersBean.getUserId(), roomUsersBean.getRoomId()))
                         .setCancel(R.string.cancel, null).show();
-            } else if (id == R.id.user_head) {
+            } else if (id == R.id.room_user_head) {
                 ARouter.getInstance()
                         .build("user_profile")
                         .withString("userId", roomUsersBean.getUserId() + "")

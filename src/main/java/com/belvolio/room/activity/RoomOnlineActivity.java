@@ -82,11 +82,11 @@ public class RoomOnlineActivity extends BaseActivity {
                     return;
                 }
                 switch (view.getId()){
-                    case R.id.img_head:
+                    case R.id.room_user_head:
                         ARouter.getInstance().build("user_profile")
                                 .withString("userId", "" + item.getUserId()).navigation(RoomOnlineActivity.this);
                         break;
-                    case R.id.tv_state:
+                    case R.id.room_user_state:
                         if (roomType == 1){
                             // invite the user onto a mic seat
                             int index = getIntent().getIntExtra("index", 2);

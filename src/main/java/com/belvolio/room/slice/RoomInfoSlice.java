@@ -92,7 +92,7 @@ public class RoomInfoSlice extends BaseSlice<RoomActivity> implements Consumer<V
     @SuppressLint("CheckResult")
     private void initSearchAndPager() {
         magicIndicator = mRootView.findViewById(R.id.magic_indicator);
-        viewPager = mRootView.findViewById(R.id.view_pager);
+        viewPager = mRootView.findViewById(R.id.room_info_pager);
         titleText = mRootView.findViewById(R.id.tv_title);
         countText = mRootView.findViewById(R.id.tv_count);
         reportButton = mRootView.findViewById(R.id.iv_report);

@@ -1005,7 +1005,7 @@ public class RoomUserCardSlice extends BaseSlice<RoomActivity> implements View.O
                 } else if (("1").equals(friendState)) {//申请中
 
                 } else {//在好友列表
-                    ARouter.getInstance().build("chat").withLong("chat_u_id", targetUserId).navigation(getActivity());
+                    ARouter.getInstance().build("chat").withLong("chat_u_id", targetUserId).withString("chat_u_name", nickName).withString("chat_u_pic", headPicUrl).navigation(getActivity());
                     hide();
                 }
                 break;
@@ -1081,7 +1081,7 @@ public class RoomUserCardSlice extends BaseSlice<RoomActivity> implements View.O
                 // The card hides at once and does not wait for the mic change to finish.
                 hide();
                 break;
-            case R.id.to_profile: {
+            case R.id.iv_face_icon: {
 
                 ARouter.getInstance().build("user_profile")
                     .withString("userId", targetUserId + "")

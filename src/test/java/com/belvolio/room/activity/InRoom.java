@@ -1,0 +1,160 @@
+package com.belvolio.room.activity;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.belvolio.Accounts;
+import com.belvolio.MainLooper;
+import com.belvolio.R;
+import com.belvolio.StartPath;
+import com.belvolio.family.feed.FeedFragment;
+import com.belvolio.family.feed.RoomListFragment2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.lee.module_base.api.bean.room.RoomBean;
+import com.lee.module_base.api.bean.room.RoomUsersBean;
+
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.io.IOException;
+import java.net.URLEncoder;
+import java.util.concurrent.TimeUnit;
+import java.util.function.Predicate;
+
+import standin.server.ApiServer;
+
+/**
+ * The room jobs' way in: users and their rooms set up on the stand-in as their phones would, the
+ * room entered by its row in home's room list, and the room screen's seats and menus.
+ */
+final class InRoom {
+    private InRoom() {
+    }
+
+    /** A completed account with this nickname, as its phone made it; gives the phone's token. */
+    static String user(ApiServer server, String phone, String nickName) throws IOException {
+        String token = Accounts.registerCompleted(server, phone);
+        Accounts.post("user_auto_init", "nickName=" + URLEncoder.encode(nickName, "UTF-8"), token);
+        return token;
+    }
+
+    /** The user id of the holder of token. */
+    static long id(String token) throws IOException {
+        return Accounts.post("self_info", "", token).getAsJsonObject("data").get("userId").getAsLong();
+    }
+
+    /** The holder of token creates a chat room with this title; gives its id. */
+    static long room(String token, String title) throws IOException {
+        JsonObject created = Accounts.post("room_create",
+                "roomCountryId=1&roomTagId=2&roomType=1&roomTitle=" + URLEncoder.encode(title, "UTF-8"), token);
+        return created.getAsJsonObject("data").getAsJsonObject("roomInfoBean").get("roomId").getAsLong();
+    }
+
+    /** The room's seats as the stand-in holds them (mic_users), in seat order. */
+    static JsonArray seats(long roomId) throws IOException {
+        return Accounts.post("mic_users", "roomId=" + roomId, null).getAsJsonArray("data");
+    }
+
+    /** Taps the room with this title in home's room list and opens the room screen it starts. */
+    static RoomActivity enter(StartPath path, FragmentActivity home, String title) {
+        row(roomList(home), room -> room instanceof RoomBean && title.equals(((RoomBean) room).getRoomTitle())).performClick();
+        RoomActivity room = path.next(RoomActivity.class);
+        MainLooper.await("the room's seats", () -> seats(room) >= 9 && title.contentEquals(
+                ((TextView) room.findViewById(R.id.room_title)).getText()));
+        return room;
+    }
+
+    /** The row of a user with this nickname in a list of room users (RoomUsersBean). */
+    static View row(RecyclerView list, String nickName) {
+        return row(list, user -> user instanceof RoomUsersBean && nickName.equals(((RoomUsersBean) user).getNickName()));
+    }
+
+    /** Waits for the list to hold an item that matches, lays the list out and gives the item's row. */
+    static View row(RecyclerView list, Predicate<Object> matches) {
+        BaseQuickAdapter<?, ?> adapter = (BaseQuickAdapter<?, ?>) list.getAdapter();
+        int[] row = {-1};
+        MainLooper.await("the row", () -> {
+            // the list may wait on its pull-to-refresh animation: let the screen's clock run
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+            for (int i = 0; i < adapter.getData().size(); i++) {
+                row[0] = matches.test(adapter.getData().get(i)) ? i : row[0];
+            }
+            return row[0] >= 0;
+        });
+        list.measure(View.MeasureSpec.makeMeasureSpec(320, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 320, 2000);
+        return list.findViewHolderForAdapterPosition(row[0] + adapter.getHeaderLayoutCount()).itemView;
+    }
+
+    private static RecyclerView roomList(FragmentActivity home) {
+        for (Fragment tab : home.getSupportFragmentManager().getFragments()) {
+            if (tab instanceof FeedFragment) {
+                for (Fragment page : tab.getChildFragmentManager().getFragments()) {
+                    if (page instanceof RoomListFragment2) {
+                        return page.getView().findViewById(R.id.recyclerView);
+                    }
+                }
+            }
+        }
+        throw new AssertionError("home shows no room list");
+    }
+
+    private static int seats(Activity room) {
+        ViewGroup container = room.findViewById(R.id.ll_room_mic_container);
+        int count = 0;
+        for (int row = 0; container != null && row < container.getChildCount(); row++) {
+            count += ((ViewGroup) container.getChildAt(row)).getChildCount();
+        }
+        return count;
+    }
+
+    /** Seat number n of the room's grid. */
+    static View seat(Activity room, int n) {
+        ViewGroup container = room.findViewById(R.id.ll_room_mic_container);
+        for (int row = 0; row < container.getChildCount(); row++) {
+            ViewGroup seats = (ViewGroup) container.getChildAt(row);
+            if (n <= seats.getChildCount()) {
+                return seats.getChildAt(n - 1);
+            }
+            n -= seats.getChildCount();
+        }
+        throw new AssertionError("no such seat");
+    }
+
+    static String seatName(Activity room, int n) {
+        return ((TextView) seat(room, n).findViewById(R.id.mic_nick_name)).getText().toString();
+    }
+
+    /** The list dialog on top: its choices' words. */
+    static ListView choices() {
+        Dialog dialog = StartPath.awaitDialog();
+        return dialog.findViewById(com.lee.module_base.R.id.lv_content_dialog);
+    }
+
+    /** Picks the choice with this word in the list dialog on top. */
+    static void choose(String word) {
+        ListView list = choices();
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            View row = list.getAdapter().getView(i, null, list);
+            TextView text = row instanceof TextView ? (TextView) row : row.findViewById(com.lee.module_base.R.id.tv_content_dialog_item);
+            if (text != null && word.contentEquals(text.getText())) {
+                list.performItemClick(row, i, list.getAdapter().getItemId(i));
+                ShadowLooper.idleMainLooper();
+                ShadowDialog.reset();
+                return;
+            }
+        }
+        throw new AssertionError("no choice " + word);
+    }
+}
