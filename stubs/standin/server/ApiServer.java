@@ -285,7 +285,7 @@ public final class ApiServer {
     /** The fields of a user that the app's seat, card and room beans read. */
     static Map<String, Object> seatedUser(Map<String, Object> self) {
         Map<String, Object> user = new LinkedHashMap<>();
-        for (String field : new String[]{"userId", "nickName", "headPicUrl", "sex", "birthday"}) {
+        for (String field : new String[]{"userId", "surfing", "nickName", "headPicUrl", "sex", "birthday"}) {
             if (self.get(field) != null) {
                 user.put(field, self.get(field));
             }

@@ -4,7 +4,8 @@
  *   room_mic_close/room_mic_open keep each seat's micState (1 open, 2 locked, 3 muted; a lock
  *   frees the seat) and answer the seat; invite_up_mic keeps the invitation.
  * - A user's card in the room (room_user_state): who they are, owner or admin, the seat they hold,
- *   how they stand to the asker (friendState) and whether they are banned.
+ *   how they stand to the asker (friendState) and whether they are banned; user_brush_info: how
+ *   many rooms the asker and the user are in together.
  * - Moderation: room_ban_user keeps the ban; kic_mic_user frees the seat; kick_room and
  *   kick_room_v2 free the kicked user's seat, take them out of the room (server.inRoom) and put
  *   them on the room's black list (black_users; room_remove_black_user takes them off), which
@@ -95,6 +96,14 @@ final class SeatsPart extends Part {
                 return server.wrap(0, null);
             case "room_user_state":
                 return userCard(roomId, params.get("userId"), self);
+            case "user_brush_info":
+                // How many rooms the asker and the user are in together.
+                int together = 0;
+                for (Set<String> users : server.inRoom.values()) {
+                    together += self != null && users.contains(String.valueOf(self.get("userId")))
+                            && users.contains(params.get("toUserId")) ? 1 : 0;
+                }
+                return server.wrap(0, String.valueOf(together));
             case "room_ban_user":
                 members(banned, roomId).add(params.get("banUserId"));
                 return server.wrap(0, null);
@@ -227,7 +236,6 @@ final class SeatsPart extends Part {
             return server.wrap(ApiServer.NOT_FOUND, null);
         }
         Map<String, Object> card = ApiServer.seatedUser(user);
-        card.put("surfing", user.get("userId"));
         card.put("medal", new ArrayList<>());
         card.put("dressBean", new LinkedHashMap<>());
         card.put("master", String.valueOf(user.get("userId")).equals(String.valueOf(room.get("userId"))));
@@ -265,7 +273,6 @@ final class SeatsPart extends Part {
     private Map<String, Object> roomUser(String roomId, String userId) {
         Map<String, Object> row = ApiServer.seatedUser(server.user(userId));
         row.put("roomId", Long.parseLong(roomId));
-        row.put("surfing", row.get("userId"));
         role(roomId, row);
         return row;
     }

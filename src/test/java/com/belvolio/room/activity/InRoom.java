@@ -1,7 +1,10 @@
 package com.belvolio.room.activity;
 
+import static org.robolectric.Shadows.shadowOf;
+
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
@@ -23,12 +26,13 @@ import com.google.gson.JsonObject;
 import com.lee.module_base.api.bean.room.RoomBean;
 import com.lee.module_base.api.bean.room.RoomUsersBean;
 
-import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.io.IOException;
 import java.net.URLEncoder;
 import java.util.concurrent.TimeUnit;
+import java.util.function.BooleanSupplier;
 import java.util.function.Predicate;
 
 import standin.server.ApiServer;
@@ -83,18 +87,47 @@ final class InRoom {
     static View row(RecyclerView list, Predicate<Object> matches) {
         BaseQuickAdapter<?, ?> adapter = (BaseQuickAdapter<?, ?>) list.getAdapter();
         int[] row = {-1};
-        MainLooper.await("the row", () -> {
-            // the list may wait on its pull-to-refresh animation: let the screen's clock run
-            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+        await("the row", () -> {
             for (int i = 0; i < adapter.getData().size(); i++) {
                 row[0] = matches.test(adapter.getData().get(i)) ? i : row[0];
             }
             return row[0] >= 0;
         });
+        layOut(list);
+        return list.findViewHolderForAdapterPosition(row[0] + adapter.getHeaderLayoutCount()).itemView;
+    }
+
+    /** Taps the row of a list that shows this word. */
+    static void tap(RecyclerView list, String word) {
+        await("the list", () -> list.getAdapter().getItemCount() > 0);
+        layOut(list);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (shows(list.getChildAt(i), word)) {
+                list.getChildAt(i).performClick();
+                ShadowLooper.idleMainLooper();
+                return;
+            }
+        }
+        throw new AssertionError("no row shows " + word);
+    }
+
+    private static boolean shows(View view, String word) {
+        if (view instanceof TextView) {
+            return word.contentEquals(((TextView) view).getText());
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            if (shows(((ViewGroup) view).getChildAt(i), word)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /** Lays a list out on a tall screen, so that its rows are there to tap. */
+    private static void layOut(RecyclerView list) {
         list.measure(View.MeasureSpec.makeMeasureSpec(320, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 320, 2000);
-        return list.findViewHolderForAdapterPosition(row[0] + adapter.getHeaderLayoutCount()).itemView;
     }
 
     private static RecyclerView roomList(FragmentActivity home) {
@@ -117,6 +150,31 @@ final class InRoom {
             count += ((ViewGroup) container.getChildAt(row)).getChildCount();
         }
         return count;
+    }
+
+    /**
+     * Waits for a condition while the screen's clock runs, so that animations (a card closing, a
+     * list's pull-to-refresh) play out.
+     */
+    static void await(String what, BooleanSupplier done) {
+        MainLooper.await(what, () -> {
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+            return done.getAsBoolean();
+        });
+    }
+
+    /** The screen of this class the app last started, as its intent. */
+    static Intent started(Class<? extends Activity> screen) {
+        Intent[] started = new Intent[1];
+        await(screen.getSimpleName(), () -> {
+            for (Intent next; (next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null; ) {
+                if (next.getComponent() != null && screen.getName().equals(next.getComponent().getClassName())) {
+                    started[0] = next;
+                }
+            }
+            return started[0] != null;
+        });
+        return started[0];
     }
 
     /** Seat number n of the room's grid. */
@@ -151,7 +209,6 @@ final class InRoom {
             if (text != null && word.contentEquals(text.getText())) {
                 list.performItemClick(row, i, list.getAdapter().getItemId(i));
                 ShadowLooper.idleMainLooper();
-                ShadowDialog.reset();
                 return;
             }
         }
