@@ -25,8 +25,13 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.lee.module_base.api.bean.room.RoomBean;
 import com.lee.module_base.api.bean.room.RoomUsersBean;
+import com.lee.module_base.base.manager.AudioRoomManager;
 
+import org.junit.After;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.io.IOException;
@@ -39,10 +44,17 @@ import standin.server.ApiServer;
 
 /**
  * The room jobs' way in: users and their rooms set up on the stand-in as their phones would, the
- * room entered by its row in home's room list, and the room screen's seats and menus.
+ * room entered by its row in home's room list, and the room screen's seats and menus. The room
+ * jobs' tests extend it: the user signs in as PHONE and leaves the room at the end.
  */
-final class InRoom {
-    private InRoom() {
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+abstract class InRoom {
+    static final String PHONE = "13800000001";
+
+    @After
+    public void leave() {
+        AudioRoomManager.getInstance().leaveRoom();
     }
 
     /** A completed account with this nickname, as its phone made it; gives the phone's token. */

@@ -20,31 +20,18 @@ import com.google.gson.JsonObject;
 import com.lee.module_base.api.bean.staticbean.BackGroundItemBean;
 import com.lee.module_base.base.manager.AudioRoomManager;
 
-import org.junit.After;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.IOException;
 
 /** J14: the owner runs their room from the room info sheet's member page and the room menu. */
-@RunWith(RobolectricTestRunner.class)
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
-public class MyRoomTest {
-    private static final String PHONE = "13800000001";
-
-    @After
-    public void leave() {
-        AudioRoomManager.getInstance().leaveRoom();
-    }
-
+public class MyRoomTest extends InRoom {
     @Test
     public void theOwnerRenamesTheRoomInItsSettings() throws Exception {
         try (StartPath path = new StartPath()) {
-            long roomId = InRoom.room(InRoom.user(path.server, PHONE, "Sam"), "Sam's room");
-            RoomActivity room = InRoom.enter(path, path.home(PHONE), "Sam's room");
+            long roomId = room(user(path.server, PHONE, "Sam"), "Sam's room");
+            RoomActivity room = enter(path, path.home(PHONE), "Sam's room");
             openMemberPage(path, room, R.id.setting_text);
             RoomSettingActivity settings = path.next(RoomSettingActivity.class);
 
@@ -56,7 +43,7 @@ public class MyRoomTest {
             shadowOf(settings).receiveResult(input.getIntent(), Activity.RESULT_OK, shadowOf(input).getResultIntent());
 
             TextView title = room.findViewById(R.id.room_title);
-            InRoom.await("the new title in the room's header", () -> "Jazz night".contentEquals(title.getText()));
+            await("the new title in the room's header", () -> "Jazz night".contentEquals(title.getText()));
             assertEquals("Jazz night", info(roomId).get("roomTitle").getAsString());
         }
     }
@@ -64,51 +51,51 @@ public class MyRoomTest {
     @Test
     public void theOwnerMakesAUserInTheRoomAnAdmin() throws Exception {
         try (StartPath path = new StartPath()) {
-            long roomId = InRoom.room(InRoom.user(path.server, PHONE, "Sam"), "Sam's room");
-            Accounts.post("join_room", "roomId=" + roomId, InRoom.user(path.server, "13800000011", "Bob"));
-            RoomActivity room = InRoom.enter(path, path.home(PHONE), "Sam's room");
+            long roomId = room(user(path.server, PHONE, "Sam"), "Sam's room");
+            Accounts.post("join_room", "roomId=" + roomId, user(path.server, "13800000011", "Bob"));
+            RoomActivity room = enter(path, path.home(PHONE), "Sam's room");
             openMemberPage(path, room, R.id.admin_text);
             RoomAdminActivity admins = path.next(RoomAdminActivity.class);
             TextView count = admins.findViewById(R.id.admin_count_view);
-            InRoom.await("no admins yet", () -> count.getText().toString().equals(admins.getString(R.string.admin_count, "0")));
+            await("no admins yet", () -> count.getText().toString().equals(admins.getString(R.string.admin_count, "0")));
 
             path.click(com.lee.module_base.R.id.toolBarMenu);
             RoomOnlineActivity audience = path.next(RoomOnlineActivity.class);
-            TextView make = InRoom.row(audience.findViewById(R.id.rv_user_list), "Bob").findViewById(R.id.room_user_state);
+            TextView make = row(audience.findViewById(R.id.rv_user_list), "Bob").findViewById(R.id.room_user_state);
             assertEquals(audience.getString(R.string.room_set_admin), make.getText().toString());
             make.performClick();
             StartPath.awaitDialog().findViewById(com.lee.module_base.R.id.tv_sure_dialog).performClick();
-            InRoom.await("Bob made admin", () -> audience.getString(R.string.room_admin).equals(
-                    ((TextView) InRoom.row(audience.findViewById(R.id.rv_user_list), "Bob").findViewById(R.id.room_user_state)).getText().toString()));
+            await("Bob made admin", () -> audience.getString(R.string.room_admin).equals(
+                    ((TextView) row(audience.findViewById(R.id.rv_user_list), "Bob").findViewById(R.id.room_user_state)).getText().toString()));
 
             // the admins page, opened again (its button takes one tap a second), lists Bob
             Thread.sleep(1000);
             openMemberPage(path, room, R.id.admin_text);
             RoomAdminActivity again = path.next(RoomAdminActivity.class);
             TextView counted = again.findViewById(R.id.admin_count_view);
-            InRoom.await("one admin", () -> counted.getText().toString().equals(again.getString(R.string.admin_count, "1")));
+            await("one admin", () -> counted.getText().toString().equals(again.getString(R.string.admin_count, "1")));
             path.save("my-room-admins", null);
-            InRoom.row(again.findViewById(R.id.recycler_view), "Bob");
+            row(again.findViewById(R.id.recycler_view), "Bob");
         }
     }
 
     @Test
     public void aUserKickedOutIsOnTheBlackListUntilTakenOff() throws Exception {
         try (StartPath path = new StartPath()) {
-            String sam = InRoom.user(path.server, PHONE, "Sam");
-            long roomId = InRoom.room(sam, "Sam's room");
-            String bob = InRoom.user(path.server, "13800000011", "Bob");
+            String sam = user(path.server, PHONE, "Sam");
+            long roomId = room(sam, "Sam's room");
+            String bob = user(path.server, "13800000011", "Bob");
             Accounts.post("join_room", "roomId=" + roomId, bob);
-            Accounts.post("kick_room_v2", "kickedType=1&roomId=" + roomId + "&kickedUserId=" + InRoom.id(bob), sam);
-            RoomActivity room = InRoom.enter(path, path.home(PHONE), "Sam's room");
+            Accounts.post("kick_room_v2", "kickedType=1&roomId=" + roomId + "&kickedUserId=" + id(bob), sam);
+            RoomActivity room = enter(path, path.home(PHONE), "Sam's room");
             openMemberPage(path, room, R.id.black_list_text);
             RoomBlackActivity black = path.next(RoomBlackActivity.class);
 
-            InRoom.row(black.findViewById(R.id.rcl_view), "Bob").performClick();
+            row(black.findViewById(R.id.rcl_view), "Bob").performClick();
             path.save("my-room-black-list", null);
             path.click(com.lee.module_base.R.id.toolBarMenu);
             RecyclerView list = black.findViewById(R.id.rcl_view);
-            InRoom.await("the black list emptied", () -> list.getAdapter().getItemCount() == 0);
+            await("the black list emptied", () -> list.getAdapter().getItemCount() == 0);
             assertEquals(0, Accounts.post("black_users", "roomId=" + roomId, null).getAsJsonObject("data").get("total").getAsInt());
             assertEquals(0, Accounts.post("join_room", "roomId=" + roomId, bob).get("code").getAsInt());
         }
@@ -117,11 +104,11 @@ public class MyRoomTest {
     @Test
     public void aBackgroundBoughtAndPutOnShowsInTheRoom() throws Exception {
         try (StartPath path = new StartPath()) {
-            long roomId = InRoom.room(InRoom.user(path.server, PHONE, "Sam"), "Sam's room");
+            long roomId = room(user(path.server, PHONE, "Sam"), "Sam's room");
             path.server.setGold(PHONE, 1000);
-            RoomActivity room = InRoom.enter(path, path.home(PHONE), "Sam's room");
+            RoomActivity room = enter(path, path.home(PHONE), "Sam's room");
             room.findViewById(R.id.avatarButton).performClick();
-            InRoom.tap(room.findViewById(R.id.rcv_menu), room.getString(R.string.background));
+            tap(room.findViewById(R.id.rcv_menu), room.getString(R.string.background));
             RoomBackgroundActivity shop = path.next(RoomBackgroundActivity.class);
 
             RecyclerView backgrounds = null;
@@ -129,15 +116,15 @@ public class MyRoomTest {
                 backgrounds = page instanceof NobleBackgroundFragment ? page.getView().findViewById(R.id.recyclerView) : backgrounds;
             }
             path.save("my-room-backgrounds", null);
-            View nightSky = InRoom.row(backgrounds, item -> item instanceof BackGroundItemBean && ((BackGroundItemBean) item).getPrice() == 300);
+            View nightSky = row(backgrounds, item -> item instanceof BackGroundItemBean && ((BackGroundItemBean) item).getPrice() == 300);
             nightSky.findViewById(R.id.purchase).performClick();
             // not a noble: the price is asked to be confirmed; then, bought, it is offered to be put on
             Dialog price = StartPath.awaitDialog();
             price.findViewById(com.lee.module_base.R.id.tv_sure_dialog).performClick();
-            InRoom.await("the offer to put it on", () -> ShadowDialog.getLatestDialog() != price && ShadowDialog.getLatestDialog().isShowing());
+            await("the offer to put it on", () -> ShadowDialog.getLatestDialog() != price && ShadowDialog.getLatestDialog().isShowing());
             ShadowDialog.getLatestDialog().findViewById(com.lee.module_base.R.id.tv_sure_dialog).performClick();
 
-            InRoom.await("the background put on", shop::isFinishing);
+            await("the background put on", shop::isFinishing);
             assertEquals("bg/night_sky.png", AudioRoomManager.getInstance().getRoomInfoBean().getRoomBackground());
             assertTrue(room.findViewById(R.id.mask_view).isShown());
             assertEquals("bg/night_sky.png", info(roomId).get("roomBackground").getAsString());
@@ -149,7 +136,7 @@ public class MyRoomTest {
     private static void openMemberPage(StartPath path, RoomActivity room, int tool) throws IOException {
         path.screen = room;
         room.findViewById(R.id.member_button).performClick();
-        InRoom.await("the member page", () -> room.findViewById(tool) != null && room.findViewById(tool).isShown());
+        await("the member page", () -> room.findViewById(tool) != null && room.findViewById(tool).isShown());
         path.save("my-room-info", null);
         room.findViewById(tool).performClick();
     }

@@ -16,86 +16,73 @@ import com.belvolio.R;
 import com.belvolio.StartPath;
 import com.lee.module_base.base.manager.AudioRoomManager;
 
-import org.junit.After;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.GraphicsMode;
 
 /** J10: the mic seats of a room entered from home's list. */
-@RunWith(RobolectricTestRunner.class)
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
-public class RoomSeatsTest {
-    private static final String PHONE = "13800000001";
-
-    @After
-    public void leave() {
-        AudioRoomManager.getInstance().leaveRoom();
-    }
-
+public class RoomSeatsTest extends InRoom {
     @Test
     public void aSeatTakenInAnotherUsersRoomIsLeftFromOnesOwnCard() throws Exception {
         try (StartPath path = new StartPath()) {
-            InRoom.room(InRoom.user(path.server, "13800000010", "Olga"), "Olga's room");
-            InRoom.user(path.server, PHONE, "Sam");
-            RoomActivity room = InRoom.enter(path, path.home(PHONE), "Olga's room");
+            room(user(path.server, "13800000010", "Olga"), "Olga's room");
+            user(path.server, PHONE, "Sam");
+            RoomActivity room = enter(path, path.home(PHONE), "Olga's room");
             // the user lets the app use the microphone when it asks
             shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
 
-            InRoom.seat(room, 3).performClick();
-            MainLooper.await("Sam on seat 3", () -> "Sam".equals(InRoom.seatName(room, 3)));
-            assertEquals("Sam", InRoom.seats(AudioRoomManager.getInstance().getRoomId())
+            seat(room, 3).performClick();
+            MainLooper.await("Sam on seat 3", () -> "Sam".equals(seatName(room, 3)));
+            assertEquals("Sam", seats(AudioRoomManager.getInstance().getRoomId())
                     .get(2).getAsJsonObject().getAsJsonObject("user").get("nickName").getAsString());
 
-            InRoom.seat(room, 3).performClick();
+            seat(room, 3).performClick();
             path.save("seats-own-card", null);
             room.findViewById(R.id.action_mic).performClick();
-            MainLooper.await("seat 3 freed", () -> "3".equals(InRoom.seatName(room, 3)));
-            assertFalse(InRoom.seats(AudioRoomManager.getInstance().getRoomId()).get(2).getAsJsonObject().has("user"));
+            MainLooper.await("seat 3 freed", () -> "3".equals(seatName(room, 3)));
+            assertFalse(seats(AudioRoomManager.getInstance().getRoomId()).get(2).getAsJsonObject().has("user"));
         }
     }
 
     @Test
     public void theOwnerLocksASeatThenIsOfferedToUnlockIt() throws Exception {
         try (StartPath path = new StartPath()) {
-            InRoom.room(InRoom.user(path.server, PHONE, "Sam"), "Sam's room");
-            RoomActivity room = InRoom.enter(path, path.home(PHONE), "Sam's room");
+            room(user(path.server, PHONE, "Sam"), "Sam's room");
+            RoomActivity room = enter(path, path.home(PHONE), "Sam's room");
 
-            InRoom.seat(room, 4).performClick();
+            seat(room, 4).performClick();
             path.save("seats-owner-menu", StartPath.awaitDialog());
-            InRoom.choose(room.getString(R.string.lock));
-            View lock = InRoom.seat(room, 4).findViewById(R.id.mic_lock);
+            choose(room.getString(R.string.lock));
+            View lock = seat(room, 4).findViewById(R.id.mic_lock);
             MainLooper.await("seat 4 locked", () -> lock.getVisibility() == View.VISIBLE);
-            assertEquals(2, InRoom.seats(AudioRoomManager.getInstance().getRoomId()).get(3).getAsJsonObject().get("micState").getAsInt());
+            assertEquals(2, seats(AudioRoomManager.getInstance().getRoomId()).get(3).getAsJsonObject().get("micState").getAsInt());
 
-            InRoom.seat(room, 4).performClick();
-            InRoom.choose(room.getString(R.string.un_lock));
+            seat(room, 4).performClick();
+            choose(room.getString(R.string.un_lock));
             MainLooper.await("seat 4 open", () -> lock.getVisibility() != View.VISIBLE);
-            assertEquals(1, InRoom.seats(AudioRoomManager.getInstance().getRoomId()).get(3).getAsJsonObject().get("micState").getAsInt());
+            assertEquals(1, seats(AudioRoomManager.getInstance().getRoomId()).get(3).getAsJsonObject().get("micState").getAsInt());
         }
     }
 
     @Test
     public void theOwnerInvitesAUserInTheRoomToASeat() throws Exception {
         try (StartPath path = new StartPath()) {
-            long roomId = InRoom.room(InRoom.user(path.server, PHONE, "Sam"), "Sam's room");
-            String bob = InRoom.user(path.server, "13800000011", "Bob");
+            long roomId = room(user(path.server, PHONE, "Sam"), "Sam's room");
+            String bob = user(path.server, "13800000011", "Bob");
             Accounts.post("join_room", "roomId=" + roomId, bob);
-            RoomActivity room = InRoom.enter(path, path.home(PHONE), "Sam's room");
+            RoomActivity room = enter(path, path.home(PHONE), "Sam's room");
 
-            InRoom.seat(room, 5).performClick();
-            InRoom.choose(room.getString(R.string.room_invite_to_mic));
+            seat(room, 5).performClick();
+            choose(room.getString(R.string.room_invite_to_mic));
             RoomOnlineActivity online = path.next(RoomOnlineActivity.class);
             RecyclerView list = online.findViewById(R.id.rv_user_list);
-            View row = InRoom.row(list, "Bob");
+            View row = row(list, "Bob");
             path.save("seats-invite-list", null);
             TextView invite = row.findViewById(R.id.room_user_state);
             assertEquals(room.getString(R.string.room_invite_to_mic), invite.getText().toString());
 
             invite.performClick();
             MainLooper.await("the invitation sent", online::isFinishing);
-            assertEquals(Integer.valueOf(5), path.server.invitedTo(roomId, InRoom.id(bob)));
+            assertEquals(Integer.valueOf(5), path.server.invitedTo(roomId, id(bob)));
         }
     }
 }

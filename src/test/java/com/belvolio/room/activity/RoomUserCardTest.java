@@ -10,40 +10,26 @@ import com.belvolio.R;
 import com.belvolio.StartPath;
 import com.belvolio.user.activity.UserProfileActivity;
 import com.google.gson.JsonElement;
-import com.lee.module_base.base.manager.AudioRoomManager;
 
-import org.junit.After;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.GraphicsMode;
 
 /** J13: a user's card in the owner's room, and the owner's moderation from it. */
-@RunWith(RobolectricTestRunner.class)
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
-public class RoomUserCardTest {
-    private static final String PHONE = "13800000001";
-
-    @After
-    public void leave() {
-        AudioRoomManager.getInstance().leaveRoom();
-    }
-
+public class RoomUserCardTest extends InRoom {
     @Test
     public void theOwnerBansKicksOffTheSeatAndKicksOutAUserFromTheirCard() throws Exception {
         try (StartPath path = new StartPath()) {
-            long roomId = InRoom.room(InRoom.user(path.server, PHONE, "Sam"), "Sam's room");
-            String bob = InRoom.user(path.server, "13800000011", "Bob");
+            long roomId = room(user(path.server, PHONE, "Sam"), "Sam's room");
+            String bob = user(path.server, "13800000011", "Bob");
             Accounts.post("join_room", "roomId=" + roomId, bob);
             Accounts.post("up_room", "roomId=" + roomId + "&index=2", bob);
-            RoomActivity room = InRoom.enter(path, path.home(PHONE), "Sam's room");
-            InRoom.await("Bob on seat 2", () -> "Bob".equals(InRoom.seatName(room, 2)));
+            RoomActivity room = enter(path, path.home(PHONE), "Sam's room");
+            await("Bob on seat 2", () -> "Bob".equals(seatName(room, 2)));
 
-            InRoom.seat(room, 2).performClick();
+            seat(room, 2).performClick();
             TextView name = room.findViewById(R.id.user_item_nick);
             TextView friend = room.findViewById(R.id.tv_delta);
             TextView ban = room.findViewById(R.id.ban_top_text);
-            InRoom.await("Bob's card", () -> "Bob".contentEquals(name.getText()) && ban.isShown()
+            await("Bob's card", () -> "Bob".contentEquals(name.getText()) && ban.isShown()
                     && room.getString(R.string.ban).contentEquals(ban.getText()));
             path.save("card-of-bob", null);
             // a stranger is offered friendship, not chat
@@ -51,24 +37,24 @@ public class RoomUserCardTest {
 
             // the head opens Bob's profile
             room.findViewById(R.id.user_item_head).findViewById(R.id.iv_face_icon).performClick();
-            assertEquals(String.valueOf(InRoom.id(bob)), InRoom.started(UserProfileActivity.class).getStringExtra("userId"));
+            assertEquals(String.valueOf(id(bob)), started(UserProfileActivity.class).getStringExtra("userId"));
 
             ban.performClick();
-            InRoom.await("Bob banned", () -> room.getString(R.string.baned).contentEquals(ban.getText()));
+            await("Bob banned", () -> room.getString(R.string.baned).contentEquals(ban.getText()));
 
             room.findViewById(R.id.kick_mic).performClick();
-            InRoom.await("the card closed", () -> !name.isShown());
-            assertFalse(InRoom.seats(roomId).get(1).getAsJsonObject().has("user"));
+            await("the card closed", () -> !name.isShown());
+            assertFalse(seats(roomId).get(1).getAsJsonObject().has("user"));
 
             // the card, opened again, shows what the server keeps: banned, and off the seat
-            InRoom.seat(room, 2).performClick();
-            InRoom.await("Bob's card again", () -> room.findViewById(R.id.invite_layout).isShown());
+            seat(room, 2).performClick();
+            await("Bob's card again", () -> room.findViewById(R.id.invite_layout).isShown());
             assertEquals(room.getString(R.string.baned), ((TextView) room.findViewById(R.id.ban_bottom_text)).getText().toString());
 
             room.findViewById(R.id.imgv_more).performClick();
-            InRoom.choose(room.getString(R.string.kicked_out_of_the_room));
-            InRoom.choose(room.getString(R.string.kick_type1));
-            InRoom.await("the card closed", () -> !name.isShown());
+            choose(room.getString(R.string.kicked_out_of_the_room));
+            choose(room.getString(R.string.kick_type1));
+            await("the card closed", () -> !name.isShown());
             for (JsonElement user : Accounts.post("list_room_users", "roomId=" + roomId, null)
                     .getAsJsonObject("data").getAsJsonArray("list")) {
                 assertFalse("Bob".equals(user.getAsJsonObject().get("nickName").getAsString()));
