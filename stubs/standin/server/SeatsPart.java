@@ -1,15 +1,16 @@
 /*
  * Stand-in for the app's backend (see ApiServer): in the room, its mic seats and running it.
  * - Seats (mic_users): up_room and down_room keep who sits where; lock_mic/un_lock_mic and
- *   room_mic_close/room_mic_open keep each seat's micState (1 open, 2 locked, 3 muted; a lock
- *   frees the seat) and answer the seat; invite_up_mic keeps the invitation.
+ *   room_mic_close/room_mic_open keep each seat's micState (1 open, 2 locked, 3 muted; locking
+ *   and muting answer the seat; a locked seat is freed and up_room refuses it); invite_up_mic
+ *   keeps the invitation.
  * - A user's card in the room (room_user_state): who they are, owner or admin, the seat they hold,
  *   how they stand to the asker (friendState) and whether they are banned; user_brush_info: how
  *   many rooms the asker and the user are in together.
- * - Moderation: room_ban_user keeps the ban; kic_mic_user frees the seat; kick_room and
- *   kick_room_v2 free the kicked user's seat, take them out of the room (server.inRoom) and put
- *   them on the room's black list (black_users; room_remove_black_user takes them off), which
- *   keeps them out of the room.
+ * - Moderation: room_ban_user keeps the ban; kic_mic_user frees the seat; kick_room_v2 frees the
+ *   kicked user's seat, takes them out of the room (server.inRoom) and puts them on the room's
+ *   black list (black_users; room_remove_black_user takes them off), which keeps them out of the
+ *   room (join_room answers 140018).
  * - The room's admins: room_admins, set_room_admins, del_room_admins.
  * - The room's settings (room_update_*): kept on the room and answered with it, so room_info and
  *   the room lists show them.
@@ -114,7 +115,6 @@ final class SeatsPart extends Part {
                 }
                 seat.remove("user");
                 return server.wrap(0, null);
-            case "kick_room":
             case "kick_room_v2":
                 return kick(roomId, params.get("kickedUserId"), self);
             case "black_users":
@@ -149,6 +149,7 @@ final class SeatsPart extends Part {
         groups.put("backGroundImageModel", catalogue());
     }
 
+    /** The seat the user was invited to in the room and hasn't taken, or null. */
     Integer invitedTo(String roomId, String userId) {
         return invitations.getOrDefault(roomId, new HashMap<>()).get(userId);
     }
