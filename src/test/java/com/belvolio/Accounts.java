@@ -18,10 +18,7 @@ public final class Accounts {
     private Accounts() {
     }
 
-    /**
-     * Registers the phone by SMS code and completes its profile, so its next login goes home; gives
-     * the phone's token.
-     */
+    /** Registers the phone by SMS code and completes its profile, so its next login goes home; gives its token. */
     public static String registerCompleted(ApiServer server, String phone) throws IOException {
         post("send_verify_code", "phone=" + phone, null);
         JsonObject data = new JsonObject();
@@ -31,6 +28,18 @@ public final class Accounts {
         String token = login.getAsJsonObject("data").get("token").getAsString();
         post("user_auto_init", "appId=101", token);
         return token;
+    }
+
+    /** A completed account on this phone creates a room with this title (room_create); gives its id. */
+    public static long createRoom(ApiServer server, String phone, String title) throws IOException {
+        return createRoom(registerCompleted(server, phone), title);
+    }
+
+    /** The holder of token creates a room with this title (room_create); gives its id. */
+    public static long createRoom(String token, String title) throws IOException {
+        String form = "roomCountryId=1&roomTagId=2&roomType=1&roomTitle=" + URLEncoder.encode(title, "UTF-8");
+        JsonObject created = post("room_create", form, token);
+        return created.getAsJsonObject("data").getAsJsonObject("roomInfoBean").get("roomId").getAsLong();
     }
 
     /** Posts a key as the phone holding token (null: signed out) would; gives the answer. */

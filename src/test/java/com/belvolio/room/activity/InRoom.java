@@ -10,20 +10,14 @@ import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.belvolio.Accounts;
 import com.belvolio.MainLooper;
 import com.belvolio.R;
 import com.belvolio.StartPath;
-import com.belvolio.family.feed.FeedFragment;
-import com.belvolio.family.feed.RoomListFragment2;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.gson.JsonArray;
-import com.google.gson.JsonObject;
-import com.lee.module_base.api.bean.room.RoomBean;
 import com.lee.module_base.api.bean.room.RoomUsersBean;
 import com.lee.module_base.base.manager.AudioRoomManager;
 
@@ -69,22 +63,15 @@ abstract class InRoom {
         return Accounts.post("self_info", "", token).getAsJsonObject("data").get("userId").getAsLong();
     }
 
-    /** The holder of token creates a chat room with this title; gives its id. */
-    static long room(String token, String title) throws IOException {
-        JsonObject created = Accounts.post("room_create",
-                "roomCountryId=1&roomTagId=2&roomType=1&roomTitle=" + URLEncoder.encode(title, "UTF-8"), token);
-        return created.getAsJsonObject("data").getAsJsonObject("roomInfoBean").get("roomId").getAsLong();
-    }
-
     /** The room's seats as the stand-in holds them (mic_users), in seat order. */
     static JsonArray seats(long roomId) throws IOException {
         return Accounts.post("mic_users", "roomId=" + roomId, null).getAsJsonArray("data");
     }
 
-    /** Taps the room with this title in home's room list and opens the room screen it starts. */
-    static RoomActivity enter(StartPath path, FragmentActivity home, String title) {
-        row(roomList(home), room -> room instanceof RoomBean && title.equals(((RoomBean) room).getRoomTitle())).performClick();
-        RoomActivity room = path.next(RoomActivity.class);
+    /** The phone signs in from the launcher and enters the room with this title from home's list. */
+    static RoomActivity enter(StartPath path, String phone, String title) throws IOException {
+        path.home(phone);
+        RoomActivity room = RoomEntry.fromHome(path, title);
         MainLooper.await("the room's seats", () -> seats(room) >= 9 && title.contentEquals(
                 ((TextView) room.findViewById(R.id.room_title)).getText()));
         return room;
@@ -140,19 +127,6 @@ abstract class InRoom {
         list.measure(View.MeasureSpec.makeMeasureSpec(320, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 320, 2000);
-    }
-
-    private static RecyclerView roomList(FragmentActivity home) {
-        for (Fragment tab : home.getSupportFragmentManager().getFragments()) {
-            if (tab instanceof FeedFragment) {
-                for (Fragment page : tab.getChildFragmentManager().getFragments()) {
-                    if (page instanceof RoomListFragment2) {
-                        return page.getView().findViewById(R.id.recyclerView);
-                    }
-                }
-            }
-        }
-        throw new AssertionError("home shows no room list");
     }
 
     private static int seats(Activity room) {

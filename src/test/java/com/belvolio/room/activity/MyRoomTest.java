@@ -30,8 +30,8 @@ public class MyRoomTest extends InRoom {
     @Test
     public void theOwnerRenamesTheRoomInItsSettings() throws Exception {
         try (StartPath path = new StartPath()) {
-            long roomId = room(user(path.server, PHONE, "Sam"), "Sam's room");
-            RoomActivity room = enter(path, path.home(PHONE), "Sam's room");
+            long roomId = Accounts.createRoom(user(path.server, PHONE, "Sam"), "Sam's room");
+            RoomActivity room = enter(path, PHONE, "Sam's room");
             openMemberPage(path, room, R.id.setting_text);
             RoomSettingActivity settings = path.next(RoomSettingActivity.class);
 
@@ -51,9 +51,9 @@ public class MyRoomTest extends InRoom {
     @Test
     public void theOwnerMakesAUserInTheRoomAnAdmin() throws Exception {
         try (StartPath path = new StartPath()) {
-            long roomId = room(user(path.server, PHONE, "Sam"), "Sam's room");
+            long roomId = Accounts.createRoom(user(path.server, PHONE, "Sam"), "Sam's room");
             Accounts.post("join_room", "roomId=" + roomId, user(path.server, "13800000011", "Bob"));
-            RoomActivity room = enter(path, path.home(PHONE), "Sam's room");
+            RoomActivity room = enter(path, PHONE, "Sam's room");
             openMemberPage(path, room, R.id.admin_text);
             RoomAdminActivity admins = path.next(RoomAdminActivity.class);
             TextView count = admins.findViewById(R.id.admin_count_view);
@@ -83,11 +83,11 @@ public class MyRoomTest extends InRoom {
     public void aUserKickedOutIsOnTheBlackListUntilTakenOff() throws Exception {
         try (StartPath path = new StartPath()) {
             String sam = user(path.server, PHONE, "Sam");
-            long roomId = room(sam, "Sam's room");
+            long roomId = Accounts.createRoom(sam, "Sam's room");
             String bob = user(path.server, "13800000011", "Bob");
             Accounts.post("join_room", "roomId=" + roomId, bob);
             Accounts.post("kick_room_v2", "kickedType=1&roomId=" + roomId + "&kickedUserId=" + id(bob), sam);
-            RoomActivity room = enter(path, path.home(PHONE), "Sam's room");
+            RoomActivity room = enter(path, PHONE, "Sam's room");
             openMemberPage(path, room, R.id.black_list_text);
             RoomBlackActivity black = path.next(RoomBlackActivity.class);
 
@@ -104,9 +104,9 @@ public class MyRoomTest extends InRoom {
     @Test
     public void aBackgroundBoughtAndPutOnShowsInTheRoom() throws Exception {
         try (StartPath path = new StartPath()) {
-            long roomId = room(user(path.server, PHONE, "Sam"), "Sam's room");
+            long roomId = Accounts.createRoom(user(path.server, PHONE, "Sam"), "Sam's room");
             path.server.setGold(PHONE, 1000);
-            RoomActivity room = enter(path, path.home(PHONE), "Sam's room");
+            RoomActivity room = enter(path, PHONE, "Sam's room");
             room.findViewById(R.id.avatarButton).performClick();
             tap(room.findViewById(R.id.rcv_menu), room.getString(R.string.background));
             RoomBackgroundActivity shop = path.next(RoomBackgroundActivity.class);

@@ -24,9 +24,9 @@ public class RoomSeatsTest extends InRoom {
     @Test
     public void aSeatTakenInAnotherUsersRoomIsLeftFromOnesOwnCard() throws Exception {
         try (StartPath path = new StartPath()) {
-            room(user(path.server, "13800000010", "Olga"), "Olga's room");
+            Accounts.createRoom(user(path.server, "13800000010", "Olga"), "Olga's room");
             user(path.server, PHONE, "Sam");
-            RoomActivity room = enter(path, path.home(PHONE), "Olga's room");
+            RoomActivity room = enter(path, PHONE, "Olga's room");
             // the user lets the app use the microphone when it asks
             shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
 
@@ -46,8 +46,8 @@ public class RoomSeatsTest extends InRoom {
     @Test
     public void theOwnerLocksASeatThenIsOfferedToUnlockIt() throws Exception {
         try (StartPath path = new StartPath()) {
-            room(user(path.server, PHONE, "Sam"), "Sam's room");
-            RoomActivity room = enter(path, path.home(PHONE), "Sam's room");
+            Accounts.createRoom(user(path.server, PHONE, "Sam"), "Sam's room");
+            RoomActivity room = enter(path, PHONE, "Sam's room");
 
             seat(room, 4).performClick();
             path.save("seats-owner-menu", StartPath.awaitDialog());
@@ -66,10 +66,10 @@ public class RoomSeatsTest extends InRoom {
     @Test
     public void theOwnerInvitesAUserInTheRoomToASeat() throws Exception {
         try (StartPath path = new StartPath()) {
-            long roomId = room(user(path.server, PHONE, "Sam"), "Sam's room");
+            long roomId = Accounts.createRoom(user(path.server, PHONE, "Sam"), "Sam's room");
             String bob = user(path.server, "13800000011", "Bob");
             Accounts.post("join_room", "roomId=" + roomId, bob);
-            RoomActivity room = enter(path, path.home(PHONE), "Sam's room");
+            RoomActivity room = enter(path, PHONE, "Sam's room");
 
             seat(room, 5).performClick();
             choose(room.getString(R.string.room_invite_to_mic));

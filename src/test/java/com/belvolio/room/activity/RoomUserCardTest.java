@@ -18,11 +18,11 @@ public class RoomUserCardTest extends InRoom {
     @Test
     public void theOwnerBansKicksOffTheSeatAndKicksOutAUserFromTheirCard() throws Exception {
         try (StartPath path = new StartPath()) {
-            long roomId = room(user(path.server, PHONE, "Sam"), "Sam's room");
+            long roomId = Accounts.createRoom(user(path.server, PHONE, "Sam"), "Sam's room");
             String bob = user(path.server, "13800000011", "Bob");
             Accounts.post("join_room", "roomId=" + roomId, bob);
             Accounts.post("up_room", "roomId=" + roomId + "&index=2", bob);
-            RoomActivity room = enter(path, path.home(PHONE), "Sam's room");
+            RoomActivity room = enter(path, PHONE, "Sam's room");
             await("Bob on seat 2", () -> "Bob".equals(seatName(room, 2)));
 
             seat(room, 2).performClick();
