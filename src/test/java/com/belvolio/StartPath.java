@@ -78,8 +78,15 @@ public final class StartPath implements AutoCloseable {
         return next(MainActivity.class);
     }
 
+    /**
+     * The screens this walk opened close (paused, stopped, destroyed), so none of them stays on the
+     * event bus for the next test; then the server stops.
+     */
     @Override
     public void close() {
+        for (ActivityController<? extends Activity> controller : opened.values()) {
+            controller.pause().stop().destroy();
+        }
         server.stop();
     }
 

@@ -36,6 +36,8 @@ public class RoomSeatsTest extends InRoom {
                     .get(2).getAsJsonObject().getAsJsonObject("user").get("nickName").getAsString());
 
             seat(room, 3).performClick();
+            // the card, once loaded, knows the seat Sam holds
+            MainLooper.await("Sam's card", () -> room.findViewById(R.id.roleFlag).isShown());
             path.save("seats-own-card", null);
             room.findViewById(R.id.action_mic).performClick();
             MainLooper.await("seat 3 freed", () -> "3".equals(seatName(room, 3)));
