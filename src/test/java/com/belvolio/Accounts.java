@@ -42,7 +42,7 @@ public final class Accounts {
         return created.getAsJsonObject("data").getAsJsonObject("roomInfoBean").get("roomId").getAsLong();
     }
 
-    /** Posts a key as the phone holding token (null: signed out) would; gives the answer. */
+    /** Posts a form to a key of the stand-in as the user with this token (null: none) would. */
     public static JsonObject post(String key, String form, String token) throws IOException {
         HttpURLConnection http = (HttpURLConnection) new URL("http://127.0.0.1:" + ApiServer.PORT + "/api/" + key).openConnection();
         http.setRequestMethod("POST");

@@ -15,6 +15,7 @@ import android.widget.CheckBox;
 import android.widget.TextView;
 
 import com.belvolio.home.activity.MainActivity;
+import com.belvolio.login.activity.CompletionActivity;
 import com.belvolio.login.activity.Phone2Activity;
 import com.belvolio.login.activity.PhoneActivity;
 import com.belvolio.login.activity.SplashActivity;
@@ -33,6 +34,7 @@ import java.io.OutputStream;
 import java.util.HashMap;
 import java.util.Map;
 
+import io.rong.imlib.RongIMClient;
 import standin.server.ApiServer;
 
 /**
@@ -51,6 +53,9 @@ public final class StartPath implements AutoCloseable {
         SPUtils.getInstance().put("IS_FIRST", false);
         SPUtils.getInstance().put("isAgreeProtocol", false);
         SPUtils.getInstance().put("user_token", "");
+        SPUtils.getInstance().put("rongCloudToken", "");
+        SPUtils.getInstance().put("app_notice_read_version", 0L);
+        RongIMClient.getInstance().logout();
     }
 
     /** Consent, then the login screen; asks the stand-in for a code and opens the code screen. */
@@ -78,14 +83,23 @@ public final class StartPath implements AutoCloseable {
         return next(MainActivity.class);
     }
 
-    /**
-     * The screens this walk opened close (paused, stopped, destroyed), so none of them stays on the
-     * event bus for the next test; then the server stops.
-     */
+    /** A new phone signs up from the launcher, skips completing its profile and reaches home. */
+    public MainActivity newAccountHome(String phone) {
+        toCodeScreen(phone);
+        enterCode(server.issuedCode(phone));
+        CompletionActivity completion = next(CompletionActivity.class);
+        // "skip" in the toolbar completes the profile with the server's defaults.
+        completion.findViewById(R.id.text_menu).performClick();
+        return next(MainActivity.class);
+    }
+
     @Override
     public void close() {
+        // the app is left: each screen the walk opened ends, as the system would end it
         for (ActivityController<? extends Activity> controller : opened.values()) {
-            controller.pause().stop().destroy();
+            if (!controller.get().isDestroyed()) {
+                controller.pause().stop().destroy();
+            }
         }
         server.stop();
     }

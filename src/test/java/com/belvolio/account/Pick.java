@@ -22,7 +22,7 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 
 /** What a user picks in the app's pickers (a date on the date wheels, a picture from the gallery) and the results screens hand back. */
-final class Pick {
+public final class Pick {
     private Pick() {
     }
 
@@ -39,7 +39,7 @@ final class Pick {
     }
 
     /** Answers the gallery the screen opened with a new picture, as the user picking one. */
-    static void galleryPicture(Activity screen) throws IOException {
+    public static void galleryPicture(Activity screen) throws IOException {
         ShadowLooper.idleMainLooper();
         Intent pick = shadowOf(screen).getNextStartedActivityForResult().intent;
         assertEquals(Intent.ACTION_PICK, pick.getAction());
