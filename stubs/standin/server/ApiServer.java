@@ -117,6 +117,11 @@ public final class ApiServer {
         return this.family.memberTypes.get(family + "/" + userId);
     }
 
+    /** The seat this user was last invited to in this room (invite_up_mic) and hasn't taken, or null. */
+    public synchronized Integer invitedTo(long roomId, long userId) {
+        return seatsPart.invitedTo(String.valueOf(roomId), String.valueOf(userId));
+    }
+
     /** The code the last SMS to this phone carried, as its owner would read it. */
     public synchronized String issuedCode(String phone) {
         return account.codes.get(phone);
@@ -306,7 +311,7 @@ public final class ApiServer {
     /** The fields of a user that the app's seat, card and room beans read. */
     static Map<String, Object> seatedUser(Map<String, Object> self) {
         Map<String, Object> user = new LinkedHashMap<>();
-        for (String field : new String[]{"userId", "nickName", "headPicUrl", "sex", "birthday"}) {
+        for (String field : new String[]{"userId", "surfing", "nickName", "headPicUrl", "sex", "birthday"}) {
             if (self.get(field) != null) {
                 user.put(field, self.get(field));
             }

@@ -32,8 +32,13 @@ public final class Accounts {
 
     /** A completed account on this phone creates a room with this title (room_create); gives its id. */
     public static long createRoom(ApiServer server, String phone, String title) throws IOException {
+        return createRoom(registerCompleted(server, phone), title);
+    }
+
+    /** The holder of token creates a room with this title (room_create); gives its id. */
+    public static long createRoom(String token, String title) throws IOException {
         String form = "roomCountryId=1&roomTagId=2&roomType=1&roomTitle=" + URLEncoder.encode(title, "UTF-8");
-        JsonObject created = post("room_create", form, registerCompleted(server, phone));
+        JsonObject created = post("room_create", form, token);
         return created.getAsJsonObject("data").getAsJsonObject("roomInfoBean").get("roomId").getAsLong();
     }
 

@@ -1,0 +1,90 @@
+package com.belvolio.room.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.belvolio.Accounts;
+import com.belvolio.MainLooper;
+import com.belvolio.R;
+import com.belvolio.StartPath;
+import com.lee.module_base.base.manager.AudioRoomManager;
+
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+
+/** J10: the mic seats of a room entered from home's list. */
+public class RoomSeatsTest extends InRoom {
+    @Test
+    public void aSeatTakenInAnotherUsersRoomIsLeftFromOnesOwnCard() throws Exception {
+        try (StartPath path = new StartPath()) {
+            Accounts.createRoom(user(path.server, "13800000010", "Olga"), "Olga's room");
+            user(path.server, PHONE, "Sam");
+            RoomActivity room = enter(path, PHONE, "Olga's room");
+            // the user lets the app use the microphone when it asks
+            shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
+
+            seat(room, 3).performClick();
+            MainLooper.await("Sam on seat 3", () -> "Sam".equals(seatName(room, 3)));
+            assertEquals("Sam", seats(AudioRoomManager.getInstance().getRoomId())
+                    .get(2).getAsJsonObject().getAsJsonObject("user").get("nickName").getAsString());
+
+            seat(room, 3).performClick();
+            // the card, once loaded, knows the seat Sam holds
+            MainLooper.await("Sam's card", () -> room.findViewById(R.id.roleFlag).isShown());
+            path.save("seats-own-card", null);
+            room.findViewById(R.id.action_mic).performClick();
+            MainLooper.await("seat 3 freed", () -> "3".equals(seatName(room, 3)));
+            assertFalse(seats(AudioRoomManager.getInstance().getRoomId()).get(2).getAsJsonObject().has("user"));
+        }
+    }
+
+    @Test
+    public void theOwnerLocksASeatThenIsOfferedToUnlockIt() throws Exception {
+        try (StartPath path = new StartPath()) {
+            Accounts.createRoom(user(path.server, PHONE, "Sam"), "Sam's room");
+            RoomActivity room = enter(path, PHONE, "Sam's room");
+
+            seat(room, 4).performClick();
+            path.save("seats-owner-menu", StartPath.awaitDialog());
+            choose(room.getString(R.string.lock));
+            View lock = seat(room, 4).findViewById(R.id.mic_lock);
+            MainLooper.await("seat 4 locked", () -> lock.getVisibility() == View.VISIBLE);
+            assertEquals(2, seats(AudioRoomManager.getInstance().getRoomId()).get(3).getAsJsonObject().get("micState").getAsInt());
+
+            seat(room, 4).performClick();
+            choose(room.getString(R.string.un_lock));
+            MainLooper.await("seat 4 open", () -> lock.getVisibility() != View.VISIBLE);
+            assertEquals(1, seats(AudioRoomManager.getInstance().getRoomId()).get(3).getAsJsonObject().get("micState").getAsInt());
+        }
+    }
+
+    @Test
+    public void theOwnerInvitesAUserInTheRoomToASeat() throws Exception {
+        try (StartPath path = new StartPath()) {
+            long roomId = Accounts.createRoom(user(path.server, PHONE, "Sam"), "Sam's room");
+            String bob = user(path.server, "13800000011", "Bob");
+            Accounts.post("join_room", "roomId=" + roomId, bob);
+            RoomActivity room = enter(path, PHONE, "Sam's room");
+
+            seat(room, 5).performClick();
+            choose(room.getString(R.string.room_invite_to_mic));
+            RoomOnlineActivity online = path.next(RoomOnlineActivity.class);
+            RecyclerView list = online.findViewById(R.id.rv_user_list);
+            View row = row(list, "Bob");
+            path.save("seats-invite-list", null);
+            TextView invite = row.findViewById(R.id.room_user_state);
+            assertEquals(room.getString(R.string.room_invite_to_mic), invite.getText().toString());
+
+            invite.performClick();
+            MainLooper.await("the invitation sent", online::isFinishing);
+            assertEquals(Integer.valueOf(5), path.server.invitedTo(roomId, id(bob)));
+        }
+    }
+}
