@@ -76,6 +76,9 @@ final class FamilyPart extends Part {
                 if (self == null) {
                     return server.wrap(ApiServer.NOT_LOGGED_IN, null);
                 }
+                if (!families.containsKey(params.get("family"))) {
+                    return server.wrap(FAMILY_NOT_FOUND, null);
+                }
                 followers.computeIfAbsent(params.get("family"), f -> new LinkedHashSet<>()).add(String.valueOf(self.get("userId")));
                 return server.wrap(0, null);
             case "family_apply_join":
