@@ -146,6 +146,20 @@ public final class StartPath implements AutoCloseable {
         return shown[0];
     }
 
+    /** Waits for a dialog on screen holding this view (a loading dialog may show before or after it). */
+    public static Dialog awaitDialog(int viewId) {
+        Dialog[] shown = new Dialog[1];
+        MainLooper.await("a dialog", () -> {
+            for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+                if (dialog.isShowing() && dialog.findViewById(viewId) != null) {
+                    shown[0] = dialog;
+                }
+            }
+            return shown[0] != null;
+        });
+        return shown[0];
+    }
+
     public void type(int id, String text) {
         ((TextView) screen.findViewById(id)).setText(text);
         ShadowLooper.idleMainLooper();

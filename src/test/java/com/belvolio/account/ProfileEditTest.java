@@ -25,7 +25,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.shadows.ShadowDialog;
 
 import java.time.LocalDate;
 import java.time.ZoneId;
@@ -50,20 +49,20 @@ public class ProfileEditTest {
             write(path, edit, R.id.item_nick_name, "Kai");
             write(path, edit, R.id.item_introduce, "Sings on Fridays");
             path.click(R.id.item_sex);
-            ((ViewGroup) ShadowDialog.getLatestDialog().findViewById(R.id.ll_container)).getChildAt(1).performClick();
+            ((ViewGroup) StartPath.awaitDialog(R.id.ll_container).findViewById(R.id.ll_container)).getChildAt(1).performClick();
             path.click(R.id.item_birthday);
             Pick.date(1995, 3, 14);
             shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE);
             path.click(R.id.item_avatar);
-            ((ViewGroup) StartPath.awaitDialog().findViewById(R.id.ll_container)).getChildAt(1).performClick();
+            ((ViewGroup) StartPath.awaitDialog(R.id.ll_container).findViewById(R.id.ll_container)).getChildAt(1).performClick();
             Pick.galleryPicture(edit);
-            MainLooper.await("the new avatar", () -> !String.valueOf(firstAvatar).equals(path.server.account(phone).get("headPicUrl"))
-                    && path.server.account(phone).get("headPicUrl").equals(UserManager.getInstance().getUserBean().getHeadPicUrl()));
+            MainLooper.await("the new avatar", () -> !String.valueOf(firstAvatar).equals(String.valueOf(path.server.account(phone).get("headPicUrl")))
+                    && String.valueOf(path.server.account(phone).get("headPicUrl")).equals(UserManager.getInstance().getUserBean().getHeadPicUrl()));
             path.save("account_edit_profile", null);
             RecyclerView photos = edit.findViewById(R.id.rv_photos);
             MainLooper.await("the add-photo square", () -> photos.getChildCount() == 1);
             photos.getChildAt(0).performClick();
-            ((ViewGroup) StartPath.awaitDialog().findViewById(R.id.ll_container)).getChildAt(1).performClick();
+            ((ViewGroup) StartPath.awaitDialog(R.id.ll_container).findViewById(R.id.ll_container)).getChildAt(1).performClick();
             Pick.galleryPicture(edit);
             MainLooper.await("the added photo", () -> photos.getAdapter().getItemCount() == 2);
             ((NestedScrollView) photos.getParent().getParent()).scrollTo(0, photos.getBottom());

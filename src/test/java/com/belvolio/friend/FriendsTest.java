@@ -84,10 +84,10 @@ public class FriendsTest {
             MainActivity main = Friends.homeWithFriend(path, ME, BEA);
             UserProfileActivity profile = Friends.firstFriendsProfile(path);
             path.click(R.id.toolBarMenuIcon);
-            Dialog menu = StartPath.awaitDialog();
+            Dialog menu = StartPath.awaitDialog(R.id.ll_container);
             // the profile's menu: report, block
             ((ViewGroup) menu.findViewById(R.id.ll_container)).getChildAt(1).performClick();
-            Dialog confirm = StartPath.awaitDialog();
+            Dialog confirm = StartPath.awaitDialog(com.lee.module_base.R.id.tv_sure_dialog);
             confirm.findViewById(com.lee.module_base.R.id.tv_sure_dialog).performClick();
             MainLooper.await("the profile closed", profile::isFinishing);
 

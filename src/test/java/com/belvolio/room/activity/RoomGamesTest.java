@@ -89,11 +89,14 @@ public class RoomGamesTest {
             DialogFragment house = (DialogFragment) room.getSupportFragmentManager().findFragmentByTag("house");
             RecyclerView recipes = house.getDialog().findViewById(R.id.rv_synthesis_gift_list);
             MainLooper.await("the recipes", () -> recipes.getAdapter().getItemCount() == 2);
-            int held = 0;
-            for (int id : new int[]{R.id.tv_1st_symbol, R.id.tv_2nd_symbol, R.id.tv_3rd_symbol}) {
-                held += Integer.parseInt(((TextView) house.getDialog().findViewById(id)).getText().toString());
-            }
-            assertEquals(1, held);
+            // the symbols held come with the user's profile, which may answer after the recipes
+            MainLooper.await("the symbol held", () -> {
+                int held = 0;
+                for (int id : new int[]{R.id.tv_1st_symbol, R.id.tv_2nd_symbol, R.id.tv_3rd_symbol}) {
+                    held += Integer.parseInt(((TextView) house.getDialog().findViewById(id)).getText().toString());
+                }
+                return held == 1;
+            });
         }
     }
 
