@@ -1,71 +1,283 @@
 /*
- * Stand-in for the app's backend (see ApiServer): rooms from home. Keeps the rooms users create
- * (room_create, each with its seats), answers a room's info (room_info) and the home room lists;
- * keeps who is in each room (join_room, out_room) and answers it (list_room_users).
+ * Stand-in for the app's backend (see ApiServer): rooms from home. Keeps one room per owner
+ * (room_create makes it, each with its seats, or renames it; a change of type answers
+ * roomTypeChange and room_reset then remakes it), answers a room's info (room_info), the home room
+ * lists and the search (room_search by title or id, user_search by nickname or id), and the
+ * owner's room on the profile page (userRoom). Keeps who is in each room (join_room, out_room) and
+ * answers it (list_room_users); every room answered counts the users in it (roomUserCount). Keeps
+ * the rooms each user follows (follow_room, follow_many_room, un_follow_room) and is a member of
+ * (join_room_member, quit_room_member) and answers them (room_user_follow_online,
+ * follow_room_list, room_follow_count, user_join_member_room_online, list_user_room_members,
+ * user_join_room_count). resource_list's room tags (label) and room types come from
+ * room_catalogue.json.
  */
 package standin.server;
 
+import com.google.gson.JsonElement;
+import com.google.gson.reflect.TypeToken;
+
 import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.LinkedHashSet;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
+import java.util.Set;
 
 final class RoomsPart extends Part {
+    /** The room fields room_create and room_reset take from the app. */
+    private static final String[] ROOM_FIELDS = {"roomCountryId", "roomTagId", "roomTitle", "roomType", "cipher", "roomPageShow"};
+
+    /** The ids of the rooms each user follows, by user id, in the order followed. */
+    final Map<String, Set<String>> follows = new HashMap<>();
+    /** The ids of the rooms each user is a member of, by user id, in the order joined. */
+    final Map<String, Set<String>> members = new HashMap<>();
+
     RoomsPart(ApiServer server) {
         super(server);
     }
 
     @Override
     String answer(String key, Map<String, String> params, Map<String, Object> self) {
+        String roomId = params.get("roomId");
         switch (key) {
             case "room_create":
-                Map<String, Object> room = new LinkedHashMap<>(params);
-                room.put("roomId", server.nextId.getAndIncrement());
-                if (self != null) {
-                    room.put("userId", self.get("userId"));
-                    room.put("user", ApiServer.seatedUser(self));
+                return self == null ? server.wrap(ApiServer.NOT_LOGGED_IN, null) : create(params, self);
+            case "room_reset":
+                Map<String, Object> mine = self == null ? null : ownedBy(self.get("userId"));
+                if (mine == null || !String.valueOf(mine.get("roomId")).equals(roomId)) {
+                    return server.wrap(ApiServer.NOT_FOUND, null);
                 }
-                room.put("micCount", ApiServer.SEATS);
-                server.rooms.add(room);
-                List<Map<String, Object>> roomSeats = new ArrayList<>();
-                for (int number = 1; number <= ApiServer.SEATS; number++) {
-                    Map<String, Object> seat = new LinkedHashMap<>();
-                    seat.put("roomId", room.get("roomId"));
-                    seat.put("micNumber", number);
-                    roomSeats.add(seat);
-                }
-                server.seats.put(String.valueOf(room.get("roomId")), roomSeats);
-                // The app reads the new room from CreateRoomBean.roomInfoBean.
-                Map<String, Object> created = new LinkedHashMap<>();
-                created.put("existRoom", false);
-                created.put("roomInfoBean", room);
-                return server.wrap(0, created);
+                take(mine, params);
+                newSeats(roomId);
+                return server.wrap(0, view(mine, self));
             case "room_info":
-                Map<String, Object> known = server.room(params.get("roomId"));
-                return known != null ? server.wrap(0, known) : server.wrap(ApiServer.NOT_FOUND, null);
+                Map<String, Object> known = server.room(roomId);
+                return known != null ? server.wrap(0, view(known, self)) : server.wrap(ApiServer.NOT_FOUND, null);
             case "join_room":
                 if (self == null) {
                     return server.wrap(ApiServer.NOT_LOGGED_IN, null);
                 }
-                server.inRoom.computeIfAbsent(params.get("roomId"), id -> new LinkedHashSet<>())
-                        .add(String.valueOf(self.get("userId")));
+                server.inRoom.computeIfAbsent(roomId, id -> new LinkedHashSet<>()).add(String.valueOf(self.get("userId")));
                 return server.wrap(0, null);
             case "out_room":
-                if (self != null && server.inRoom.containsKey(params.get("roomId"))) {
-                    server.inRoom.get(params.get("roomId")).remove(String.valueOf(self.get("userId")));
+                if (self != null && server.inRoom.containsKey(roomId)) {
+                    server.inRoom.get(roomId).remove(String.valueOf(self.get("userId")));
                 }
                 return server.wrap(0, null);
             case "list_room_users":
-                return server.wrap(0, roomUsers(params.get("roomId"), self));
+                return server.wrap(0, roomUsers(roomId, self));
             case "room_home":
             case "room_new":
             case "room_hot":
             case "room_hot_new":
-                return server.wrap(0, server.rooms);
+                return server.wrap(0, views(server.rooms, self, false));
+            case "room_search":
+                return server.wrap(0, views(matching(params.get("condition")), self, false));
+            case "user_search":
+                return server.wrap(0, users(params.get("condition"), self));
+            case "follow_room":
+            case "un_follow_room":
+            case "follow_many_room":
+            case "join_room_member":
+            case "quit_room_member":
+                return self == null ? server.wrap(ApiServer.NOT_LOGGED_IN, null) : keep(key, params, String.valueOf(self.get("userId")));
+            case "room_user_follow_online":
+            case "user_join_member_room_online":
+                return server.wrap(0, views(rooms(key.startsWith("room") ? follows : members, self), self, true));
+            case "room_follow_count":
+            case "user_join_room_count":
+                return server.wrap(0, String.valueOf(rooms(key.startsWith("room") ? follows : members, self).size()));
+            case "follow_room_list":
+                Map<String, Object> followed = new LinkedHashMap<>();
+                followed.put("version", System.currentTimeMillis());
+                followed.put("rooms", views(rooms(follows, self), self, false));
+                return server.wrap(0, followed);
+            case "list_user_room_members":
+                return server.wrap(0, Map.of("list", joined(server.user(params.get("userId")))));
             default:
                 return null;
         }
+    }
+
+    @Override
+    void resources(Map<String, Object> groups) {
+        groups.putAll(server.catalogue("room_catalogue", new TypeToken<Map<String, JsonElement>>() {
+        }));
+    }
+
+    /** The room this user owns (userRoom); no data when they own none. */
+    @Override
+    void profile(Map<String, Object> page, Map<String, Object> user, Map<String, Object> self, Map<String, String> params) {
+        Map<String, Object> owned = user == null ? null : ownedBy(user.get("userId"));
+        page.put("userRoom", ApiServer.section(owned == null ? null : view(owned, self)));
+    }
+
+    /**
+     * A user has one room: a first room_create makes it; a later one with the same type renames it
+     * and answers it as existing; one with another type changes nothing and answers roomTypeChange,
+     * which the app confirms with room_reset.
+     */
+    private String create(Map<String, String> params, Map<String, Object> self) {
+        Map<String, Object> room = ownedBy(self.get("userId"));
+        Map<String, Object> created = new LinkedHashMap<>();
+        created.put("existRoom", room != null);
+        created.put("roomTypeChange", room != null && !String.valueOf(room.get("roomType")).equals(params.get("roomType")));
+        if (room == null) {
+            room = new LinkedHashMap<>();
+            room.put("roomId", server.nextId.getAndIncrement());
+            room.put("userId", self.get("userId"));
+            room.put("user", ApiServer.seatedUser(self));
+            room.put("micCount", ApiServer.SEATS);
+            take(room, params);
+            server.rooms.add(room);
+            newSeats(String.valueOf(room.get("roomId")));
+        } else if (!(Boolean) created.get("roomTypeChange")) {
+            take(room, params);
+        }
+        // The app reads the room from CreateRoomBean.roomInfoBean.
+        created.put("roomInfoBean", view(room, self));
+        return server.wrap(0, created);
+    }
+
+    /** The fields the app sent that have a value (an empty country or tag stays unset). */
+    private static void take(Map<String, Object> room, Map<String, String> params) {
+        for (String field : ROOM_FIELDS) {
+            if (params.get(field) != null && !params.get(field).isEmpty()) {
+                room.put(field, params.get(field));
+            }
+        }
+    }
+
+    private void newSeats(String roomId) {
+        List<Map<String, Object>> roomSeats = new ArrayList<>();
+        for (int number = 1; number <= ApiServer.SEATS; number++) {
+            Map<String, Object> seat = new LinkedHashMap<>();
+            seat.put("roomId", Long.parseLong(roomId));
+            seat.put("micNumber", number);
+            roomSeats.add(seat);
+        }
+        server.seats.put(roomId, roomSeats);
+    }
+
+    private Map<String, Object> ownedBy(Object userId) {
+        for (Map<String, Object> room : server.rooms) {
+            if (String.valueOf(room.get("userId")).equals(String.valueOf(userId))) {
+                return room;
+            }
+        }
+        return null;
+    }
+
+    /**
+     * A kept room as the app reads it (RoomBean, RoomInfoBean, FollowRoomBean, OnlineJoinBean): its
+     * fields and, computed now, who is in it, its owner's picture and sex, its members and
+     * whether self follows it.
+     */
+    private Map<String, Object> view(Map<String, Object> room, Map<String, Object> self) {
+        String roomId = String.valueOf(room.get("roomId"));
+        Map<String, Object> view = new LinkedHashMap<>(room);
+        view.put("roomUserCount", server.inRoom.getOrDefault(roomId, Set.of()).size());
+        view.put("surfing", room.get("roomId"));
+        Map<String, Object> owner = server.user(room.get("userId"));
+        if (owner != null) {
+            view.put("userHeadPic", owner.get("headPicUrl"));
+            view.put("sex", owner.getOrDefault("sex", 0));
+        }
+        Map<String, Object> memberBean = new LinkedHashMap<>();
+        memberBean.put("roomId", room.get("roomId"));
+        memberBean.put("memberCount", members.values().stream().filter(ids -> ids.contains(roomId)).count());
+        view.put("memberBean", memberBean);
+        view.put("followed", self != null && follows.getOrDefault(String.valueOf(self.get("userId")), Set.of()).contains(roomId));
+        return view;
+    }
+
+    /** The rooms as the app reads them; only those with someone in them when occupiedOnly. */
+    private List<Map<String, Object>> views(List<Map<String, Object>> rooms, Map<String, Object> self, boolean occupiedOnly) {
+        List<Map<String, Object>> views = new ArrayList<>();
+        for (Map<String, Object> room : rooms) {
+            Map<String, Object> view = view(room, self);
+            if (!occupiedOnly || (Integer) view.get("roomUserCount") > 0) {
+                views.add(view);
+            }
+        }
+        return views;
+    }
+
+    /** Rooms whose title holds the condition (any case) or whose id is it. */
+    private List<Map<String, Object>> matching(String condition) {
+        String wanted = String.valueOf(condition).trim().toLowerCase(Locale.ROOT);
+        List<Map<String, Object>> found = new ArrayList<>();
+        for (Map<String, Object> room : server.rooms) {
+            if (String.valueOf(room.get("roomTitle")).toLowerCase(Locale.ROOT).contains(wanted)
+                    || String.valueOf(room.get("roomId")).equals(wanted)) {
+                found.add(room);
+            }
+        }
+        return found;
+    }
+
+    /** Users whose nickname holds the condition (any case) or whose id is it, as search rows. */
+    private List<Map<String, Object>> users(String condition, Map<String, Object> self) {
+        String wanted = String.valueOf(condition).trim().toLowerCase(Locale.ROOT);
+        List<Map<String, Object>> found = new ArrayList<>();
+        for (Map<String, Object> user : server.usersByPhone.values()) {
+            if (user.get("nickName") != null && ((String) user.get("nickName")).toLowerCase(Locale.ROOT).contains(wanted)
+                    || String.valueOf(user.get("userId")).equals(wanted)) {
+                Map<String, Object> row = ApiServer.seatedUser(user);
+                row.put("surfing", user.get("userId"));
+                row.put("city", String.valueOf(user.getOrDefault("country", "")));
+                row.put("friendState", self == null ? 0 : server.friendState(self.get("userId"), user.get("userId")));
+                found.add(row);
+            }
+        }
+        return found;
+    }
+
+    /** Follows or stops following, joins or quits the room(s) named, kept per user. */
+    private String keep(String key, Map<String, String> params, String userId) {
+        Map<String, Set<String>> kept = key.contains("member") ? members : follows;
+        List<String> roomIds = key.equals("follow_many_room")
+                ? Arrays.asList(params.getOrDefault("roomIds", "").split(",")) : List.of(String.valueOf(params.get("roomId")));
+        for (String roomId : roomIds) {
+            if (server.room(roomId) == null) {
+                return server.wrap(ApiServer.NOT_FOUND, null);
+            }
+            Set<String> rooms = kept.computeIfAbsent(userId, id -> new LinkedHashSet<>());
+            if (key.startsWith("un_") || key.startsWith("quit_")) {
+                rooms.remove(roomId);
+            } else {
+                rooms.add(roomId);
+            }
+        }
+        return server.wrap(0, null);
+    }
+
+    /** The kept rooms self follows or is a member of, in the order kept. */
+    private List<Map<String, Object>> rooms(Map<String, Set<String>> kept, Map<String, Object> self) {
+        List<Map<String, Object>> rooms = new ArrayList<>();
+        for (String roomId : self == null ? Set.<String>of() : kept.getOrDefault(String.valueOf(self.get("userId")), Set.of())) {
+            rooms.add(server.room(roomId));
+        }
+        return rooms;
+    }
+
+    /** The rooms the user is a member of as JoinRoomBean rows. */
+    private List<Map<String, Object>> joined(Map<String, Object> user) {
+        List<Map<String, Object>> list = new ArrayList<>();
+        for (Map<String, Object> room : rooms(members, user)) {
+            Map<String, Object> row = new LinkedHashMap<>();
+            for (String field : new String[]{"roomId", "roomTitle", "roomPicUrl", "roomTagId"}) {
+                row.put(field, room.get(field));
+            }
+            row.put("roomUserCount", server.inRoom.getOrDefault(String.valueOf(room.get("roomId")), Set.of()).size());
+            row.put("identity", 1);
+            row.put("level", 1);
+            list.add(row);
+        }
+        return list;
     }
 
     /** Who is in the room, in the order they came ({list:[RoomUsersBean], total}). */
@@ -75,6 +287,7 @@ final class RoomsPart extends Part {
             Map<String, Object> row = ApiServer.seatedUser(server.user(userId));
             row.put("roomId", Long.parseLong(roomId));
             row.put("surfing", row.get("userId"));
+            row.put("userCountry", server.user(userId).get("country"));
             row.put("friendState", String.valueOf(self == null ? 0 : server.friendState(self.get("userId"), userId)));
             list.add(row);
         }
