@@ -20,13 +20,36 @@ public final class Accounts {
 
     /** Registers the phone by SMS code and completes its profile, so its next login goes home. */
     public static void registerCompleted(ApiServer server, String phone) throws IOException {
+        post("user_auto_init", "appId=101", signIn(server, phone));
+    }
+
+    /** Signs the phone in by SMS code (a new phone registers) and gives its session token. */
+    public static String signIn(ApiServer server, String phone) throws IOException {
         post("send_verify_code", "phone=" + phone, null);
         JsonObject data = new JsonObject();
         data.addProperty("phone", phone);
         data.addProperty("verifyCode", server.issuedCode(phone));
         JsonObject login = post("third_login", "registerType=7&data=" + URLEncoder.encode(data.toString(), "UTF-8"), null);
-        String token = login.getAsJsonObject("data").get("token").getAsString();
-        post("user_auto_init", "appId=101", token);
+        return login.getAsJsonObject("data").get("token").getAsString();
+    }
+
+    /** Another user named nickName creates a room with this title and stays in it; gives the room id. */
+    public static long openRoom(ApiServer server, String phone, String nickName, String title) throws IOException {
+        String token = signIn(server, phone);
+        post("user_auto_init", "appId=101&nickName=" + URLEncoder.encode(nickName, "UTF-8"), token);
+        JsonObject created = post("room_create", "roomTagId=2&roomType=1&roomTitle=" + URLEncoder.encode(title, "UTF-8"), token);
+        long roomId = created.getAsJsonObject("data").getAsJsonObject("roomInfoBean").get("roomId").getAsLong();
+        post("join_room", "roomId=" + roomId, token);
+        return roomId;
+    }
+
+    /** How many users the stand-in keeps in the room (list_room_users' total). */
+    public static int usersIn(long roomId) {
+        try {
+            return post("list_room_users", "roomId=" + roomId, null).getAsJsonObject("data").get("total").getAsInt();
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     private static JsonObject post(String key, String form, String token) throws IOException {

@@ -90,7 +90,7 @@ public final class StartPath implements AutoCloseable {
         Intent[] started = new Intent[1];
         MainLooper.await(type.getSimpleName(), () -> {
             Intent intent = shadowOf(app).getNextStartedActivity();
-            while (intent != null && !type.getName().equals(intent.getComponent().getClassName())) {
+            while (intent != null && (intent.getComponent() == null || !type.getName().equals(intent.getComponent().getClassName()))) {
                 intent = shadowOf(app).getNextStartedActivity();
             }
             started[0] = intent;

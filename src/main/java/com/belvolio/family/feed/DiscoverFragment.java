@@ -85,11 +85,11 @@ public class DiscoverFragment extends AbstractBaseFragment<HotRoomPresenter> imp
                 // Each image view maps to one child index. The size checks cover a group that
                 // holds fewer than three rooms, which happens when three or fewer rooms were
                 // loaded.
-                if (view.getId() == R.id.imageView1 && item.children.size() >= 1) {
+                if (view.getId() == R.id.iv_group_room_cover_2 && item.children.size() >= 1) {
                     sorceItem = item.children.get(0);
-                } else if (view.getId() == R.id.imageView2 && item.children.size() >= 2) {
+                } else if (view.getId() == R.id.iv_group_room_cover_3 && item.children.size() >= 2) {
                     sorceItem = item.children.get(1);
-                } else if (view.getId() == R.id.imageView3 && item.children.size() >= 3) {
+                } else if (view.getId() == R.id.iv_group_room_cover_4 && item.children.size() >= 3) {
                     sorceItem = item.children.get(2);
                 }
                 if (sorceItem != null && sorceItem.t != null) {

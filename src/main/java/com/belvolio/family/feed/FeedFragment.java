@@ -19,6 +19,7 @@ import com.belvolio.dialog.RoomUserListSheet;
 import com.belvolio.rank.presenter.AppRankPresenter;
 import com.belvolio.j.room.Flag;
 import com.belvolio.j.view.RankingView;
+import com.belvolio.home.activity.OnlineActivity;
 import com.belvolio.home.activity.RanksActivity;
 import com.belvolio.home.activity.SearchActivity;
 import com.belvolio.home.view.AppBarStateListener;
@@ -174,6 +175,7 @@ public class FeedFragment extends BaseFragment implements RankingView {
                 new RoomUserListSheet().show(getActivity().getSupportFragmentManager(), "company");
             }
         });
+        rootView.findViewById(R.id.onlineView).setOnClickListener(v -> OnlineActivity.Companion.start(getActivity()));
         feedPresenter.loadAppRank();
     }
 

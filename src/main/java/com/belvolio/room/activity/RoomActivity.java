@@ -278,6 +278,7 @@ public class RoomActivity extends SliceActivity {
         panelSlice.hide(false);
         giftPanelSlice.hide(false);
         faceSlice.hide(false);
+        chatInputSlice.hide(false);
         exitSlice.hide(false);
         winnerSlice.hide(false);
         bottomBarSlice.hide(false);

@@ -1,7 +1,8 @@
 package com.belvolio.room.gift.model;
 
 /**
- * The recharge button of the room header.
+ * The power button in the room header's top row (its id is named recharge): opens the exit panel
+ * (minimise or leave the room).
  */
-public class RechargeClickEvent {
+public class RechargeClickEvent extends OpenExitEvent {
 }

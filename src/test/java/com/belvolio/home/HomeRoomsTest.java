@@ -1,0 +1,247 @@
+package com.belvolio.home;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.belvolio.Accounts;
+import com.belvolio.MainLooper;
+import com.belvolio.R;
+import com.belvolio.StartPath;
+import com.belvolio.home.activity.MainActivity;
+import com.belvolio.home.activity.OnlineActivity;
+import com.belvolio.home.activity.SearchActivity;
+import com.belvolio.room.activity.RoomActivity;
+import com.belvolio.user.activity.FollowActivity;
+import com.lee.module_base.base.manager.AudioRoomManager;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.concurrent.TimeUnit;
+
+/**
+ * Rooms from home, each job from the launcher: browse (Discover covers, the random room), search
+ * rooms and people, create and reset my room, enter and leave a room, follow a room and find it
+ * under "My rooms". Two other users each keep a room open: Alice's "Jazz Lounge" and Bob's "Night
+ * Owls".
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h720dp")
+public class HomeRoomsTest {
+    private static final String PHONE = "13800000020";
+
+    @After
+    public void leave() {
+        AudioRoomManager.getInstance().leaveRoom();
+    }
+
+    /** Alice's and Bob's rooms, then the new user at home; gives {jazz, owls} room ids. */
+    private static long[] twoRoomsThenHome(StartPath path) throws Exception {
+        long jazz = Accounts.openRoom(path.server, "13900000001", "Alice", "Jazz Lounge");
+        long owls = Accounts.openRoom(path.server, "13900000002", "Bob", "Night Owls");
+        path.home(PHONE);
+        return new long[]{jazz, owls};
+    }
+
+    /** The shown text view reading text under root, or null. */
+    static TextView shown(View root, String text) {
+        if (root instanceof TextView && text.contentEquals(((TextView) root).getText()) && root.isShown()) {
+            return (TextView) root;
+        }
+        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
+            TextView found = shown(((ViewGroup) root).getChildAt(i), text);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    private static TextView await(View root, String text) {
+        MainLooper.await(text, () -> shown(root, text) != null);
+        return shown(root, text);
+    }
+
+    private static void tap(View view) {
+        view.performClick();
+        ShadowLooper.idleMainLooper();
+    }
+
+    private static View screen(StartPath path) {
+        return path.screen.getWindow().getDecorView();
+    }
+
+    /** The room screen that opened, once its header shows the room's title. */
+    private static RoomActivity room(StartPath path, String title) {
+        RoomActivity room = path.next(RoomActivity.class);
+        TextView header = room.findViewById(R.id.room_title);
+        MainLooper.await("room " + title, () -> title.contentEquals(header.getText()));
+        return room;
+    }
+
+    @Test
+    public void discoverCoversEnterTheirRooms() throws Exception {
+        try (StartPath path = new StartPath()) {
+            long owls = twoRoomsThenHome(path)[1];
+            tap(await(screen(path), "Discover"));
+            // the first row holds the first three rooms side by side: Alice's, then Bob's
+            TextView second = path.screen.findViewById(R.id.tv_group_room_title_3);
+            MainLooper.await("Bob's room second", () -> second.isShown() && "Night Owls".contentEquals(second.getText()));
+            tap(path.screen.findViewById(R.id.iv_group_room_cover_3));
+            room(path, "Night Owls");
+            assertEquals(owls, AudioRoomManager.getInstance().getRoomId());
+        }
+    }
+
+    @Test
+    public void theRandomRoomIsJoinedAfterTheMatch() throws Exception {
+        try (StartPath path = new StartPath()) {
+            long[] rooms = twoRoomsThenHome(path);
+            path.click(R.id.helpView);
+            StartPath.awaitDialog();
+            // the match shows after 3 s, then the panels move for 1.5 s and the room is joined 1 s later
+            long[] joined = new long[1];
+            MainLooper.await("the random room", () -> {
+                ShadowLooper.idleMainLooper(200, TimeUnit.MILLISECONDS);
+                return (joined[0] = AudioRoomManager.getInstance().getRoomId()) != -1L;
+            });
+            assertTrue(joined[0] == rooms[0] || joined[0] == rooms[1]);
+            room(path, joined[0] == rooms[0] ? "Jazz Lounge" : "Night Owls");
+        }
+    }
+
+    @Test
+    public void searchFindsRoomsByTitleAndPeopleByName() throws Exception {
+        try (StartPath path = new StartPath()) {
+            twoRoomsThenHome(path);
+            path.click(R.id.searchView);
+            SearchActivity search = path.next(SearchActivity.class);
+            EditText query = search.findViewById(R.id.et_search_room);
+            query.setText("jazz");
+            query.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+            await(screen(path), "Jazz Lounge");
+
+            query.setText("Bob");
+            query.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+            await(screen(path), search.getString(R.string.room_list_empty));
+            tap(await(screen(path), "找人"));
+            await(screen(path), "Bob");
+            assertNotNull(shown(screen(path), search.getString(R.string.add_buddy)));
+        }
+    }
+
+    @Test
+    public void myRoomIsCreatedThenResetToAnotherType() throws Exception {
+        try (StartPath path = new StartPath()) {
+            twoRoomsThenHome(path);
+            MainActivity home = (MainActivity) path.screen;
+            shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.RECORD_AUDIO");
+            path.click(R.id.createRoomView);
+            Dialog sheet = StartPath.awaitDialog();
+            View create = sheet.findViewById(R.id.tv_create);
+            ((EditText) sheet.findViewById(R.id.et_title)).setText("Evening talk");
+            assertFalse(create.isEnabled());
+            tap(row(await(sheet.getWindow().getDecorView(), "Music")));
+            tap(create);
+            RoomActivity room = room(path, "Evening talk");
+            long mine = AudioRoomManager.getInstance().getRoomId();
+            assertEquals("Music", ((TextView) room.findViewById(R.id.room_tag)).getText().toString());
+
+            // reopened, the sheet shows my room; a chat room instead asks, then resets the same room
+            room.onBackPressed();
+            path.screen = home;
+            path.click(R.id.createRoomView);
+            Dialog again = StartPath.awaitDialog();
+            TextView title = again.findViewById(R.id.et_title);
+            MainLooper.await("my room's title", () -> "Evening talk".contentEquals(title.getText()));
+            tap(again.findViewById(R.id.btn_chat));
+            tap(again.findViewById(R.id.tv_create));
+            Dialog ask = StartPath.awaitDialog();
+            assertNotNull(shown(ask.getWindow().getDecorView(), home.getString(R.string.room_already_have)));
+            tap(ask.findViewById(com.lee.module_base.R.id.tv_sure_dialog));
+            room(path, "Evening talk");
+            assertEquals(mine, AudioRoomManager.getInstance().getRoomId());
+            assertEquals(2, AudioRoomManager.getInstance().getRoomInfoBean().getRoomType());
+        }
+    }
+
+    /** The list row (the recycler view's child) holding view. */
+    private static View row(View view) {
+        while (!(view.getParent() instanceof RecyclerView)) {
+            view = (View) view.getParent();
+        }
+        return view;
+    }
+
+    @Test
+    public void aRoomIsEnteredMinimisedThenLeftFromItsExitPanel() throws Exception {
+        try (StartPath path = new StartPath()) {
+            long jazz = twoRoomsThenHome(path)[0];
+            MainActivity home = (MainActivity) path.screen;
+            tap(row(await(screen(path), "Jazz Lounge")));
+            RoomActivity room = room(path, "Jazz Lounge");
+            TextView online = room.findViewById(R.id.person_count);
+            MainLooper.await("Alice and me online", () -> "2".contentEquals(online.getText()));
+
+            // the chat input is closed at entry, so one Back minimises and the room goes on
+            room.onBackPressed();
+            assertTrue(room.isFinishing());
+            assertEquals(2, Accounts.usersIn(jazz));
+
+            path.screen = home;
+            tap(row(await(screen(path), "Jazz Lounge")));
+            room = room(path, "Jazz Lounge");
+            tap(room.findViewById(R.id.recharge));
+            TextView leave = await(screen(path), room.getString(R.string.rooms_exit_leave));
+            tap(leave);
+            assertTrue(room.isFinishing());
+            assertEquals(-1L, AudioRoomManager.getInstance().getRoomId());
+            MainLooper.await("out of the room", () -> Accounts.usersIn(jazz) == 1);
+        }
+    }
+
+    @Test
+    public void aFollowedRoomIsListedUnderMyRooms() throws Exception {
+        try (StartPath path = new StartPath()) {
+            twoRoomsThenHome(path);
+            MainActivity home = (MainActivity) path.screen;
+            tap(row(await(screen(path), "Night Owls")));
+            RoomActivity room = room(path, "Night Owls");
+            tap(room.findViewById(R.id.room_follow_button));
+            MainLooper.await("followed", () -> AudioRoomManager.getInstance().isFollow());
+            // the room menu's Invite turns to the invite page: share by WeChat or QQ, or invite a friend
+            tap(room.findViewById(R.id.avatarButton));
+            tap(row(await(screen(path), room.getString(R.string.invite))));
+            ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+            await(screen(path), room.getString(R.string.rooms_invite_wechat));
+            room.onBackPressed();
+
+            path.screen = home;
+            path.click(R.id.onlineView);
+            OnlineActivity online = path.next(OnlineActivity.class);
+            await(screen(path), "Night Owls");
+            assertEquals("1", ((TextView) online.findViewById(R.id.tv_follow_num)).getText().toString());
+            assertEquals(null, shown(screen(path), "Jazz Lounge"));
+            path.click(R.id.tv_2);
+            path.next(FollowActivity.class);
+            await(screen(path), "Night Owls");
+        }
+    }
+}
