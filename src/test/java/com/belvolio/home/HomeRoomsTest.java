@@ -2,7 +2,7 @@ package com.belvolio.home;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -16,6 +16,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.belvolio.Accounts;
+import com.belvolio.ActivityTracker;
 import com.belvolio.MainLooper;
 import com.belvolio.R;
 import com.belvolio.StartPath;
@@ -47,16 +48,20 @@ import java.util.concurrent.TimeUnit;
 public class HomeRoomsTest {
     private static final String PHONE = "13800000020";
 
+    private MainActivity home;
+
     @After
     public void leave() {
         AudioRoomManager.getInstance().leaveRoom();
+        // the activity tracker is one for the whole run: this test's home screen ends with it
+        ActivityTracker.getInstance().onActivityDestroyed(home);
     }
 
     /** Alice's and Bob's rooms, then the new user at home; gives {jazz, owls} room ids. */
-    private static long[] twoRoomsThenHome(StartPath path) throws Exception {
+    private long[] twoRoomsThenHome(StartPath path) throws Exception {
         long jazz = Accounts.openRoom(path.server, "13900000001", "Alice", "Jazz Lounge");
         long owls = Accounts.openRoom(path.server, "13900000002", "Bob", "Night Owls");
-        path.home(PHONE);
+        home = path.home(PHONE);
         return new long[]{jazz, owls};
     }
 
@@ -137,13 +142,14 @@ public class HomeRoomsTest {
             query.setText("jazz");
             query.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
             await(screen(path), "Jazz Lounge");
+            assertNull(shown(screen(path), "Night Owls"));
 
             query.setText("Bob");
             query.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
             await(screen(path), search.getString(R.string.room_list_empty));
             tap(await(screen(path), "找人"));
-            await(screen(path), "Bob");
-            assertNotNull(shown(screen(path), search.getString(R.string.add_buddy)));
+            View bob = row(await(screen(path), search.getString(R.string.add_buddy)));
+            assertEquals("Bob", ((TextView) bob.findViewById(R.id.tv_name)).getText().toString());
         }
     }
 
@@ -151,7 +157,6 @@ public class HomeRoomsTest {
     public void myRoomIsCreatedThenResetToAnotherType() throws Exception {
         try (StartPath path = new StartPath()) {
             twoRoomsThenHome(path);
-            MainActivity home = (MainActivity) path.screen;
             shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.RECORD_AUDIO");
             path.click(R.id.createRoomView);
             Dialog sheet = StartPath.awaitDialog();
@@ -173,8 +178,9 @@ public class HomeRoomsTest {
             MainLooper.await("my room's title", () -> "Evening talk".contentEquals(title.getText()));
             tap(again.findViewById(R.id.btn_chat));
             tap(again.findViewById(R.id.tv_create));
+            String already = home.getString(R.string.room_already_have);
+            MainLooper.await(already, () -> shown(StartPath.awaitDialog().getWindow().getDecorView(), already) != null);
             Dialog ask = StartPath.awaitDialog();
-            assertNotNull(shown(ask.getWindow().getDecorView(), home.getString(R.string.room_already_have)));
             tap(ask.findViewById(com.lee.module_base.R.id.tv_sure_dialog));
             room(path, "Evening talk");
             assertEquals(mine, AudioRoomManager.getInstance().getRoomId());
@@ -190,12 +196,20 @@ public class HomeRoomsTest {
         return view;
     }
 
+    /** The home list's row of the room with this title (the Discover page shows the same titles). */
+    private static View homeRow(StartPath path, String title) {
+        MainLooper.await(title, () -> {
+            TextView found = shown(screen(path), title);
+            return found != null && found.getId() == R.id.tv_home_room_title;
+        });
+        return row(shown(screen(path), title));
+    }
+
     @Test
     public void aRoomIsEnteredMinimisedThenLeftFromItsExitPanel() throws Exception {
         try (StartPath path = new StartPath()) {
             long jazz = twoRoomsThenHome(path)[0];
-            MainActivity home = (MainActivity) path.screen;
-            tap(row(await(screen(path), "Jazz Lounge")));
+            tap(homeRow(path, "Jazz Lounge"));
             RoomActivity room = room(path, "Jazz Lounge");
             TextView online = room.findViewById(R.id.person_count);
             MainLooper.await("Alice and me online", () -> "2".contentEquals(online.getText()));
@@ -206,7 +220,7 @@ public class HomeRoomsTest {
             assertEquals(2, Accounts.usersIn(jazz));
 
             path.screen = home;
-            tap(row(await(screen(path), "Jazz Lounge")));
+            tap(homeRow(path, "Jazz Lounge"));
             room = room(path, "Jazz Lounge");
             tap(room.findViewById(R.id.recharge));
             TextView leave = await(screen(path), room.getString(R.string.rooms_exit_leave));
@@ -221,8 +235,7 @@ public class HomeRoomsTest {
     public void aFollowedRoomIsListedUnderMyRooms() throws Exception {
         try (StartPath path = new StartPath()) {
             twoRoomsThenHome(path);
-            MainActivity home = (MainActivity) path.screen;
-            tap(row(await(screen(path), "Night Owls")));
+            tap(homeRow(path, "Night Owls"));
             RoomActivity room = room(path, "Night Owls");
             tap(room.findViewById(R.id.room_follow_button));
             MainLooper.await("followed", () -> AudioRoomManager.getInstance().isFollow());
@@ -237,8 +250,9 @@ public class HomeRoomsTest {
             path.click(R.id.onlineView);
             OnlineActivity online = path.next(OnlineActivity.class);
             await(screen(path), "Night Owls");
-            assertEquals("1", ((TextView) online.findViewById(R.id.tv_follow_num)).getText().toString());
-            assertEquals(null, shown(screen(path), "Jazz Lounge"));
+            TextView followed = online.findViewById(R.id.tv_follow_num);
+            MainLooper.await("one room followed", () -> "1".contentEquals(followed.getText()));
+            assertNull(shown(screen(path), "Jazz Lounge"));
             path.click(R.id.tv_2);
             path.next(FollowActivity.class);
             await(screen(path), "Night Owls");
