@@ -22,6 +22,7 @@ import com.lee.module_base.utils.SPUtils;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -29,6 +30,8 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.OutputStream;
+import java.util.ArrayList;
+import java.util.List;
 
 import standin.server.ApiServer;
 
@@ -40,6 +43,7 @@ import standin.server.ApiServer;
 public final class StartPath implements AutoCloseable {
     public final ApiServer server;
     public Activity screen;
+    private final List<ActivityController<? extends Activity>> walked = new ArrayList<>();
 
     public StartPath() throws IOException {
         server = ApiServer.start();
@@ -76,12 +80,21 @@ public final class StartPath implements AutoCloseable {
 
     @Override
     public void close() {
+        // The screens this walk opened end (newest first), so their timers and callbacks stop with the test.
+        for (int i = walked.size() - 1; i >= 0; i--) {
+            walked.get(i).pause().stop().destroy();
+        }
         server.stop();
     }
 
     public Activity launch() {
-        screen = Robolectric.buildActivity(SplashActivity.class, new Intent()).setup().get();
+        screen = open(Robolectric.buildActivity(SplashActivity.class, new Intent()));
         return screen;
+    }
+
+    private <T extends Activity> T open(ActivityController<T> controller) {
+        walked.add(controller);
+        return controller.setup().get();
     }
 
     /** Waits for the screen on top to start another, then opens that one. */
@@ -96,7 +109,7 @@ public final class StartPath implements AutoCloseable {
             started[0] = intent;
             return intent != null;
         });
-        T opened = Robolectric.buildActivity(type, started[0]).setup().get();
+        T opened = open(Robolectric.buildActivity(type, started[0]));
         screen = opened;
         ShadowLooper.idleMainLooper();
         return opened;

@@ -16,7 +16,6 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.belvolio.Accounts;
-import com.belvolio.ActivityTracker;
 import com.belvolio.MainLooper;
 import com.belvolio.R;
 import com.belvolio.StartPath;
@@ -53,8 +52,6 @@ public class HomeRoomsTest {
     @After
     public void leave() {
         AudioRoomManager.getInstance().leaveRoom();
-        // the activity tracker is one for the whole run: this test's home screen ends with it
-        ActivityTracker.getInstance().onActivityDestroyed(home);
     }
 
     /** Alice's and Bob's rooms, then the new user at home; gives {jazz, owls} room ids. */
