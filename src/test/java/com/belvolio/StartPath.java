@@ -31,7 +31,9 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.OutputStream;
 import java.util.ArrayList;
+import java.util.LinkedHashMap;
 import java.util.List;
+import java.util.Map;
 
 import standin.server.ApiServer;
 
@@ -43,7 +45,7 @@ import standin.server.ApiServer;
 public final class StartPath implements AutoCloseable {
     public final ApiServer server;
     public Activity screen;
-    private final List<ActivityController<? extends Activity>> walked = new ArrayList<>();
+    private final Map<Activity, ActivityController<? extends Activity>> opened = new LinkedHashMap<>();
 
     public StartPath() throws IOException {
         server = ApiServer.start();
@@ -80,9 +82,10 @@ public final class StartPath implements AutoCloseable {
 
     @Override
     public void close() {
-        // The screens this walk opened end (newest first), so their timers and callbacks stop with the test.
-        for (int i = walked.size() - 1; i >= 0; i--) {
-            walked.get(i).pause().stop().destroy();
+        // The screens still open end (newest first), so their timers and callbacks stop with the test.
+        List<ActivityController<? extends Activity>> open = new ArrayList<>(opened.values());
+        for (int i = open.size() - 1; i >= 0; i--) {
+            open.get(i).pause().stop().destroy();
         }
         server.stop();
     }
@@ -90,11 +93,6 @@ public final class StartPath implements AutoCloseable {
     public Activity launch() {
         screen = open(Robolectric.buildActivity(SplashActivity.class, new Intent()));
         return screen;
-    }
-
-    private <T extends Activity> T open(ActivityController<T> controller) {
-        walked.add(controller);
-        return controller.setup().get();
     }
 
     /** Waits for the screen on top to start another, then opens that one. */
@@ -109,10 +107,23 @@ public final class StartPath implements AutoCloseable {
             started[0] = intent;
             return intent != null;
         });
-        T opened = open(Robolectric.buildActivity(type, started[0]));
-        screen = opened;
+        T next = open(Robolectric.buildActivity(type, started[0]));
+        screen = next;
         ShadowLooper.idleMainLooper();
-        return opened;
+        return next;
+    }
+
+    private <T extends Activity> T open(ActivityController<T> controller) {
+        T activity = controller.setup().get();
+        opened.put(activity, controller);
+        return activity;
+    }
+
+    /** The user presses back on this screen: it finishes and is paused, stopped and destroyed. */
+    public void back(Activity shown) {
+        shown.onBackPressed();
+        opened.remove(shown).pause().stop().destroy();
+        ShadowLooper.idleMainLooper();
     }
 
     public static Dialog awaitDialog() {
