@@ -135,6 +135,8 @@ public class HomeRoomsTest {
             twoRoomsThenHome(path);
             path.click(R.id.searchView);
             SearchActivity search = path.next(SearchActivity.class);
+            // the hot rooms show first; a search puts its results in their place
+            await(screen(path), "Night Owls");
             EditText query = search.findViewById(R.id.et_search_room);
             query.setText("jazz");
             query.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
