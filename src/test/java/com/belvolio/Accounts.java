@@ -18,9 +18,11 @@ public final class Accounts {
     private Accounts() {
     }
 
-    /** Registers the phone by SMS code and completes its profile, so its next login goes home. */
-    public static void registerCompleted(ApiServer server, String phone) throws IOException {
-        post("user_auto_init", "appId=101", signIn(server, phone));
+    /** Registers the phone by SMS code and completes its profile, so its next login goes home; gives its token. */
+    public static String registerCompleted(ApiServer server, String phone) throws IOException {
+        String token = signIn(server, phone);
+        post("user_auto_init", "appId=101", token);
+        return token;
     }
 
     /** Signs the phone in by SMS code (a new phone registers) and gives its session token. */
@@ -31,6 +33,13 @@ public final class Accounts {
         data.addProperty("verifyCode", server.issuedCode(phone));
         JsonObject login = post("third_login", "registerType=7&data=" + URLEncoder.encode(data.toString(), "UTF-8"), null);
         return login.getAsJsonObject("data").get("token").getAsString();
+    }
+
+    /** A completed account on this phone creates a room with this title (room_create); gives its id. */
+    public static long createRoom(ApiServer server, String phone, String title) throws IOException {
+        String form = "roomCountryId=1&roomTagId=2&roomType=1&roomTitle=" + URLEncoder.encode(title, "UTF-8");
+        JsonObject created = post("room_create", form, registerCompleted(server, phone));
+        return created.getAsJsonObject("data").getAsJsonObject("roomInfoBean").get("roomId").getAsLong();
     }
 
     /** Another user named nickName creates a room with this title and stays in it; gives the room id. */
@@ -52,7 +61,8 @@ public final class Accounts {
         }
     }
 
-    private static JsonObject post(String key, String form, String token) throws IOException {
+    /** Posts a form to a key of the stand-in as the user with this token (null: none) would. */
+    public static JsonObject post(String key, String form, String token) throws IOException {
         HttpURLConnection http = (HttpURLConnection) new URL("http://127.0.0.1:" + ApiServer.PORT + "/api/" + key).openConnection();
         http.setRequestMethod("POST");
         http.setDoOutput(true);

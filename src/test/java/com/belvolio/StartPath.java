@@ -15,6 +15,7 @@ import android.widget.CheckBox;
 import android.widget.TextView;
 
 import com.belvolio.home.activity.MainActivity;
+import com.belvolio.login.activity.CompletionActivity;
 import com.belvolio.login.activity.Phone2Activity;
 import com.belvolio.login.activity.PhoneActivity;
 import com.belvolio.login.activity.SplashActivity;
@@ -35,6 +36,7 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
+import io.rong.imlib.RongIMClient;
 import standin.server.ApiServer;
 
 /**
@@ -53,6 +55,9 @@ public final class StartPath implements AutoCloseable {
         SPUtils.getInstance().put("IS_FIRST", false);
         SPUtils.getInstance().put("isAgreeProtocol", false);
         SPUtils.getInstance().put("user_token", "");
+        SPUtils.getInstance().put("rongCloudToken", "");
+        SPUtils.getInstance().put("app_notice_read_version", 0L);
+        RongIMClient.getInstance().logout();
     }
 
     /** Consent, then the login screen; asks the stand-in for a code and opens the code screen. */
@@ -77,6 +82,16 @@ public final class StartPath implements AutoCloseable {
         Accounts.registerCompleted(server, phone);
         toCodeScreen(phone);
         enterCode(server.issuedCode(phone));
+        return next(MainActivity.class);
+    }
+
+    /** A new phone signs up from the launcher, skips completing its profile and reaches home. */
+    public MainActivity newAccountHome(String phone) {
+        toCodeScreen(phone);
+        enterCode(server.issuedCode(phone));
+        CompletionActivity completion = next(CompletionActivity.class);
+        // "skip" in the toolbar completes the profile with the server's defaults.
+        completion.findViewById(R.id.text_menu).performClick();
         return next(MainActivity.class);
     }
 
