@@ -58,7 +58,7 @@ public class ProfileEditTest {
             ((ViewGroup) StartPath.awaitDialog().findViewById(R.id.ll_container)).getChildAt(1).performClick();
             Pick.galleryPicture(edit);
             MainLooper.await("the new avatar", () -> !String.valueOf(firstAvatar).equals(path.server.account(phone).get("headPicUrl"))
-                    && path.server.account(phone).get("headPicUrl").equals(UserManager.getInstance().getUserBean().getHeadPicUrl()));
+                    && String.valueOf(path.server.account(phone).get("headPicUrl")).equals(UserManager.getInstance().getUserBean().getHeadPicUrl()));
             path.save("account_edit_profile", null);
             RecyclerView photos = edit.findViewById(R.id.rv_photos);
             MainLooper.await("the add-photo square", () -> photos.getChildCount() == 1);
