@@ -31,9 +31,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.OutputStream;
-import java.util.ArrayList;
-import java.util.LinkedHashMap;
-import java.util.List;
+import java.util.HashMap;
 import java.util.Map;
 
 import io.rong.imlib.RongIMClient;
@@ -47,7 +45,7 @@ import standin.server.ApiServer;
 public final class StartPath implements AutoCloseable {
     public final ApiServer server;
     public Activity screen;
-    private final Map<Activity, ActivityController<? extends Activity>> opened = new LinkedHashMap<>();
+    private final Map<Activity, ActivityController<? extends Activity>> opened = new HashMap<>();
 
     public StartPath() throws IOException {
         server = ApiServer.start();
@@ -97,10 +95,11 @@ public final class StartPath implements AutoCloseable {
 
     @Override
     public void close() {
-        // The screens still open end (newest first), so their timers and callbacks stop with the test.
-        List<ActivityController<? extends Activity>> open = new ArrayList<>(opened.values());
-        for (int i = open.size() - 1; i >= 0; i--) {
-            open.get(i).pause().stop().destroy();
+        // the app is left: each screen the walk opened ends, as the system would end it
+        for (ActivityController<? extends Activity> controller : opened.values()) {
+            if (!controller.get().isDestroyed()) {
+                controller.pause().stop().destroy();
+            }
         }
         server.stop();
     }
