@@ -19,6 +19,7 @@ import com.belvolio.Accounts;
 import com.belvolio.MainLooper;
 import com.belvolio.R;
 import com.belvolio.StartPath;
+import com.belvolio.friend.Friends;
 import com.belvolio.home.activity.MainActivity;
 import com.belvolio.home.activity.OnlineActivity;
 import com.belvolio.home.activity.SearchActivity;
@@ -232,7 +233,13 @@ public class HomeRoomsTest {
 
     @Test
     public void aFollowedRoomIsListedUnderMyRooms() throws Exception {
-        try (StartPath path = new StartPath()) {
+        try (StartPath path = Friends.start()) {
+            // Alice asked me to be friends and I agreed, from our phones
+            long me = path.server.addUser(PHONE, "Me", 1);
+            String alice = Accounts.registerCompleted(path.server, "13900000001");
+            Accounts.post("friend_apply", "friend_user_id=" + me + "&channel=0", alice);
+            long aliceId = Accounts.post("self_info", "", alice).getAsJsonObject("data").get("userId").getAsLong();
+            Accounts.post("friend_agree", "friend_user_id=" + aliceId, Accounts.registerCompleted(path.server, PHONE));
             twoRoomsThenHome(path);
             tap(homeRow(path, "Night Owls"));
             RoomActivity room = room(path, "Night Owls");
@@ -243,6 +250,7 @@ public class HomeRoomsTest {
             tap(row(await(screen(path), room.getString(R.string.invite))));
             ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
             await(screen(path), room.getString(R.string.rooms_invite_wechat));
+            await(screen(path), "Alice");
             room.onBackPressed();
 
             path.screen = home;

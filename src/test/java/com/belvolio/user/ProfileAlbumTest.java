@@ -51,6 +51,7 @@ public class ProfileAlbumTest {
     }
 
     private static void choose(int option) {
+        MainLooper.await("the menu", () -> StartPath.awaitDialog().findViewById(R.id.ll_container) != null);
         Dialog menu = StartPath.awaitDialog();
         ((ViewGroup) menu.findViewById(R.id.ll_container)).getChildAt(option).performClick();
         ShadowLooper.idleMainLooper();
