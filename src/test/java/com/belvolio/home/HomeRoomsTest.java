@@ -105,8 +105,11 @@ public class HomeRoomsTest {
             long owls = twoRoomsThenHome(path)[1];
             tap(await(screen(path), "Discover"));
             // the first row holds the first three rooms side by side: Alice's, then Bob's
-            TextView second = path.screen.findViewById(R.id.tv_group_room_title_3);
-            MainLooper.await("Bob's room second", () -> second.isShown() && "Night Owls".contentEquals(second.getText()));
+            // (the page makes its rows as time passes, so the title is looked up each time)
+            MainLooper.await("Bob's room second", () -> {
+                TextView second = path.screen.findViewById(R.id.tv_group_room_title_3);
+                return second != null && second.isShown() && "Night Owls".contentEquals(second.getText());
+            });
             tap(path.screen.findViewById(R.id.iv_group_room_cover_3));
             room(path, "Night Owls");
             assertEquals(owls, AudioRoomManager.getInstance().getRoomId());
