@@ -26,14 +26,13 @@ class RollingCounterView (
 ) {
 
     val pendingValues = mutableListOf<Long>()
-    private val powersOfTen = longArrayOf()
+    private val powersOfTen = LongArray(19) { Math.pow(10.0, it.toDouble()).toLong() }
 
     init {
         TextAutoSizer.autoShrinkRollingText(rollingView, minTextSize)
 
         rollingView.setAnimationDuration(150L)
         rollingView.charStrategy = StrategyFactory.createDirectional(ScrollDirection.SCROLL_UP)
-        rollingView.setText("")
 
         rollingView.addAnimatorListener(object : AnimatorListenerAdapter() {
             private var index = 0
@@ -74,6 +73,7 @@ class RollingCounterView (
         }
 
         pendingValues!!.add(currentValue + increment)
+        rollingView.text = NumberUtils.formattNumber(pendingValues[0].toString())
         showIncrement(increment)
     }
 
