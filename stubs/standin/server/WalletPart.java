@@ -1,9 +1,16 @@
 /*
  * Stand-in for the app's backend (see ApiServer): what the user pays and earns. The gift
- * catalogue (resource_list's gift group: a rose for 10 gold, a castle for 520) and room gifts
- * (room_gift) paid from the sender's gold (too little answers 70001 and takes nothing) and kept; the
- * user level table and a user's level score; the gold, wealth and charm sections of the profile
- * page (no guards, contributors or pendants yet); the withdrawal rate and fee.
+ * catalogue (resource_list's gift group: a rose for 10 gold, a castle for 520, each with its
+ * image) and room gifts (room_gift) paid from the sender's gold (too little answers 70001 and takes
+ * nothing) and kept; the user level table and a user's level score; the gold, diamond and charm
+ * sections of the profile page (no guards, contributors or pendants yet); the withdrawal rate and
+ * fee. What a user earns is computed from the gifts kept: charm is the value received, riches the
+ * value sent (and the wealth an exchange gives). A receiver gets one diamond for each gold of a
+ * gift's value (as the app's received-gift rows show it: + price x count diamonds); diamonds
+ * exchange to gold at two diamonds a gold (exchange_count previews, balance_exchange makes it: the
+ * gold comes as a gold movement, the diamonds go as a kept exchange, and the gold got is added to
+ * riches). The wallet's history: balance_history (each gold movement, the diamonds gifts brought
+ * and exchanges took), send_gift_history and receive_gift_history, newest first, a page at a time.
  */
 package standin.server;
 
@@ -13,12 +20,41 @@ import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Objects;
 
 final class WalletPart extends Part {
     private static final int NO_SUCH_GIFT = 404;
+    /** The code for an exchange of more diamonds than the user has. */
+    private static final int DIAMONDS_LESS = 70002;
+    /** Diamonds a receiver gets for each gold of a gift's value. */
+    private static final int DIAMONDS_PER_GIFT_GOLD = 1;
+    /** Diamonds an exchange takes for each gold it gives. */
+    private static final int DIAMONDS_PER_GOLD = 2;
+    /** balance_history's type: the icon of a row (diamonds, gold, diamonds from gifts). */
+    private static final int DIAMOND = 1;
+    private static final int COIN = 2;
+    private static final int RECEIVED_DIAMOND = 3;
+    /** balance_history's consumeType: the app's recharge_detail reasons (13 other spending, 14 unknown record). */
+    private static final int GIFT_RECEIVED = 3;
+    private static final int EXCHANGE = 4;
+    private static final int OTHER_SPENDING = 13;
+    private static final int UNKNOWN_RECORD = 14;
+    /** The reason of a gold movement by what it was (the start of its "what"). */
+    private static final Map<String, Integer> REASONS = new LinkedHashMap<>();
+
+    static {
+        REASONS.put("room_gift", 2);
+        REASONS.put("exchange", EXCHANGE);
+        REASONS.put("turntable", 8);
+        REASONS.put("family", 10);
+        REASONS.put("invite", 12);
+        REASONS.put("room background", 25);
+    }
 
     /** User level score by user id; a user with none has 0, level 1. */
     final Map<String, Long> levelScores = new HashMap<>();
+    /** Each exchange of diamonds to gold: {userId, diamonds, gold, time}. */
+    final List<Map<String, Object>> exchanges = new ArrayList<>();
 
     /** The gift catalogue (static resource 104). */
     private static final Map<String, Object> GIFTS = new LinkedHashMap<>();
@@ -40,6 +76,7 @@ final class WalletPart extends Part {
         gift.put("id", id);
         gift.put("name", Collections.singletonMap("100", name));
         gift.put("price", price);
+        gift.put("image", "gift/" + name.toLowerCase() + ".png");
         gift.put("sort", (int) id);
         gift.put("startTime", 0L);
         gift.put("endTime", Long.MAX_VALUE);
@@ -56,6 +93,17 @@ final class WalletPart extends Part {
                 return server.wrap(0, new ArrayList<>());
             case "room_gift":
                 return sendGift(self, params);
+            case "exchange_count":
+                return server.wrap(0, exchangeOf(Long.parseLong(params.get("count"))));
+            case "balance_exchange":
+                return exchange(self, Long.parseLong(params.get("count")));
+            case "balance_history":
+                return self == null ? server.wrap(ApiServer.NOT_LOGGED_IN, null)
+                        : server.wrap(0, page(balanceRows(String.valueOf(self.get("userId"))), params.get("page"), params.get("pageSize")));
+            case "send_gift_history":
+            case "receive_gift_history":
+                return self == null ? server.wrap(ApiServer.NOT_LOGGED_IN, null)
+                        : server.wrap(0, page(giftRows(String.valueOf(self.get("userId")), key.startsWith("send")), params.get("no"), params.get("size")));
             case "find_cash_out_percent_info":
                 // the platform's withdrawal rate and service fee (the rates the wallet screen starts from)
                 Map<String, Object> percent = new LinkedHashMap<>();
@@ -79,10 +127,12 @@ final class WalletPart extends Part {
             page.put("userLevel", ApiServer.section(levelOf(levelScores.getOrDefault(userId, 0L))));
         }
         Map<String, Object> charm = new LinkedHashMap<>();
-        for (String field : new String[]{"charm", "riches", "charmLevel", "richesLevel"}) {
-            charm.put(field, 0);
-        }
+        charm.put("charm", giftValue(userId, "toUserId"));
+        charm.put("riches", giftValue(userId, "fromUserId") + exchanged(userId, "gold"));
+        charm.put("charmLevel", 0);
+        charm.put("richesLevel", 0);
         page.put("charm", ApiServer.section(charm));
+        page.put("diamond", ApiServer.section(diamonds(userId)));
         page.put("giftWall", ApiServer.section(new ArrayList<>()));
         page.put("pendantRelation", ApiServer.section(new ArrayList<>()));
         page.put("dressWallHeadpendant", ApiServer.section(null));
@@ -97,16 +147,11 @@ final class WalletPart extends Part {
         if (self == null) {
             return server.wrap(ApiServer.NOT_LOGGED_IN, null);
         }
-        int price = -1;
-        for (Object each : (List<?>) GIFTS.get("info")) {
-            Map<?, ?> gift = (Map<?, ?>) each;
-            if (String.valueOf(gift.get("id")).equals(params.get("goodsId"))) {
-                price = (Integer) gift.get("price");
-            }
-        }
-        if (price < 0) {
+        Map<?, ?> gift = giftOf(params.get("goodsId"));
+        if (gift == null) {
             return server.wrap(NO_SUCH_GIFT, null);
         }
+        int price = (Integer) gift.get("price");
         long cost = (long) price * Integer.parseInt(params.getOrDefault("goodsNum", "1"))
                 * params.getOrDefault("toUserIds", "").split(",").length;
         if (!server.pay(self.get("userId"), cost, "room_gift")) {
@@ -127,6 +172,183 @@ final class WalletPart extends Part {
         Map<String, Object> result = new LinkedHashMap<>();
         result.put("currentBalance", server.gold(self.get("userId")));
         return server.wrap(0, result);
+    }
+
+    /** The catalogue's gift with this id, or null. */
+    private static Map<?, ?> giftOf(Object goodsId) {
+        for (Object each : (List<?>) GIFTS.get("info")) {
+            if (String.valueOf(((Map<?, ?>) each).get("id")).equals(String.valueOf(goodsId))) {
+                return (Map<?, ?>) each;
+            }
+        }
+        return null;
+    }
+
+    /** The value of the gifts a user was given (side toUserId) or gave (fromUserId). */
+    private long giftValue(String userId, String side) {
+        long total = 0;
+        for (Map<String, Object> gift : server.gifts) {
+            total += String.valueOf(gift.get(side)).equals(userId) ? (Long) gift.get("value") : 0;
+        }
+        return total;
+    }
+
+    /** The diamonds (or gold) a user's exchanges took (or gave). */
+    private long exchanged(String userId, String field) {
+        long total = 0;
+        for (Map<String, Object> exchange : exchanges) {
+            total += exchange.get("userId").equals(userId) ? (Long) exchange.get(field) : 0;
+        }
+        return total;
+    }
+
+    /** A user's diamonds: those the gifts given to them brought, less those exchanged. */
+    long diamonds(String userId) {
+        return giftValue(userId, "toUserId") * DIAMONDS_PER_GIFT_GOLD - exchanged(userId, "diamonds");
+    }
+
+    /** What exchanging this many diamonds gives (ExchangeCountBean): the gold, and as much wealth. */
+    private static Map<String, Object> exchangeOf(long diamonds) {
+        Map<String, Object> count = new LinkedHashMap<>();
+        count.put("goldCount", diamonds / DIAMONDS_PER_GOLD);
+        count.put("riches", diamonds / DIAMONDS_PER_GOLD);
+        return count;
+    }
+
+    /**
+     * Exchanges count of the user's diamonds to gold at the rate; more than the user has answers
+     * DIAMONDS_LESS and takes nothing. The answer (BalanceExchangeBean) holds each balance now
+     * (current, type 1 diamonds, 2 gold) and what changed (update, type 0 down, 1 up).
+     */
+    private String exchange(Map<String, Object> self, long count) {
+        if (self == null) {
+            return server.wrap(ApiServer.NOT_LOGGED_IN, null);
+        }
+        String userId = String.valueOf(self.get("userId"));
+        if (count <= 0 || count > diamonds(userId)) {
+            return server.wrap(DIAMONDS_LESS, null);
+        }
+        long gold = count / DIAMONDS_PER_GOLD;
+        Map<String, Object> exchange = new LinkedHashMap<>();
+        exchange.put("userId", userId);
+        exchange.put("diamonds", count);
+        exchange.put("gold", gold);
+        exchange.put("time", System.currentTimeMillis());
+        exchanges.add(exchange);
+        server.credit(userId, gold, "exchange");
+        List<Map<String, Object>> changed = new ArrayList<>();
+        changed.add(balanceChange(DIAMOND, diamonds(userId), 0, count));
+        changed.add(balanceChange(COIN, server.gold(userId), 1, gold));
+        return server.wrap(0, changed);
+    }
+
+    private static Map<String, Object> balanceChange(int type, long balance, int direction, long amount) {
+        Map<String, Object> current = new LinkedHashMap<>();
+        current.put("balance", balance);
+        current.put("type", type);
+        Map<String, Object> update = new LinkedHashMap<>();
+        update.put("balance", amount);
+        update.put("type", direction);
+        Map<String, Object> change = new LinkedHashMap<>();
+        change.put("current", current);
+        change.put("update", update);
+        return change;
+    }
+
+    /**
+     * A user's balance rows (RechargeBean), newest first: each gold movement, the diamonds each
+     * gift given to them brought and those each exchange took.
+     */
+    private List<Map<String, Object>> balanceRows(String userId) {
+        List<Map<String, Object>> rows = new ArrayList<>();
+        for (Map<String, Object> move : server.goldMoves) {
+            if (move.get("userId").equals(userId)) {
+                long amount = (Long) move.get("amount");
+                rows.add(balanceRow(userId, COIN, amount, reason((String) move.get("what"), amount), move.get("time")));
+            }
+        }
+        for (Map<String, Object> gift : server.gifts) {
+            if (gift.get("toUserId").equals(userId)) {
+                rows.add(balanceRow(userId, RECEIVED_DIAMOND, (Long) gift.get("value") * DIAMONDS_PER_GIFT_GOLD, GIFT_RECEIVED, gift.get("time")));
+            }
+        }
+        for (Map<String, Object> exchange : exchanges) {
+            if (exchange.get("userId").equals(userId)) {
+                rows.add(balanceRow(userId, DIAMOND, -(Long) exchange.get("diamonds"), EXCHANGE, exchange.get("time")));
+            }
+        }
+        rows.sort((one, other) -> Long.compare((Long) other.get("createTime"), (Long) one.get("createTime")));
+        return rows;
+    }
+
+    private static Map<String, Object> balanceRow(String userId, int type, long amount, int reason, Object time) {
+        Map<String, Object> row = new LinkedHashMap<>();
+        row.put("userId", Long.parseLong(userId));
+        row.put("type", type);
+        row.put("balance", Math.abs(amount));
+        row.put("consumeType", reason);
+        row.put("costType", amount < 0 ? 1 : 0);
+        row.put("createTime", time);
+        return row;
+    }
+
+    /** The reason of a gold movement: by what it was, else other spending or an unknown record. */
+    private static int reason(String what, long amount) {
+        for (Map.Entry<String, Integer> known : REASONS.entrySet()) {
+            if (what.startsWith(known.getKey())) {
+                return known.getValue();
+            }
+        }
+        return amount < 0 ? OTHER_SPENDING : UNKNOWN_RECORD;
+    }
+
+    /**
+     * The gifts a user gave (sent, each with its receiver) or was given (with its giver), newest
+     * first, as SendGiftBean rows.
+     */
+    private List<Map<String, Object>> giftRows(String userId, boolean sent) {
+        List<Map<String, Object>> rows = new ArrayList<>();
+        for (int i = server.gifts.size() - 1; i >= 0; i--) {
+            Map<String, Object> given = server.gifts.get(i);
+            if (!given.get(sent ? "fromUserId" : "toUserId").equals(userId)) {
+                continue;
+            }
+            Map<String, Object> other = server.user(given.get(sent ? "toUserId" : "fromUserId"));
+            Map<?, ?> gift = giftOf(given.get("goodsId"));
+            Map<String, Object> row = new LinkedHashMap<>();
+            row.put("id", i + 1);
+            row.put("goodsId", gift.get("id"));
+            row.put("goodsNum", given.get("goodsNum"));
+            row.put("goodsPic", Objects.toString(gift.get("image"), ""));
+            row.put("name", gift.get("name"));
+            row.put("price", gift.get("price"));
+            row.put("userId", other.get("userId"));
+            row.put("nickName", Objects.toString(other.get("nickName"), ""));
+            row.put("headPic", Objects.toString(other.get("headPicUrl"), ""));
+            row.put("sex", other.getOrDefault("sex", 0));
+            row.put("birthday", Objects.toString(other.get("birthday"), ""));
+            row.put("sendDate", String.valueOf(given.get("time")));
+            row.put("receiveDate", String.valueOf(given.get("time")));
+            rows.add(row);
+        }
+        return rows;
+    }
+
+    /** One page (from 1, size rows) of rows with the counts RechargeDetailBean and SendGiftsBean read. */
+    private static Map<String, Object> page(List<Map<String, Object>> rows, String page, String size) {
+        int length = Integer.parseInt(size);
+        int index = Integer.parseInt(page);
+        int from = Math.min(rows.size(), (index - 1) * length);
+        Map<String, Object> answer = new LinkedHashMap<>();
+        answer.put("page", index);
+        answer.put("pageSize", length);
+        answer.put("index", index);
+        answer.put("length", length);
+        answer.put("total", rows.size());
+        answer.put("pageCount", (rows.size() + length - 1) / length);
+        answer.put("list", new ArrayList<>(rows.subList(from, Math.min(rows.size(), from + length))));
+        answer.put("ext", new LinkedHashMap<>());
+        return answer;
     }
 
     /** Levels 1 to 40; level n starts at score 50 * n * (n - 1): 0, 100, 300, 600... */

@@ -58,6 +58,14 @@ abstract class InRoom {
         return token;
     }
 
+    /** Bob, as his phone would, joins the room and sits on seat index; gives his token. */
+    static String bobSeated(ApiServer server, long roomId, int index) throws IOException {
+        String bob = user(server, "13800000011", "Bob");
+        Accounts.post("join_room", "roomId=" + roomId, bob);
+        Accounts.post("up_room", "roomId=" + roomId + "&index=" + index, bob);
+        return bob;
+    }
+
     /** The user id of the holder of token. */
     static long id(String token) throws IOException {
         return Accounts.post("self_info", "", token).getAsJsonObject("data").get("userId").getAsLong();

@@ -19,9 +19,7 @@ public class RoomUserCardTest extends InRoom {
     public void theOwnerBansKicksOffTheSeatAndKicksOutAUserFromTheirCard() throws Exception {
         try (StartPath path = new StartPath()) {
             long roomId = Accounts.createRoom(user(path.server, PHONE, "Sam"), "Sam's room");
-            String bob = user(path.server, "13800000011", "Bob");
-            Accounts.post("join_room", "roomId=" + roomId, bob);
-            Accounts.post("up_room", "roomId=" + roomId + "&index=2", bob);
+            String bob = bobSeated(path.server, roomId, 2);
             RoomActivity room = enter(path, PHONE, "Sam's room");
             await("Bob on seat 2", () -> "Bob".equals(seatName(room, 2)));
 
