@@ -71,10 +71,11 @@ public final class ApiServer {
     final SeatsPart seatsPart = new SeatsPart(this);
     final RoomPlayPart roomPlay = new RoomPlayPart(this);
     final WalletPart wallet = new WalletPart(this);
+    final LevelsPart levels = new LevelsPart(this);
     final SocialPart social = new SocialPart(this);
     final FamilyPart family = new FamilyPart(this);
     final NoticePart notice = new NoticePart(this);
-    private final List<Part> parts = Arrays.asList(account, roomList, seatsPart, roomPlay, wallet, social, family, notice);
+    private final List<Part> parts = Arrays.asList(account, roomList, seatsPart, roomPlay, wallet, levels, social, family, notice);
 
     private ApiServer(HttpServer http) {
         this.http = http;
