@@ -1,5 +1,6 @@
 package com.belvolio.account;
 
+import android.app.Activity;
 import android.widget.CheckBox;
 
 import com.belvolio.R;
@@ -9,17 +10,22 @@ import com.belvolio.login.activity.Phone2Activity;
 import com.belvolio.user.activity.SettingsActivity;
 
 /** Ways through the app a signed-in user takes to the account screens. */
-final class Me {
+public final class Me {
     private Me() {
     }
 
     /** Home -> the Me tab -> settings. */
     static SettingsActivity settings(StartPath path, MainActivity home) throws InterruptedException {
+        return row(path, home, R.id.seven_layout, SettingsActivity.class);
+    }
+
+    /** Home -> the Me tab -> the row with this id, which opens a screen of this type. */
+    public static <T extends Activity> T row(StartPath path, MainActivity home, int id, Class<T> screen) throws InterruptedException {
         path.screen = home;
         path.click(R.id.tab_me);
         Thread.sleep(1100); // a row of the Me tab takes one tap a second
-        path.click(R.id.seven_layout);
-        return path.next(SettingsActivity.class);
+        path.click(id);
+        return path.next(screen);
     }
 
     /** From the login screen on top, signs this phone in by SMS code; gives the code screen, where a refused login stays. */

@@ -14,10 +14,10 @@ import java.io.IOException;
 import standin.server.ApiServer;
 
 /** Room gifts given by other phones through the server stand-in, and the rank views on screen. */
-final class Gifts {
+public final class Gifts {
     static final int ROSE = 1;
-    static final int CASTLE = 2;
-    static final String LILY = "13800000052";
+    public static final int CASTLE = 2;
+    public static final String LILY = "13800000052";
     static final String MARK = "13800000053";
     static final String NIA = "13800000054";
 
@@ -30,10 +30,19 @@ final class Gifts {
     }
 
     /** The user with this phone, given the gold for it, gives count of a gift to a user in a room. */
-    static void give(ApiServer server, String phone, long roomId, int goodsId, int count, long toUserId) throws IOException {
+    public static void give(ApiServer server, String phone, long roomId, int goodsId, int count, long toUserId) throws IOException {
         server.setGold(phone, 10_000);
         Accounts.post("room_gift", "roomId=" + roomId + "&goodsId=" + goodsId + "&goodsNum=" + count + "&toUserIds=" + toUserId,
                 Accounts.registerCompleted(server, phone));
+    }
+
+    /** The user with this phone (a completed account) gives Lily castles in her room; gives the room. */
+    public static long castlesToLily(ApiServer server, String phone, int castles) throws IOException {
+        long lily = server.addUser(LILY, "Lily", 2);
+        long room = Accounts.createRoom(server, LILY, "Evening");
+        Accounts.registerCompleted(server, phone);
+        give(server, phone, room, CASTLE, castles, lily);
+        return room;
     }
 
     /** Draws a frame of the screen, as the display does: pagers move on to the page they scroll to. */

@@ -9,9 +9,11 @@ import com.belvolio.dressup.fragment.RichLevelFragment;
 import com.belvolio.dressup.fragment.CharmLevelFragment;
 import com.belvolio.dressup.fragment.UserLevelFragment;
 import com.belvolio.user.viewmodel.UserInfoViewModel;
+import com.belvolio.util.RichCharmLevels;
 import com.lee.module_base.base.activity.BaseVMActivity;
 import com.lee.module_base.base.adapter.CommonFragmentPagerAdapter;
 import com.lee.module_base.base.fragment.BaseFragment;
+import com.lee.module_base.base.manager.UserManager;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -41,6 +43,14 @@ public class LevelActivity extends BaseVMActivity<UserInfoViewModel, ActivityLev
 
     @Override
     protected void processLogic() {
+        // The level tables the rich and charm pages read. Every reader takes riches thresholds from
+        // the table named charm and charm thresholds from the one named rich (RichLevelFragment,
+        // LevelRangeAdapter2, CharmLevelFragment, LevelRangeAdapter, RoomUserCardSlice), so each
+        // list fills the table its readers read.
+        UserManager.getInstance().richLevelBeans.observe(this, RichCharmLevels.getInstance()::setCharmScores);
+        UserManager.getInstance().charmLevelBeans.observe(this, RichCharmLevels.getInstance()::setRichScores);
+        UserManager.getInstance().loadRichLevel();
+        UserManager.getInstance().loadCharmLevel();
         setupViews();
     }
 
