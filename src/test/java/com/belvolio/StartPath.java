@@ -16,6 +16,7 @@ import android.widget.TextView;
 
 import androidx.lifecycle.LiveData;
 
+import com.belvolio.cache.NobleManager;
 import com.belvolio.home.activity.MainActivity;
 import com.belvolio.login.activity.CompletionActivity;
 import com.belvolio.login.activity.Phone2Activity;
@@ -23,6 +24,7 @@ import com.belvolio.login.activity.PhoneActivity;
 import com.belvolio.login.activity.SplashActivity;
 import com.lee.module_base.base.manager.UserManager;
 import com.lee.module_base.utils.SPUtils;
+import com.liulishuo.okdownload.OkDownloadProvider;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -61,6 +63,20 @@ public final class StartPath implements AutoCloseable {
         SPUtils.getInstance().put("app_notice_read_version", 0L);
         RongIMClient.getInstance().logout();
         dropUndelivered(UserManager.getInstance().userLiveData);
+        forget(NobleManager.getInstance(), "nobelLevels");
+        // the content provider OkDownload's manifest adds, which the system starts with the app (Robolectric does not)
+        Robolectric.setupContentProvider(OkDownloadProvider.class, "com.belvolio.com.liulishuo.okdownload");
+    }
+
+    /** What the app keeps for the process came from one walk's server; the next walk asks its own. */
+    private static void forget(Object holder, String field) {
+        try {
+            Field kept = holder.getClass().getDeclaredField(field);
+            kept.setAccessible(true);
+            kept.set(holder, null);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
     }
 
     /**
@@ -123,6 +139,7 @@ public final class StartPath implements AutoCloseable {
                 controller.pause().stop().destroy();
             }
         }
+        forget(NobleManager.getInstance(), "nobelLevels");
         server.stop();
     }
 

@@ -91,8 +91,8 @@ public class MedalDetailDialog extends CommonDialog implements View.OnClickListe
         String deName = medalInfo.getName();
         int currentLevel = medalInfo.getLevelIndex();
         MedalDetailBean currentDetail = medalDetails.get(currentLevel);
-        nameText.setText(deDesc);
-        descText.setText(deName);
+        nameText.setText(deName);
+        descText.setText(deDesc);
         List<MedalAdapter.MedalEntity.MedalLevel> medalLevels = medalInfo.getLevels();
         if (medalLevels != null) {
             for (int i = 0; i < medalLevels.size(); i++) {
