@@ -71,11 +71,12 @@ public final class ApiServer {
     final SeatsPart seatsPart = new SeatsPart(this);
     final RoomPlayPart roomPlay = new RoomPlayPart(this);
     final WalletPart wallet = new WalletPart(this);
+    final LevelsPart levels = new LevelsPart(this);
     final SocialPart social = new SocialPart(this);
     final FamilyPart family = new FamilyPart(this);
     final NoticePart notice = new NoticePart(this);
     final RechargePart recharge = new RechargePart(this);
-    private final List<Part> parts = Arrays.asList(account, roomList, seatsPart, roomPlay, wallet, social, family, notice, recharge);
+    private final List<Part> parts = Arrays.asList(account, roomList, seatsPart, roomPlay, wallet, levels, social, family, notice, recharge);
 
     private ApiServer(HttpServer http) {
         this.http = http;
