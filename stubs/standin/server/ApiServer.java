@@ -74,7 +74,8 @@ public final class ApiServer {
     final SocialPart social = new SocialPart(this);
     final FamilyPart family = new FamilyPart(this);
     final NoticePart notice = new NoticePart(this);
-    private final List<Part> parts = Arrays.asList(account, roomList, seatsPart, roomPlay, wallet, social, family, notice);
+    final StorePart store = new StorePart(this);
+    private final List<Part> parts = Arrays.asList(account, roomList, seatsPart, roomPlay, wallet, social, family, notice, store);
 
     private ApiServer(HttpServer http) {
         this.http = http;

@@ -1,0 +1,406 @@
+/*
+ * Stand-in for the app's backend (see ApiServer): the dress-up store, the car mall and the
+ * gashapon. The goods catalogue (store.json beside this class: head pendants, dynamic heads,
+ * colourful nicks, badges, number plates and cars; a goods of id 0 is not sold, only drawn) is
+ * answered by type (dress_toal_list), and its items are resource_list's headPendant, dynamicHead,
+ * colorfulNick, badge, numberPlates and car groups. buy_dress_mall pays a goods' price from gold
+ * (too little answers 70001 and takes nothing) and puts it in the buyer's warehouse; wear_dress
+ * starts an owned goods' days and wears it, update_dress_status wears or takes it off; the profile
+ * page answers the warehouses (dressWarehouse* sections, carWarehouse) and what is worn
+ * (dressCurrent, carCurrent). The gashapon (Gashapon_Info: its id, the free draws left today and
+ * what it holds) draws at random from the catalogue's goods of its types: gashapon_start pays from
+ * gold (70001 when short), gashapon_start_free uses a free draw; what came out goes to the
+ * warehouse, and gashapon_latest answers the latest draws.
+ */
+package standin.server;
+
+import com.google.gson.reflect.TypeToken;
+
+import java.time.LocalDate;
+import java.time.ZoneId;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+final class StorePart extends Part {
+    /** The code the app takes for a goods the user doesn't own. */
+    private static final int NOT_OWNED = 70101;
+    private static final int NO_FREE_DRAW = 403;
+    private static final long DAY = 24L * 60 * 60 * 1000;
+    /** The profile's warehouse section of each goods type. */
+    private static final Map<String, String> WAREHOUSES = new LinkedHashMap<>();
+    /** The dressCurrent field that holds the worn goods of each dress-up type. */
+    private static final Map<String, String> WORN_FIELDS = new LinkedHashMap<>();
+    /** resource_list's group of each goods type. */
+    private static final Map<String, String> GROUPS = new LinkedHashMap<>();
+
+    static {
+        WAREHOUSES.put("badge", "dressWarehouseBadge");
+        WAREHOUSES.put("colorfulNick", "dressWarehouseColourNick");
+        WAREHOUSES.put("dynamicHead", "dressWarehouseDynamicHead");
+        WAREHOUSES.put("headPendant", "dressWarehouseHeadpendant");
+        WAREHOUSES.put("numberPlate", "dressWarehouseNumberPlate");
+        WAREHOUSES.put("car", "carWarehouse");
+        WORN_FIELDS.put("badge", "badgeId");
+        WORN_FIELDS.put("colorfulNick", "colourNickId");
+        WORN_FIELDS.put("dynamicHead", "dynamicHeadId");
+        WORN_FIELDS.put("headPendant", "headPendantId");
+        WORN_FIELDS.put("numberPlate", "numberPlateId");
+        GROUPS.put("headPendant", "headPendant");
+        GROUPS.put("dynamicHead", "dynamicHead");
+        GROUPS.put("colorfulNick", "colorfulNick");
+        GROUPS.put("badge", "badge");
+        GROUPS.put("numberPlate", "numberPlates");
+        GROUPS.put("car", "car");
+    }
+
+    private final Catalogue catalogue;
+    /** What each user owns, by user id: {goodsId, goodsType, star, expire, number, startTime, endTime, status, type, chip}. */
+    private final Map<String, List<Map<String, Object>>> warehouses = new HashMap<>();
+    /** Each gashapon draw, newest last: {userId, goodsId, star, time, free}. */
+    private final List<Map<String, Object>> draws = new ArrayList<>();
+
+    StorePart(ApiServer server) {
+        super(server);
+        catalogue = server.catalogue("store", new TypeToken<Catalogue>() {
+        });
+    }
+
+    static final class Catalogue {
+        String version;
+        List<Goods> goods;
+        Gashapon gashapon;
+    }
+
+    static final class Goods {
+        long id;
+        int goodsId;
+        String goodsType;
+        int price;
+        int priceType;
+        int starLeval;
+        int expireDay;
+        Map<String, String> goodName;
+        String goodsImage;
+        int type;
+        String color;
+    }
+
+    static final class Gashapon {
+        int id;
+        String name;
+        int price;
+        int tenPrice;
+        int freePerDay;
+        List<String> goodsTypes;
+    }
+
+    @Override
+    String answer(String key, Map<String, String> params, Map<String, Object> self) {
+        switch (key) {
+            case "dress_toal_list":
+                List<Map<String, Object>> goods = new ArrayList<>();
+                for (Goods each : catalogue.goods) {
+                    if (params.get("goodsType") == null || each.goodsType.equals(params.get("goodsType"))) {
+                        goods.add(goodsView(each));
+                    }
+                }
+                return server.wrap(0, goods);
+            case "buy_dress_mall":
+                return self == null ? server.wrap(ApiServer.NOT_LOGGED_IN, null) : buy(self, params.get("dressId"));
+            case "wear_dress":
+            case "update_dress_status":
+                return self == null ? server.wrap(ApiServer.NOT_LOGGED_IN, null) : wear(self, key, params);
+            case "Gashapon_Info":
+                return server.wrap(0, gashaponInfo(self));
+            case "gashapon_start":
+            case "gashapon_start_free":
+                return self == null ? server.wrap(ApiServer.NOT_LOGGED_IN, null) : draw(self, key.endsWith("free"), params);
+            case "gashapon_latest":
+                return server.wrap(0, latestDraws());
+            default:
+                return null;
+        }
+    }
+
+    @Override
+    void resources(Map<String, Object> groups) {
+        for (Map.Entry<String, String> group : GROUPS.entrySet()) {
+            List<Map<String, Object>> items = new ArrayList<>();
+            for (Goods each : distinct(Collections.singletonList(group.getKey()))) {
+                Map<String, Object> item = new LinkedHashMap<>();
+                item.put("id", each.goodsId);
+                item.put("name", each.goodName);
+                item.put("image", each.goodsImage);
+                item.put("largeImage", each.goodsImage);
+                item.put("type", each.type);
+                item.put("color", each.color);
+                item.put("sort", items.size() + 1);
+                items.add(item);
+            }
+            Map<String, Object> list = new LinkedHashMap<>();
+            list.put("version", catalogue.version);
+            list.put("info", items);
+            groups.put(group.getValue(), list);
+        }
+    }
+
+    @Override
+    void profile(Map<String, Object> page, Map<String, Object> user, Map<String, Object> self, Map<String, String> params) {
+        List<Map<String, Object>> owned = user == null ? new ArrayList<>() : warehouse(user.get("userId"));
+        for (Map.Entry<String, String> section : WAREHOUSES.entrySet()) {
+            List<Map<String, Object>> ofType = new ArrayList<>();
+            for (Map<String, Object> entry : owned) {
+                if (section.getKey().equals(entry.get("goodsType"))) {
+                    ofType.add(entry);
+                }
+            }
+            Map<String, Object> data = new LinkedHashMap<>();
+            data.put("currrentBeans", ofType);
+            data.put("dressBeans", new ArrayList<>());
+            data.put("specialBeans", new ArrayList<>());
+            page.put(section.getValue(), ApiServer.section(data));
+        }
+        Map<String, Object> worn = null;
+        Map<String, Object> car = null;
+        if (user != null) {
+            worn = new LinkedHashMap<>();
+            for (String field : WORN_FIELDS.values()) {
+                worn.put(field, 0);
+            }
+            for (Map<String, Object> entry : owned) {
+                if (Integer.valueOf(1).equals(entry.get("status"))) {
+                    if ("car".equals(entry.get("goodsType"))) {
+                        car = entry;
+                    } else {
+                        worn.put(WORN_FIELDS.get(entry.get("goodsType")), entry.get("goodsId"));
+                    }
+                }
+            }
+            worn.put("headPicImage", user.get("headPicUrl"));
+            worn.put("sex", user.getOrDefault("sex", 0));
+            worn.put("userId", user.get("userId"));
+        }
+        page.put("dressCurrent", ApiServer.section(worn));
+        page.put("carCurrent", ApiServer.section(car));
+    }
+
+    /** A goods of the catalogue as the app's GoodsBean reads it. */
+    private static Map<String, Object> goodsView(Goods goods) {
+        Map<String, Object> view = prize(goods);
+        view.put("id", goods.id);
+        view.put("price", goods.price);
+        view.put("priceType", goods.priceType);
+        view.put("goodName", goods.goodName);
+        return view;
+    }
+
+    /**
+     * What the user owns, without what has run out (a worn goods whose days are over is taken
+     * off with it).
+     */
+    private List<Map<String, Object>> warehouse(Object userId) {
+        List<Map<String, Object>> owned = warehouses.computeIfAbsent(String.valueOf(userId), id -> new ArrayList<>());
+        owned.removeIf(entry -> (Long) entry.get("endTime") != 0 && (Long) entry.get("endTime") < System.currentTimeMillis());
+        return owned;
+    }
+
+    /** Puts a goods in the user's warehouse: a goods already there gets its days and one more to its number. */
+    private void store(Object userId, Goods goods) {
+        for (Map<String, Object> entry : warehouse(userId)) {
+            if (entry.get("goodsId").equals(goods.goodsId)) {
+                entry.put("number", (Integer) entry.get("number") + 1);
+                if ((Long) entry.get("startTime") == 0) {
+                    entry.put("expire", (Integer) entry.get("expire") + goods.expireDay);
+                } else {
+                    entry.put("endTime", (Long) entry.get("endTime") + goods.expireDay * DAY);
+                }
+                return;
+            }
+        }
+        Map<String, Object> entry = new LinkedHashMap<>();
+        entry.put("goodsId", goods.goodsId);
+        entry.put("goodsType", goods.goodsType);
+        entry.put("star", goods.starLeval);
+        entry.put("expire", goods.expireDay);
+        entry.put("number", 1);
+        entry.put("startTime", 0L);
+        entry.put("endTime", 0L);
+        entry.put("status", 0);
+        entry.put("type", 0);
+        entry.put("chip", 0);
+        warehouse(userId).add(entry);
+    }
+
+    /** buy_dress_mall: the goods sold under this id, paid from gold; answers the gold left (type 2: gold). */
+    private String buy(Map<String, Object> self, String dressId) {
+        Goods bought = null;
+        for (Goods each : catalogue.goods) {
+            if (each.id != 0 && String.valueOf(each.id).equals(dressId)) {
+                bought = each;
+            }
+        }
+        if (bought == null) {
+            return server.wrap(ApiServer.NOT_FOUND, null);
+        }
+        if (!server.pay(self.get("userId"), bought.price, "buy_dress_mall")) {
+            return server.wrap(ApiServer.BALANCE_LESS, null);
+        }
+        store(self.get("userId"), bought);
+        Map<String, Object> result = new LinkedHashMap<>();
+        result.put("type", 2);
+        result.put("current", server.gold(self.get("userId")));
+        return server.wrap(0, result);
+    }
+
+    /**
+     * wear_dress starts an owned goods' days and wears it; update_dress_status wears it (status 1)
+     * or takes it off (0). Wearing a goods takes off the others of its type. Answers the goods.
+     */
+    private String wear(Map<String, Object> self, String key, Map<String, String> params) {
+        Map<String, Object> worn = null;
+        for (Map<String, Object> entry : warehouse(self.get("userId"))) {
+            if (String.valueOf(entry.get("goodsId")).equals(params.get("goodsId"))) {
+                worn = entry;
+            }
+        }
+        if (worn == null) {
+            return server.wrap(NOT_OWNED, null);
+        }
+        int status = "wear_dress".equals(key) ? 1 : Integer.parseInt(params.getOrDefault("status", "1"));
+        if ("wear_dress".equals(key) && (Long) worn.get("startTime") == 0) {
+            long now = System.currentTimeMillis();
+            worn.put("startTime", now);
+            // a goods of no days (expire 0) lasts for ever: it has no end
+            worn.put("endTime", (Integer) worn.get("expire") == 0 ? 0L : now + (Integer) worn.get("expire") * DAY);
+        }
+        if (status == 1) {
+            for (Map<String, Object> entry : warehouse(self.get("userId"))) {
+                if (entry.get("goodsType").equals(worn.get("goodsType"))) {
+                    entry.put("status", 0);
+                }
+            }
+        }
+        worn.put("status", status);
+        return server.wrap(0, worn);
+    }
+
+    /** Gashapon_Info: the gashapon, the free draws the user has left today and the goods it holds. */
+    private Map<String, Object> gashaponInfo(Map<String, Object> self) {
+        Map<String, Object> info = new LinkedHashMap<>();
+        info.put("id", catalogue.gashapon.id);
+        info.put("name", catalogue.gashapon.name);
+        info.put("status", 1);
+        info.put("freeNum", self == null ? 0 : freeLeft(self.get("userId")));
+        List<Map<String, Object>> attrs = new ArrayList<>();
+        for (Goods each : distinct(catalogue.gashapon.goodsTypes)) {
+            Map<String, Object> attr = prize(each);
+            attr.put("goodsNum", 1);
+            attr.put("sort", attrs.size() + 1);
+            attrs.add(attr);
+        }
+        info.put("attrs", attrs);
+        return info;
+    }
+
+    /** The catalogue's goods of these types, each goods once. */
+    private List<Goods> distinct(List<String> types) {
+        List<Goods> goods = new ArrayList<>();
+        List<Integer> seen = new ArrayList<>();
+        for (Goods each : catalogue.goods) {
+            if (types.contains(each.goodsType) && !seen.contains(each.goodsId)) {
+                seen.add(each.goodsId);
+                goods.add(each);
+            }
+        }
+        return goods;
+    }
+
+    /** What the app's goods and gashapon beans (GoodsBean, AttrsBean, GashaponResult) read of a goods. */
+    private static Map<String, Object> prize(Goods goods) {
+        Map<String, Object> prize = new LinkedHashMap<>();
+        prize.put("goodsId", goods.goodsId);
+        prize.put("goodsType", goods.goodsType);
+        prize.put("goodsImage", goods.goodsImage);
+        prize.put("starLeval", goods.starLeval);
+        prize.put("expireDay", goods.expireDay);
+        prize.put("colorType", goods.type);
+        prize.put("color", goods.color);
+        return prize;
+    }
+
+    private int freeLeft(Object userId) {
+        long today = LocalDate.now().atStartOfDay(ZoneId.systemDefault()).toInstant().toEpochMilli();
+        int used = 0;
+        for (Map<String, Object> draw : draws) {
+            if (draw.get("userId").equals(String.valueOf(userId)) && (Boolean) draw.get("free") && (Long) draw.get("time") >= today) {
+                used++;
+            }
+        }
+        return Math.max(0, catalogue.gashapon.freePerDay - used);
+    }
+
+    /**
+     * gashapon_start: num draws (1 at the gashapon's price, 10 at its ten-draw price) paid from
+     * gold; gashapon_start_free: one draw on a free draw left today. Each draw is a goods of the
+     * gashapon at random, put in the user's warehouse. Answers what came out (GashaponResult).
+     */
+    private String draw(Map<String, Object> self, boolean free, Map<String, String> params) {
+        Object userId = self.get("userId");
+        if (!String.valueOf(catalogue.gashapon.id).equals(params.get("gashaponId"))) {
+            return server.wrap(ApiServer.NOT_FOUND, null);
+        }
+        int count = free ? 1 : Integer.parseInt(params.getOrDefault("num", "1"));
+        if (free && freeLeft(userId) == 0) {
+            return server.wrap(NO_FREE_DRAW, null);
+        }
+        if (!free && !server.pay(userId, count == 10 ? catalogue.gashapon.tenPrice : (long) catalogue.gashapon.price * count, "gashapon_start")) {
+            return server.wrap(ApiServer.BALANCE_LESS, null);
+        }
+        List<Goods> pool = distinct(catalogue.gashapon.goodsTypes);
+        List<Map<String, Object>> results = new ArrayList<>();
+        for (int i = 0; i < count; i++) {
+            Goods drawn = pool.get(server.random.nextInt(pool.size()));
+            store(userId, drawn);
+            Map<String, Object> draw = new LinkedHashMap<>();
+            draw.put("userId", String.valueOf(userId));
+            draw.put("goodsId", drawn.goodsId);
+            draw.put("star", drawn.starLeval);
+            draw.put("time", System.currentTimeMillis());
+            draw.put("free", free);
+            draws.add(draw);
+            Map<String, Object> result = prize(drawn);
+            result.put("gashaponId", catalogue.gashapon.id);
+            result.put("goodName", drawn.goodName);
+            result.put("num", 1);
+            result.put("chipNum", 0);
+            result.put("userId", userId);
+            results.add(result);
+        }
+        return server.wrap(0, results);
+    }
+
+    /** gashapon_latest: the latest twenty draws, newest first, with who drew them. */
+    private List<Map<String, Object>> latestDraws() {
+        List<Map<String, Object>> latest = new ArrayList<>();
+        for (int i = draws.size() - 1; i >= 0 && latest.size() < 20; i--) {
+            Map<String, Object> draw = draws.get(i);
+            Map<String, Object> user = server.user(draw.get("userId"));
+            Map<String, Object> record = new LinkedHashMap<>();
+            record.put("userId", Long.parseLong((String) draw.get("userId")));
+            record.put("userName", user == null ? "" : user.get("nickName"));
+            record.put("star", draw.get("star"));
+            record.put("num", 1);
+            for (Goods each : catalogue.goods) {
+                if (draw.get("goodsId").equals(each.goodsId)) {
+                    record.put("goodsName", each.goodName);
+                }
+            }
+            latest.add(record);
+        }
+        return latest;
+    }
+}
