@@ -90,7 +90,7 @@ public class GashaponBadgeFragment extends BaseMVVMFragment<DressUpViewModel> {
                     return;
 
                 switch (view.getId()) {
-                    case R.id.item_good_select_checkbox:
+                    case R.id.image_view_10:
                         // Selection is only toggled in the adapter; the view model is not called.
                         GashaponBadgeFragment.this.adapter.toggleSelect(position);
                         break;

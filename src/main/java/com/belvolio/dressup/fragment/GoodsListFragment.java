@@ -206,16 +206,16 @@ public class GoodsListFragment extends BaseMVVMFragment<DressUpViewModel> {
                 if (goodsBeanUIBean != null && goodsBeanUIBean.goodsBean != null) {
                     GoodsBean goodsBean = goodsBeanUIBean.goodsBean;
                     int id = view.getId();
-                    if (id == R.id.view_root) {
+                    if (id == R.id.iv_selected) {
                         // 切换选中状态
                         goodsAdapter.toggleSelectedPosition(position);
-                    } else if (id == R.id.iv_to_much) {
+                    } else if (id == R.id.iv_delete) {
                         // 赠送
                         selectedGoods = goodsBean;
                         Intent intent = new Intent(getContext(), ContactsActivity.class);
                         intent.putExtra("isSelect", true);
                         startActivityForResult(intent, 100);
-                    } else if (id == R.id.fl_use) {
+                    } else if (id == R.id.tv_day) {
                         // 购买
                         if (getContext() == null) {
                             return;

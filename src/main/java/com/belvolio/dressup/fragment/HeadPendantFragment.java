@@ -120,7 +120,7 @@ public class HeadPendantFragment extends BaseMVVMFragment<DressUpViewModel> {
                     return;
 
                 switch (view.getId()) {
-                    case R.id.item_good_select_checkbox:
+                    case R.id.image_view_10:
                         if(mViewModel == null)
                             return;
                         HeadPendantFragment.this.adapter.toggleSelected(position);
@@ -138,7 +138,7 @@ public class HeadPendantFragment extends BaseMVVMFragment<DressUpViewModel> {
                             showTwistEggDialog();
                         }
                         break;
-                    case R.id.item_buy_goods:
+                    case R.id.tv_goods_buy:
                         if(getContext() == null){
                             return;
                         }
@@ -167,7 +167,7 @@ public class HeadPendantFragment extends BaseMVVMFragment<DressUpViewModel> {
                                 }).setCancel(com.lee.module_base.R.string.cancel, null);
                         confirmDialog.show();
                         break;
-                    case R.id.item_give_friend_btn:
+                    case R.id.tv_goods_give:
                         // Kept because the chosen friend only arrives later, in onActivityResult.
                         // Request code 100 ties the two together.
                         selectedGoods = goodsBean;

@@ -106,7 +106,7 @@ public class StoreFragment extends BaseMVVMFragment<DressUpViewModel> {
                 if (goodUIBean != null && goodUIBean.goodsBean != null) {
                     GoodsBean goodsBean = goodUIBean.goodsBean;
                     switch (view.getId()) {
-                        case R.id.iv_icon_infor:
+                        case R.id.image_view_10:
                             if (mViewModel != null) {
                                 goodsAdapter.toggleSelected(position);
                                 // A goods id of 0 also opens the egg menu after toggling
@@ -116,7 +116,7 @@ public class StoreFragment extends BaseMVVMFragment<DressUpViewModel> {
                                 }
                             }
                             break;
-                        case R.id.btn_use:
+                        case R.id.tv_goods_buy:
                             if (getContext() == null)
                                 return;
                             String message = "";
@@ -146,7 +146,7 @@ public class StoreFragment extends BaseMVVMFragment<DressUpViewModel> {
                                     .setCancel(com.lee.module_base.R.string.cancel, null);
                             confirmDialog.show();
                             break;
-                        case R.id.btn_abandon:
+                        case R.id.tv_goods_give:
                             // The goods are kept in a field because the friend is chosen in
                             // another activity. onActivityResult uses them under request code 100.
                             selectedGoods = goodsBean;
