@@ -61,12 +61,14 @@ public final class StartPath implements AutoCloseable {
         SPUtils.getInstance().put("app_notice_read_version", 0L);
         RongIMClient.getInstance().logout();
         dropUndelivered(UserManager.getInstance().userLiveData);
+        dropUndelivered(UserManager.getInstance().goldNumLiveData);
     }
 
     /**
-     * The user data outlives one test's application. A value posted to it just as the last walk
-     * ended was never delivered (the walk's main looper ended with it), and LiveData then holds back
-     * every later post as pending behind it; the new walk starts with none pending.
+     * The user data (and the gold balance) outlives one test's application. A value posted to it
+     * just as the last walk ended was never delivered (the walk's main looper ended with it), and
+     * LiveData then holds back every later post as pending behind it; the new walk starts with none
+     * pending.
      */
     private static void dropUndelivered(LiveData<?> data) {
         try {
