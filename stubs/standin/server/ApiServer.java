@@ -76,7 +76,8 @@ public final class ApiServer {
     final FamilyPart family = new FamilyPart(this);
     final NoticePart notice = new NoticePart(this);
     final RechargePart recharge = new RechargePart(this);
-    private final List<Part> parts = Arrays.asList(account, roomList, seatsPart, roomPlay, wallet, levels, social, family, notice, recharge);
+    final StorePart store = new StorePart(this);
+    private final List<Part> parts = Arrays.asList(account, roomList, seatsPart, roomPlay, wallet, levels, social, family, notice, recharge, store);
 
     private ApiServer(HttpServer http) {
         this.http = http;

@@ -49,6 +49,8 @@ final class WalletPart extends Part {
         REASONS.put("family", 10);
         REASONS.put("invite", 12);
         REASONS.put("room background", 25);
+        REASONS.put("buy_dress_mall", 7);
+        REASONS.put("gashapon", 8);
     }
 
     /** User level score by user id; a user with none has 0, level 1. */

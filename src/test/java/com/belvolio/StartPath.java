@@ -63,6 +63,7 @@ public final class StartPath implements AutoCloseable {
         SPUtils.getInstance().put("app_notice_read_version", 0L);
         RongIMClient.getInstance().logout();
         dropUndelivered(UserManager.getInstance().userLiveData);
+        dropUndelivered(UserManager.getInstance().goldNumLiveData);
         forget(NobleManager.getInstance(), "nobelLevels");
         // the content provider OkDownload's manifest adds, which the system starts with the app (Robolectric does not)
         Robolectric.setupContentProvider(OkDownloadProvider.class, "com.belvolio.com.liulishuo.okdownload");
@@ -80,9 +81,10 @@ public final class StartPath implements AutoCloseable {
     }
 
     /**
-     * The user data outlives one test's application. A value posted to it just as the last walk
-     * ended was never delivered (the walk's main looper ended with it), and LiveData then holds back
-     * every later post as pending behind it; the new walk starts with none pending.
+     * The user data (and the gold balance) outlives one test's application. A value posted to it
+     * just as the last walk ended was never delivered (the walk's main looper ended with it), and
+     * LiveData then holds back every later post as pending behind it; the new walk starts with none
+     * pending.
      */
     private static void dropUndelivered(LiveData<?> data) {
         try {
