@@ -7,7 +7,9 @@
  * movement, the gifts given, and the user's profile page (user_profile), to which each part adds
  * its sections, and the static catalogue (resource_list), to which each part adds its groups.
  * It keeps what the app posts so that later reads show it; a key no part answers gets success
- * with no data. Catalogues the server would hold are JSON files beside it (catalogue(name)). The
+ * with no data. Catalogues the server would hold are JSON files beside it (catalogue(name)). A
+ * file sent in a form is kept and served at the path answered for it (media/<file name>); an
+ * image a catalogue names is served from the placeholder art beside it (art/<path>). The
  * bundled assets/hostUrl.json points every host-URL key at it.
  */
 package standin.server;
@@ -35,6 +37,7 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.atomic.AtomicLong;
 
 public final class ApiServer {
@@ -65,6 +68,8 @@ public final class ApiServer {
     final List<Map<String, Object>> goldMoves = new ArrayList<>();
     /** Each gift given: {fromUserId, toUserId, roomId, goodsId, goodsNum, value, time, sendNotice}. */
     final List<Map<String, Object>> gifts = new ArrayList<>();
+    /** Each file sent in a multipart form by the path answered for it (media/<file name>): {content type, bytes}. */
+    final Map<String, Object[]> media = new ConcurrentHashMap<>();
 
     final AccountPart account = new AccountPart(this);
     final RoomsPart roomList = new RoomsPart(this);
@@ -230,6 +235,11 @@ public final class ApiServer {
     private void handle(HttpExchange exchange) throws IOException {
         String path = exchange.getRequestURI().getPath();
         String key = path.substring(path.lastIndexOf('/') + 1);
+        Object[] file = file(path.substring(1));
+        if (file != null) {
+            send(exchange, (String) file[0], (byte[]) file[1]);
+            return;
+        }
         Map<String, String> params = new HashMap<>();
         parseForm(exchange.getRequestURI().getRawQuery(), params);
         byte[] body = readAll(exchange.getRequestBody());
@@ -243,8 +253,25 @@ public final class ApiServer {
         synchronized (this) {
             answer = path.startsWith("/h5/") ? notice.page(key) : answer(key, params, exchange.getRequestHeaders().getFirst("X-Token"));
         }
-        byte[] bytes = answer.getBytes(StandardCharsets.UTF_8);
-        exchange.getResponseHeaders().set("Content-Type", (path.startsWith("/h5/") ? "text/html" : "application/json") + "; charset=utf-8");
+        send(exchange, (path.startsWith("/h5/") ? "text/html" : "application/json") + "; charset=utf-8", answer.getBytes(StandardCharsets.UTF_8));
+    }
+
+    /**
+     * The file at this path: one sent (media), else the placeholder art beside this class
+     * (art/<path>, a small PNG) for an image a catalogue names; null for none.
+     */
+    private Object[] file(String path) throws IOException {
+        Object[] sent = media.get(path);
+        if (sent != null || !path.endsWith(".png")) {
+            return sent;
+        }
+        try (InputStream art = ApiServer.class.getResourceAsStream("art/" + path)) {
+            return art == null ? null : new Object[]{"image/png", readAll(art)};
+        }
+    }
+
+    private static void send(HttpExchange exchange, String type, byte[] bytes) throws IOException {
+        exchange.getResponseHeaders().set("Content-Type", type);
         exchange.sendResponseHeaders(200, bytes.length);
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(bytes);
@@ -352,8 +379,8 @@ public final class ApiServer {
         }
     }
 
-    /** Text parts by name; a file part gives its file name. */
-    private static void parseMultipart(byte[] body, String boundary, Map<String, String> into) {
+    /** Text parts by name; a file part gives its file name, and its bytes and type are kept in media as media/<file name>. */
+    private void parseMultipart(byte[] body, String boundary, Map<String, String> into) {
         String text = new String(body, StandardCharsets.ISO_8859_1);
         for (String part : text.split("--" + boundary)) {
             int headerEnd = part.indexOf("\r\n\r\n");
@@ -363,10 +390,16 @@ public final class ApiServer {
             }
             String field = part.substring(name + 6, part.indexOf('"', name + 6));
             int file = part.indexOf("filename=\"");
+            String content = part.substring(headerEnd + 4, part.length() - 2);
             String value = file >= 0 && file < headerEnd
                     ? part.substring(file + 10, part.indexOf('"', file + 10))
-                    : part.substring(headerEnd + 4, part.length() - 2);
+                    : content;
             into.put(field, new String(value.getBytes(StandardCharsets.ISO_8859_1), StandardCharsets.UTF_8));
+            if (file >= 0 && file < headerEnd) {
+                int type = part.substring(0, headerEnd).indexOf("Content-Type: ");
+                media.put("media/" + into.get(field), new Object[]{type < 0 ? "application/octet-stream" : part.substring(type + 14, part.indexOf("\r\n", type)),
+                        content.getBytes(StandardCharsets.ISO_8859_1)});
+            }
         }
     }
 }

@@ -1,7 +1,8 @@
 /*
  * Stand-in for the app's backend (see ApiServer): in the room, its games and rewards. The room
- * chat (room_message, special_face, send_room_dice), kept as each room's chat log; a special face
- * answers a random outcome of those the face has, the dice a number 1 to 6. The lucky draw
+ * chat (room_message, a picture as its media/<file name>; special_face, send_room_dice), kept as
+ * each room's chat log; a special face answers a random outcome of those the face has, the dice
+ * a number 1 to 6. The lucky draw
  * (turntable_info, turntable_start_newest, turntable_history, turntable_latest): the pools are in
  * roomplay.json; a draw is paid from gold (70001 when short), picks prizes at random by weight,
  * credits the gold prizes and gives one symbol (special 1 to 3) a draw. The symbols a user holds
@@ -85,7 +86,7 @@ final class RoomPlayPart extends Part {
         switch (key) {
             case "room_message":
                 return said(self, params.get("roomId"), params.getOrDefault("messageType", "RoomPicture"),
-                        params.getOrDefault("content", params.get("image")), null);
+                        params.containsKey("image") ? "media/" + params.get("image") : params.get("content"), null);
             case "special_face":
                 Integer outcomes = catalogue.specialFaces.get(params.get("specialFaceType"));
                 if (outcomes == null) {

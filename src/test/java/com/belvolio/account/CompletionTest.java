@@ -1,11 +1,13 @@
 package com.belvolio.account;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.graphics.drawable.BitmapDrawable;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -16,6 +18,7 @@ import com.belvolio.R;
 import com.belvolio.StartPath;
 import com.belvolio.home.activity.MainActivity;
 import com.belvolio.login.activity.CompletionActivity;
+import com.belvolio.widget.UserHeadImage;
 import com.lee.module_base.base.manager.UserManager;
 
 import org.junit.Test;
@@ -28,7 +31,7 @@ import java.time.LocalDate;
 import java.time.ZoneId;
 import java.util.Map;
 
-/** A new account fills both completion steps (avatar, nickname, birthday, then sex) and reaches home. */
+/** A new account fills both completion steps (avatar, nickname, birthday, then sex) and reaches home, where the Me tab shows the avatar the server was sent. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class CompletionTest {
@@ -61,7 +64,7 @@ public class CompletionTest {
             path.save("account_completion_sex", null);
             Thread.sleep(1100); // the Next button takes one tap a second
             path.click(R.id.completeText);
-            assertNotNull(path.next(MainActivity.class));
+            MainActivity home = path.next(MainActivity.class);
 
             Map<String, Object> kept = path.server.account(phone);
             assertEquals("Mira", kept.get("nickName"));
@@ -69,6 +72,15 @@ public class CompletionTest {
             assertEquals(1, kept.get("sex"));
             assertTrue(((String) kept.get("headPicUrl")).startsWith("media/"));
             MainLooper.await("self info", () -> "Mira".equals(UserManager.getInstance().getUserBean().getNickName()));
+
+            path.click(R.id.tab_me);
+            ImageView head = ((UserHeadImage) home.findViewById(R.id.head_image)).getHead();
+            MainLooper.await("the picked (magenta) picture as my avatar", () -> head.getDrawable() instanceof BitmapDrawable && magenta(((BitmapDrawable) head.getDrawable()).getBitmap()));
         }
+    }
+
+    private static boolean magenta(Bitmap shown) {
+        int pixel = shown.getPixel(shown.getWidth() / 2, shown.getHeight() / 2);
+        return Color.red(pixel) > 200 && Color.green(pixel) < 60 && Color.blue(pixel) > 200;
     }
 }
