@@ -42,7 +42,7 @@ public class BottomMenuDialog extends BaseBottomEnterDialog implements View.OnCl
 
     /**
      * The listener must be set before any tap. Options report 1 to 4 in view order and cancel
-     * reports 0, which names no option. The dialog closes after every click.
+     * reports 5, so cancel also reaches the listener. The dialog closes after every click.
      */
     @Override
     public void onClick(View v) {
@@ -60,7 +60,7 @@ public class BottomMenuDialog extends BaseBottomEnterDialog implements View.OnCl
                 listener.onOptionSelected(4);
                 break;
             case R.id.tv_cancel:
-                listener.onOptionSelected(0);
+                listener.onOptionSelected(5);
                 break;
         }
         dismiss();

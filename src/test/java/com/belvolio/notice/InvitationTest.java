@@ -1,7 +1,7 @@
 package com.belvolio.notice;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
 import android.content.Intent;
@@ -15,6 +15,8 @@ import com.belvolio.R;
 import com.belvolio.StartPath;
 import com.belvolio.home.activity.InvitationActivity;
 import com.belvolio.home.activity.MainActivity;
+import com.lee.module_base.base.manager.UserManager;
+import com.lee.module_base.base.request.manager.UrlManager;
 import com.lee.module_base.utils.SPUtils;
 
 import org.junit.Test;
@@ -25,8 +27,8 @@ import org.robolectric.Shadows;
 
 /**
  * J28: a user who registered today enters an inviter's code, which the server keeps; another user
- * enters theirs and is counted as their member; the share sheet names its targets and its Cancel
- * shares nothing.
+ * enters theirs and is counted as their member; the share sheet's More hands the invite link to the
+ * system chooser.
  */
 @RunWith(RobolectricTestRunner.class)
 public class InvitationTest {
@@ -61,15 +63,28 @@ public class InvitationTest {
                     .contentEquals(members.getText()));
             String me = SPUtils.getInstance().getString("user_token");
             assertEquals(cleoCode, Accounts.post("self_info", "", me).getAsJsonObject("data").get("inviteUserCode").getAsString());
+        }
+    }
 
+    @Test
+    public void moreSharesTheInviteLinkThroughTheSystemChooser() throws Exception {
+        try (StartPath path = new StartPath()) {
+            path.home("13800000041");
+            path.click(R.id.tab_me);
+            path.click(R.id.fourteenth_layout);
+            path.next(InvitationActivity.class);
             path.click(R.id.btn_share);
             Dialog share = StartPath.awaitDialog();
             assertEquals("WeChat", ((TextView) share.findViewById(R.id.tv_option1)).getText().toString());
-            assertEquals("Qzone", ((TextView) share.findViewById(R.id.tv_option4)).getText().toString());
-            share.findViewById(R.id.tv_cancel).performClick();
-            for (Intent started; (started = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null; ) {
-                assertNotEquals(Intent.ACTION_CHOOSER, started.getAction());
+            TextView more = share.findViewById(R.id.tv_cancel);
+            assertEquals("More", more.getText().toString());
+            more.performClick();
+            Intent chooser = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            while (!Intent.ACTION_CHOOSER.equals(chooser.getAction())) {
+                chooser = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
             }
+            String link = chooser.<Intent>getParcelableExtra(Intent.EXTRA_INTENT).getStringExtra(Intent.EXTRA_TEXT);
+            assertTrue(link, link.startsWith(UrlManager.getUrl("ready_share_invite") + "?userId=" + UserManager.getInstance().getUserId() + "&"));
         }
     }
 }

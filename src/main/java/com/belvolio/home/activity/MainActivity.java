@@ -16,10 +16,12 @@ import com.belvolio.family.feed.FeedFragment;
 import com.belvolio.family.feed.FriendListFragment2;
 import com.belvolio.family.feed.MeFragment;
 import com.belvolio.home.view.NotScrollViewPager;
+import com.belvolio.util.RichCharmLevels;
 import com.belvolio.util.UrlParser;
 import com.lee.module_base.api.bean.room.event.HomeRefreshData;
 import com.lee.module_base.base.activity.BaseActivity;
 import com.lee.module_base.base.manager.AudioRoomManager;
+import com.lee.module_base.base.manager.UserManager;
 import com.lee.module_base.router.ARouter;
 
 import org.greenrobot.eventbus.EventBus;
@@ -66,7 +68,20 @@ public class MainActivity extends BaseActivity {
         PermissionRequest.PermissionBuilder.from(this)
                 .withPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE)
                 .build().show2(new ImeiFileInitializer(this));
+        loadLevelTables();
         handleIntent(getIntent());
+    }
+
+    /**
+     * The rich and charm level tables, filled as LevelActivity fills them, once the user is home:
+     * a room card, the room's user list and message rows read them before any level screen opens.
+     * Held for the app's life, so a room opened before they answer still gets them.
+     */
+    private void loadLevelTables() {
+        UserManager.getInstance().richLevelBeans.observeForever(RichCharmLevels.getInstance()::setCharmScores);
+        UserManager.getInstance().charmLevelBeans.observeForever(RichCharmLevels.getInstance()::setRichScores);
+        UserManager.getInstance().loadRichLevel();
+        UserManager.getInstance().loadCharmLevel();
     }
 
     @Override

@@ -17,6 +17,7 @@ import com.belvolio.room.gift.model.OpenMusicEvent;
 import com.belvolio.audioroom.event.action.OpenRoomInfoEvent;
 import com.belvolio.audioroom.event.action.OpenVoiceSettingEvent;
 import com.belvolio.room.gift.model.ReadMessagesEvent;
+import com.belvolio.room.gift.model.RewardClickEvent;
 import com.belvolio.audioroom.event.action.RoomActionEvent;
 import com.belvolio.audioroom.event.action.SuperWinnerEvent;
 import com.belvolio.room.slice.BottomBarSlice;
@@ -338,6 +339,11 @@ public class RoomActivity extends SliceActivity {
             infoSlice.hide(false);
         }
         infoSlice.onRoomUpdated(event);
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void open(RewardClickEvent event) {
+        RoomWaterRewardActivity.start(this);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

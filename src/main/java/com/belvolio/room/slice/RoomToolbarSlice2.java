@@ -15,6 +15,7 @@ import com.belvolio.fragment.LuckyDrawDialog;
 import com.belvolio.room.gift.model.OpenMusicEvent;
 import com.belvolio.room.gift.model.ShowWinnerResultEvent;
 import com.belvolio.room.gift.model.ShowWinnerSendEvent;
+import com.belvolio.room.gift.model.TurntableEvent;
 import com.belvolio.room.view.PlaneDialog;
 import com.belvolio.room.viewmodel.RoomMicViewModel;
 import com.lee.module_base.api.bean.event.MicChangeEvent;
@@ -134,6 +135,11 @@ public class RoomToolbarSlice2 extends BaseSlice<RoomActivity> {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void openMusic(ShowWinnerEvent e) {
 
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void openTurntable(TurntableEvent e) {
+        luckyView.performClick();
     }
 
     private void bindPlaneClick() {

@@ -25,7 +25,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.io.IOException;
 
-/** J14: the owner runs their room from the room info sheet's member page and the room menu. */
+/** J14: the owner runs their room from the room info sheet's member page, the room menu and the header. */
 public class MyRoomTest extends InRoom {
     @Test
     public void theOwnerRenamesTheRoomInItsSettings() throws Exception {
@@ -129,6 +129,19 @@ public class MyRoomTest extends InRoom {
             assertTrue(room.findViewById(R.id.mask_view).isShown());
             assertEquals("bg/night_sky.png", info(roomId).get("roomBackground").getAsString());
             assertEquals("700", ((TextView) shop.findViewById(R.id.gold_text)).getText().toString());
+        }
+    }
+
+    @Test
+    public void theHeadersRewardButtonOpensTheRoomsRewardScreen() throws Exception {
+        try (StartPath path = new StartPath()) {
+            Accounts.createRoom(user(path.server, PHONE, "Sam"), "Sam's room");
+            path.server.roomStreamFlowed(PHONE, 1200);
+            enter(path, PHONE, "Sam's room");
+            path.click(R.id.rewardBtn);
+            RoomWaterRewardActivity reward = path.next(RoomWaterRewardActivity.class);
+            TextView claimable = reward.findViewById(R.id.third_text_view_2);
+            await("today's reward", () -> "1200".contentEquals(claimable.getText()));
         }
     }
 

@@ -20,6 +20,7 @@ import com.belvolio.StartPath;
 import com.belvolio.fragment.LuckyPoolFragment;
 import com.belvolio.room.view.PlaneDialog;
 import com.lee.module_base.base.manager.AudioRoomManager;
+import com.lee.module_base.utils.SPUtils;
 
 import org.junit.After;
 import org.junit.Test;
@@ -36,6 +37,7 @@ import java.util.concurrent.TimeUnit;
  * Room games from the app's start, in another user's room entered from home's list: a lucky draw
  * paid from gold whose symbols the synthesis screen then counts; a super winner stake refused for
  * too little gold, then a game made and kept; the dating plane offered when its cool-down is over.
+ * In the user's own room, the menu's Turntable opens the same lucky draw.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -97,6 +99,28 @@ public class RoomGamesTest {
                 }
                 return held == 1;
             });
+        }
+    }
+
+    @Test
+    public void theOwnersMenuTurntableOpensTheLuckyDrawAndADrawIsMade() throws Exception {
+        try (StartPath path = new StartPath()) {
+            Accounts.createRoom(Accounts.registerCompleted(path.server, PHONE), "My night");
+            path.home(PHONE);
+            RoomActivity room = RoomEntry.fromHome(path, "My night");
+            path.server.setGold(PHONE, 1000);
+            room.findViewById(R.id.avatarButton).performClick();
+            InRoom.tap(room.findViewById(R.id.rcv_menu), room.getString(R.string.room_turntable));
+            DialogFragment lucky = (DialogFragment) room.getSupportFragmentManager().findFragmentByTag("lucky");
+            MainLooper.await("the pool", () -> go(lucky) != null);
+            go(lucky).performClick();
+            MainLooper.await("the draw's result", () -> {
+                ShadowLooper.idleMainLooper(300, TimeUnit.MILLISECONDS);
+                Dialog shown = ShadowDialog.getLatestDialog();
+                return shown != lucky.getDialog() && shown.isShowing() && shown.findViewById(R.id.result_list) != null;
+            });
+            String me = SPUtils.getInstance().getString("user_token");
+            assertEquals(1, Accounts.post("turntable_history", "", me).getAsJsonObject("data").get("total").getAsInt());
         }
     }
 

@@ -9,11 +9,12 @@ import com.belvolio.Accounts;
 import com.belvolio.R;
 import com.belvolio.StartPath;
 import com.belvolio.user.activity.UserProfileActivity;
+import com.belvolio.util.RichCharmLevels;
 import com.google.gson.JsonElement;
 
 import org.junit.Test;
 
-/** J13: a user's card in the owner's room, and the owner's moderation from it. */
+/** J13: a user's card in the owner's room, its riches' progress, and the owner's moderation from it. */
 public class RoomUserCardTest extends InRoom {
     @Test
     public void theOwnerBansKicksOffTheSeatAndKicksOutAUserFromTheirCard() throws Exception {
@@ -59,6 +60,26 @@ public class RoomUserCardTest extends InRoom {
             }
             // a kicked user is on the room's black list and can't come back in
             assertEquals(140018, Accounts.post("join_room", "roomId=" + roomId, bob).get("code").getAsInt());
+        }
+    }
+
+    @Test
+    public void bobsCardReadsTheLevelTablesWithoutTheLevelScreenOpened() throws Exception {
+        try (StartPath path = new StartPath()) {
+            String sam = user(path.server, PHONE, "Sam");
+            long roomId = Accounts.createRoom(sam, "Sam's room");
+            String bob = bobSeated(path.server, roomId, 2);
+            path.server.setGold("13800000011", 520);
+            Accounts.post("room_gift", "goodsId=2&roomId=" + roomId + "&toUserIds=" + id(sam), bob);
+            RoomActivity room = enter(path, PHONE, "Sam's room");
+            await("Bob on seat 2", () -> "Bob".equals(seatName(room, 2)));
+
+            seat(room, 2).performClick();
+            TextView riches = room.findViewById(R.id.riches_value);
+            await("Bob's riches", () -> riches.isShown() && "520".contentEquals(riches.getText()));
+            // the card reckons his riches' progress from the tables: 520 of the 1000 level 2 starts at
+            RichCharmLevels levels = RichCharmLevels.getInstance();
+            assertEquals("52%", levels.formatPercent(levels.getCharmProgress(1, 520)));
         }
     }
 }
