@@ -5,13 +5,17 @@
  * profile's charm section; the medal catalogue (resource_list's medal group; medals.json), the
  * medals a user has earned (user_profile's medalWarehouse) and the progress to each level of one
  * (user_medal_progress); the noble levels (noble_info_level; noble_levels.json) and the user's
- * standing among them (user_profile's userNoble), earned by gold spent.
+ * standing among them (user_profile's userNoble), earned by gold spent; each level's rights
+ * (get_noble_rights_config, from the same file), of which the store discount, the exchange
+ * promotion and the room reward's flow improvement are applied where the user pays or is paid.
  */
 package standin.server;
 
 import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
 import com.google.gson.reflect.TypeToken;
 
+import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -61,6 +65,8 @@ final class LevelsPart extends Part {
         String name;
         int upgradeNum;
         int stayNum;
+        /** The level's rights as the app's NoblePowersConfigBean reads them. */
+        JsonObject rights;
     }
 
     @Override
@@ -70,6 +76,15 @@ final class LevelsPart extends Part {
                 return server.wrap(0, levels.get(params.get("levelType")));
             case "noble_info_level":
                 return server.wrap(0, nobles);
+            case "get_noble_rights_config":
+                for (Noble level : nobles) {
+                    if (String.valueOf(level.nobleType).equals(params.get("nobleType"))) {
+                        JsonObject rights = level.rights.deepCopy();
+                        rights.addProperty("noblemanType", level.nobleType);
+                        return server.wrap(0, rights);
+                    }
+                }
+                return server.wrap(ApiServer.NOT_FOUND, null);
             case "user_medal_progress":
                 return server.wrap(0, medalProgress(params.get("goodsId"), params.get("userId")));
             default:
@@ -150,6 +165,17 @@ final class LevelsPart extends Part {
             progress.add(detail);
         }
         return progress;
+    }
+
+    /** A right (storeDiscount, exchangePromotion, flowImprovement) of the noble level the user has reached; orElse for none. */
+    BigDecimal right(Object userId, String name, String orElse) {
+        int reached = userId == null ? 0 : (Integer) noble(String.valueOf(userId)).get("nobleType");
+        for (Noble level : nobles) {
+            if (level.nobleType == reached) {
+                return new BigDecimal(level.rights.get(name).getAsString());
+            }
+        }
+        return new BigDecimal(orElse);
     }
 
     /**

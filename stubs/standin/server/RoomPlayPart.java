@@ -10,13 +10,15 @@
  * stake from the creator's gold (70001 when short) and keeps the room's game, which
  * query_new_super_winner answers and join_new_super_winner joins. The dating plane's cool-down
  * (get_colling_time, 0 when none; send_abroad_paper_plane starts it). The room water reward
- * (today's stream through the owner's room, the grades, the claim state and the claim) and the
- * lucky-draw notice setting.
+ * (today's stream through the owner's room, the grades, the claim state and the claim, which
+ * credits the grade's percent of the stream in gold, raised by a noble level's flow improvement)
+ * and the lucky-draw notice setting.
  */
 package standin.server;
 
 import com.google.gson.reflect.TypeToken;
 
+import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
@@ -165,6 +167,13 @@ final class RoomPlayPart extends Part {
             case "room_stream_reward":
                 if (self == null) {
                     return server.wrap(ApiServer.NOT_LOGGED_IN, null);
+                }
+                long stream = (Long) self.getOrDefault("roomStream", 0L);
+                if (!Boolean.TRUE.equals(self.get("rewardClaimed")) && stream > 0) {
+                    // the percent of the grade the stream reached (room_stream_reward_grad), times a noble's flow improvement
+                    BigDecimal percent = BigDecimal.valueOf(Math.min(3, stream / 10000 + 1), 2);
+                    server.credit(self.get("userId"), BigDecimal.valueOf(stream).multiply(percent)
+                            .multiply(server.levels.right(self.get("userId"), "flowImprovement", "1")).longValue(), "room_stream_reward");
                 }
                 self.put("rewardClaimed", true);
                 // The balance left to claim.

@@ -4,10 +4,14 @@
  * colourful nicks, badges, number plates and cars; a goods of id 0 is not sold, only drawn) is
  * answered by type (dress_toal_list), and its items are resource_list's headPendant, dynamicHead,
  * colorfulNick, badge, numberPlates and car groups. buy_dress_mall pays a goods' price from gold
- * (too little answers 70001 and takes nothing) and puts it in the buyer's warehouse; wear_dress
- * starts an owned goods' days and wears it, update_dress_status wears or takes it off; the profile
- * page answers the warehouses (dressWarehouse* sections, carWarehouse) and what is worn
- * (dressCurrent, carCurrent). The gashapon (Gashapon_Info: its id, the free draws left today and
+ * (too little answers 70001 and takes nothing) and puts it in the buyer's warehouse;
+ * send_dress_mall pays it the same way and puts it in a friend's warehouse, answering the friend's
+ * ask for it when it names one (ask_for_car keeps an ask for a car and answers its id, which the
+ * app's chat message carries); exchange_dress renews an owned goods by the days asked, paid at
+ * its price for its days; a noble pays each at the store discount of the level reached
+ * (LevelsPart). wear_dress starts an owned goods' days and wears it, update_dress_status wears or
+ * takes it off; the profile page answers the warehouses (dressWarehouse* sections, carWarehouse)
+ * and what is worn (dressCurrent, carCurrent). The gashapon (Gashapon_Info: its id, the free draws left today and
  * what it holds) draws at random from the catalogue's goods of its types: gashapon_start pays from
  * gold (70001 when short), gashapon_start_free uses a free draw; what came out goes to the
  * warehouse, and gashapon_latest answers the latest draws.
@@ -16,6 +20,8 @@ package standin.server;
 
 import com.google.gson.reflect.TypeToken;
 
+import java.math.BigDecimal;
+import java.math.RoundingMode;
 import java.time.LocalDate;
 import java.time.ZoneId;
 import java.util.ArrayList;
@@ -62,6 +68,8 @@ final class StorePart extends Part {
     private final Map<String, List<Map<String, Object>>> warehouses = new HashMap<>();
     /** Each gashapon draw, newest last: {userId, goodsId, star, time, free}. */
     private final List<Map<String, Object>> draws = new ArrayList<>();
+    /** Each ask for a car (ask_for_car), newest last: {id, fromUserId, toUserId, dressId, time, given}. */
+    private final List<Map<String, Object>> asks = new ArrayList<>();
 
     StorePart(ApiServer server) {
         super(server);
@@ -110,7 +118,13 @@ final class StorePart extends Part {
                 }
                 return server.wrap(0, goods);
             case "buy_dress_mall":
-                return self == null ? server.wrap(ApiServer.NOT_LOGGED_IN, null) : buy(self, params.get("dressId"));
+                return self == null ? server.wrap(ApiServer.NOT_LOGGED_IN, null) : buy(self, params.get("dressId"), String.valueOf(self.get("userId")), null);
+            case "send_dress_mall":
+                return self == null ? server.wrap(ApiServer.NOT_LOGGED_IN, null) : buy(self, params.get("dressId"), params.get("friendUserId"), params.get("messageId"));
+            case "ask_for_car":
+                return self == null ? server.wrap(ApiServer.NOT_LOGGED_IN, null) : ask(self, params);
+            case "exchange_dress":
+                return self == null ? server.wrap(ApiServer.NOT_LOGGED_IN, null) : renew(self, params);
             case "wear_dress":
             case "update_dress_status":
                 return self == null ? server.wrap(ApiServer.NOT_LOGGED_IN, null) : wear(self, key, params);
@@ -235,25 +249,105 @@ final class StorePart extends Part {
         warehouse(userId).add(entry);
     }
 
-    /** buy_dress_mall: the goods sold under this id, paid from gold; answers the gold left (type 2: gold). */
-    private String buy(Map<String, Object> self, String dressId) {
-        Goods bought = null;
+    /** The goods sold under this store id, or null. */
+    private Goods sold(String dressId) {
         for (Goods each : catalogue.goods) {
             if (each.id != 0 && String.valueOf(each.id).equals(dressId)) {
-                bought = each;
+                return each;
             }
         }
-        if (bought == null) {
+        return null;
+    }
+
+    /** A price as the user pays it: at the store discount of the user's noble level, rounded up as the app shows it. */
+    private long discounted(Object userId, BigDecimal price) {
+        return price.multiply(server.levels.right(userId, "storeDiscount", "1")).setScale(0, RoundingMode.CEILING).longValue();
+    }
+
+    /**
+     * buy_dress_mall (toUserId the user) or send_dress_mall (a friend): the goods sold under this
+     * id, paid from the user's gold, put in toUserId's warehouse. A gift with a messageId answers
+     * the friend's open ask to the user for this goods (ask_for_car), which it marks given; none
+     * such answers 404. Answers the gold left (type 2: gold).
+     */
+    private String buy(Map<String, Object> self, String dressId, String toUserId, String messageId) {
+        Goods bought = sold(dressId);
+        Map<String, Object> asked = null;
+        for (Map<String, Object> ask : asks) {
+            if (ask.get("id").equals(messageId) && ask.get("fromUserId").equals(toUserId) && ask.get("toUserId").equals(String.valueOf(self.get("userId")))
+                    && String.valueOf(ask.get("dressId")).equals(dressId) && !(Boolean) ask.get("given")) {
+                asked = ask;
+            }
+        }
+        if (bought == null || server.user(toUserId) == null || (messageId != null && !messageId.isEmpty() && asked == null)) {
             return server.wrap(ApiServer.NOT_FOUND, null);
         }
-        if (!server.pay(self.get("userId"), bought.price, "buy_dress_mall")) {
+        String what = toUserId.equals(String.valueOf(self.get("userId"))) ? "buy_dress_mall" : "send_dress_mall";
+        if (!server.pay(self.get("userId"), discounted(self.get("userId"), BigDecimal.valueOf(bought.price)), what)) {
             return server.wrap(ApiServer.BALANCE_LESS, null);
         }
-        store(self.get("userId"), bought);
+        store(toUserId, bought);
+        if (asked != null) {
+            asked.put("given", true);
+        }
+        return server.wrap(0, goldLeft(self));
+    }
+
+    private Map<String, Object> goldLeft(Map<String, Object> self) {
         Map<String, Object> result = new LinkedHashMap<>();
         result.put("type", 2);
         result.put("current", server.gold(self.get("userId")));
-        return server.wrap(0, result);
+        return result;
+    }
+
+    /** ask_for_car: the user asks friendUserId for the car sold as dressId; kept, answered with the ask's id. */
+    private String ask(Map<String, Object> self, Map<String, String> params) {
+        Goods car = sold(params.get("dressId"));
+        if (car == null || !"car".equals(car.goodsType) || server.user(params.get("friendUserId")) == null) {
+            return server.wrap(ApiServer.NOT_FOUND, null);
+        }
+        Map<String, Object> ask = new LinkedHashMap<>();
+        ask.put("id", String.valueOf(asks.size() + 1));
+        ask.put("fromUserId", String.valueOf(self.get("userId")));
+        ask.put("toUserId", params.get("friendUserId"));
+        ask.put("dressId", car.id);
+        ask.put("time", System.currentTimeMillis());
+        ask.put("given", false);
+        asks.add(ask);
+        return server.wrap(0, ask.get("id"));
+    }
+
+    /**
+     * exchange_dress: an owned goods (goodsId) lasts number more days, paid at its price for its
+     * days (the catalogue's, pro rata); answers the gold left (SendGiftResultBean, type 2).
+     */
+    private String renew(Map<String, Object> self, Map<String, String> params) {
+        Map<String, Object> owned = null;
+        for (Map<String, Object> entry : warehouse(self.get("userId"))) {
+            if (String.valueOf(entry.get("goodsId")).equals(params.get("goodsId"))) {
+                owned = entry;
+            }
+        }
+        Goods goods = null;
+        for (Goods each : catalogue.goods) {
+            if (each.id != 0 && each.expireDay > 0 && String.valueOf(each.goodsId).equals(params.get("goodsId"))) {
+                goods = each;
+            }
+        }
+        int days = Integer.parseInt(params.getOrDefault("number", "1"));
+        if (owned == null || goods == null || days < 1) {
+            return server.wrap(owned == null ? NOT_OWNED : ApiServer.NOT_FOUND, null);
+        }
+        BigDecimal price = BigDecimal.valueOf((long) goods.price * days).divide(BigDecimal.valueOf(goods.expireDay), 10, RoundingMode.CEILING);
+        if (!server.pay(self.get("userId"), discounted(self.get("userId"), price), "dress_renewal")) {
+            return server.wrap(ApiServer.BALANCE_LESS, null);
+        }
+        if ((Long) owned.get("startTime") == 0) {
+            owned.put("expire", (Integer) owned.get("expire") + days);
+        } else {
+            owned.put("endTime", (Long) owned.get("endTime") + days * DAY);
+        }
+        return server.wrap(0, goldLeft(self));
     }
 
     /**

@@ -7,13 +7,15 @@
  * fee. What a user earns is computed from the gifts kept: charm is the value received, riches the
  * value sent (and the wealth an exchange gives). A receiver gets one diamond for each gold of a
  * gift's value (as the app's received-gift rows show it: + price x count diamonds); diamonds
- * exchange to gold at two diamonds a gold (exchange_count previews, balance_exchange makes it: the
- * gold comes as a gold movement, the diamonds go as a kept exchange, and the gold got is added to
- * riches). The wallet's history: balance_history (each gold movement, the diamonds gifts brought
+ * exchange to gold at two diamonds a gold, raised by the exchange promotion of a noble's level
+ * (exchange_count previews, balance_exchange makes it: the gold comes as a gold movement, the
+ * diamonds go as a kept exchange, and the gold got is added to riches). The wallet's history: balance_history (each gold movement, the diamonds gifts brought
  * and exchanges took), send_gift_history and receive_gift_history, newest first, a page at a time.
  */
 package standin.server;
 
+import java.math.BigDecimal;
+import java.math.RoundingMode;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashMap;
@@ -51,6 +53,9 @@ final class WalletPart extends Part {
         REASONS.put("room background", 25);
         REASONS.put("buy_dress_mall", 7);
         REASONS.put("gashapon", 8);
+        REASONS.put("dress_renewal", 7);
+        REASONS.put("send_dress_mall", 23);
+        REASONS.put("room_stream_reward", 9);
     }
 
     /** User level score by user id; a user with none has 0, level 1. */
@@ -96,7 +101,7 @@ final class WalletPart extends Part {
             case "room_gift":
                 return sendGift(self, params);
             case "exchange_count":
-                return server.wrap(0, exchangeOf(Long.parseLong(params.get("count"))));
+                return server.wrap(0, exchangeOf(self, Long.parseLong(params.get("count"))));
             case "balance_exchange":
                 return exchange(self, Long.parseLong(params.get("count")));
             case "balance_history":
@@ -209,11 +214,13 @@ final class WalletPart extends Part {
         return giftValue(userId, "toUserId") * DIAMONDS_PER_GIFT_GOLD - exchanged(userId, "diamonds");
     }
 
-    /** What exchanging this many diamonds gives (ExchangeCountBean): the gold, and as much wealth. */
-    private static Map<String, Object> exchangeOf(long diamonds) {
+    /** What exchanging this many diamonds gives the user (ExchangeCountBean): the gold, with a noble's promotion, and as much wealth. */
+    private Map<String, Object> exchangeOf(Map<String, Object> self, long diamonds) {
+        BigDecimal promotion = server.levels.right(self == null ? null : self.get("userId"), "exchangePromotion", "0");
+        long gold = BigDecimal.valueOf(diamonds / DIAMONDS_PER_GOLD).multiply(BigDecimal.ONE.add(promotion)).setScale(0, RoundingMode.FLOOR).longValue();
         Map<String, Object> count = new LinkedHashMap<>();
-        count.put("goldCount", diamonds / DIAMONDS_PER_GOLD);
-        count.put("riches", diamonds / DIAMONDS_PER_GOLD);
+        count.put("goldCount", gold);
+        count.put("riches", gold);
         return count;
     }
 
@@ -230,7 +237,7 @@ final class WalletPart extends Part {
         if (count <= 0 || count > diamonds(userId)) {
             return server.wrap(DIAMONDS_LESS, null);
         }
-        long gold = count / DIAMONDS_PER_GOLD;
+        long gold = (Long) exchangeOf(self, count).get("goldCount");
         Map<String, Object> exchange = new LinkedHashMap<>();
         exchange.put("userId", userId);
         exchange.put("diamonds", count);

@@ -35,12 +35,17 @@ public final class Friends {
      * (Bea asked, Ann agreed); then Ann signs in from the launcher and reaches home.
      */
     public static MainActivity homeWithFriend(StartPath path, String phone, String otherPhone) throws IOException {
-        ApiServer server = path.server;
+        befriend(path.server, phone, otherPhone);
+        return path.home(phone);
+    }
+
+    /** Ann (phone) and Bea (otherPhone) become friends through the stand-in (Bea asked, Ann agreed); gives Bea's id. */
+    public static long befriend(ApiServer server, String phone, String otherPhone) throws IOException {
         long ann = server.addUser(phone, "Ann", 2);
         long bea = server.addUser(otherPhone, "Bea", 2);
         Accounts.post("friend_apply", "friend_user_id=" + ann + "&channel=0", Accounts.registerCompleted(server, otherPhone));
         Accounts.post("friend_agree", "friend_user_id=" + bea, Accounts.registerCompleted(server, phone));
-        return path.home(phone);
+        return bea;
     }
 
     /** From home: the Messages tab's add-friend button opens Contacts, the first friend's avatar their profile. */
