@@ -9,8 +9,9 @@
  * gift's value (as the app's received-gift rows show it: + price x count diamonds); diamonds
  * exchange to gold at two diamonds a gold, raised by the exchange promotion of a noble's level
  * (exchange_count previews, balance_exchange makes it: the gold comes as a gold movement, the
- * diamonds go as a kept exchange, and the gold got is added to riches). The wallet's history: balance_history (each gold movement, the diamonds gifts brought
- * and exchanges took), send_gift_history and receive_gift_history, newest first, a page at a time.
+ * diamonds go as a kept exchange, and the gold got is added to riches). The wallet's history:
+ * balance_history (each gold movement, the diamonds gifts brought and exchanges took),
+ * send_gift_history and receive_gift_history, newest first, a page at a time.
  */
 package standin.server;
 

@@ -15,6 +15,7 @@ import android.widget.CheckBox;
 import android.widget.TextView;
 
 import androidx.lifecycle.LiveData;
+import androidx.lifecycle.MutableLiveData;
 
 import com.belvolio.cache.NobleManager;
 import com.belvolio.home.activity.MainActivity;
@@ -65,6 +66,9 @@ public final class StartPath implements AutoCloseable {
         dropUndelivered(UserManager.getInstance().userLiveData);
         dropUndelivered(UserManager.getInstance().goldNumLiveData);
         forget(NobleManager.getInstance(), "nobelLevels");
+        // and the noble rights last fetched (a fresh holder: one with a value hands it to each new observer)
+        forget(NobleManager.getInstance(), "powersConfig");
+        NobleManager.getInstance().powersConfigLiveData = new MutableLiveData<>();
         // the content provider OkDownload's manifest adds, which the system starts with the app (Robolectric does not)
         Robolectric.setupContentProvider(OkDownloadProvider.class, "com.belvolio.com.liulishuo.okdownload");
     }
