@@ -379,7 +379,10 @@ public final class ApiServer {
         }
     }
 
-    /** Text parts by name; a file part gives its file name, and its bytes and type are kept in media as media/<file name>. */
+    /**
+     * Text parts by name; a file part gives its file name, and its bytes and type are kept in media as media/<file name>.
+     * Parts sent under one name (a moment's images) give their values parted by '/', which no file name holds.
+     */
     private void parseMultipart(byte[] body, String boundary, Map<String, String> into) {
         String text = new String(body, StandardCharsets.ISO_8859_1);
         for (String part : text.split("--" + boundary)) {
@@ -394,10 +397,11 @@ public final class ApiServer {
             String value = file >= 0 && file < headerEnd
                     ? part.substring(file + 10, part.indexOf('"', file + 10))
                     : content;
-            into.put(field, new String(value.getBytes(StandardCharsets.ISO_8859_1), StandardCharsets.UTF_8));
+            String decoded = new String(value.getBytes(StandardCharsets.ISO_8859_1), StandardCharsets.UTF_8);
+            into.merge(field, decoded, (kept, next) -> kept + "/" + next);
             if (file >= 0 && file < headerEnd) {
                 int type = part.substring(0, headerEnd).indexOf("Content-Type: ");
-                media.put("media/" + into.get(field), new Object[]{type < 0 ? "application/octet-stream" : part.substring(type + 14, part.indexOf("\r\n", type)),
+                media.put("media/" + decoded, new Object[]{type < 0 ? "application/octet-stream" : part.substring(type + 14, part.indexOf("\r\n", type)),
                         content.getBytes(StandardCharsets.ISO_8859_1)});
             }
         }

@@ -5,9 +5,10 @@
  * 0, to the apply list for 1; the leader's or a manager's family_agree_join / family_reject_join)
  * and followers, and answers the family list, a family's page for the asking user (family_info,
  * family_info_user) and its members (family_user_list, family_apply_list). Keeps family feeds with
- * their comments and replies (family_time_feed_list gives a family's newest first). Rank lists are
- * totalled from the room gifts the server keeps (riches: what a user sent, charm: what a user
- * received), per day, week and room (rank_list), and the home ticker's four (rank_global_list).
+ * their pictures and their comments and replies (family_time_feed_list gives a family's newest
+ * first). Rank lists are totalled from the room gifts the server keeps (riches: what a user sent,
+ * charm: what a user received), per day, week and room (rank_list), and the home ticker's four
+ * (rank_global_list).
  */
 package standin.server;
 
@@ -132,7 +133,7 @@ final class FamilyPart extends Part {
         }
     }
 
-    /** A family feed as the app posts it (family, content); the poster is the token's user. */
+    /** A family feed as the app posts it (family, content, images: each kept as its media/<file name>); the poster is the token's user. */
     private Map<String, Object> createFeed(Map<String, String> params, Map<String, Object> self) {
         Map<String, Object> feed = new LinkedHashMap<>();
         feed.put("feedId", String.valueOf(server.nextId.getAndIncrement()));
@@ -143,6 +144,11 @@ final class FamilyPart extends Part {
         feed.put("replyNumber", 0);
         feed.put("likeNumber", 0);
         feed.put("sendGiftNumber", 0);
+        List<String> images = new ArrayList<>();
+        for (String name : params.containsKey("images") ? params.get("images").split("/") : new String[0]) {
+            images.add("media/" + name);
+        }
+        feed.put("images", images);
         if (self != null) {
             feed.put("userId", self.get("userId"));
             Map<String, Object> info = new LinkedHashMap<>();

@@ -13,7 +13,7 @@
  *   room (join_room answers 140018).
  * - The room's admins: room_admins, set_room_admins, del_room_admins.
  * - The room's settings (room_update_*): kept on the room and answered with it, so room_info and
- *   the room lists show them.
+ *   the room lists show them; the cover sent (room_update_header_pic) as its media/<file name>.
  * - Room backgrounds: the catalogue (backgrounds.json beside this class) is resource_list's
  *   backGroundImageModel group; room_buy_background pays for one, room_user_background_image
  *   lists the user's, room_background_in_use/room_free_background_in_use put one on the user's
@@ -75,6 +75,10 @@ final class SeatsPart extends Part {
             return updateRoom(self, roomId, SETTINGS.get(key), params);
         }
         switch (key) {
+            case "room_update_header_pic":
+                // the cover is kept as the path its file is served at
+                params.put("headerFile", "media/" + params.get("headerFile"));
+                return updateRoom(self, roomId, Arrays.asList("headerFile", "roomPicUrl"), params);
             case "mic_users":
                 return server.seats.containsKey(roomId)
                         ? server.wrap(0, server.seats.get(roomId)) : server.wrap(ApiServer.NOT_FOUND, null);

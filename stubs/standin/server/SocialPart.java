@@ -4,8 +4,9 @@
  * friendships with the version each was made at (new_userIds, friend_cancel and delete_list,
  * friend_is_friend, and how two users stand: friendState), blocks (security_black,
  * security_cancel_black, black_list), and the intimacy of each pair, which private messages raise
- * (send_text, send_face, send_pic, send_voice answer it with its level; intimacy_list). The praise
- * and soul-gem sections of the profile page are empty (none kept yet); the album is AccountPart's.
+ * (send_text, send_face, send_pic, send_voice answer it with its level, a picture or voice with the
+ * media/<file name> its file is served at; intimacy_list). The praise and soul-gem sections of the
+ * profile page are empty (none kept yet); the album is AccountPart's.
  */
 package standin.server;
 
@@ -131,6 +132,11 @@ final class SocialPart extends Part {
                 Map<String, Object> raised = new LinkedHashMap<>();
                 raised.put("intimacy", now);
                 raised.put("level", level(now));
+                if (params.containsKey("message_file")) {
+                    // a picture or voice note: where its kept file is served (SendTextMessageBean's url; a picture's thumbnail)
+                    raised.put("url", "media/" + params.get("message_file"));
+                    raised.put("thumbnail", key.equals("send_pic") ? raised.get("url") : "");
+                }
                 return server.wrap(0, raised);
         }
     }

@@ -5,9 +5,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
-import android.graphics.Bitmap;
-import android.graphics.Color;
-import android.graphics.drawable.BitmapDrawable;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -75,12 +72,7 @@ public class CompletionTest {
 
             path.click(R.id.tab_me);
             ImageView head = ((UserHeadImage) home.findViewById(R.id.head_image)).getHead();
-            MainLooper.await("the picked (magenta) picture as my avatar", () -> head.getDrawable() instanceof BitmapDrawable && magenta(((BitmapDrawable) head.getDrawable()).getBitmap()));
+            MainLooper.await("the picked (magenta) picture as my avatar", () -> Pick.shown(head));
         }
-    }
-
-    private static boolean magenta(Bitmap shown) {
-        int pixel = shown.getPixel(shown.getWidth() / 2, shown.getHeight() / 2);
-        return Color.red(pixel) > 200 && Color.green(pixel) < 60 && Color.blue(pixel) > 200;
     }
 }

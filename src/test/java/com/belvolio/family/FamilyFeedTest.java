@@ -1,7 +1,11 @@
 package com.belvolio.family;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
+import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -10,6 +14,7 @@ import com.belvolio.Accounts;
 import com.belvolio.MainLooper;
 import com.belvolio.R;
 import com.belvolio.StartPath;
+import com.belvolio.account.Pick;
 import com.belvolio.home.activity.Family2Activity;
 import com.belvolio.home.activity.FeedSendActivity;
 import com.belvolio.home.activity.MessageNoticeActivity;
@@ -18,18 +23,23 @@ import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.net.URLEncoder;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
+import java.util.stream.IntStream;
 
 /**
- * A family's moments: a member posts one from the family page and the timeline shows the family's
- * moments, newest first; the family's notices open from the same page.
+ * A family's moments: a member posts one with a picture from the family page and the timeline shows
+ * the family's moments, newest first, the picture as the server serves it; the family's notices
+ * open from the same page.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h1000dp")
 public class FamilyFeedTest {
     private static final String PHONE = "13800000041";
 
@@ -48,6 +58,9 @@ public class FamilyFeedTest {
             path.click(R.id.second_click_image);
             FeedSendActivity post = path.next(FeedSendActivity.class);
             path.type(R.id.edit_text, "Who brings the songs?");
+            shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
+            path.click(R.id.image_view);
+            Pick.galleryPicture(post);
             path.click(R.id.text_view);
             MainLooper.await("posted", post::isFinishing);
 
@@ -58,6 +71,9 @@ public class FamilyFeedTest {
                 ShadowLooper.idleMainLooper(300, TimeUnit.MILLISECONDS);
                 return moments(timeline).equals(List.of("Who brings the songs?", "Sailing at noon"));
             });
+            MainLooper.await("the moment's picture, as the server serves it", () -> IntStream.range(0, timeline.getChildCount())
+                    .mapToObj(row -> (ViewGroup) timeline.getChildAt(row).findViewById(R.id.photo))
+                    .anyMatch(pictures -> pictures != null && pictures.getChildCount() > 0 && Pick.shown((ImageView) pictures.getChildAt(0))));
 
             path.click(R.id.first_click_image);
             MessageNoticeActivity notices = path.next(MessageNoticeActivity.class);

@@ -1,5 +1,6 @@
 package com.belvolio.home.activity;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -92,6 +93,7 @@ public class FeedSendActivity extends BaseVMActivity<BaseViewModel, ActivityFeed
             return;
         }
         PermissionRequest.PermissionBuilder builder = PermissionRequest.PermissionBuilder.from(this);
+        builder.withPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
         builder.requestCode = 19011;
         builder.build().show2(new PermissionRequest.PermissionResultCallback() {
             @Override

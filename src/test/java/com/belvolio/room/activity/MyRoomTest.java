@@ -4,9 +4,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -15,12 +17,14 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.belvolio.Accounts;
 import com.belvolio.R;
 import com.belvolio.StartPath;
+import com.belvolio.account.Pick;
 import com.belvolio.fragment.NobleBackgroundFragment;
 import com.google.gson.JsonObject;
 import com.lee.module_base.api.bean.staticbean.BackGroundItemBean;
 import com.lee.module_base.base.manager.AudioRoomManager;
 
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.IOException;
@@ -28,7 +32,7 @@ import java.io.IOException;
 /** J14: the owner runs their room from the room info sheet's member page, the room menu and the header. */
 public class MyRoomTest extends InRoom {
     @Test
-    public void theOwnerRenamesTheRoomInItsSettings() throws Exception {
+    public void theOwnerRenamesTheRoomAndSetsItsCoverInItsSettings() throws Exception {
         try (StartPath path = new StartPath()) {
             long roomId = Accounts.createRoom(user(path.server, PHONE, "Sam"), "Sam's room");
             RoomActivity room = enter(path, PHONE, "Sam's room");
@@ -45,6 +49,15 @@ public class MyRoomTest extends InRoom {
             TextView title = room.findViewById(R.id.room_title);
             await("the new title in the room's header", () -> "Jazz night".contentEquals(title.getText()));
             assertEquals("Jazz night", info(roomId).get("roomTitle").getAsString());
+
+            // the cover picked from the gallery is sent; the header shows it from where the server serves it
+            shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
+            path.screen = settings;
+            path.click(R.id.image_room_head);
+            Pick.galleryPicture(settings);
+            ImageView cover = room.findViewById(R.id.room_pic);
+            await("the picked cover in the room's header", () -> Pick.shown(cover));
+            assertTrue(info(roomId).get("roomPicUrl").getAsString().startsWith("media/"));
         }
     }
 
