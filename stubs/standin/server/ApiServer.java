@@ -8,7 +8,8 @@
  * its sections, and the static catalogue (resource_list), to which each part adds its groups.
  * It keeps what the app posts so that later reads show it; a key no part answers gets success
  * with no data. Catalogues the server would hold are JSON files beside it (catalogue(name)). The
- * bundled assets/hostUrl.json points every host-URL key at it.
+ * bundled assets/hostUrl.json points every host-URL key at it, and ws_uri at its push channel
+ * (RoomPush), which it starts and stops with it.
  */
 package standin.server;
 
@@ -49,6 +50,7 @@ public final class ApiServer {
     static final int SEATS = 9;
 
     private final HttpServer http;
+    final RoomPush push = new RoomPush(this);
     final Gson gson = new Gson();
     final SecureRandom random = new SecureRandom();
     final AtomicLong nextId = new AtomicLong(100001);
@@ -88,11 +90,21 @@ public final class ApiServer {
         ApiServer server = new ApiServer(http);
         http.createContext("/", server::handle);
         http.start();
+        try {
+            server.push.open();
+        } catch (InterruptedException e) {
+            throw new IOException(e);
+        }
         return server;
     }
 
     public void stop() {
         http.stop(0);
+        try {
+            push.close();
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+        }
     }
 
     /** Sets a user's level score, as the backend does when the user spends. */
@@ -149,6 +161,11 @@ public final class ApiServer {
     /** What was said in the room (room_message, special_face, send_room_dice): {userId, messageType, content, time}. */
     public synchronized List<Map<String, Object>> roomChat(long roomId) {
         return new ArrayList<>(roomPlay.chat.getOrDefault(String.valueOf(roomId), new ArrayList<>()));
+    }
+
+    /** How many apps listen to the room's pushes (their push channel joined it). */
+    public synchronized int listeners(long roomId) {
+        return push.listeners(roomId);
     }
 
     /** What users sent as feedback: {userId, contact, content, time}, oldest first. */

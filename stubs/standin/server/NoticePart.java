@@ -4,7 +4,8 @@
  * - Gift notices: each room gift sent with "send notice" is one; worth TOP_NOTICE gold or more it is
  *   a top notice (type 1: the Notices header and Top notices), less a normal one (type 0: the
  *   Notices list). notice_history pages them newest first by the types asked; notice_version is
- *   the newest notice's id (0 while there is none).
+ *   the newest notice's id (0 while there is none). A room gift is pushed to the room, a notice
+ *   to every connection as it is given (given).
  * - Invitations: each user's invite code (get_user_invite_code, made on first ask); binding a known
  *   code (update_invite_user_info): within three days of registering, once, not one's own, kept
  *   as the user's inviteUserCode; the rewards (recharge_reward): INVITE_GOLD_PERCENT of the gold
@@ -114,6 +115,16 @@ final class NoticePart extends Part {
         }
     }
 
+    /** The id of the user third_token issued this transport token to, or null. */
+    String holderOf(String transport) {
+        for (Map.Entry<String, Map<String, Object>> issued : tokens.entrySet()) {
+            if (issued.getValue().get("transport").equals(transport)) {
+                return issued.getKey();
+            }
+        }
+        return null;
+    }
+
     /** The web page of this host-map key, or a page saying there is none. */
     String page(String key) {
         Map<String, Map<String, Object>> pages = server.catalogue("pages", new TypeToken<Map<String, Map<String, Object>>>() {
@@ -183,6 +194,32 @@ final class NoticePart extends Part {
         notice.put("roomId", Long.parseLong(String.valueOf(gift.get("roomId"))));
         notice.put("online", !server.inRoom.getOrDefault(String.valueOf(gift.get("roomId")), Set.of()).isEmpty());
         return notice;
+    }
+
+    /**
+     * A gift given in a room: the others in it see it (RoomGift, RoomSendAllMic when sent to every
+     * seat; the sender's app shows its own), and one sent with a notice is pushed to every
+     * connection (600: TopGiftNotice from TOP_NOTICE gold, NormalGiftNotice below).
+     */
+    void given(Map<String, Object> gift, boolean allMic) {
+        Map<String, Object> to = server.user(gift.get("toUserId"));
+        Map<?, ?> listed = catalogueGift(Long.parseLong(String.valueOf(gift.get("goodsId"))));
+        Map<String, Object> info = RoomPush.from(server.user(gift.get("fromUserId")), gift.get("roomId"));
+        info.put("toUserId", to.get("userId"));
+        info.put("toNickName", to.get("nickName"));
+        info.put("toHeadPic", to.get("headPicUrl"));
+        info.put("toSex", to.getOrDefault("sex", 0));
+        info.put("toBirthday", to.get("birthday"));
+        info.put("goodId", listed.get("id"));
+        info.put("image", listed.get("image"));
+        info.put("price", listed.get("price"));
+        info.put("number", gift.get("goodsNum"));
+        info.put("time", gift.get("time"));
+        info.put("triggerTime", gift.get("time"));
+        server.push.room(gift.get("roomId"), allMic ? "RoomSendAllMic" : "RoomGift", info, gift.get("fromUserId"), null);
+        if (Boolean.TRUE.equals(gift.get("sendNotice"))) {
+            server.push.notice(((Number) gift.get("value")).longValue() >= TOP_NOTICE ? "TopGiftNotice" : "NormalGiftNotice", info);
+        }
     }
 
     /** The gift of the catalogue (resource_list's gift group) with this id, or null. */

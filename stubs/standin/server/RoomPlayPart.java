@@ -18,6 +18,7 @@ package standin.server;
 import com.google.gson.reflect.TypeToken;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -26,6 +27,8 @@ import java.util.Map;
 final class RoomPlayPart extends Part {
     /** The code the app takes for a super winner stake it can't join or a synthesis short of symbols. */
     private static final int REFUSED = 400;
+    /** How long a super winner round takes on the wheel (a spin and the card of who dropped out), in ms. */
+    private static final long ROUND = 7500;
     /** How long a sent dating plane keeps the next one back, in ms. */
     private static final long PLANE_COOL_DOWN = 10 * 60 * 1000L;
 
@@ -84,7 +87,7 @@ final class RoomPlayPart extends Part {
     String answer(String key, Map<String, String> params, Map<String, Object> self) {
         switch (key) {
             case "room_message":
-                return said(self, params.get("roomId"), params.getOrDefault("messageType", "RoomPicture"),
+                return said(self, params, params.getOrDefault("messageType", "RoomPicture"),
                         params.getOrDefault("content", params.get("image")), null);
             case "special_face":
                 Integer outcomes = catalogue.specialFaces.get(params.get("specialFaceType"));
@@ -95,10 +98,10 @@ final class RoomPlayPart extends Part {
                 face.put("gameType", Integer.parseInt(params.get("specialFaceType")));
                 face.put("gameValue", 1 + server.random.nextInt(outcomes));
                 face.put("isAll", Boolean.parseBoolean(params.get("allMic")));
-                return said(self, params.get("roomId"), "RoomSpecialFace", face.get("gameType") + ":" + face.get("gameValue"), face);
+                return said(self, params, "RoomSpecialFace", face.get("gameType") + ":" + face.get("gameValue"), face);
             case "send_room_dice":
                 int dice = 1 + server.random.nextInt(6);
-                return said(self, params.get("roomId"), "RoomDice", String.valueOf(dice), dice);
+                return said(self, params, "RoomDice", String.valueOf(dice), dice);
             case "turntable_info":
                 return server.wrap(0, catalogue.luckyPools.get(params.getOrDefault("type", "0")));
             case "turntable_start_newest":
@@ -124,6 +127,8 @@ final class RoomPlayPart extends Part {
                 return server.wrap(0, winners.get(params.get("roomId")));
             case "join_new_super_winner":
                 return joinWinnerGame(self, params);
+            case "start_new_super_winner":
+                return startWinnerGame(self, params);
             case "get_colling_time":
                 long free = self == null ? 0 : planeFree.getOrDefault(String.valueOf(self.get("userId")), 0L);
                 return server.wrap(0, Math.max(0, free - System.currentTimeMillis()));
@@ -200,11 +205,25 @@ final class RoomPlayPart extends Part {
         page.put("userSymbol", ApiServer.section(userSymbol));
     }
 
-    /** Keeps what the user said in the room's chat log and answers data (what the app reads back). */
-    private String said(Map<String, Object> self, String roomId, String type, String content, Object data) {
+    /**
+     * Keeps what the user said in the room's chat log and answers data (what the app reads back);
+     * the others in the room are pushed it (the sender's app shows its own at once): a chat line
+     * (its type, message), a special face (UserSendSpecialFace, its outcome) or the dice (number).
+     */
+    @SuppressWarnings("unchecked")
+    private String said(Map<String, Object> self, Map<String, String> params, String type, String content, Object data) {
         if (self == null) {
             return server.wrap(ApiServer.NOT_LOGGED_IN, null);
         }
+        String roomId = params.get("roomId");
+        Map<String, Object> info = RoomPush.from(self, roomId);
+        info.put("message", content);
+        info.put("isAll", Boolean.parseBoolean(params.get("allMic")));
+        info.put("number", data instanceof Integer ? data : null);
+        if (data instanceof Map) {
+            info.putAll((Map<String, Object>) data);
+        }
+        server.push.room(roomId, type.equals("RoomSpecialFace") ? "UserSendSpecialFace" : type, info, self.get("userId"), null);
         Map<String, Object> line = new LinkedHashMap<>();
         line.put("userId", self.get("userId"));
         line.put("messageType", type);
@@ -361,6 +380,8 @@ final class RoomPlayPart extends Part {
         game.put("list", new ArrayList<Object>());
         winners.put(params.get("roomId"), game);
         play(game, self);
+        // the others in the room are offered the game (its creator's app shows it at once)
+        server.push.room(params.get("roomId"), "SuperWinnerNewInit", Map.of("userId", self.get("userId")), self.get("userId"), null);
         return server.wrap(0, game);
     }
 
@@ -377,7 +398,48 @@ final class RoomPlayPart extends Part {
             return server.wrap(ApiServer.BALANCE_LESS, null);
         }
         play(game, self);
+        // everyone in the room, the joiner too, sees the player join the wheel with the pot and the chances
+        Map<String, Object> info = RoomPush.from(self, params.get("roomId"));
+        info.put("state", game.get("state"));
+        info.put("count", game.get("currentCount"));
+        info.put("gold", game.get("gold"));
+        info.put("winPercents", server.gson.toJson(game.get("list")));
+        server.push.room(params.get("roomId"), "UserJoinNewSuperWinner", info, null, null);
         return server.wrap(0, game.get("list"));
+    }
+
+    /**
+     * Its creator starts the game (two players or more): the players drop out at random, one a
+     * ROUND, and the last one left wins the pot, credited to them. Everyone in the room sees it
+     * start (SuperWinnerStartNew, the game with the order they drop out in) and, once the rounds
+     * have run, the reward (SuperWinnerNewReward).
+     */
+    @SuppressWarnings("unchecked")
+    private String startWinnerGame(Map<String, Object> self, Map<String, String> params) {
+        String roomId = params.get("roomId");
+        Map<String, Object> game = winners.get(roomId);
+        if (self == null || game == null || !String.valueOf(game.get("superWinnerId")).equals(params.get("superWinnerId"))) {
+            return server.wrap(ApiServer.NOT_FOUND, null);
+        }
+        List<Object> order = new ArrayList<>((List<Object>) game.get("JoinSortList"));
+        if (!game.get("userId").equals(self.get("userId")) || order.size() < 2 || !Integer.valueOf(0).equals(game.get("state"))) {
+            return server.wrap(REFUSED, null);
+        }
+        Collections.shuffle(order, server.random);
+        Object winner = order.get(order.size() - 1);
+        long now = System.currentTimeMillis();
+        long rounds = ROUND * (order.size() - 1);
+        game.put("state", 1);
+        game.put("dieSortList", order);
+        game.put("winnerUserId", winner);
+        game.put("startTime", now);
+        game.put("endTime", now + rounds);
+        server.credit(winner, (Integer) game.get("gold"), "super winner prize");
+        server.push.room(roomId, "SuperWinnerStartNew", Map.of("data", server.gson.toJson(game)), null, null);
+        Map<String, Object> reward = RoomPush.from(server.user(winner), roomId);
+        reward.put("gold", game.get("gold"));
+        server.push.later(rounds, () -> server.push.room(roomId, "SuperWinnerNewReward", reward, null, null));
+        return server.wrap(0, game);
     }
 
     /** The user plays in the game: the pot grows by the stake and each player's chance is even. */

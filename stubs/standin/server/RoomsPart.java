@@ -19,6 +19,7 @@ import com.google.gson.reflect.TypeToken;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.LinkedHashMap;
 import java.util.LinkedHashSet;
 import java.util.List;
@@ -34,6 +35,8 @@ final class RoomsPart extends Part {
     final Map<String, Set<String>> follows = new HashMap<>();
     /** The ids of the rooms each user is a member of, by user id, in the order joined. */
     final Map<String, Set<String>> members = new HashMap<>();
+    /** "roomId/userId" of each user who has been in each room. */
+    private final Set<String> visited = new HashSet<>();
 
     RoomsPart(ApiServer server) {
         super(server);
@@ -64,10 +67,15 @@ final class RoomsPart extends Part {
                     return server.wrap(SeatsPart.BLACK_LISTED, null);
                 }
                 server.inRoom.computeIfAbsent(roomId, id -> new LinkedHashSet<>()).add(String.valueOf(self.get("userId")));
+                pushCame(roomId, self, "RoomUserJoin");
+                if (visited.add(roomId + "/" + self.get("userId"))) {
+                    pushCame(roomId, self, "RoomUserFirstJoin");
+                }
                 return server.wrap(0, null);
             case "out_room":
                 if (self != null && server.inRoom.containsKey(roomId)) {
                     server.inRoom.get(roomId).remove(String.valueOf(self.get("userId")));
+                    pushCame(roomId, self, "RoomUserQuit");
                 }
                 return server.wrap(0, null);
             case "list_room_users":
@@ -143,6 +151,16 @@ final class RoomsPart extends Part {
         // The app reads the room from CreateRoomBean.roomInfoBean.
         created.put("roomInfoBean", view(room, self));
         return server.wrap(0, created);
+    }
+
+    /**
+     * Tells the others in the room that self came in (RoomUserJoin; RoomUserFirstJoin the first
+     * time) or left (RoomUserQuit), with how many are in it now; self shows its own entrance.
+     */
+    private void pushCame(String roomId, Map<String, Object> self, String type) {
+        Map<String, Object> info = RoomPush.from(self, roomId);
+        info.put("userCount", server.inRoom.get(roomId).size());
+        server.push.room(roomId, type, info, self.get("userId"), null);
     }
 
     /** The fields the app sent that have a value (an empty country or tag stays unset). */
@@ -251,8 +269,8 @@ final class RoomsPart extends Part {
             Set<String> rooms = kept.computeIfAbsent(userId, id -> new LinkedHashSet<>());
             if (key.startsWith("un_") || key.startsWith("quit_")) {
                 rooms.remove(roomId);
-            } else {
-                rooms.add(roomId);
+            } else if (rooms.add(roomId) && kept == follows) {
+                server.push.room(roomId, "RoomUserFollow", RoomPush.from(server.user(userId), roomId), userId, null);
             }
         }
         return server.wrap(0, null);

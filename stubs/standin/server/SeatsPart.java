@@ -42,6 +42,11 @@ final class SeatsPart extends Part {
 
     /** The room_update_* keys: pairs of the param each sends and the room field it sets. */
     private static final Map<String, List<String>> SETTINGS = new HashMap<>();
+    /** The keys whose push names who sent them. */
+    private static final Set<String> SIGNED_IN = Set.of("lock_mic", "un_lock_mic", "room_mic_close", "room_mic_open",
+            "invite_up_mic", "kic_mic_user", "set_room_admins", "del_room_admins");
+    /** What the others in the room are pushed on a room_update_* key: its type and the info field of the value set. */
+    private static final Map<String, List<String>> PUSHED = new HashMap<>();
 
     static {
         SETTINGS.put("room_update_title", Arrays.asList("title", "roomTitle"));
@@ -53,6 +58,13 @@ final class SeatsPart extends Part {
         SETTINGS.put("room_update_mic_hot_show_hide", Arrays.asList("show", "roomMicHotShow"));
         SETTINGS.put("room_update_state", Arrays.asList("cipher", "cipher", "state", "roomState"));
         SETTINGS.put("room_update_state_v2", SETTINGS.get("room_update_state"));
+        PUSHED.put("room_update_title", Arrays.asList("RoomTitleChange", "roomTitle"));
+        PUSHED.put("room_update_roomNotice", Arrays.asList("RoomNoticeChange", "roomNotice"));
+        PUSHED.put("room_update_tag", Arrays.asList("RoomTagChange", "roomTagId"));
+        PUSHED.put("room_update_country_tag", Arrays.asList("RoomCountryTagChange", "roomCountryId"));
+        PUSHED.put("room_update_chatarea", Arrays.asList("RoomChatAreaChange", "chatArea"));
+        PUSHED.put("room_update_state", Arrays.asList("RoomAttrChange", "roomState"));
+        PUSHED.put("room_update_state_v2", PUSHED.get("room_update_state"));
     }
 
     /** By room id: the user ids of its admins, of those banned from its chat, of its black list. */
@@ -72,7 +84,10 @@ final class SeatsPart extends Part {
     String answer(String key, Map<String, String> params, Map<String, Object> self) {
         String roomId = params.get("roomId");
         if (SETTINGS.containsKey(key)) {
-            return updateRoom(self, roomId, SETTINGS.get(key), params);
+            return updateRoom(self, roomId, key, params);
+        }
+        if (self == null && SIGNED_IN.contains(key)) {
+            return server.wrap(ApiServer.NOT_LOGGED_IN, null);
         }
         switch (key) {
             case "mic_users":
@@ -90,10 +105,11 @@ final class SeatsPart extends Part {
             case "un_lock_mic":
             case "room_mic_close":
             case "room_mic_open":
-                return setSeatState(key, roomId, params.get("index"));
+                return setSeatState(key, roomId, params.get("index"), self);
             case "invite_up_mic":
                 invitations.computeIfAbsent(roomId, id -> new LinkedHashMap<>())
                         .put(params.get("invitedUserId"), Integer.parseInt(params.getOrDefault("index", "0")));
+                server.push.user(roomId, params.get("invitedUserId"), "RoomMasterInviteUpMic", seatInfo(self, roomId, params.get("index")));
                 return server.wrap(0, null);
             case "room_user_state":
                 return userCard(roomId, params.get("userId"), self);
@@ -113,10 +129,17 @@ final class SeatsPart extends Part {
                 if (seat == null) {
                     return server.wrap(ApiServer.NOT_FOUND, null);
                 }
-                seat.remove("user");
+                Object kicked = seat.containsKey("user") ? ((Map<?, ?>) seat.get("user")).get("userId") : null;
+                if (kicked != null) {
+                    // the kicked user is told, the others see the seat freed
+                    leaveSeat(roomId, String.valueOf(kicked));
+                    Map<String, Object> info = seatInfo(self, roomId, params.get("micNumber"));
+                    info.put("kickMicUserId", kicked);
+                    server.push.user(roomId, kicked, "RoomUserKickedMic", info);
+                }
                 return server.wrap(0, null);
             case "kick_room_v2":
-                return kick(roomId, params.get("kickedUserId"), self);
+                return kick(roomId, params.get("kickedUserId"), params.getOrDefault("kickedType", "0"), self);
             case "black_users":
                 return server.wrap(0, page(roomUsers(roomId, blackList)));
             case "room_remove_black_user":
@@ -126,9 +149,11 @@ final class SeatsPart extends Part {
                 return server.wrap(0, roomUsers(roomId, admins));
             case "set_room_admins":
                 members(admins, roomId).add(params.get("adminId"));
+                pushAdmin(self, roomId, "RoomAddAdmin", params.get("adminId"));
                 return server.wrap(0, roomUser(roomId, params.get("adminId")));
             case "del_room_admins":
                 members(admins, roomId).remove(params.get("adminId"));
+                pushAdmin(self, roomId, "RoomDelAdmin", params.get("adminId"));
                 return server.wrap(0, roomUsers(roomId, admins));
             case "room_buy_background":
                 return buyBackground(self, params.get("resourceId"));
@@ -187,12 +212,28 @@ final class SeatsPart extends Part {
         return 0;
     }
 
-    /** Frees the seat the user holds in the room, if any. */
+    /** Frees the seat the user holds in the room, if any; the others in the room see it freed. */
     private void leaveSeat(String roomId, String userId) {
         Map<String, Object> seat = seat(roomId, String.valueOf(seatOf(roomId, userId)));
         if (seat != null) {
-            seat.remove("user");
+            @SuppressWarnings("unchecked")
+            Map<String, Object> left = (Map<String, Object>) seat.remove("user");
+            server.push.room(roomId, "RoomUserQuitMic", seatInfo(left, roomId, String.valueOf(seat.get("micNumber"))), userId, null);
         }
+    }
+
+    /** The info of a seat push: who caused it, and the seat. */
+    private static Map<String, Object> seatInfo(Map<String, Object> user, String roomId, String number) {
+        Map<String, Object> info = RoomPush.from(user, roomId);
+        info.put("micNumber", Integer.parseInt(number));
+        return info;
+    }
+
+    private void pushAdmin(Map<String, Object> self, String roomId, String type, String adminId) {
+        Map<String, Object> info = RoomPush.from(self, roomId);
+        info.put("adminId", Long.parseLong(adminId));
+        info.put("adminNickName", server.user(adminId).get("nickName"));
+        server.push.room(roomId, type, info, self.get("userId"), null);
     }
 
     /** The user sits on the seat numbered index, leaving any seat of the room they held. */
@@ -211,11 +252,12 @@ final class SeatsPart extends Part {
         leaveSeat(roomId, String.valueOf(user.get("userId")));
         invitations.getOrDefault(roomId, new HashMap<>()).remove(String.valueOf(user.get("userId")));
         seat.put("user", user);
+        server.push.room(roomId, "RoomUserUpMic", seatInfo(self, roomId, index), user.get("userId"), null);
         return server.wrap(0, seat);
     }
 
-    /** Locks, unlocks, mutes or unmutes a seat; a locked seat is freed. */
-    private String setSeatState(String key, String roomId, String index) {
+    /** Locks, unlocks, mutes or unmutes a seat; a locked seat is freed; the others in the room see it. */
+    private String setSeatState(String key, String roomId, String index, Map<String, Object> self) {
         Map<String, Object> seat = seat(roomId, index);
         if (seat == null) {
             return server.wrap(ApiServer.NOT_FOUND, null);
@@ -225,6 +267,8 @@ final class SeatsPart extends Part {
         if (state == LOCKED) {
             seat.remove("user");
         }
+        String type = key.equals("lock_mic") ? "RoomMicLock" : key.equals("un_lock_mic") ? "RoomMicCancelLock" : state == 3 ? "RoomMicClose" : "RoomMicCancelClose";
+        server.push.room(roomId, type, seatInfo(self, roomId, index), self.get("userId"), null);
         // Locking and muting answer the seat (MicInfo); opening it again answers no data.
         return server.wrap(0, state == 1 ? null : seat);
     }
@@ -249,8 +293,11 @@ final class SeatsPart extends Part {
         return server.wrap(0, card);
     }
 
-    /** The kicked user leaves their seat and the room, and goes on its black list. */
-    private String kick(String roomId, String userId, Map<String, Object> self) {
+    /**
+     * The kicked user leaves their seat and the room, and goes on its black list; everyone in the
+     * room is told (RoomUserKick), the kicked user's app then leaves it.
+     */
+    private String kick(String roomId, String userId, String type, Map<String, Object> self) {
         if (self == null) {
             return server.wrap(ApiServer.NOT_LOGGED_IN, null);
         }
@@ -260,6 +307,10 @@ final class SeatsPart extends Part {
         leaveSeat(roomId, userId);
         server.inRoom.getOrDefault(roomId, new LinkedHashSet<>()).remove(userId);
         members(blackList, roomId).add(userId);
+        Map<String, Object> info = RoomPush.from(self, roomId);
+        info.put("kickedNickName", server.user(userId).get("nickName"));
+        info.put("kickedType", Integer.parseInt(type));
+        server.push.room(roomId, "RoomUserKick", info, null, userId);
         // KickRoomBean: the kicker's gold before and after (a kick costs nothing here).
         Map<String, Object> balance = new LinkedHashMap<>();
         balance.put("balance", server.gold(self.get("userId")));
@@ -294,7 +345,8 @@ final class SeatsPart extends Part {
     }
 
     /** Only the room's owner and its admins change its settings; the room is answered with them. */
-    private String updateRoom(Map<String, Object> self, String roomId, List<String> fields, Map<String, String> params) {
+    private String updateRoom(Map<String, Object> self, String roomId, String key, Map<String, String> params) {
+        List<String> fields = SETTINGS.get(key);
         Map<String, Object> room = server.room(roomId);
         if (room == null) {
             return server.wrap(ApiServer.NOT_FOUND, null);
@@ -306,6 +358,12 @@ final class SeatsPart extends Part {
         for (int i = 0; i < fields.size(); i += 2) {
             String value = params.get(fields.get(i));
             room.put(fields.get(i + 1), fields.get(i + 1).equals("roomMicHotShow") ? (Object) Boolean.parseBoolean(value) : value);
+        }
+        if (PUSHED.containsKey(key)) {
+            Map<String, Object> info = RoomPush.from(self, roomId);
+            info.put(PUSHED.get(key).get(1), room.get(fields.get(fields.size() - 1)));
+            info.put("roomStateChange", key.startsWith("room_update_state"));
+            server.push.room(roomId, PUSHED.get(key).get(0), info, userId, null);
         }
         return server.wrap(0, room);
     }
@@ -388,6 +446,10 @@ final class SeatsPart extends Part {
             return server.wrap(ApiServer.NOT_FOUND, null);
         }
         room.put("roomBackground", url);
+        Map<String, Object> info = RoomPush.from(self, room.get("roomId"));
+        info.put("masterId", self.get("userId"));
+        info.put("resourceUrl", url);
+        server.push.room(room.get("roomId"), "RoomBackgroundChange", info, self.get("userId"), null);
         return server.wrap(0, null);
     }
 }

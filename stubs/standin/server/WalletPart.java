@@ -170,6 +170,7 @@ final class WalletPart extends Part {
             given.put("time", System.currentTimeMillis());
             given.put("sendNotice", Boolean.parseBoolean(params.get("sendNotice")));
             server.gifts.add(given);
+            server.notice.given(given, Boolean.parseBoolean(params.get("allMic")));
         }
         Map<String, Object> result = new LinkedHashMap<>();
         result.put("currentBalance", server.gold(self.get("userId")));

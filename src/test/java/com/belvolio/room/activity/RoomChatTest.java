@@ -90,6 +90,22 @@ public class RoomChatTest {
         }
     }
 
+    @Test
+    public void aLineAnotherUserSaysShowsInTheList() throws Exception {
+        try (StartPath path = new StartPath()) {
+            long roomId = Accounts.createRoom(path.server, "13800000009", "Evening talk");
+            String bob = Accounts.registerCompleted(path.server, "13800000011");
+            path.home("13800000001");
+            RoomActivity room = RoomEntry.fromHome(path, "Evening talk");
+            MainLooper.await("the room's pushes", () -> path.server.listeners(roomId) > 0);
+
+            Accounts.post("join_room", "roomId=" + roomId, bob);
+            Accounts.post("room_message", "roomId=" + roomId + "&messageType=RoomText&content=Hi+all", bob);
+            RecyclerView list = room.findViewById(R.id.recyclerView);
+            readable(list, shown(list, row -> "Hi all".contentEquals(text(row, R.id.msg_content))));
+        }
+    }
+
     /** What the server keeps as the latest line of this type said in the room, or null. */
     private static String said(StartPath path, long roomId, String type) {
         String content = null;

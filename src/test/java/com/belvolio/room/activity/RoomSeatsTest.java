@@ -46,6 +46,18 @@ public class RoomSeatsTest extends InRoom {
     }
 
     @Test
+    public void aSeatAnotherUserTakesShowsOnTheOwnersScreen() throws Exception {
+        try (StartPath path = new StartPath()) {
+            long roomId = Accounts.createRoom(user(path.server, PHONE, "Sam"), "Sam's room");
+            RoomActivity room = enter(path, PHONE, "Sam's room");
+            await("the room's pushes", () -> path.server.listeners(roomId) > 0);
+
+            bobSeated(path.server, roomId, 3);
+            await("Bob on seat 3", () -> "Bob".equals(seatName(room, 3)));
+        }
+    }
+
+    @Test
     public void theOwnerLocksASeatThenIsOfferedToUnlockIt() throws Exception {
         try (StartPath path = new StartPath()) {
             Accounts.createRoom(user(path.server, PHONE, "Sam"), "Sam's room");

@@ -10,6 +10,7 @@ import com.belvolio.R;
 import com.belvolio.StartPath;
 import com.belvolio.user.activity.UserProfileActivity;
 import com.google.gson.JsonElement;
+import com.lee.module_base.base.manager.AudioRoomManager;
 
 import org.junit.Test;
 
@@ -43,9 +44,11 @@ public class RoomUserCardTest extends InRoom {
             room.findViewById(R.id.kick_mic).performClick();
             await("the card closed", () -> !name.isShown());
             assertFalse(seats(roomId).get(1).getAsJsonObject().has("user"));
+            // the room server's push frees the seat on the owner's screen
+            await("seat 2 freed", () -> "2".equals(seatName(room, 2)));
 
-            // the card, opened again, shows what the server keeps: banned, and off the seat
-            seat(room, 2).performClick();
+            // the card, opened again from the room's users, shows what the server keeps: banned, and off the seat
+            row(room.findViewById(R.id.room_online_recycler), "Bob").performClick();
             await("Bob's card again", () -> room.findViewById(R.id.invite_layout).isShown());
             assertEquals(room.getString(R.string.baned), ((TextView) room.findViewById(R.id.ban_bottom_text)).getText().toString());
 
@@ -59,6 +62,21 @@ public class RoomUserCardTest extends InRoom {
             }
             // a kicked user is on the room's black list and can't come back in
             assertEquals(140018, Accounts.post("join_room", "roomId=" + roomId, bob).get("code").getAsInt());
+        }
+    }
+
+    @Test
+    public void aUserTheOwnerKicksOutLeavesTheRoom() throws Exception {
+        try (StartPath path = new StartPath()) {
+            String olga = user(path.server, "13800000010", "Olga");
+            long roomId = Accounts.createRoom(olga, "Olga's room");
+            user(path.server, PHONE, "Sam");
+            RoomActivity room = enter(path, PHONE, "Olga's room");
+            await("the room's pushes", () -> path.server.listeners(roomId) > 0);
+
+            Accounts.post("kick_room_v2", "roomId=" + roomId + "&kickedUserId=" + path.server.account(PHONE).get("userId") + "&kickedType=1", olga);
+            await("the room left", room::isFinishing);
+            assertEquals(-1, AudioRoomManager.getInstance().getRoomId());
         }
     }
 }
