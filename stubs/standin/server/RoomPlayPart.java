@@ -8,7 +8,8 @@
  * (the profile's userSymbol section), the synthesis recipes (gift_synthesis_list) and a synthesis
  * (gift_synthesis_start), which spends them. The super winner game: init_new_super_winner takes the
  * stake from the creator's gold (70001 when short) and keeps the room's game, which
- * query_new_super_winner answers and join_new_super_winner joins. The dating plane's cool-down
+ * query_new_super_winner answers and join_new_super_winner joins; start_new_super_winner draws the
+ * winner (all of it pushed to the room, the reward once the wheel's rounds have run). The dating plane's cool-down
  * (get_colling_time, 0 when none; send_abroad_paper_plane starts it). The room water reward
  * (today's stream through the owner's room, the grades, the claim state and the claim) and the
  * lucky-draw notice setting.

@@ -3,10 +3,10 @@
  * (room_create makes it, each with its seats, or renames it; a change of type answers
  * roomTypeChange and room_reset then remakes it), answers a room's info (room_info), the home room
  * lists and the search (room_search by title or id, user_search by nickname or id), and the
- * owner's room on the profile page (userRoom). Keeps who is in each room (join_room, out_room) and
- * answers it (list_room_users); every room answered counts the users in it (roomUserCount). Keeps
+ * owner's room on the profile page (userRoom). Keeps who is in each room (join_room, out_room; the
+ * others in it are pushed the join, the first one, and the leave) and answers it (list_room_users); every room answered counts the users in it (roomUserCount). Keeps
  * the rooms each user follows (follow_room, follow_many_room, un_follow_room) and is a member of
- * (join_room_member, quit_room_member) and answers them (room_user_follow_online,
+ * (join_room_member, quit_room_member; a follow is pushed to the room) and answers them (room_user_follow_online,
  * follow_room_list, room_follow_count, user_join_member_room_online, list_user_room_members,
  * user_join_room_count). resource_list's room tags (label) and room types come from
  * room_catalogue.json.

@@ -18,6 +18,9 @@
  *   backGroundImageModel group; room_buy_background pays for one, room_user_background_image
  *   lists the user's, room_background_in_use/room_free_background_in_use put one on the user's
  *   room (its roomBackground).
+ * - What each of these keys changes is pushed to the others in the room (RoomPush): seats taken,
+ *   left, locked, muted; a kick off a seat to the kicked user too, an invitation to the invited,
+ *   a kick out of the room to everyone; settings, admins, backgrounds.
  */
 package standin.server;
 
