@@ -1,15 +1,16 @@
 /*
  * Stand-in for the app's backend (see ApiServer): rooms from home. Keeps one room per owner
  * (room_create makes it, each with its seats, or renames it; a change of type answers
- * roomTypeChange and room_reset then remakes it), answers a room's info (room_info), the home room
- * lists and the search (room_search by title or id, user_search by nickname or id), and the
- * owner's room on the profile page (userRoom). Keeps who is in each room (join_room, out_room; the
- * others in it are pushed the join, the first one, and the leave) and answers it (list_room_users); every room answered counts the users in it (roomUserCount). Keeps
- * the rooms each user follows (follow_room, follow_many_room, un_follow_room) and is a member of
- * (join_room_member, quit_room_member; a follow is pushed to the room) and answers them (room_user_follow_online,
- * follow_room_list, room_follow_count, user_join_member_room_online, list_user_room_members,
- * user_join_room_count). resource_list's room tags (label) and room types come from
- * room_catalogue.json.
+ * roomTypeChange and room_reset then remakes it, pushing RoomTypeChange to the others in it),
+ * answers a room's info (room_info), the home room lists and the search (room_search by title or
+ * id, user_search by nickname or id), and the owner's room on the profile page (userRoom). Keeps
+ * who is in each room (join_room, out_room; the others in it are pushed the join, the first one,
+ * and the leave) and answers it (list_room_users); every room answered counts the users in it
+ * (roomUserCount). Keeps the rooms each user follows (follow_room, follow_many_room,
+ * un_follow_room) and is a member of (join_room_member, quit_room_member; a follow is pushed to
+ * the room) and answers them (room_user_follow_online, follow_room_list, room_follow_count,
+ * user_join_member_room_online, list_user_room_members, user_join_room_count). resource_list's
+ * room tags (label) and room types come from room_catalogue.json.
  */
 package standin.server;
 
@@ -55,6 +56,11 @@ final class RoomsPart extends Part {
                 }
                 take(mine, params);
                 newSeats(roomId);
+                // the others in the room are told to come back to the remade room
+                Map<String, Object> info = RoomPush.from(self, roomId);
+                info.put("masterId", self.get("userId"));
+                info.put("roomType", mine.get("roomType"));
+                server.push.room(roomId, "RoomTypeChange", info, self.get("userId"), null);
                 return server.wrap(0, view(mine, self));
             case "room_info":
                 Map<String, Object> known = server.room(roomId);
