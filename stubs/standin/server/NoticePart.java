@@ -203,6 +203,9 @@ final class NoticePart extends Part {
      */
     void given(Map<String, Object> gift, boolean allMic) {
         Map<String, Object> to = server.user(gift.get("toUserId"));
+        if (to == null) {
+            return;
+        }
         Map<?, ?> listed = catalogueGift(Long.parseLong(String.valueOf(gift.get("goodsId"))));
         Map<String, Object> info = RoomPush.from(server.user(gift.get("fromUserId")), gift.get("roomId"));
         info.put("toUserId", to.get("userId"));
