@@ -1,15 +1,16 @@
 /*
  * Stand-in for the app's backend (see ApiServer): rooms from home. Keeps one room per owner
  * (room_create makes it, each with its seats, or renames it; a change of type answers
- * roomTypeChange and room_reset then remakes it), answers a room's info (room_info), the home room
- * lists and the search (room_search by title or id, user_search by nickname or id), and the
- * owner's room on the profile page (userRoom). Keeps who is in each room (join_room, out_room) and
- * answers it (list_room_users); every room answered counts the users in it (roomUserCount). Keeps
- * the rooms each user follows (follow_room, follow_many_room, un_follow_room) and is a member of
- * (join_room_member, quit_room_member) and answers them (room_user_follow_online,
- * follow_room_list, room_follow_count, user_join_member_room_online, list_user_room_members,
- * user_join_room_count). resource_list's room tags (label) and room types come from
- * room_catalogue.json.
+ * roomTypeChange and room_reset then remakes it, pushing RoomTypeChange to the others in it),
+ * answers a room's info (room_info), the home room lists and the search (room_search by title or
+ * id, user_search by nickname or id), and the owner's room on the profile page (userRoom). Keeps
+ * who is in each room (join_room, out_room; the others in it are pushed the join, the first one,
+ * and the leave) and answers it (list_room_users); every room answered counts the users in it
+ * (roomUserCount). Keeps the rooms each user follows (follow_room, follow_many_room,
+ * un_follow_room) and is a member of (join_room_member, quit_room_member; a follow is pushed to
+ * the room) and answers them (room_user_follow_online, follow_room_list, room_follow_count,
+ * user_join_member_room_online, list_user_room_members, user_join_room_count). resource_list's
+ * room tags (label) and room types come from room_catalogue.json.
  */
 package standin.server;
 
@@ -19,6 +20,7 @@ import com.google.gson.reflect.TypeToken;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.LinkedHashMap;
 import java.util.LinkedHashSet;
 import java.util.List;
@@ -34,6 +36,8 @@ final class RoomsPart extends Part {
     final Map<String, Set<String>> follows = new HashMap<>();
     /** The ids of the rooms each user is a member of, by user id, in the order joined. */
     final Map<String, Set<String>> members = new HashMap<>();
+    /** "roomId/userId" of each user who has been in each room. */
+    private final Set<String> visited = new HashSet<>();
 
     RoomsPart(ApiServer server) {
         super(server);
@@ -52,6 +56,11 @@ final class RoomsPart extends Part {
                 }
                 take(mine, params);
                 newSeats(roomId);
+                // the others in the room are told to come back to the remade room
+                Map<String, Object> info = RoomPush.from(self, roomId);
+                info.put("masterId", self.get("userId"));
+                info.put("roomType", mine.get("roomType"));
+                server.push.room(roomId, "RoomTypeChange", info, self.get("userId"), null);
                 return server.wrap(0, view(mine, self));
             case "room_info":
                 Map<String, Object> known = server.room(roomId);
@@ -64,10 +73,15 @@ final class RoomsPart extends Part {
                     return server.wrap(SeatsPart.BLACK_LISTED, null);
                 }
                 server.inRoom.computeIfAbsent(roomId, id -> new LinkedHashSet<>()).add(String.valueOf(self.get("userId")));
+                pushCame(roomId, self, "RoomUserJoin");
+                if (visited.add(roomId + "/" + self.get("userId"))) {
+                    pushCame(roomId, self, "RoomUserFirstJoin");
+                }
                 return server.wrap(0, null);
             case "out_room":
                 if (self != null && server.inRoom.containsKey(roomId)) {
                     server.inRoom.get(roomId).remove(String.valueOf(self.get("userId")));
+                    pushCame(roomId, self, "RoomUserQuit");
                 }
                 return server.wrap(0, null);
             case "list_room_users":
@@ -143,6 +157,16 @@ final class RoomsPart extends Part {
         // The app reads the room from CreateRoomBean.roomInfoBean.
         created.put("roomInfoBean", view(room, self));
         return server.wrap(0, created);
+    }
+
+    /**
+     * Tells the others in the room that self came in (RoomUserJoin; RoomUserFirstJoin the first
+     * time) or left (RoomUserQuit), with how many are in it now; self shows its own entrance.
+     */
+    private void pushCame(String roomId, Map<String, Object> self, String type) {
+        Map<String, Object> info = RoomPush.from(self, roomId);
+        info.put("userCount", server.inRoom.get(roomId).size());
+        server.push.room(roomId, type, info, self.get("userId"), null);
     }
 
     /** The fields the app sent that have a value (an empty country or tag stays unset). */
@@ -251,8 +275,8 @@ final class RoomsPart extends Part {
             Set<String> rooms = kept.computeIfAbsent(userId, id -> new LinkedHashSet<>());
             if (key.startsWith("un_") || key.startsWith("quit_")) {
                 rooms.remove(roomId);
-            } else {
-                rooms.add(roomId);
+            } else if (rooms.add(roomId) && kept == follows) {
+                server.push.room(roomId, "RoomUserFollow", RoomPush.from(server.user(userId), roomId), userId, null);
             }
         }
         return server.wrap(0, null);
