@@ -53,6 +53,7 @@ final class SeatsPart extends Part {
 
     static {
         SETTINGS.put("room_update_title", Arrays.asList("title", "roomTitle"));
+        SETTINGS.put("room_update_header_pic", Arrays.asList("headerFile", "roomPicUrl"));
         SETTINGS.put("room_update_roomNotice", Arrays.asList("roomNotice", "roomNotice"));
         SETTINGS.put("room_update_tag", Arrays.asList("tagId", "roomTagId"));
         SETTINGS.put("room_update_country_tag", Arrays.asList("countryTagId", "roomCountryId"));
@@ -86,6 +87,10 @@ final class SeatsPart extends Part {
     @Override
     String answer(String key, Map<String, String> params, Map<String, Object> self) {
         String roomId = params.get("roomId");
+        if (key.equals("room_update_header_pic")) {
+            // the cover is kept as the path its file is served at
+            params.put("headerFile", "media/" + params.get("headerFile"));
+        }
         if (SETTINGS.containsKey(key)) {
             return updateRoom(self, roomId, key, params);
         }
@@ -93,10 +98,6 @@ final class SeatsPart extends Part {
             return server.wrap(ApiServer.NOT_LOGGED_IN, null);
         }
         switch (key) {
-            case "room_update_header_pic":
-                // the cover is kept as the path its file is served at
-                params.put("headerFile", "media/" + params.get("headerFile"));
-                return updateRoom(self, roomId, Arrays.asList("headerFile", "roomPicUrl"), params);
             case "mic_users":
                 return server.seats.containsKey(roomId)
                         ? server.wrap(0, server.seats.get(roomId)) : server.wrap(ApiServer.NOT_FOUND, null);
