@@ -174,7 +174,7 @@ final class NoticePart extends Part {
         what.put("id", goodsId);
         what.put("goodsId", goodsId);
         what.put("number", gift.get("goodsNum"));
-        Map<?, ?> listed = catalogueGift(goodsId);
+        Map<?, ?> listed = WalletPart.giftOf(goodsId);
         if (listed != null) {
             what.put("name", listed.get("name"));
             what.put("price", listed.get("price"));
@@ -206,7 +206,7 @@ final class NoticePart extends Part {
         if (to == null) {
             return;
         }
-        Map<?, ?> listed = catalogueGift(Long.parseLong(String.valueOf(gift.get("goodsId"))));
+        Map<?, ?> listed = WalletPart.giftOf(gift.get("goodsId"));
         Map<String, Object> info = RoomPush.from(server.user(gift.get("fromUserId")), gift.get("roomId"));
         info.put("toUserId", to.get("userId"));
         info.put("toNickName", to.get("nickName"));
@@ -223,18 +223,6 @@ final class NoticePart extends Part {
         if (Boolean.TRUE.equals(gift.get("sendNotice"))) {
             server.push.notice(((Number) gift.get("value")).longValue() >= TOP_NOTICE ? "TopGiftNotice" : "NormalGiftNotice", info);
         }
-    }
-
-    /** The gift of the catalogue (resource_list's gift group) with this id, or null. */
-    private Map<?, ?> catalogueGift(long id) {
-        Map<String, Object> groups = new LinkedHashMap<>();
-        server.wallet.resources(groups);
-        for (Object each : (List<?>) ((Map<?, ?>) groups.get("gift")).get("info")) {
-            if (String.valueOf(((Map<?, ?>) each).get("id")).equals(String.valueOf(id))) {
-                return (Map<?, ?>) each;
-            }
-        }
-        return null;
     }
 
     // ---- invitations

@@ -45,7 +45,7 @@ final class SeatsPart extends Part {
 
     /** The room_update_* keys: pairs of the param each sends and the room field it sets. */
     private static final Map<String, List<String>> SETTINGS = new HashMap<>();
-    /** The keys whose push names who sent them. */
+    /** The keys that need a signed-in user (their push names who sent them). */
     private static final Set<String> SIGNED_IN = Set.of("lock_mic", "un_lock_mic", "room_mic_close", "room_mic_open",
             "invite_up_mic", "kic_mic_user", "set_room_admins", "del_room_admins");
     /** What the others in the room are pushed on a room_update_* key: its type and the info field of the value set. */

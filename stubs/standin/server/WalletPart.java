@@ -184,7 +184,7 @@ final class WalletPart extends Part {
     }
 
     /** The catalogue's gift with this id, or null. */
-    private static Map<?, ?> giftOf(Object goodsId) {
+    static Map<?, ?> giftOf(Object goodsId) {
         for (Object each : (List<?>) GIFTS.get("info")) {
             if (String.valueOf(((Map<?, ?>) each).get("id")).equals(String.valueOf(goodsId))) {
                 return (Map<?, ?>) each;
