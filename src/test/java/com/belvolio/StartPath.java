@@ -74,7 +74,7 @@ public final class StartPath implements AutoCloseable {
     }
 
     /** What the app keeps for the process came from one walk's server; the next walk asks its own. */
-    private static void forget(Object holder, String field) {
+    public static void forget(Object holder, String field) {
         try {
             Field kept = holder.getClass().getDeclaredField(field);
             kept.setAccessible(true);

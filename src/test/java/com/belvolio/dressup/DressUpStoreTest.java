@@ -78,6 +78,7 @@ public class DressUpStoreTest {
             DressUpActivity store = Store.open(path, PHONE, 1000);
             View root = store.getWindow().getDecorView();
             MainLooper.await("the avatar frames", () -> Store.cell(root, "Silver wreath") != null);
+            Friends.awaitFetched();
             Store.cell(root, "Silver wreath").findViewById(R.id.tv_goods_give).performClick();
             ContactsActivity contacts = path.next(ContactsActivity.class);
             Friends.row(contacts.findViewById(R.id.friend_list_rlv), 0).findViewById(io.rong.imlib.R.id.content).performClick();
@@ -139,6 +140,7 @@ public class DressUpStoreTest {
             CarMallActivity mall = Me.row(path, path.home(PHONE), R.id.fourth_layout, CarMallActivity.class);
             View root = mall.getWindow().getDecorView();
             MainLooper.await("the cars", () -> Store.cell(root, "City scooter") != null);
+            Friends.awaitFetched();
             Store.cell(root, "City scooter").findViewById(R.id.useBtn).performClick();
             ContactsActivity contacts = path.next(ContactsActivity.class);
             Friends.row(contacts.findViewById(R.id.friend_list_rlv), 0).findViewById(io.rong.imlib.R.id.content).performClick();

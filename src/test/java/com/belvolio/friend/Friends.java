@@ -51,12 +51,18 @@ public final class Friends {
     /** From home: the Messages tab's add-friend button opens Contacts, the first friend's avatar their profile. */
     public static UserProfileActivity firstFriendsProfile(StartPath path) {
         path.click(R.id.tab_message);
+        awaitFetched();
         path.click(R.id.img_ic_plus);
         ContactsActivity contacts = path.next(ContactsActivity.class);
         row(contacts.findViewById(R.id.friend_list_rlv), 0).findViewById(R.id.head_pic).performClick();
         UserProfileActivity profile = path.next(UserProfileActivity.class);
         MainLooper.await("the profile", () -> profile.getUserData() != null);
         return profile;
+    }
+
+    /** Contacts lists the friends the app fetched once signed in (it reads them as it opens); a user opens it after. */
+    public static void awaitFetched() {
+        MainLooper.await("the friends fetched", () -> !FriendManager.getInstance().getAllFriendList().isEmpty());
     }
 
     /** The row at this position, once the list shows it. */

@@ -71,6 +71,7 @@ public class FriendsTest {
 
             path.screen = main;
             MainLooper.await("the request count cleared", () -> View.VISIBLE != Friends.row(messages, 0).findViewById(R.id.tv_message_unread).getVisibility());
+            Friends.awaitFetched();
             path.click(R.id.img_ic_plus);
             ContactsActivity contacts = path.next(ContactsActivity.class);
             View friend = Friends.row(contacts.findViewById(R.id.friend_list_rlv), 0);

@@ -9,6 +9,7 @@ import android.app.Activity;
 import android.app.Application;
 
 import com.belvolio.R;
+import com.belvolio.login.activity.LoginChinaActivity;
 import com.belvolio.login.activity.PhoneActivity;
 import com.lee.module_base.api.bean.login.UserBean;
 import com.lee.module_base.base.application.App;
@@ -87,6 +88,7 @@ public class InterceptorRulesTest {
     @Test
     public void loginExpiredLogsOutAndOpensTheLoginScreen() throws Exception {
         Activity shown = Robolectric.buildActivity(Activity.class).setup().get();
+        LoginChinaActivity.autoRedirect = true; // as the splash sets it at each start of the app
         UserBean user = new UserBean();
         user.setUserId(7L);
         user.setToken("token-7");

@@ -1,5 +1,9 @@
 package com.belvolio.user.activity;
 
+import androidx.lifecycle.MutableLiveData;
+
+import com.belvolio.StartPath;
+import com.belvolio.cache.NobleManager;
 import com.lee.module_base.api.bean.login.UserBean;
 import com.lee.module_base.base.manager.UserManager;
 import com.lee.module_base.base.request.manager.UrlManager;
@@ -57,6 +61,9 @@ public class ServerRule extends ExternalResource {
         user.userId = 100001;
         user.setSex(1);
         UserManager.getInstance().loginSuccess(user);
+        // a fresh process has fetched no noble levels (a walk before may have kept its server's)
+        StartPath.forget(NobleManager.getInstance(), "nobelLevels");
+        NobleManager.getInstance().nobelLevelsLiveData = new MutableLiveData<>();
         // what the app's main process sets at start, for the room bar every screen checks
         VideoConfig.setAppKey("agora");
         VideoConfig.setAppId("test");

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import com.lee.module_base.api.bean.login.UserBean;
 import com.lee.module_base.base.application.App;
 import com.lee.module_base.base.manager.UserManager;
 
@@ -43,7 +44,9 @@ public class OnlineTextTest {
 
     @Test
     public void selfMatchesOnlyTheSignedInIdAsNumberOrDecimalText() {
-        UserManager.getInstance().getUserBean().setUserId(42L);
+        UserBean user = new UserBean();
+        user.setUserId(42L);
+        UserManager.getInstance().loginSuccess(user);
         assertTrue(UserManager.getInstance().isSelf(42L));
         assertTrue(UserManager.getInstance().isSelf("42"));
         assertFalse(UserManager.getInstance().isSelf("042"));
