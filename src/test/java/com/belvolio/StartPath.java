@@ -90,7 +90,7 @@ public final class StartPath implements AutoCloseable {
      * LiveData then holds back every later post as pending behind it; the new walk starts with none
      * pending.
      */
-    private static void dropUndelivered(LiveData<?> data) {
+    public static void dropUndelivered(LiveData<?> data) {
         try {
             Field pending = LiveData.class.getDeclaredField("mPendingData");
             Field notSet = LiveData.class.getDeclaredField("NOT_SET");

@@ -60,6 +60,7 @@ public class ServerRule extends ExternalResource {
         UserBean user = new UserBean();
         user.userId = 100001;
         user.setSex(1);
+        StartPath.dropUndelivered(UserManager.getInstance().userLiveData);
         UserManager.getInstance().loginSuccess(user);
         // a fresh process has fetched no noble levels (a walk before may have kept its server's)
         StartPath.forget(NobleManager.getInstance(), "nobelLevels");
