@@ -23,6 +23,7 @@ import com.belvolio.login.activity.CompletionActivity;
 import com.belvolio.login.activity.Phone2Activity;
 import com.belvolio.login.activity.PhoneActivity;
 import com.belvolio.login.activity.SplashActivity;
+import com.lee.module_base.base.manager.AudioRoomManager;
 import com.lee.module_base.base.manager.UserManager;
 import com.lee.module_base.utils.SPUtils;
 import com.liulishuo.okdownload.OkDownloadProvider;
@@ -65,6 +66,11 @@ public final class StartPath implements AutoCloseable {
         RongIMClient.getInstance().logout();
         dropUndelivered(UserManager.getInstance().userLiveData);
         dropUndelivered(UserManager.getInstance().goldNumLiveData);
+        // and is in no room: a walk before may have ended in one, its heartbeat still running
+        dropUndelivered(AudioRoomManager.getInstance().isInRoomLiveData);
+        if (AudioRoomManager.getInstance().isInRoom()) {
+            AudioRoomManager.getInstance().leaveRoom();
+        }
         forget(NobleManager.getInstance(), "nobelLevels");
         // and the noble rights last fetched (a fresh holder: one with a value hands it to each new observer)
         forget(NobleManager.getInstance(), "powersConfig");
