@@ -25,6 +25,7 @@ import com.belvolio.login.activity.PhoneActivity;
 import com.belvolio.login.activity.SplashActivity;
 import com.lee.module_base.base.manager.AudioRoomManager;
 import com.lee.module_base.base.manager.UserManager;
+import com.lee.module_base.base.rongCloud.ws.WsManager;
 import com.lee.module_base.utils.SPUtils;
 import com.liulishuo.okdownload.OkDownloadProvider;
 
@@ -63,7 +64,10 @@ public final class StartPath implements AutoCloseable {
         SPUtils.getInstance().put("user_token", "");
         SPUtils.getInstance().put("rongCloudToken", "");
         SPUtils.getInstance().put("app_notice_read_version", 0L);
+        SPUtils.getInstance().put("ws_token", "");
         RongIMClient.getInstance().logout();
+        // the room socket of a walk before is closed and not reconnected (it would send that walk's token)
+        WsManager.getInstance().logout();
         dropUndelivered(UserManager.getInstance().userLiveData);
         dropUndelivered(UserManager.getInstance().goldNumLiveData);
         // and is in no room: a walk before may have ended in one, its heartbeat still running
@@ -152,6 +156,7 @@ public final class StartPath implements AutoCloseable {
             }
         }
         forget(NobleManager.getInstance(), "nobelLevels");
+        WsManager.getInstance().logout();
         server.stop();
     }
 
