@@ -26,6 +26,8 @@ public final class Friends {
     /** The start path, with the app's friend and request caches (singletons that outlive a test's application) empty, as on a fresh install. */
     public static StartPath start() throws IOException {
         FriendManager.getInstance().onDestroy();
+        // a friend list posted as a test before ended, never delivered, would hold back every later post
+        StartPath.dropUndelivered(FriendManager.getInstance().getFriendListLiveData());
         FriendApplyManager.getInstance().onDestroy();
         return new StartPath();
     }

@@ -43,5 +43,7 @@ public class DaoSessionTest {
         assertEquals(2, urls.size());
         assertEquals("http://127.0.0.1:1/login2", urls.get("login"));
         assertEquals("ws://127.0.0.1:1/ws", urls.get("ws_uri"));
+        // the database outlives this test's application: a later start would read these rows, not hostUrl.json
+        dao.deleteAll();
     }
 }
