@@ -43,6 +43,7 @@ import java.lang.reflect.Field;
 import java.util.HashMap;
 import java.util.Map;
 
+import io.reactivex.schedulers.Schedulers;
 import io.rong.imlib.RongIMClient;
 import standin.server.ApiServer;
 
@@ -58,6 +59,10 @@ public final class StartPath implements AutoCloseable {
 
     public StartPath() throws IOException {
         server = ApiServer.start();
+        // A fresh process runs no timers: those a walk before started (the signed-in keep-alive that
+        // reopens the room socket, with no token once this walk has cleared it) end with their schedulers.
+        Schedulers.shutdown();
+        Schedulers.start();
         // The key-value store outlives one test's application; each walk starts from a fresh install.
         SPUtils.getInstance().put("IS_FIRST", false);
         SPUtils.getInstance().put("isAgreeProtocol", false);
