@@ -65,6 +65,9 @@ public class ProfileAlbumTest {
             long me = path.server.addUser(ME, "Ann", 2);
             MainActivity main = path.home(ME);
             UserProfileActivity profile = myProfile(path, main);
+            // the empty album takes a tap once the album has been read (the profile may come first)
+            View empty = profile.findViewById(R.id.iv_photo_empty);
+            MainLooper.await("the empty album", empty::hasOnClickListeners);
             path.click(R.id.iv_photo_empty);
             choose(1);   // camera, photo
             Pick.galleryPicture(profile);
