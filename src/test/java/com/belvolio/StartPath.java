@@ -71,7 +71,7 @@ public final class StartPath implements AutoCloseable {
         SPUtils.getInstance().put("app_notice_read_version", 0L);
         SPUtils.getInstance().put("ws_token", "");
         RongIMClient.getInstance().logout();
-        // the room socket of a walk before is closed and not reconnected (it would send that walk's token)
+        // the room socket a walk or test before opened is closed and not reconnected (it would send that one's token)
         WsManager.getInstance().logout();
         dropUndelivered(UserManager.getInstance().userLiveData);
         dropUndelivered(UserManager.getInstance().goldNumLiveData);
@@ -161,7 +161,6 @@ public final class StartPath implements AutoCloseable {
             }
         }
         forget(NobleManager.getInstance(), "nobelLevels");
-        WsManager.getInstance().logout();
         server.stop();
     }
 
