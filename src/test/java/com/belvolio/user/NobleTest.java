@@ -2,6 +2,7 @@ package com.belvolio.user;
 
 import static org.junit.Assert.assertEquals;
 
+import android.app.Dialog;
 import android.widget.TextView;
 
 import com.belvolio.MainLooper;
@@ -38,6 +39,17 @@ public class NobleTest {
                     text(noble, R.id.first_text_2));
             assertEquals(noble.getString(R.string.noble_stay_score_format, "500"), text(noble, R.id.fifth_text_2));
             path.save("noble", null);
+
+            // the days left open what a noble term is; the level page's button, its upgrade rewards
+            path.click(R.id.third_text_2);
+            Dialog term = StartPath.awaitDialog(R.id.tv_sure);
+            path.save("noble-term-tip", term);
+            term.dismiss();
+            path.click(R.id.second_text);
+            Dialog award = StartPath.awaitDialog(R.id.recycler_view);
+            TextView title = award.findViewById(R.id.tv_title);
+            MainLooper.await("the level's rewards", () -> title.getText().length() > 0);
+            path.save("noble-award", award);
         }
     }
 

@@ -130,6 +130,12 @@ public class MyRoomTest extends InRoom {
             }
             path.save("my-room-backgrounds", null);
             View nightSky = row(backgrounds, item -> item instanceof BackGroundItemBean && ((BackGroundItemBean) item).getPrice() == 300);
+            // its picture previews it; a tap closes the preview
+            nightSky.findViewById(R.id.image).performClick();
+            Dialog preview = StartPath.awaitDialog(R.id.preview_root);
+            path.save("my-room-background-preview", preview);
+            preview.findViewById(R.id.preview_root).performClick();
+            await("the preview closed", () -> !preview.isShowing());
             nightSky.findViewById(R.id.purchase).performClick();
             // not a noble: the price is asked to be confirmed; then, bought, it is offered to be put on
             Dialog price = StartPath.awaitDialog();
