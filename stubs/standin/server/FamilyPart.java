@@ -8,7 +8,8 @@
  * their pictures and their comments and replies (family_time_feed_list gives a family's newest
  * first). Rank lists are totalled from the room gifts the server keeps (riches: what a user sent,
  * charm: what a user received), per day, week and room (rank_list), and the home ticker's four
- * (rank_global_list).
+ * (rank_global_list). Keeps who signs in to a family each day (family_sign_in): the place in the day's
+ * order and SIGN_IN_CHIPS chips for the first sign-in of the day.
  */
 package standin.server;
 
@@ -32,6 +33,9 @@ final class FamilyPart extends Part {
     static final int ALREADY_IN_A_FAMILY = 230006;
     static final int APPLY_IN_PROCESS = 230010;
     static final int ONLY_THE_LEADER = 230014;
+    static final int NOT_A_MEMBER = 230008;
+    /** The chips a member earns for the day's sign-in. */
+    static final int SIGN_IN_CHIPS = 20;
     /** How many users the home ticker shows of each rank list. */
     private static final int TICKER = 3;
 
@@ -47,6 +51,8 @@ final class FamilyPart extends Part {
     private final List<Map<String, Object>> comments = new ArrayList<>();
     /** Family member roles set through family_set_type, by "family/userId". */
     final Map<String, String> memberTypes = new HashMap<>();
+    /** Who signed in, by "family/day", in the order they did. */
+    private final Map<String, Set<String>> signIns = new HashMap<>();
 
     FamilyPart(ApiServer server) {
         super(server);
@@ -82,6 +88,8 @@ final class FamilyPart extends Part {
                 }
                 followers.computeIfAbsent(params.get("family"), f -> new LinkedHashSet<>()).add(String.valueOf(self.get("userId")));
                 return server.wrap(0, null);
+            case "family_sign_in":
+                return signIn(params.get("family"), self);
             case "family_apply_join":
                 return applyJoin(params.get("family"), self);
             case "family_agree_join":
@@ -242,6 +250,21 @@ final class FamilyPart extends Part {
         }
     }
 
+    /** A member signs in for the day: FamilySignInBean with the place in the day's order, chips the first time. */
+    private String signIn(String id, Map<String, Object> self) {
+        if (self == null || userType(id, self.get("userId")) < 0) {
+            return server.wrap(self == null ? ApiServer.NOT_LOGGED_IN : NOT_A_MEMBER, null);
+        }
+        String userId = String.valueOf(self.get("userId"));
+        Set<String> today = signIns.computeIfAbsent(id + "/" + LocalDate.now(), d -> new LinkedHashSet<>());
+        Map<String, Object> bean = new LinkedHashMap<>();
+        bean.put("chip", today.add(userId) ? SIGN_IN_CHIPS : 0);
+        bean.put("family", Integer.parseInt(id));
+        bean.put("rank", new ArrayList<>(today).indexOf(userId) + 1);
+        bean.put("userId", self.get("userId"));
+        return server.wrap(0, bean);
+    }
+
     /** Join type 0 takes the user in at once; 1 keeps the request for the leader and managers. */
     private String applyJoin(String id, Map<String, Object> self) {
         Map<String, Object> family = families.get(id);
@@ -319,6 +342,7 @@ final class FamilyPart extends Part {
         bean.put("follow", follows.contains(userId));
         int type = userType(id, userId);
         bean.put("userType", type);
+        bean.put("isSignIn", signIns.getOrDefault(id + "/" + LocalDate.now(), Collections.emptySet()).contains(userId));
         bean.put("userStatus", type >= 0 ? 2 : applies.getOrDefault(id, Collections.emptyMap()).containsKey(userId) ? 1 : 0);
         return bean;
     }

@@ -2,6 +2,7 @@ package com.belvolio.family;
 
 import static org.junit.Assert.assertEquals;
 
+import android.app.Dialog;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -15,6 +16,11 @@ import com.belvolio.home.activity.FamilyActivity;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.concurrent.TimeUnit;
 
 /**
  * Finding another user's family in the family list and joining it: a family that takes anyone
@@ -22,6 +28,8 @@ import org.robolectric.RobolectricTestRunner;
  * a family counts once.
  */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h800dp")
 public class FamilyJoinTest {
     private static final String PHONE = "13800000021";
 
@@ -51,6 +59,14 @@ public class FamilyJoinTest {
             path.click(R.id.first_text);
             MainLooper.await("taken in", () -> open.getString(R.string.family_sign_in).contentEquals(openButton.getText()));
             assertEquals("2", ((TextView) open.findViewById(R.id.sixth_text)).getText().toString());
+            // the day's sign-in: first in the family today, with its chips
+            path.click(R.id.first_text);
+            Dialog signed = StartPath.awaitDialog(R.id.sign_in_success_chip_txt);
+            assertEquals("+20", ((TextView) signed.findViewById(R.id.sign_in_success_chip_txt)).getText().toString());
+            ShadowLooper.idleMainLooper(300, TimeUnit.MILLISECONDS);   // its fade-in
+            path.save("family-sign-in", signed);
+            signed.findViewById(R.id.confirmButton).performClick();
+            assertEquals(open.getString(R.string.family_signed_in), openButton.getText().toString());
 
             // the server kept the request and the follow
             FamilyActivity again = open(path, tab, list, "Seven Seas");
