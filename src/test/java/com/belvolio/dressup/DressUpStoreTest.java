@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 
 import android.app.Dialog;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.belvolio.Accounts;
@@ -26,6 +27,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 
 import java.util.List;
 
@@ -40,6 +42,7 @@ import io.rong.imlib.model.Message;
  * asked of a friend in the car mall is theirs to give against the ask.
  */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h800dp")
 public class DressUpStoreTest {
     private static final String PHONE = "13800000071";
@@ -83,7 +86,10 @@ public class DressUpStoreTest {
             ContactsActivity contacts = path.next(ContactsActivity.class);
             Friends.row(contacts.findViewById(R.id.friend_list_rlv), 0).findViewById(io.rong.imlib.R.id.content).performClick();
             Pick.returnResult(store, contacts);
-            StartPath.awaitDialog(R.id.btn_use).findViewById(R.id.btn_use).performClick();
+            Dialog give = StartPath.awaitDialog(R.id.btn_use);
+            MainLooper.await("the frame's art", () -> ((ImageView) give.findViewById(R.id.iv_user_pendant)).getDrawable() != null);
+            path.save("dress_up_give", give);
+            give.findViewById(R.id.btn_use).performClick();
             MainLooper.await("the frame paid", () -> path.server.goldOf(PHONE) == 900);
 
             JsonObject beas = Accounts.post("user_profile", "userId=" + bea, null).getAsJsonObject("data");
@@ -110,7 +116,10 @@ public class DressUpStoreTest {
             Store.cell(root, "Silver wreath").performClick();
             MainLooper.await("the frame picked", () -> Store.shown(root, mine.getString(R.string.dress_pack_detail)) != null);
             Store.shown(root, mine.getString(R.string.dress_pack_detail)).performClick();
-            StartPath.awaitDialog(R.id.tv_sure_button).findViewById(R.id.tv_sure_button).performClick();
+            Dialog renew = StartPath.awaitDialog(R.id.tv_sure_button);
+            MainLooper.await("the frame's art", () -> ((ImageView) renew.findViewById(R.id.iv_user_pendant)).getDrawable() != null);
+            path.save("dress_up_renew", renew);
+            renew.findViewById(R.id.tv_sure_button).performClick();
             // one day more, at the frame's price for its days (100 / 7, rounded up)
             MainLooper.await("8 days", () -> Store.shown(root, mine.getString(R.string.ban_days_format, "8")) != null);
             assertEquals(985, path.server.goldOf(PHONE));
