@@ -1,12 +1,14 @@
 /*
  * Stand-in for the app's backend (see ApiServer): what the user pays and earns. The gift
  * catalogue (resource_list's gift group: a rose for 10 gold, a castle for 520, each with its
- * image) and room gifts (room_gift) paid from the sender's gold (too little answers 70001 and takes
- * nothing) and kept; the user level table and a user's level score; the gold, diamond and charm
- * sections of the profile page (no guards, contributors or pendants yet); the withdrawal rate and
- * fee. What a user earns is computed from the gifts kept: charm is the value received, riches the
- * value sent (and the wealth an exchange gives). A receiver gets one diamond for each gold of a
- * gift's value (as the app's received-gift rows show it: + price x count diamonds); diamonds
+ * image and three biography pages, unlocked at 1, 10 and 99 received) and room gifts (room_gift)
+ * paid from the sender's gold (too little answers 70001 and takes nothing) and kept; the user
+ * level table and a user's level score; the gold, diamond and charm sections of the profile page
+ * and its gift wall (how many of each gift the user was given; no guards, contributors or
+ * pendants yet); the withdrawal rate and fee. What a user earns is computed from the gifts kept:
+ * charm is the value received, riches the value sent (and the wealth an exchange gives). A
+ * receiver gets one diamond for each gold of a gift's value (as the app's received-gift rows show
+ * it: + price x count diamonds); diamonds
  * exchange to gold at two diamonds a gold, raised by the exchange promotion of a noble's level
  * (exchange_count previews, balance_exchange makes it: the gold comes as a gold movement, the
  * diamonds go as a kept exchange, and the gold got is added to riches). The wallet's history:
@@ -88,6 +90,16 @@ final class WalletPart extends Part {
         gift.put("sort", (int) id);
         gift.put("startTime", 0L);
         gift.put("endTime", Long.MAX_VALUE);
+        List<Map<String, Object>> biographies = new ArrayList<>();
+        String[] pages = {"How the first " + name.toLowerCase() + " was given", "The " + name.toLowerCase() + " that crossed the sea", "The legend of the " + name.toLowerCase()};
+        int[] needed = {1, 10, 99};
+        for (int i = 0; i < pages.length; i++) {
+            Map<String, Object> page = new LinkedHashMap<>();
+            page.put("content", Collections.singletonMap("100", pages[i]));
+            page.put("number", needed[i]);
+            biographies.add(page);
+        }
+        gift.put("biographies", biographies);
         return gift;
     }
 
@@ -141,7 +153,7 @@ final class WalletPart extends Part {
         charm.put("richesLevel", 0);
         page.put("charm", ApiServer.section(charm));
         page.put("diamond", ApiServer.section(diamonds(userId)));
-        page.put("giftWall", ApiServer.section(new ArrayList<>()));
+        page.put("giftWall", ApiServer.section(giftWall(userId)));
         page.put("pendantRelation", ApiServer.section(new ArrayList<>()));
         page.put("dressWallHeadpendant", ApiServer.section(null));
         page.put("gold", ApiServer.section(server.gold(userId)));
@@ -191,6 +203,24 @@ final class WalletPart extends Part {
             }
         }
         return null;
+    }
+
+    /** The gift wall: each gift the user was given, {id, number} with the count given. */
+    private List<Map<String, Object>> giftWall(String userId) {
+        Map<String, Integer> counts = new LinkedHashMap<>();
+        for (Map<String, Object> gift : server.gifts) {
+            if (String.valueOf(gift.get("toUserId")).equals(userId)) {
+                counts.merge(String.valueOf(gift.get("goodsId")), (Integer) gift.get("goodsNum"), Integer::sum);
+            }
+        }
+        List<Map<String, Object>> wall = new ArrayList<>();
+        for (Map.Entry<String, Integer> count : counts.entrySet()) {
+            Map<String, Object> row = new LinkedHashMap<>();
+            row.put("id", Long.parseLong(count.getKey()));
+            row.put("number", count.getValue());
+            wall.add(row);
+        }
+        return wall;
     }
 
     /** The value of the gifts a user was given (side toUserId) or gave (fromUserId). */

@@ -7,6 +7,7 @@ import android.Manifest;
 import android.app.Dialog;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -25,15 +26,22 @@ import com.lee.module_base.base.manager.UserManager;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.io.IOException;
+import java.util.concurrent.TimeUnit;
 
-/** J19: a photo added to my empty album (picked and cropped) is kept, shows on my profile opened again, and deleting it in the editor takes it out. */
+/**
+ * J19: a photo added to my empty album (picked and cropped) is kept, shows on my profile opened again, and deleting it in the
+ * editor takes it out; my gift wall counts the rose Bea gave me, and its tip and the rose's biography open from it.
+ */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class ProfileAlbumTest {
     private static final String ME = "13800000401";
+    private static final String BEA = "13800000402";
 
     private static JsonArray album(long userId) throws IOException {
         return Accounts.post("user_profile", "userId=" + userId + "&album=", UserManager.getInstance().getToken())
@@ -63,6 +71,10 @@ public class ProfileAlbumTest {
             shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
                     Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
             long me = path.server.addUser(ME, "Ann", 2);
+            // Bea gives Ann a rose in her room, as Bea's phone would
+            String bea = Accounts.registerCompleted(path.server, BEA);
+            path.server.setGold(BEA, 10);
+            Accounts.post("room_gift", "goodsId=1&goodsNum=1&toUserIds=" + me + "&roomId=" + Accounts.createRoom(bea, "Bea's room"), bea);
             MainActivity main = path.home(ME);
             UserProfileActivity profile = myProfile(path, main);
             // the empty album takes a tap once the album has been read (the profile may come first)
@@ -91,6 +103,19 @@ public class ProfileAlbumTest {
 
             profile = myProfile(path, main);
             assertEquals(View.VISIBLE, profile.findViewById(R.id.iv_photo_empty).getVisibility());
+
+            // the gift wall: the top-notice section's tip, then the rose in the common section
+            RecyclerView wall = profile.findViewById(R.id.rl_gift);
+            Friends.row(wall, 0).findViewById(R.id.iv_gift_section_tip).performClick();
+            Dialog tip = StartPath.awaitDialog(R.id.tv_gift_tip_sure);
+            ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS);   // the dialog's fade-in
+            path.save("gift-wall-tip", tip);
+            tip.findViewById(R.id.tv_gift_tip_sure).performClick();
+            Friends.row(Friends.row(wall, 2).findViewById(R.id.rv_section_gifts), 0).performClick();
+            Dialog rose = StartPath.awaitDialog(R.id.recycler_biog);
+            assertEquals("x1", ((TextView) rose.findViewById(R.id.tv_count)).getText().toString());
+            ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS);
+            path.save("gift-wall-rose-biography", rose);
         }
     }
 }
