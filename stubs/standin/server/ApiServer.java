@@ -173,6 +173,11 @@ public final class ApiServer {
         return push.listeners(roomId);
     }
 
+    /** The gifts given: {fromUserId, toUserId, roomId, goodsId, goodsNum, value, time, sendNotice; a soul gem's soulCp: asked, agreed or rejected}. */
+    public synchronized List<Map<String, Object>> giftsGiven() {
+        return new ArrayList<>(gifts);
+    }
+
     /** What users sent as feedback: {userId, contact, content, time}, oldest first. */
     public synchronized List<Map<String, Object>> feedback() {
         return new ArrayList<>(notice.feedback);

@@ -197,11 +197,12 @@ final class NoticePart extends Part {
     }
 
     /**
-     * A gift given in a room: the others in it see it (RoomGift, RoomSendAllMic when sent to every
-     * seat; the sender's app shows its own), and one sent with a notice is pushed to every
-     * connection (600: TopGiftNotice from TOP_NOTICE gold, NormalGiftNotice below).
+     * A gift given in a room: the others in it see it (type RoomGift, RoomSendAllMic when sent to
+     * every seat, RoomSoulGemGift for a soul gem, which asks its receiver: isApply; the sender's app
+     * shows its own), and one sent with a notice is pushed to every connection (600: TopGiftNotice
+     * from TOP_NOTICE gold, NormalGiftNotice below).
      */
-    void given(Map<String, Object> gift, boolean allMic) {
+    void given(Map<String, Object> gift, String type) {
         Map<String, Object> to = server.user(gift.get("toUserId"));
         if (to == null) {
             return;
@@ -219,7 +220,8 @@ final class NoticePart extends Part {
         info.put("number", gift.get("goodsNum"));
         info.put("time", gift.get("time"));
         info.put("triggerTime", gift.get("time"));
-        server.push.room(gift.get("roomId"), allMic ? "RoomSendAllMic" : "RoomGift", info, gift.get("fromUserId"), null);
+        info.put("isApply", gift.containsKey("soulCp"));
+        server.push.room(gift.get("roomId"), type, info, gift.get("fromUserId"), null);
         if (Boolean.TRUE.equals(gift.get("sendNotice"))) {
             server.push.notice(((Number) gift.get("value")).longValue() >= TOP_NOTICE ? "TopGiftNotice" : "NormalGiftNotice", info);
         }

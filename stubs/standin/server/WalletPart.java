@@ -1,8 +1,10 @@
 /*
  * Stand-in for the app's backend (see ApiServer): what the user pays and earns. The gift
- * catalogue (resource_list's gift group: a rose for 10 gold, a castle for 520, each with its
- * image and three biography pages, unlocked at 1, 10 and 99 received) and room gifts (room_gift)
- * paid from the sender's gold (too little answers 70001 and takes nothing) and kept; the user
+ * catalogue (resource_list's gift group: a rose for 10 gold, a castle for 520, a soul gem (label
+ * 4) for 99, each with its image and three biography pages, unlocked at 1, 10 and 99 received)
+ * and room gifts (room_gift; a soul gem by send_soul_gem) paid from the sender's gold (too little
+ * answers 70001 and takes nothing) and kept; a soul gem asks its receiver to be the sender's
+ * soul-gem pair, which agree_soul_cp or reject_soul_cp answers and the gift keeps; the user
  * level table and a user's level score; the gold, diamond and charm sections of the profile page
  * and its gift wall (how many of each gift the user was given; no guards, contributors or
  * pendants yet); the withdrawal rate and fee. What a user earns is computed from the gifts kept:
@@ -73,6 +75,10 @@ final class WalletPart extends Part {
         List<Map<String, Object>> info = new ArrayList<>();
         info.add(gift(1, "Rose", 10));
         info.add(gift(2, "Castle", 520));
+        Map<String, Object> soulGem = gift(3, "Soul gem", 99);
+        soulGem.put("label", 4); // what marks a soul gem: the panel sends it by send_soul_gem
+        soulGem.put("sort", 0); // listed last
+        info.add(soulGem);
         GIFTS.put("version", "1");
         GIFTS.put("info", info);
     }
@@ -86,7 +92,7 @@ final class WalletPart extends Part {
         gift.put("id", id);
         gift.put("name", Collections.singletonMap("100", name));
         gift.put("price", price);
-        gift.put("image", "gift/" + name.toLowerCase() + ".png");
+        gift.put("image", "gift/" + name.toLowerCase().replace(' ', '_') + ".png");
         gift.put("sort", (int) id);
         gift.put("startTime", 0L);
         gift.put("endTime", Long.MAX_VALUE);
@@ -112,7 +118,12 @@ final class WalletPart extends Part {
             case "user_contribution_rank":
                 return server.wrap(0, new ArrayList<>());
             case "room_gift":
-                return sendGift(self, params);
+                return sendGift(self, params, Boolean.parseBoolean(params.get("allMic")) ? "RoomSendAllMic" : "RoomGift");
+            case "send_soul_gem":
+                return sendGift(self, params, "RoomSoulGemGift");
+            case "agree_soul_cp":
+            case "reject_soul_cp":
+                return answerSoulGem(self, params.get("toUserId"), key.startsWith("agree") ? "agreed" : "rejected");
             case "exchange_count":
                 return server.wrap(0, exchangeOf(self, Long.parseLong(params.get("count"))));
             case "balance_exchange":
@@ -160,10 +171,11 @@ final class WalletPart extends Part {
     }
 
     /**
-     * A room gift: price x goodsNum for each of toUserIds is taken from the sender's gold; too
-     * little gold answers 70001 and takes nothing. The answer carries the balance left.
+     * A room gift: price x goodsNum for each of toUserIds (a soul gem: one to toUserId) is taken
+     * from the sender's gold; too little gold answers 70001 and takes nothing. Each is kept and
+     * pushed to the room as type (a soul gem kept as asked). The answer carries the balance left.
      */
-    private String sendGift(Map<String, Object> self, Map<String, String> params) {
+    private String sendGift(Map<String, Object> self, Map<String, String> params, String type) {
         if (self == null) {
             return server.wrap(ApiServer.NOT_LOGGED_IN, null);
         }
@@ -172,27 +184,48 @@ final class WalletPart extends Part {
             return server.wrap(NO_SUCH_GIFT, null);
         }
         int price = (Integer) gift.get("price");
-        long cost = (long) price * Integer.parseInt(params.getOrDefault("goodsNum", "1"))
-                * params.getOrDefault("toUserIds", "").split(",").length;
+        String[] receivers = params.getOrDefault("toUserIds", params.getOrDefault("toUserId", "")).split(",");
+        long cost = (long) price * Integer.parseInt(params.getOrDefault("goodsNum", "1")) * receivers.length;
         if (!server.pay(self.get("userId"), cost, "room_gift")) {
             return server.wrap(ApiServer.BALANCE_LESS, null);
         }
-        for (String to : params.getOrDefault("toUserIds", "").split(",")) {
+        for (String to : receivers) {
             Map<String, Object> given = new LinkedHashMap<>();
             given.put("fromUserId", String.valueOf(self.get("userId")));
             given.put("toUserId", to);
             given.put("roomId", params.get("roomId"));
             given.put("goodsId", params.get("goodsId"));
             given.put("goodsNum", Integer.parseInt(params.getOrDefault("goodsNum", "1")));
-            given.put("value", cost / params.getOrDefault("toUserIds", "").split(",").length);
+            given.put("value", cost / receivers.length);
             given.put("time", System.currentTimeMillis());
             given.put("sendNotice", Boolean.parseBoolean(params.get("sendNotice")));
+            if (type.equals("RoomSoulGemGift")) {
+                given.put("soulCp", "asked");
+            }
             server.gifts.add(given);
-            server.notice.given(given, Boolean.parseBoolean(params.get("allMic")));
+            server.notice.given(given, type);
         }
         Map<String, Object> result = new LinkedHashMap<>();
         result.put("currentBalance", server.gold(self.get("userId")));
+        result.put("current", server.gold(self.get("userId")));
+        result.put("level", 1); // a soul gem's level
         return server.wrap(0, result);
+    }
+
+    /** The user's answer (agreed: a soul-gem pair) to the soul gem fromUserId last asked with; none asked answers 404. */
+    private String answerSoulGem(Map<String, Object> self, String fromUserId, String answer) {
+        if (self == null) {
+            return server.wrap(ApiServer.NOT_LOGGED_IN, null);
+        }
+        for (int i = server.gifts.size() - 1; i >= 0; i--) {
+            Map<String, Object> gift = server.gifts.get(i);
+            if ("asked".equals(gift.get("soulCp")) && gift.get("fromUserId").equals(fromUserId)
+                    && gift.get("toUserId").equals(String.valueOf(self.get("userId")))) {
+                gift.put("soulCp", answer);
+                return server.wrap(0, null);
+            }
+        }
+        return server.wrap(NO_SUCH_GIFT, null);
     }
 
     /** The catalogue's gift with this id, or null. */

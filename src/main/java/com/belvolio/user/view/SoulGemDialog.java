@@ -122,7 +122,7 @@ public class SoulGemDialog extends CommonDialog {
         GiftItemBean gift = StaticResourceManager.getInstance().getGiftItem(cpId);
         if(gift!=null){
             CTextUtils.getBuilder(userName)
-                    .setForegroundColor(Color.parseColor(""))
+                    .setForegroundColor(Color.parseColor("#FF3CB2FF"))
                     .append("\u5411\u4f60\u53d1\u8d77\u4e86\u7075\u9b42\u5b9d\u77f3\u5951\u7ea6\u7533\u8bf7\u3002")
                     .into(messageView);
 

@@ -50,7 +50,7 @@ public class GiftSendTest {
         server.setGold(PHONE, 25);
         StaticResourceManager.getInstance().refreshStaticData();
         UserManager.getInstance().loadBlance();
-        MainLooper.await("catalogue and balance", () -> StaticResourceManager.getInstance().getShownGifts().size() == 2
+        MainLooper.await("catalogue and balance", () -> StaticResourceManager.getInstance().getShownGifts().size() == 3
                 && UserManager.getInstance().getGold() == 25);
 
         RoomActivity room = RoomEntry.enterNewRoom("Evening talk");
@@ -59,7 +59,7 @@ public class GiftSendTest {
         EventBus.getDefault().post(new ReadMessagesEvent(friend, "Lily", null, AudioRoomManager.getInstance().getRoomId(), null));
         panel = room.giftPanelSlice.getRootView();
         MainLooper.await("gift list", () -> (gifts = panel.findViewById(R.id.recyclerView)) != null
-                && gifts.getChildCount() == 2);
+                && gifts.getChildCount() == 3);
         // highest sort first
         TextView first = gifts.getChildAt(0).findViewById(R.id.tv_name);
         assertEquals("Castle", first.getText().toString());
