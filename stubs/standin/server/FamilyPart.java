@@ -256,13 +256,18 @@ final class FamilyPart extends Part {
             return server.wrap(self == null ? ApiServer.NOT_LOGGED_IN : NOT_A_MEMBER, null);
         }
         String userId = String.valueOf(self.get("userId"));
-        Set<String> today = signIns.computeIfAbsent(id + "/" + LocalDate.now(), d -> new LinkedHashSet<>());
+        Set<String> today = signedInToday(id);
         Map<String, Object> bean = new LinkedHashMap<>();
         bean.put("chip", today.add(userId) ? SIGN_IN_CHIPS : 0);
         bean.put("family", Integer.parseInt(id));
         bean.put("rank", new ArrayList<>(today).indexOf(userId) + 1);
         bean.put("userId", self.get("userId"));
         return server.wrap(0, bean);
+    }
+
+    /** Who signed in to the family today, in the order they did. */
+    private Set<String> signedInToday(String id) {
+        return signIns.computeIfAbsent(id + "/" + LocalDate.now(), d -> new LinkedHashSet<>());
     }
 
     /** Join type 0 takes the user in at once; 1 keeps the request for the leader and managers. */
@@ -342,7 +347,7 @@ final class FamilyPart extends Part {
         bean.put("follow", follows.contains(userId));
         int type = userType(id, userId);
         bean.put("userType", type);
-        bean.put("isSignIn", signIns.getOrDefault(id + "/" + LocalDate.now(), Collections.emptySet()).contains(userId));
+        bean.put("isSignIn", signedInToday(id).contains(userId));
         bean.put("userStatus", type >= 0 ? 2 : applies.getOrDefault(id, Collections.emptyMap()).containsKey(userId) ? 1 : 0);
         return bean;
     }

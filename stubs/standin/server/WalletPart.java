@@ -88,16 +88,17 @@ final class WalletPart extends Part {
     }
 
     private static Map<String, Object> gift(long id, String name, int price) {
+        String lower = name.toLowerCase();
         Map<String, Object> gift = new LinkedHashMap<>();
         gift.put("id", id);
         gift.put("name", Collections.singletonMap("100", name));
         gift.put("price", price);
-        gift.put("image", "gift/" + name.toLowerCase().replace(' ', '_') + ".png");
+        gift.put("image", "gift/" + lower.replace(' ', '_') + ".png");
         gift.put("sort", (int) id);
         gift.put("startTime", 0L);
         gift.put("endTime", Long.MAX_VALUE);
         List<Map<String, Object>> biographies = new ArrayList<>();
-        String[] pages = {"How the first " + name.toLowerCase() + " was given", "The " + name.toLowerCase() + " that crossed the sea", "The legend of the " + name.toLowerCase()};
+        String[] pages = {"How the first " + lower + " was given", "The " + lower + " that crossed the sea", "The legend of the " + lower};
         int[] needed = {1, 10, 99};
         for (int i = 0; i < pages.length; i++) {
             Map<String, Object> page = new LinkedHashMap<>();
