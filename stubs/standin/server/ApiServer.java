@@ -302,6 +302,10 @@ public final class ApiServer {
 
     private String answer(String key, Map<String, String> params, String token) {
         Map<String, Object> self = token == null ? null : usersByToken.get(token);
+        if (self != null) {
+            // a signed-in request (user_heartbeat among them): its user was seen now (active_list)
+            self.put("lastSeen", System.currentTimeMillis());
+        }
         switch (key) {
             case "user_profile":
                 return wrap(0, profile(params, self));

@@ -2,7 +2,8 @@
  * Stand-in for the app's backend (see ApiServer): private chat, friends and profiles. Keeps friend
  * requests (friend_apply; apply_list, friend_agree, friend_refuse, batch_refuse_friend), the
  * friendships with the version each was made at (new_userIds, friend_cancel and delete_list,
- * friend_is_friend, and how two users stand: friendState), blocks (security_black,
+ * friend_is_friend, and how two users stand: friendState), when each user was last seen (their
+ * last signed-in request: active_list, the new_userIds rows), blocks (security_black,
  * security_cancel_black, black_list), and the intimacy of each pair, which private messages raise
  * (send_text, send_face, send_pic, send_voice answer it with its level, a picture or voice with the
  * media/<file name> its file is served at; intimacy_list). The praise and soul-gem sections of the
@@ -105,6 +106,17 @@ final class SocialPart extends Part {
                 return server.wrap(0, Collections.singletonMap("list", friendsSince(me, params)));
             case "delete_list":
                 return server.wrap(0, new ArrayList<>(removed.getOrDefault(me, Collections.emptySet())));
+            case "active_list":
+                List<Map<String, Object>> seen = new ArrayList<>();
+                for (String id : params.getOrDefault("friend_user_ids", "").split(",")) {
+                    if (server.user(id) != null) {
+                        Map<String, Object> friend = new LinkedHashMap<>();
+                        friend.put("friendUserId", Long.parseLong(id));
+                        friend.put("lastUpdateTime", lastSeen(id));
+                        seen.add(friend);
+                    }
+                }
+                return server.wrap(0, seen);
             case "friend_is_friend":
                 return server.wrap(0, friendsOf(me).containsKey(other));
             case "security_black":
@@ -146,7 +158,7 @@ final class SocialPart extends Part {
             case "friend_apply": case "apply_list": case "friend_agree": case "friend_refuse":
             case "batch_refuse_friend": case "friend_cancel": case "new_userIds": case "delete_list":
             case "friend_is_friend": case "security_black": case "security_cancel_black": case "black_list":
-            case "intimacy_list":
+            case "intimacy_list": case "active_list":
                 return true;
             default:
                 return INTIMACY.containsKey(key);
@@ -212,10 +224,16 @@ final class SocialPart extends Part {
                 info.put("intimacy", value);
                 info.put("level", level(value));
                 info.put("versionTime", friend.getValue());
+                info.put("lastUpdateTime", lastSeen(friend.getKey()));
                 list.add(info);
             }
         }
         return list;
+    }
+
+    /** When the user last made a signed-in request; 0 for never. */
+    private long lastSeen(String userId) {
+        return (Long) server.user(userId).getOrDefault("lastSeen", 0L);
     }
 
     /** The fields of a stored user that the friend, request and black-list rows read, its id under idField. */

@@ -29,10 +29,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
-import java.util.List;
-
-import io.rong.imlib.RongIMClient;
-import io.rong.imlib.model.Conversation;
 import io.rong.imlib.model.Message;
 
 /**
@@ -167,18 +163,7 @@ public class DressUpStoreTest {
 
     /** The ask id the latest message the app keeps in the chat with this user carries, or null. */
     private static String askTo(long userId) {
-        String[] ask = new String[1];
-        RongIMClient.getInstance().getHistoryMessages(Conversation.ConversationType.PRIVATE, String.valueOf(userId), -1, 1,
-                new RongIMClient.ResultCallback<List<Message>>() {
-                    @Override
-                    public void onSuccess(List<Message> messages) {
-                        ask[0] = messages.isEmpty() ? null : MessageItem.fromMessage(messages.get(0)).messageId2;
-                    }
-
-                    @Override
-                    public void onError(RongIMClient.ErrorCode e) {
-                    }
-                });
-        return ask[0];
+        Message latest = Friends.latestMessage(userId);
+        return latest == null ? null : MessageItem.fromMessage(latest).messageId2;
     }
 }

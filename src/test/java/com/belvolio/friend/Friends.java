@@ -15,6 +15,11 @@ import com.lee.module_base.base.manager.FriendApplyManager;
 import com.lee.module_base.base.manager.FriendManager;
 
 import java.io.IOException;
+import java.util.List;
+
+import io.rong.imlib.RongIMClient;
+import io.rong.imlib.model.Conversation;
+import io.rong.imlib.model.Message;
 
 import standin.server.ApiServer;
 
@@ -71,5 +76,22 @@ public final class Friends {
     public static View row(RecyclerView list, int position) {
         MainLooper.await("row " + position, () -> list.findViewHolderForAdapterPosition(position) != null);
         return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    /** The latest message the app keeps in the chat with this user, or null. */
+    public static Message latestMessage(long userId) {
+        Message[] latest = new Message[1];
+        RongIMClient.getInstance().getHistoryMessages(Conversation.ConversationType.PRIVATE, String.valueOf(userId), -1, 1,
+                new RongIMClient.ResultCallback<List<Message>>() {
+                    @Override
+                    public void onSuccess(List<Message> messages) {
+                        latest[0] = messages.isEmpty() ? null : messages.get(0);
+                    }
+
+                    @Override
+                    public void onError(RongIMClient.ErrorCode e) {
+                    }
+                });
+        return latest[0];
     }
 }

@@ -8,18 +8,23 @@ import android.Manifest;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.belvolio.Accounts;
 import com.belvolio.MainLooper;
 import com.belvolio.R;
 import com.belvolio.StartPath;
+import com.belvolio.fragment.InviteFragment;
+import com.belvolio.friend.Friends;
+import com.lee.module_base.api.bean.friend.FriendInfoBean;
+import com.lee.module_base.api.message.chat.BaseChatMessage;
 import com.lee.module_base.base.manager.AudioRoomManager;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
-/** J10: the mic seats of a room entered from home's list. */
+/** J10: the mic seats of a room entered from home's list; J15: friends invited from an empty seat. */
 public class RoomSeatsTest extends InRoom {
     @Test
     public void aSeatTakenInAnotherUsersRoomIsLeftFromOnesOwnCard() throws Exception {
@@ -98,5 +103,47 @@ public class RoomSeatsTest extends InRoom {
             MainLooper.await("the invitation sent", online::isFinishing);
             assertEquals(Integer.valueOf(5), path.server.invitedTo(roomId, id(bob)));
         }
+    }
+
+    @Test
+    public void theOwnerInvitesAFriendSeenJustNowFromTheUsersListsInviteMenu() throws Exception {
+        try (StartPath path = Friends.start()) {
+            String sam = user(path.server, PHONE, "Sam");
+            Accounts.createRoom(sam, "Sam's room");
+            String ann = user(path.server, "13800000021", "Ann");
+            for (String friend : new String[]{ann, user(path.server, "13800000022", "Cleo")}) {
+                Accounts.post("friend_apply", "friend_user_id=" + id(sam) + "&channel=0", friend);
+                Accounts.post("friend_agree", "friend_user_id=" + id(friend), sam);
+            }
+            long annId = id(ann);
+            RoomActivity room = enter(path, PHONE, "Sam's room");
+            Friends.awaitFetched();
+            // the room menu's Invite turns to the invite page: both friends, seen just now (active_list)
+            room.findViewById(R.id.avatarButton).performClick();
+            tap(room.findViewById(R.id.rcv_menu), room.getString(R.string.invite));
+            Fragment invitePage = room.getSupportFragmentManager().getFragments().stream()
+                    .filter(page -> page instanceof InviteFragment).findFirst().get();
+            for (String name : new String[]{"Ann", "Cleo"}) {
+                TextView seen = friend(invitePage.getView().findViewById(R.id.recycler_view), name).findViewById(R.id.tv_time);
+                assertEquals(room.getString(R.string.TimeTips_Online), seen.getText().toString());
+            }
+
+            // an empty seat's Invite lists the room's users, whose title bar's Invite lists the friends
+            seat(room, 5).performClick();
+            choose(room.getString(R.string.room_invite_to_mic));
+            path.next(RoomOnlineActivity.class);
+            path.click(com.lee.module_base.R.id.toolBarMenu);
+            RoomFriendActivity friends = path.next(RoomFriendActivity.class);
+            friend(friends.findViewById(R.id.recycler_view), "Cleo");
+            friend(friends.findViewById(R.id.recycler_view), "Ann").findViewById(R.id.delete_admin).performClick();
+            // the server took the invitation (invite_join_room): it stands in the chat with Ann
+            MainLooper.await("the invitation in Ann's chat", () -> Friends.latestMessage(annId) != null
+                    && "RoomUserInvite".equals(((BaseChatMessage) Friends.latestMessage(annId).getContent()).messageType));
+        }
+    }
+
+    /** The row of the friend with this name in a list of friends. */
+    private static View friend(RecyclerView list, String name) {
+        return row(list, friend -> friend instanceof FriendInfoBean && name.equals(((FriendInfoBean) friend).getName()));
     }
 }
