@@ -6,7 +6,9 @@ import com.lee.module_base.base.mvvm.BaseViewModel;
 
 /**
  * A BaseVMFragment that also tells when it first comes on screen (onFragmentFirstVisible, after
- * processLogic) and each time it comes or goes (onFragmentVisibleChange).
+ * processLogic) and each time it comes or goes (onFragmentVisibleChange). A page of a pager: the
+ * activity keeps one view model for the pages of each class (the period pages of a rank share
+ * theirs, each noble level's page loads its own level into its own).
  */
 public abstract class BaseLazyVMFragment<VM extends BaseViewModel, VDB extends ViewDataBinding> extends BaseVMFragment<VM, VDB> {
 
@@ -22,6 +24,12 @@ public abstract class BaseLazyVMFragment<VM extends BaseViewModel, VDB extends V
             onFragmentVisibleChange(visible);
         }
     });
+
+    @Override
+    protected void onViewReady() {
+        mViewModel = ViewModels.create(this, getClass().getName(), mViewModel);
+        super.onViewReady();
+    }
 
     /**
      * Runs once, the first time the fragment shows, before onFragmentFirstVisible.

@@ -20,7 +20,7 @@ public abstract class BaseMVVMFragment<VM extends BaseViewModel> extends BaseFra
 
     @Override
     protected void onViewReady() {
-        mViewModel = ViewModels.create(this, true, mViewModel);
+        mViewModel = ViewModels.create(this, null, mViewModel);
         initData();
         processLogic();
     }

@@ -32,7 +32,7 @@ public abstract class BaseVMFragment<VM extends BaseViewModel, VDB extends ViewD
 
     @Override
     protected void onViewReady() {
-        mViewModel = ViewModels.create(this, true, mViewModel);
+        mViewModel = ViewModels.create(this, null, mViewModel);
         initData();
         processLogic();
     }

@@ -1,6 +1,7 @@
 package com.lee.module_base.base.fragment;
 
 import androidx.fragment.app.Fragment;
+import androidx.lifecycle.ViewModelProvider;
 import androidx.lifecycle.ViewModelProviders;
 
 import com.lee.module_base.base.mvvm.BaseViewModel;
@@ -10,15 +11,16 @@ import java.lang.reflect.Type;
 
 /**
  * Makes a fragment's view model from the first type argument of the fragment class's nearest
- * generic superclass (a plain BaseViewModel when there is none), kept by the fragment or, shared
- * with the activity and its other fragments, by the activity.
+ * generic superclass (a plain BaseViewModel when there is none), kept by the activity: under its
+ * class's key, shared with the activity and its other fragments of that model, or under a key of
+ * its own.
  */
 final class ViewModels {
 
     private ViewModels() {
     }
 
-    static <VM extends BaseViewModel> VM create(Fragment fragment, boolean ofActivity, VM current) {
+    static <VM extends BaseViewModel> VM create(Fragment fragment, String key, VM current) {
         if (current != null) {
             return current;
         }
@@ -35,6 +37,7 @@ final class ViewModels {
             }
             cls = cls.getSuperclass();
         }
-        return (VM) (ofActivity ? ViewModelProviders.of(fragment.requireActivity()) : ViewModelProviders.of(fragment)).get(modelClass);
+        ViewModelProvider kept = ViewModelProviders.of(fragment.requireActivity());
+        return (VM) (key == null ? kept.get(modelClass) : kept.get(key, modelClass));
     }
 }
