@@ -3,8 +3,9 @@
  * earns, each computed from the gifts and gold movements the server keeps. The riches and charm
  * level tables (riches_charm_level; riches_charm_levels.json) and the levels they give in the
  * profile's charm section; the medal catalogue (resource_list's medal group; medals.json), the
- * medals a user has earned (user_profile's medalWarehouse) and the progress to each level of one
- * (user_medal_progress); the noble levels (noble_info_level; noble_levels.json) and the user's
+ * medals a user has earned (user_profile's medalWarehouse), those the user wears (user_medal_dress
+ * puts one on or takes it off; user_profile's medalCurrent, in slot order) and the progress to each
+ * level of one (user_medal_progress); the noble levels (noble_info_level; noble_levels.json) and the user's
  * standing among them (user_profile's userNoble), earned by gold spent; each level's rights
  * (get_noble_rights_config, from the same file), of which the store discount, the exchange
  * promotion and the room reward's flow improvement are applied where the user pays or is paid.
@@ -17,6 +18,7 @@ import com.google.gson.reflect.TypeToken;
 
 import java.math.BigDecimal;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -30,6 +32,8 @@ final class LevelsPart extends Part {
     private final Map<String, List<Level>> levels;
     private final Medals medals;
     private final List<Noble> nobles;
+    /** The goodsIds of the medals each user wears, by userId, in slot order. */
+    private final Map<String, List<Integer>> worn = new HashMap<>();
 
     LevelsPart(ApiServer server) {
         super(server);
@@ -85,6 +89,13 @@ final class LevelsPart extends Part {
                     }
                 }
                 return server.wrap(ApiServer.NOT_FOUND, null);
+            case "user_medal_dress":
+                List<Integer> medals = worn.computeIfAbsent(String.valueOf(self.get("userId")), id -> new ArrayList<>());
+                medals.remove(Integer.valueOf(params.get("goodsId")));
+                if (Boolean.parseBoolean(params.get("isCurrent"))) {
+                    medals.add(Integer.valueOf(params.get("goodsId")));
+                }
+                return server.wrap(0, null);
             case "user_medal_progress":
                 return server.wrap(0, medalProgress(params.get("goodsId"), params.get("userId")));
             default:
@@ -109,6 +120,15 @@ final class LevelsPart extends Part {
         charm.put("richesLevel", levelOf("1", ((Number) charm.get("riches")).longValue()));
         charm.put("charmLevel", levelOf("2", ((Number) charm.get("charm")).longValue()));
         page.put("medalWarehouse", ApiServer.section(earnedMedals(userId)));
+        List<Map<String, Object>> current = new ArrayList<>();
+        for (Integer goodsId : worn.getOrDefault(userId, new ArrayList<>())) {
+            for (Map<String, Object> medal : earnedMedals(userId)) {
+                if (goodsId.equals(medal.get("goodsId"))) {
+                    current.add(medal);
+                }
+            }
+        }
+        page.put("medalCurrent", ApiServer.section(current));
         page.put("userNoble", ApiServer.section(noble(userId)));
     }
 

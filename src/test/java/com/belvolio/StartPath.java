@@ -12,6 +12,7 @@ import android.graphics.Canvas;
 import android.graphics.Color;
 import android.view.View;
 import android.widget.CheckBox;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import androidx.lifecycle.LiveData;
@@ -234,16 +235,24 @@ public final class StartPath implements AutoCloseable {
 
     /** Draws the screen on top (and a dialog over it, if one shows) into target/screens/name.png. */
     public void save(String name, Dialog dialog) throws IOException {
+        save(name, dialog == null ? null : dialog.getWindow().getDecorView(), false);
+    }
+
+    /** Draws the screen on top and a popup window shown from its bottom into target/screens/name.png. */
+    public void savePopup(String name, PopupWindow popup) throws IOException {
+        save(name, popup.getContentView().getRootView(), true);
+    }
+
+    private void save(String name, View top, boolean atBottom) throws IOException {
         ShadowLooper.idleMainLooper();
         View decor = screen.getWindow().getDecorView();
         Bitmap bitmap = Bitmap.createBitmap(Math.max(decor.getWidth(), 1), Math.max(decor.getHeight(), 1), Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(bitmap);
         decor.draw(canvas);
-        if (dialog != null) {
-            View top = dialog.getWindow().getDecorView();
+        if (top != null) {
             canvas.drawColor(Color.argb(128, 0, 0, 0));
             canvas.save();
-            canvas.translate((bitmap.getWidth() - top.getWidth()) / 2f, (bitmap.getHeight() - top.getHeight()) / 2f);
+            canvas.translate((bitmap.getWidth() - top.getWidth()) / 2f, (bitmap.getHeight() - top.getHeight()) / (atBottom ? 1f : 2f));
             top.draw(canvas);
             canvas.restore();
         }

@@ -5,6 +5,7 @@ import android.widget.ImageView;
 
 import com.belvolio.R;
 import com.belvolio.cache.ItemCache;
+import com.belvolio.ui.adapter.ProfileSections.ProfileSection;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.chad.library.adapter.base.entity.MultiItemEntity;
@@ -68,7 +69,7 @@ public class MedalAdapter extends BaseQuickAdapter<MedalAdapter.MedalEntity, Bas
      * Equality and hash use medalId only. Two entries for the same medal at different levels are
      * therefore equal and collapse into one in a set.
      */
-    public static class MedalEntity implements Cloneable, MultiItemEntity {
+    public static class MedalEntity implements Cloneable, MultiItemEntity, ProfileSection {
         /**
          * Prototype cloned by fromMedalItemBean. It is never written, so every clone starts from
          * the default field values.
@@ -85,7 +86,7 @@ public class MedalAdapter extends BaseQuickAdapter<MedalAdapter.MedalEntity, Bas
         public boolean hasDetail;
         private int level;
 
-        public static class MedalLevel implements Cloneable {
+        public static class MedalLevel implements Cloneable, ProfileSection.ProfileSectionItem {
             private String image;
             private String resource;
 

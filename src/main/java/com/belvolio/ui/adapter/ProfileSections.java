@@ -5,52 +5,37 @@ import com.chad.library.adapter.base.entity.MultiItemEntity;
 import java.util.List;
 
 /**
- * Rows of the profile section list (ProfileSectionAdapter): a section shows the image of its
- * selected item under its title.
+ * Rows of the profile section list (ProfileSectionAdapter, the medal wear popup's slots): a section
+ * shows the image of its selected item under its title. A worn medal (MedalAdapter.MedalEntity) is
+ * one: its name the title, its levels the items, the level reached the one selected.
  */
 public class ProfileSections {
 
     /** A section row, item type 1 of ProfileSectionAdapter. */
-    public static class ProfileSection implements MultiItemEntity {
-        private final String title;
-        private final List<?> items;
-        private final int selectedIndex;
+    public interface ProfileSection extends MultiItemEntity {
 
-        public ProfileSection(String title, List<?> items, int selectedIndex) {
-            this.title = title;
-            this.items = items;
-            this.selectedIndex = selectedIndex;
-        }
+        String getName();
 
-        @Override
-        public int getItemType() {
-            return 1;
-        }
+        List<?> getLevels();
 
-        public String getTitle() {
-            return title;
+        int getLevelIndex();
+
+        default String getTitle() {
+            return getName();
         }
 
         /** The section's items, each a ProfileSectionItem. */
-        public List<?> getItems() {
-            return items;
+        default List<?> getItems() {
+            return getLevels();
         }
 
-        public int getSelectedIndex() {
-            return selectedIndex;
+        default int getSelectedIndex() {
+            return getLevelIndex();
         }
 
         /** One choice of a section, shown by its image. */
-        public static class ProfileSectionItem {
-            private final String image;
-
-            public ProfileSectionItem(String image) {
-                this.image = image;
-            }
-
-            public String getImage() {
-                return image;
-            }
+        interface ProfileSectionItem {
+            String getImage();
         }
     }
 }
