@@ -1,8 +1,10 @@
 package com.belvolio.family;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -16,6 +18,7 @@ import com.belvolio.home.activity.FamilyActivity;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowLooper;
@@ -25,7 +28,7 @@ import java.util.concurrent.TimeUnit;
 /**
  * Finding another user's family in the family list and joining it: a family that takes anyone
  * (join type 0) takes the user in at once; one that asks (1) keeps the request for review. Following
- * a family counts once.
+ * a family counts once. The family's online view opens its info: members, those online, their rooms.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -67,6 +70,15 @@ public class FamilyJoinTest {
             path.save("family-sign-in", signed);
             signed.findViewById(R.id.confirmButton).performClick();
             assertEquals(open.getString(R.string.family_signed_in), openButton.getText().toString());
+            // its online view opens the family's info: the members (Mark and the user), online and all, and their rooms
+            path.click(R.id.online_view);
+            PopupWindow info = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+            TextView members = info.getContentView().findViewById(R.id.memberCountText);
+            MainLooper.await("the members", () -> open.getString(R.string.family_number_of_people, 2).contentEquals(members.getText()));
+            RecyclerView memberList = info.getContentView().findViewById(R.id.rv_members);
+            MainLooper.await("the member rows", () -> memberList.getChildCount() == 2);
+            path.savePopup("family-info", info);
+            info.dismiss();
 
             // the server kept the request and the follow
             FamilyActivity again = open(path, tab, list, "Seven Seas");
