@@ -1,10 +1,19 @@
 // Stand-in for RongCloud IM SDK (io.rong.imlib.RongIMClient). No IM server can be reached here:
 // connect() answers success for a token (an empty one is refused as incorrect), and the local
 // message store the SDK keeps is a small in-memory one (insert, history, conversations, drafts,
-// blacklist), so the chat screens can run.
+// blacklist), so the chat screens can run. The IM server's delivery is publish(): the app's server
+// stand-in (standin.server, in the same process) calls it for each private message a user sends
+// over its HTTP keys, addressed by the IM token it issued to the receiver, as the backend has
+// RongCloud publish a message to a user; the client connected with that token gets it as the SDK
+// delivers one (stored as an unread incoming message of the registered type, then handed to the
+// OnReceiveMessageListener on the main thread). A receiver not connected here gets nothing.
 package io.rong.imlib;
 
 import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
+
+import java.nio.charset.StandardCharsets;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -120,6 +129,8 @@ public class RongIMClient {
     private final Map<String, Conversation> conversations = new LinkedHashMap<>();
     private final Set<String> blacklist = new LinkedHashSet<>();
     private int nextMessageId = 1;
+    /** The token this client is connected with; null while not connected. */
+    private String connectedToken;
 
     public static RongIMClient getInstance() {
         return INSTANCE;
@@ -158,6 +169,7 @@ public class RongIMClient {
             }
             return INSTANCE;
         }
+        INSTANCE.connectedToken = token;
         if (connectionStatusListener != null) {
             connectionStatusListener.onChanged(ConnectionStatusListener.ConnectionStatus.CONNECTED);
         }
@@ -169,6 +181,7 @@ public class RongIMClient {
     }
 
     public void disconnect() {
+        connectedToken = null;
         if (connectionStatusListener != null) {
             connectionStatusListener.onChanged(ConnectionStatusListener.ConnectionStatus.UNCONNECTED);
         }
@@ -203,6 +216,37 @@ public class RongIMClient {
         messages.add(m);
         ConversationAccess.setLatest(conversation(type, targetId), m);
         return m;
+    }
+
+    /**
+     * The IM server delivers a private message fromUserId sent to the holder of toToken: content
+     * (the payload) decoded into the registered type whose MessageTag is objectName.
+     */
+    public static void publish(String toToken, String fromUserId, String objectName, String content) {
+        new Handler(Looper.getMainLooper()).post(() -> INSTANCE.receive(toToken, fromUserId, objectName, content));
+    }
+
+    private synchronized void receive(String toToken, String fromUserId, String objectName, String content) {
+        if (!toToken.equals(connectedToken)) {
+            return;
+        }
+        for (Class<? extends MessageContent> type : messageTypes) {
+            if (objectName.equals(type.getAnnotation(MessageTag.class).value())) {
+                MessageContent decoded;
+                try {
+                    decoded = type.getConstructor(byte[].class).newInstance((Object) content.getBytes(StandardCharsets.UTF_8));
+                } catch (ReflectiveOperationException e) {
+                    throw new IllegalStateException(e);
+                }
+                insertIncomingMessage(Conversation.ConversationType.PRIVATE, fromUserId, fromUserId, new Message.ReceivedStatus(0),
+                        decoded, System.currentTimeMillis(), null);
+                if (onReceiveMessageListener != null) {
+                    // the message just stored
+                    onReceiveMessageListener.onReceived(messages.get(messages.size() - 1), 0);
+                }
+                return;
+            }
+        }
     }
 
     public synchronized void insertIncomingMessage(Conversation.ConversationType type, String targetId, String senderId,
