@@ -5,7 +5,9 @@
  *   a top notice (type 1: the Notices header and Top notices), less a normal one (type 0: the
  *   Notices list). notice_history pages them newest first by the types asked; notice_version is
  *   the newest notice's id (0 while there is none). A room gift is pushed to the room, a notice
- *   to every connection as it is given (given).
+ *   to every connection as it is given (given). A CP formed (a CP gift agreed, see SocialPart) is a
+ *   CP notice (type 5), which others may like once each (wish_friend; 170003 for one of its pair):
+ *   the likes are its wish count.
  * - Invitations: each user's invite code (get_user_invite_code, made on first ask); binding a known
  *   code (update_invite_user_info): within three days of registering, once, not one's own, kept
  *   as the user's inviteUserCode; the rewards (recharge_reward): INVITE_GOLD_PERCENT of the gold
@@ -33,6 +35,8 @@ final class NoticePart extends Part {
     private static final long TOP_NOTICE = 520;
     private static final int TYPE_NORMAL = 0;
     private static final int TYPE_TOP = 1;
+    private static final int TYPE_CP = 5;
+    private static final int OWN_NOTICE = 170003;
     private static final long THREE_DAYS = 3 * 24 * 60 * 60 * 1000L;
     private static final int INVITE_GOLD_PERCENT = 10;
     private static final int INDIRECT_DIAMOND_PERCENT = 1;
@@ -57,6 +61,8 @@ final class NoticePart extends Part {
     /** Invite gold and diamonds each user has claimed, by user id. */
     private final Map<String, Long> claimedGold = new HashMap<>();
     private final Map<String, Long> claimedDiamonds = new HashMap<>();
+    /** Who liked each CP notice, by notice id. */
+    private final Map<Long, Set<String>> wishes = new HashMap<>();
     /** Feedback sent: {userId, contact, content, time}, oldest first. */
     final List<Map<String, Object>> feedback = new ArrayList<>();
 
@@ -83,6 +89,7 @@ final class NoticePart extends Part {
                 feedback.add(sent);
                 return server.wrap(0, null);
             case "third_token":
+            case "wish_friend":
             case "get_user_invite_code":
             case "update_invite_user_info":
             case "recharge_reward":
@@ -104,6 +111,8 @@ final class NoticePart extends Part {
                     issued.put("transport", UUID.randomUUID().toString());
                     return issued;
                 }));
+            case "wish_friend":
+                return wish(userId, Long.parseLong(params.get("noticeId")));
             case "get_user_invite_code":
                 return server.wrap(0, inviteCode(userId));
             case "update_invite_user_info":
@@ -113,6 +122,12 @@ final class NoticePart extends Part {
             default:
                 return claim(userId);
         }
+    }
+
+    /** The IM token third_token issued to this user, or null. */
+    String imToken(String userId) {
+        Map<String, Object> issued = tokens.get(userId);
+        return issued == null ? null : (String) issued.get("rongCloud");
     }
 
     /** The id of the user third_token issued this transport token to, or null. */
@@ -151,14 +166,15 @@ final class NoticePart extends Part {
         return page;
     }
 
-    /** The gift notices of these types (comma separated), newest first; a notice's id is its gift's place. */
+    /** The gift and CP notices of these types (comma separated), newest first; a notice's id is its gift's place. */
     private List<Map<String, Object>> notices(String types) {
         List<String> asked = List.of(types.split(","));
         List<Map<String, Object>> found = new ArrayList<>();
         for (int i = server.gifts.size() - 1; i >= 0; i--) {
             Map<String, Object> gift = server.gifts.get(i);
-            int type = ((Number) gift.get("value")).longValue() >= TOP_NOTICE ? TYPE_TOP : TYPE_NORMAL;
-            if (Boolean.TRUE.equals(gift.get("sendNotice")) && asked.contains(String.valueOf(type))) {
+            boolean cp = "agreed".equals(gift.get("cp"));
+            int type = cp ? TYPE_CP : ((Number) gift.get("value")).longValue() >= TOP_NOTICE ? TYPE_TOP : TYPE_NORMAL;
+            if ((cp || Boolean.TRUE.equals(gift.get("sendNotice"))) && asked.contains(String.valueOf(type))) {
                 found.add(notice(i + 1L, type, gift));
             }
         }
@@ -179,7 +195,7 @@ final class NoticePart extends Part {
             what.put("name", listed.get("name"));
             what.put("price", listed.get("price"));
         }
-        what.put("wish", 0);
+        what.put("wish", wishes.getOrDefault(id, Set.of()).size());
         Map<String, Object> notice = new LinkedHashMap<>();
         notice.put("noticeId", id);
         notice.put("type", type);
@@ -194,6 +210,17 @@ final class NoticePart extends Part {
         notice.put("roomId", Long.parseLong(String.valueOf(gift.get("roomId"))));
         notice.put("online", !server.inRoom.getOrDefault(String.valueOf(gift.get("roomId")), Set.of()).isEmpty());
         return notice;
+    }
+
+    /** The user likes the CP notice with this id, once (170003 for one of its pair); gives its likes. */
+    private String wish(String userId, long noticeId) {
+        Map<String, Object> gift = server.gifts.get((int) noticeId - 1);
+        if (gift.get("fromUserId").equals(userId) || gift.get("toUserId").equals(userId)) {
+            return server.wrap(OWN_NOTICE, null);
+        }
+        Set<String> likers = wishes.computeIfAbsent(noticeId, id -> new LinkedHashSet<>());
+        likers.add(userId);
+        return server.wrap(0, likers.size());
     }
 
     /**

@@ -2,11 +2,21 @@
  * Stand-in for the app's backend (see ApiServer): private chat, friends and profiles. Keeps friend
  * requests (friend_apply; apply_list, friend_agree, friend_refuse, batch_refuse_friend), the
  * friendships with the version each was made at (new_userIds, friend_cancel and delete_list,
- * friend_is_friend, and how two users stand: friendState), blocks (security_black,
- * security_cancel_black, black_list), and the intimacy of each pair, which private messages raise
- * (send_text, send_face, send_pic, send_voice answer it with its level, a picture or voice with the
- * media/<file name> its file is served at; intimacy_list). The praise and soul-gem sections of the
- * profile page are empty (none kept yet); the album is AccountPart's.
+ * friend_is_friend, and how two users stand: friendState), each user's remark for a friend
+ * (friend_update_remarks, given back as the remarks of new_userIds rows), blocks (security_black,
+ * security_cancel_black, black_list), and the intimacy of each pair, which private messages and
+ * gifts raise (send_text, send_face, send_pic, send_voice answer it with its level, a picture or
+ * voice with the media/<file name> its file is served at; intimacy_list).
+ * A private message reaches its receiver as RongCloud would deliver it: this part hands it to the
+ * IM stand-in in the same process (io.rong.imlib.RongIMClient.publish, addressed by the IM token
+ * third_token issued to the receiver), as the app's chat message (BaseChatMessage's payload with
+ * the ChatTextMessage the app reads); the app connected with that token stores and shows it.
+ * CP pairs: gift_cp names the CP gift; apply_cp (friends of CP_INTIMACY or more, neither with a CP)
+ * pays it, keeps it as a gift asked with (cp: asked) and sends the friend the request; agree_cp
+ * makes the pair (cpUserId on both users, so self_info, user_friend_cp and the profile's friendCp
+ * show it, and the gift makes a CP notice) or reject_cp refuses it, each telling the asker;
+ * cancel_cp ends the pair and tells the other. The praise and soul-gem sections of the profile page
+ * are empty (none kept yet); the album is AccountPart's.
  */
 package standin.server;
 
@@ -20,17 +30,37 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
+import io.rong.imlib.RongIMClient;
+
 final class SocialPart extends Part {
     /** Intimacy each kind of private message adds to the pair. */
     private static final Map<String, Integer> INTIMACY = new HashMap<>();
     /** The intimacy at which each level ends (the app's badge bounds); past the last is level 5. */
     private static final int[] LEVEL_ENDS = {500, 1300, 3500, 100000};
+    /** The chat message type (BaseChatMessage's messageType) each kind of private message reaches its receiver as. */
+    private static final Map<String, String> KINDS = new HashMap<>();
+    /** The tag the app registers its chat messages under (BaseChatMessage's MessageTag). */
+    private static final String CHAT_MESSAGE = "RoamblueMessage";
+    /** The intimacy a pair needs before one may ask the other with the CP gift. */
+    private static final int CP_INTIMACY = 1000;
+    /** The app's CP error codes (FriendErrorCode). */
+    private static final int CP_INTIMACY_LESS = 10024;
+    private static final int CP_GIFT_ERROR = 10025;
+    private static final int OTHER_HAS_CP = 10026;
+    private static final int HAS_CP = 10027;
+    private static final int CP_NOT_FRIENDS = 10028;
+    private static final int CP_NOT_ASKED = 10029;
+    private static final int NOT_CP = 10030;
 
     static {
         INTIMACY.put("send_text", 1);
         INTIMACY.put("send_face", 1);
         INTIMACY.put("send_pic", 2);
         INTIMACY.put("send_voice", 2);
+        KINDS.put("send_text", "PrivateText");
+        KINDS.put("send_face", "FriendDynamicFace");
+        KINDS.put("send_pic", "PrivatePicture");
+        KINDS.put("send_voice", "PrivateVoice");
     }
 
     /** Requests not yet answered: {from, to, createTime}, oldest first. */
@@ -43,6 +73,8 @@ final class SocialPart extends Part {
     private final Map<String, Set<String>> blocked = new HashMap<>();
     /** The intimacy of each pair of users, by pair(a, b). */
     private final Map<String, Integer> intimacy = new HashMap<>();
+    /** Each user's remark for a friend, by user + ">" + friend. */
+    private final Map<String, String> remarks = new HashMap<>();
     private long version;
 
     SocialPart(ApiServer server) {
@@ -126,19 +158,155 @@ final class SocialPart extends Part {
                 pair.put("friendUserId", Long.parseLong(params.get("friend_user_ids")));
                 pair.put("intimacy", intimacy.getOrDefault(pair(me, params.get("friend_user_ids")), 0));
                 return server.wrap(0, Collections.singletonList(pair));
+            case "friend_update_remarks":
+                remarks.put(me + ">" + other, params.get("remarks"));
+                return server.wrap(0, null);
+            case "user_friend_cp":
+                // 2: the two are CP; -1: either has a CP with someone else
+                return server.wrap(0, cpOf(me).equals(other) ? 2 : cpRefusal(me, other) != 0 ? -1 : 0);
+            case "gift_cp":
+                return server.wrap(0, WalletPart.CP_GIFT);
+            case "apply_cp":
+                return applyCp(me, other, params.get("goodsId"));
+            case "agree_cp":
+            case "reject_cp":
+                return answerCp(me, other, key.equals("agree_cp"));
+            case "cancel_cp":
+                if (!cpOf(me).equals(other)) {
+                    return server.wrap(NOT_CP, null);
+                }
+                server.user(me).put("cpUserId", 0L);
+                server.user(other).put("cpUserId", 0L);
+                deliver(me, other, "FriendDeleteCp", new LinkedHashMap<>());
+                return server.wrap(0, null);
             default:
-                // a private message: the pair's intimacy rises by what the message is worth
-                int now = intimacy.merge(pair(me, other), INTIMACY.get(key), Integer::sum);
+                // a private message: the pair's intimacy rises by what the message is worth, and the friend is sent it
+                int now = raise(me, other, INTIMACY.get(key));
                 Map<String, Object> raised = new LinkedHashMap<>();
                 raised.put("intimacy", now);
                 raised.put("level", level(now));
+                Map<String, Object> info = new LinkedHashMap<>();
+                info.put("message", params.get("message"));
                 if (params.containsKey("message_file")) {
                     // a picture or voice note: where its kept file is served (SendTextMessageBean's url; a picture's thumbnail)
                     raised.put("url", "media/" + params.get("message_file"));
                     raised.put("thumbnail", key.equals("send_pic") ? raised.get("url") : "");
+                    info.put("message", raised.get("url"));
+                    info.put("thumbnail", raised.get("thumbnail"));
+                    info.put("time", Integer.parseInt(params.getOrDefault("time", "0")));
                 }
+                deliver(me, other, KINDS.get(key), info);
                 return server.wrap(0, raised);
         }
+    }
+
+    /** Raises the intimacy of a pair by what passed between them (a message's worth, a gift's value); gives it now. */
+    int raise(String one, String other, long amount) {
+        return intimacy.merge(pair(one, other), (int) amount, Integer::sum);
+    }
+
+    /** The id of the user's CP ("0" for none). */
+    private String cpOf(String user) {
+        return String.valueOf(server.user(user).getOrDefault("cpUserId", 0L));
+    }
+
+    /** Why the two can't become CP: one of them has a CP (HAS_CP for self, OTHER_HAS_CP for other), else 0. */
+    private int cpRefusal(String self, String other) {
+        return !cpOf(self).equals("0") ? HAS_CP : !cpOf(other).equals("0") ? OTHER_HAS_CP : 0;
+    }
+
+    /**
+     * Self asks other to be their CP with the CP gift: friends with CP_INTIMACY or more, neither with
+     * a CP, the gift paid (70001 when short). The gift is kept as asked with, its value raises the
+     * pair's intimacy, and other is sent the request; the answer holds the gold left and the intimacy.
+     */
+    private String applyCp(String self, String other, String goodsId) {
+        int refused = friendState(self, other) != 2 ? CP_NOT_FRIENDS
+                : intimacy.getOrDefault(pair(self, other), 0) < CP_INTIMACY ? CP_INTIMACY_LESS
+                : !String.valueOf(WalletPart.CP_GIFT).equals(goodsId) ? CP_GIFT_ERROR : cpRefusal(self, other);
+        if (refused != 0) {
+            return server.wrap(refused, null);
+        }
+        Map<?, ?> gift = WalletPart.giftOf(goodsId);
+        long price = ((Number) gift.get("price")).longValue();
+        if (!server.pay(self, price, "cp_gift")) {
+            return server.wrap(ApiServer.BALANCE_LESS, null);
+        }
+        Map<String, Object> given = new LinkedHashMap<>();
+        given.put("fromUserId", self);
+        given.put("toUserId", other);
+        given.put("roomId", "0");
+        given.put("goodsId", goodsId);
+        given.put("goodsNum", 1);
+        given.put("value", price);
+        given.put("time", System.currentTimeMillis());
+        given.put("cp", "asked");
+        server.gifts.add(given);
+        int now = raise(self, other, price);
+        Map<String, Object> request = new LinkedHashMap<>();
+        request.put("goodsId", gift.get("id"));
+        request.put("image", gift.get("image"));
+        request.put("message", "");
+        request.put("applyCpState", 0);
+        deliver(self, other, "FriendApplyCp", request);
+        Map<String, Object> result = new LinkedHashMap<>();
+        result.put("current", server.gold(self));
+        result.put("intimacy", now);
+        result.put("level", level(now));
+        return server.wrap(0, result);
+    }
+
+    /**
+     * Self answers the CP other last asked them with (10029 when none): agreed, the two become CP;
+     * the asker is told either way.
+     */
+    private String answerCp(String self, String other, boolean agreed) {
+        Map<String, Object> asked = server.wallet.asked("cp", other, self);
+        int refused = asked == null ? CP_NOT_ASKED : agreed ? cpRefusal(self, other) : 0;
+        if (refused != 0) {
+            return server.wrap(refused, null);
+        }
+        asked.put("cp", agreed ? "agreed" : "rejected");
+        if (agreed) {
+            server.user(self).put("cpUserId", Long.parseLong(other));
+            server.user(other).put("cpUserId", Long.parseLong(self));
+        }
+        deliver(self, other, agreed ? "FriendAgreeCp" : "FriendRejectCp", new LinkedHashMap<>());
+        return server.wrap(0, null);
+    }
+
+    /**
+     * Hands a private message from one user to another to the IM stand-in, for the IM token issued
+     * to the receiver (none issued: never signed in, nothing to deliver to): the app's chat message
+     * of this type, its data the ChatTextMessage the app reads, info with the sender and the pair's
+     * intimacy added.
+     */
+    private void deliver(String from, String to, String type, Map<String, Object> info) {
+        String token = server.notice.imToken(to);
+        if (token == null) {
+            return;
+        }
+        Map<String, Object> sender = server.user(from);
+        int value = intimacy.getOrDefault(pair(from, to), 0);
+        info.put("userId", Long.parseLong(from));
+        info.put("toUserId", Long.parseLong(to));
+        info.put("nickName", sender.get("nickName"));
+        info.put("headPic", sender.get("headPicUrl"));
+        info.put("sex", sender.getOrDefault("sex", 0));
+        info.put("intimacy", value);
+        info.put("level", level(value));
+        long now = System.currentTimeMillis();
+        Map<String, Object> data = new LinkedHashMap<>();
+        data.put("fromUserId", Long.parseLong(from));
+        data.put("toUserId", Long.parseLong(to));
+        data.put("time", now);
+        data.put("type", type);
+        data.put("info", info);
+        Map<String, Object> message = new LinkedHashMap<>();
+        message.put("messageType", type);
+        message.put("data", server.gson.toJson(data));
+        message.put("time", now);
+        RongIMClient.publish(token, from, CHAT_MESSAGE, server.gson.toJson(message));
     }
 
     private static boolean isOwn(String key) {
@@ -146,7 +314,8 @@ final class SocialPart extends Part {
             case "friend_apply": case "apply_list": case "friend_agree": case "friend_refuse":
             case "batch_refuse_friend": case "friend_cancel": case "new_userIds": case "delete_list":
             case "friend_is_friend": case "security_black": case "security_cancel_black": case "black_list":
-            case "intimacy_list":
+            case "intimacy_list": case "friend_update_remarks": case "user_friend_cp": case "gift_cp": case "apply_cp":
+            case "agree_cp": case "reject_cp": case "cancel_cp":
                 return true;
             default:
                 return INTIMACY.containsKey(key);
@@ -170,6 +339,14 @@ final class SocialPart extends Part {
     void profile(Map<String, Object> page, Map<String, Object> user, Map<String, Object> self, Map<String, String> params) {
         page.put("praise", ApiServer.section(Collections.singletonMap("praiseCount", 0)));
         page.put("userSoulCp", ApiServer.section(new ArrayList<>()));
+        Map<String, Object> cp = user == null ? null : server.user(user.getOrDefault("cpUserId", 0L));
+        Map<String, Object> partner = null;
+        if (cp != null) {
+            partner = new LinkedHashMap<>();
+            partner.put("userId", cp.get("userId"));
+            partner.put("headImageUrl", cp.get("headPicUrl"));
+        }
+        page.put("friendCp", ApiServer.section(partner));
     }
 
     private Map<String, Long> friendsOf(String user) {
@@ -212,6 +389,7 @@ final class SocialPart extends Part {
                 info.put("intimacy", value);
                 info.put("level", level(value));
                 info.put("versionTime", friend.getValue());
+                info.put("remarks", remarks.get(user + ">" + friend.getKey()));
                 list.add(info);
             }
         }

@@ -1,13 +1,14 @@
 /*
  * Stand-in for the app's backend (see ApiServer): what the user pays and earns. The gift
  * catalogue (resource_list's gift group: a rose for 10 gold, a castle for 520, a soul gem (label
- * 4) for 99, each with its image and three biography pages, unlocked at 1, 10 and 99 received)
- * and room gifts (room_gift; a soul gem by send_soul_gem) paid from the sender's gold (too little
- * answers 70001 and takes nothing) and kept; a soul gem asks its receiver to be the sender's
- * soul-gem pair, which agree_soul_cp or reject_soul_cp answers and the gift keeps; the user
- * level table and a user's level score; the gold, diamond and charm sections of the profile page
- * and its gift wall (how many of each gift the user was given; no guards, contributors or
- * pendants yet); the withdrawal rate and fee. What a user earns is computed from the gifts kept:
+ * 4) for 99, a CP ring for 1314 that only apply_cp gives (see SocialPart), each with its image
+ * and three biography pages, unlocked at 1, 10 and 99 received) and room gifts (room_gift; a soul
+ * gem by send_soul_gem) paid from the sender's gold (too little answers 70001 and takes nothing)
+ * and kept, each raising the pair's intimacy by its value; a soul gem asks its receiver to be
+ * the sender's soul-gem pair, which agree_soul_cp or reject_soul_cp answers and the gift keeps;
+ * the user level table and a user's level score; the gold, diamond and charm sections of the
+ * profile page and its gift wall (how many of each gift the user was given; no guards,
+ * contributors or pendants yet); the withdrawal rate and fee. What a user earns is computed from the gifts kept:
  * charm is the value received, riches the value sent (and the wealth an exchange gives). A
  * receiver gets one diamond for each gold of a gift's value (as the app's received-gift rows show
  * it: + price x count diamonds); diamonds
@@ -68,6 +69,9 @@ final class WalletPart extends Part {
     /** Each exchange of diamonds to gold: {userId, diamonds, gold, time}. */
     final List<Map<String, Object>> exchanges = new ArrayList<>();
 
+    /** The CP gift (gift_cp), given by apply_cp alone: the gift panels leave it out (show 1). */
+    static final int CP_GIFT = 20;
+
     /** The gift catalogue (static resource 104). */
     private static final Map<String, Object> GIFTS = new LinkedHashMap<>();
 
@@ -79,6 +83,9 @@ final class WalletPart extends Part {
         soulGem.put("label", 4); // what marks a soul gem: the panel sends it by send_soul_gem
         soulGem.put("sort", 0); // listed last
         info.add(soulGem);
+        Map<String, Object> cpRing = gift(CP_GIFT, "CP ring", 1314);
+        cpRing.put("show", 1);
+        info.add(cpRing);
         GIFTS.put("version", "1");
         GIFTS.put("info", info);
     }
@@ -204,6 +211,7 @@ final class WalletPart extends Part {
                 given.put("soulCp", "asked");
             }
             server.gifts.add(given);
+            server.social.raise(String.valueOf(self.get("userId")), to, cost / receivers.length);
             server.notice.given(given, type);
         }
         Map<String, Object> result = new LinkedHashMap<>();
@@ -218,15 +226,23 @@ final class WalletPart extends Part {
         if (self == null) {
             return server.wrap(ApiServer.NOT_LOGGED_IN, null);
         }
+        Map<String, Object> gift = asked("soulCp", fromUserId, String.valueOf(self.get("userId")));
+        if (gift == null) {
+            return server.wrap(NO_SUCH_GIFT, null);
+        }
+        gift.put("soulCp", answer);
+        return server.wrap(0, null);
+    }
+
+    /** The gift fromUserId last asked toUserId with whose ask (field: soulCp, cp) is not yet answered, or null. */
+    Map<String, Object> asked(String field, String fromUserId, String toUserId) {
         for (int i = server.gifts.size() - 1; i >= 0; i--) {
             Map<String, Object> gift = server.gifts.get(i);
-            if ("asked".equals(gift.get("soulCp")) && gift.get("fromUserId").equals(fromUserId)
-                    && gift.get("toUserId").equals(String.valueOf(self.get("userId")))) {
-                gift.put("soulCp", answer);
-                return server.wrap(0, null);
+            if ("asked".equals(gift.get(field)) && gift.get("fromUserId").equals(fromUserId) && gift.get("toUserId").equals(toUserId)) {
+                return gift;
             }
         }
-        return server.wrap(NO_SUCH_GIFT, null);
+        return null;
     }
 
     /** The catalogue's gift with this id, or null. */
