@@ -29,7 +29,7 @@ public final class Me {
     }
 
     /** From the login screen on top, signs this phone in by SMS code; gives the code screen, where a refused login stays. */
-    static Phone2Activity enterPhone(StartPath path, String phone) {
+    public static Phone2Activity enterPhone(StartPath path, String phone) {
         path.type(R.id.et_login_phone_num, phone);
         ((CheckBox) path.screen.findViewById(R.id.cb_check)).setChecked(true);
         path.click(R.id.tv_login_login);
