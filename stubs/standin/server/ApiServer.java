@@ -126,12 +126,6 @@ public final class ApiServer {
         return (Long) user.get("userId");
     }
 
-    /** Stream (gift value) flowing through the room of the user with this phone today. */
-    public synchronized void roomStreamFlowed(String phone, long amount) {
-        Map<String, Object> user = usersByPhone.get(phone);
-        user.put("roomStream", (Long) user.getOrDefault("roomStream", 0L) + amount);
-    }
-
     /** The role the family's manager last gave this member (family_set_type), or null. */
     public synchronized String memberType(int family, long userId) {
         return this.family.memberTypes.get(family + "/" + userId);
@@ -373,6 +367,22 @@ public final class ApiServer {
             }
         }
         return user;
+    }
+
+    /**
+     * A user as the room's seats, cards and owner block show them: who they are (seatedUser), their
+     * country and city, their riches, charm and noble levels, the dress-up they wear (dressBean) and
+     * their user level (levelInfoBean), each computed now from what the parts keep.
+     */
+    Map<String, Object> shownUser(Map<String, Object> user) {
+        Map<String, Object> shown = seatedUser(user);
+        String userId = String.valueOf(user.get("userId"));
+        shown.put("userCountry", user.getOrDefault("userCountry", user.get("country")));
+        shown.put("city", user.get("city"));
+        shown.putAll(levels.levels(userId));
+        shown.put("dressBean", store.worn(user));
+        shown.put("levelInfoBean", wallet.userLevel(userId));
+        return shown;
     }
 
     String wrap(int code, Object data) {

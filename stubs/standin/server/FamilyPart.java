@@ -40,7 +40,7 @@ final class FamilyPart extends Part {
     private static final int TICKER = 3;
 
     /** Families by id: family, familyName, slogan, familyImage, joinType, familyUserId (leader), surfing. */
-    private final Map<String, Map<String, Object>> families = new LinkedHashMap<>();
+    final Map<String, Map<String, Object>> families = new LinkedHashMap<>();
     /** Members of each family by family id: user id to the time they came in. */
     private final Map<String, Map<String, Long>> members = new HashMap<>();
     /** Join requests waiting for each family by family id: user id to the time asked. */
@@ -314,7 +314,7 @@ final class FamilyPart extends Part {
     }
 
     /** The family this user is a member of, or null. */
-    private String familyOf(Object userId) {
+    String familyOf(Object userId) {
         for (Map.Entry<String, Map<String, Long>> family : members.entrySet()) {
             if (family.getValue().containsKey(String.valueOf(userId))) {
                 return family.getKey();

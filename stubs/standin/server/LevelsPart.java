@@ -117,8 +117,8 @@ final class LevelsPart extends Part {
         @SuppressWarnings("unchecked")
         Map<String, Object> charm = (Map<String, Object>) ((Map<String, Object>) page.get("charm")).get("data");
         // the levels of the totals WalletPart's charm section holds
-        charm.put("richesLevel", levelOf("1", ((Number) charm.get("riches")).longValue()));
-        charm.put("charmLevel", levelOf("2", ((Number) charm.get("charm")).longValue()));
+        charm.put("richesLevel", levels(userId).get("richesLevel"));
+        charm.put("charmLevel", levels(userId).get("charmLevel"));
         page.put("medalWarehouse", ApiServer.section(earnedMedals(userId)));
         List<Map<String, Object>> current = new ArrayList<>();
         for (Integer goodsId : worn.getOrDefault(userId, new ArrayList<>())) {
@@ -130,6 +130,15 @@ final class LevelsPart extends Part {
         }
         page.put("medalCurrent", ApiServer.section(current));
         page.put("userNoble", ApiServer.section(noble(userId)));
+    }
+
+    /** The levels of the riches and charm WalletPart counts and the noble level the user has reached. */
+    Map<String, Object> levels(String userId) {
+        Map<String, Object> levels = new LinkedHashMap<>();
+        levels.put("richesLevel", levelOf("1", server.wallet.riches(userId)));
+        levels.put("charmLevel", levelOf("2", server.wallet.giftValue(userId, "toUserId")));
+        levels.put("nobleType", noble(userId).get("nobleType"));
+        return levels;
     }
 
     /** What the user has given (riches) or received (charm) in gifts, in gold, or how many gifts given (giftsSent). */

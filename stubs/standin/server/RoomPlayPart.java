@@ -12,25 +12,32 @@
  * query_new_super_winner answers and join_new_super_winner joins; start_new_super_winner draws the
  * winner (all of it pushed to the room, the reward once the wheel's rounds have run). The dating plane's cool-down
  * (get_colling_time, 0 when none; send_abroad_paper_plane starts it). The room water reward
- * (today's stream through the owner's room, the grades, the claim state and the claim, which
- * credits the grade's percent of the stream in gold, raised by a noble level's flow improvement)
- * and the lucky-draw notice setting.
+ * (the stream through the owner's room: the value of the gifts given in it today, this month and
+ * last month; the grades, the claim state and the claim, one a day, kept with its day, which
+ * credits the grade's percent of today's stream in gold, raised by a noble level's flow
+ * improvement) and the lucky-draw notice setting.
  */
 package standin.server;
 
 import com.google.gson.reflect.TypeToken;
 
 import java.math.BigDecimal;
+import java.time.LocalDate;
+import java.time.ZoneId;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 
 final class RoomPlayPart extends Part {
     /** The code the app takes for a super winner stake it can't join or a synthesis short of symbols. */
     private static final int REFUSED = 400;
+    /** The code for a line from a user muted in the room (room_ban_user). */
+    private static final int MUTED = 140038;
     /** How long a super winner round takes on the wheel (a spin and the card of who dropped out), in ms. */
     private static final long ROUND = 7500;
     /** How long a sent dating plane keeps the next one back, in ms. */
@@ -46,6 +53,8 @@ final class RoomPlayPart extends Part {
     private final List<Map<String, Object>> draws = new ArrayList<>();
     /** The super winner game of each room by room id. */
     private final Map<String, Map<String, Object>> winners = new HashMap<>();
+    /** The days each user claimed the room water reward on, by user id. */
+    private final Map<String, Set<LocalDate>> claims = new HashMap<>();
     /** When each user may send the next dating plane. */
     private final Map<String, Long> planeFree = new HashMap<>();
 
@@ -73,6 +82,8 @@ final class RoomPlayPart extends Part {
         int goods;
         int price;
         int weight;
+        /** A gold prize's picture (art/lucky); a gift shows the gift catalogue's. */
+        String goodsImage;
         Map<String, String> goodName;
     }
 
@@ -146,16 +157,17 @@ final class RoomPlayPart extends Part {
                 plane.put("collingTime", PLANE_COOL_DOWN);
                 return server.wrap(0, plane);
             case "user_today_reward":
-                // The room water reward: the stream that flowed through the user's room today,
-                // what of it is still to claim, and the month's total.
-                long flowed = self == null ? 0 : (Long) self.getOrDefault("roomStream", 0L);
-                boolean taken = self != null && Boolean.TRUE.equals(self.get("rewardClaimed"));
+                // The room water reward: the gift value given in the user's room today, what of it
+                // is still to claim (none once today's is claimed), this month's and last month's.
+                LocalDate today = LocalDate.now();
+                LocalDate month = today.withDayOfMonth(1);
+                long flowed = stream(self, today, today.plusDays(1));
                 Map<String, Object> reward = new LinkedHashMap<>();
                 reward.put("rewardType", 1);
-                reward.put("receiveStream", String.valueOf(taken ? 0 : flowed));
+                reward.put("receiveStream", String.valueOf(claimedToday(self) ? 0 : flowed));
                 reward.put("todayStream", String.valueOf(flowed));
-                reward.put("monthStream", String.valueOf(flowed));
-                reward.put("lastMonthStream", "0");
+                reward.put("monthStream", String.valueOf(stream(self, month, month.plusMonths(1))));
+                reward.put("lastMonthStream", String.valueOf(stream(self, month.minusMonths(1), month)));
                 return server.wrap(0, reward);
             case "room_stream_reward_grad":
                 List<Map<String, Object>> grades = new ArrayList<>();
@@ -170,19 +182,19 @@ final class RoomPlayPart extends Part {
                 }
                 return server.wrap(0, grades);
             case "room_stream_reward_receive_state":
-                return server.wrap(0, self != null && Boolean.TRUE.equals(self.get("rewardClaimed")) ? 1 : 0);
+                return server.wrap(0, claimedToday(self) ? 1 : 0);
             case "room_stream_reward":
                 if (self == null) {
                     return server.wrap(ApiServer.NOT_LOGGED_IN, null);
                 }
-                long stream = (Long) self.getOrDefault("roomStream", 0L);
-                if (!Boolean.TRUE.equals(self.get("rewardClaimed")) && stream > 0) {
+                long stream = stream(self, LocalDate.now(), LocalDate.now().plusDays(1));
+                if (!claimedToday(self) && stream > 0) {
                     // the percent of the grade the stream reached (room_stream_reward_grad), times a noble's flow improvement
                     BigDecimal percent = BigDecimal.valueOf(Math.min(3, stream / 10000 + 1), 2);
                     server.credit(self.get("userId"), BigDecimal.valueOf(stream).multiply(percent)
                             .multiply(server.levels.right(self.get("userId"), "flowImprovement", "1")).longValue(), "room_stream_reward");
                 }
-                self.put("rewardClaimed", true);
+                claims.computeIfAbsent(String.valueOf(self.get("userId")), id -> new HashSet<>()).add(LocalDate.now());
                 // The balance left to claim.
                 Map<String, Object> update = new LinkedHashMap<>();
                 update.put("balance", "0");
@@ -190,14 +202,16 @@ final class RoomPlayPart extends Part {
                 claimed.put("update", update);
                 return server.wrap(0, claimed);
             case "find_turntable_notice":
-                // Lucky-draw notices are on until the user ticks the box that turns them off (1).
-                return server.wrap(0, self == null || !Integer.valueOf(1).equals(self.get("turntableNotice")));
+                // Lucky-draw notices are on until the user turns them off: the lucky draw's box
+                // (1) or the Settings switch, both kept as the user's turntableNotice
+                return server.wrap(0, self == null || !Boolean.FALSE.equals(self.get("turntableNotice")));
             case "update_turntable_notice":
                 if (self == null) {
                     return server.wrap(ApiServer.NOT_LOGGED_IN, null);
                 }
-                self.put("turntableNotice", Integer.parseInt(params.getOrDefault("status", "0")));
-                return server.wrap(0, self.get("turntableNotice"));
+                int status = Integer.parseInt(params.getOrDefault("status", "0"));
+                self.put("turntableNotice", status == 0);
+                return server.wrap(0, status);
             default:
                 return null;
         }
@@ -217,7 +231,8 @@ final class RoomPlayPart extends Part {
     }
 
     /**
-     * Keeps what the user said in the room's chat log and answers data (what the app reads back);
+     * Keeps what the user said in the room's chat log and answers data (what the app reads back), a
+     * user muted in the room (room_ban_user) refused with 140038;
      * the others in the room are pushed it (the sender's app shows its own at once): a chat line
      * (its type, message), a special face (UserSendSpecialFace, its outcome) or the dice (number).
      */
@@ -227,6 +242,10 @@ final class RoomPlayPart extends Part {
             return server.wrap(ApiServer.NOT_LOGGED_IN, null);
         }
         String roomId = params.get("roomId");
+        if (server.seatsPart.banned(roomId, self.get("userId"))) {
+            // muted in the room's chat: nothing is said ("chat disabled")
+            return server.wrap(MUTED, null);
+        }
         Map<String, Object> info = RoomPush.from(self, roomId);
         info.put("message", content);
         info.put("isAll", Boolean.parseBoolean(params.get("allMic")));
@@ -242,6 +261,35 @@ final class RoomPlayPart extends Part {
         line.put("time", System.currentTimeMillis());
         chat.computeIfAbsent(roomId, id -> new ArrayList<>()).add(line);
         return server.wrap(0, data);
+    }
+
+    /** The gift value given in the room the user owns from the day from up to the day to (not counted). */
+    private long stream(Map<String, Object> self, LocalDate from, LocalDate to) {
+        Map<String, Object> room = self == null ? null : server.roomList.ownedBy(self.get("userId"));
+        return room == null ? 0 : stream(String.valueOf(room.get("roomId")), from, to);
+    }
+
+    /** The gift value given in the room from the day from up to the day to (not counted). */
+    long stream(String roomId, LocalDate from, LocalDate to) {
+        long start = from.atStartOfDay(ZoneId.systemDefault()).toInstant().toEpochMilli();
+        long end = to.atStartOfDay(ZoneId.systemDefault()).toInstant().toEpochMilli();
+        long stream = 0;
+        for (Map<String, Object> gift : server.gifts) {
+            long time = (Long) gift.get("time");
+            stream += roomId.equals(gift.get("roomId")) && time >= start && time < end ? (Long) gift.get("value") : 0;
+        }
+        return stream;
+    }
+
+    /** The room has a super winner game open to join, or one whose rounds are still running. */
+    boolean superWinner(String roomId) {
+        Map<String, Object> game = winners.get(roomId);
+        return game != null && (Integer.valueOf(0).equals(game.get("state")) || System.currentTimeMillis() < (Long) game.get("endTime"));
+    }
+
+    /** The user has claimed today's water reward (a claim is kept with its day). */
+    private boolean claimedToday(Map<String, Object> self) {
+        return self != null && claims.getOrDefault(String.valueOf(self.get("userId")), Set.of()).contains(LocalDate.now());
     }
 
     /**
@@ -295,6 +343,7 @@ final class RoomPlayPart extends Part {
             result.put("goods", prize.goods);
             result.put("price", prize.price);
             result.put("goodName", prize.goodName);
+            result.put("goodsImage", prize.goodsImage);
             result.put("num", entry.getValue());
             result.put("turntableId", pool.id);
             results.add(result);

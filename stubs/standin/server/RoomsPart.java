@@ -5,7 +5,9 @@
  * answers a room's info (room_info), the home room lists and the search (room_search by title or
  * id, user_search by nickname or id), and the owner's room on the profile page (userRoom). Keeps
  * who is in each room (join_room, out_room; the others in it are pushed the join, the first one,
- * and the leave) and answers it (list_room_users); every room answered counts the users in it
+ * and the leave; a room locked with a password lets in its owner, its admins and who gives it,
+ * 140022 without it, 140047 with a wrong one) and answers it (list_room_users, the owner first);
+ * every room answered counts the users in it
  * (roomUserCount). Keeps the rooms each user follows (follow_room, follow_many_room,
  * un_follow_room) and is a member of (join_room_member, quit_room_member; a follow is pushed to
  * the room) and answers them (room_user_follow_online, follow_room_list, room_follow_count,
@@ -17,8 +19,11 @@ package standin.server;
 import com.google.gson.JsonElement;
 import com.google.gson.reflect.TypeToken;
 
+import java.time.DayOfWeek;
+import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Comparator;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.LinkedHashMap;
@@ -26,11 +31,15 @@ import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
+import java.util.Objects;
 import java.util.Set;
 
 final class RoomsPart extends Part {
     /** The room fields room_create and room_reset take from the app. */
     private static final String[] ROOM_FIELDS = {"roomCountryId", "roomTagId", "roomTitle", "roomType", "cipher", "roomPageShow"};
+    /** The codes join_room answers for a locked room entered without its password, or with a wrong one. */
+    private static final int NO_PASSWORD = 140022;
+    private static final int WRONG_PASSWORD = 140047;
 
     /** The ids of the rooms each user follows, by user id, in the order followed. */
     final Map<String, Set<String>> follows = new HashMap<>();
@@ -71,6 +80,10 @@ final class RoomsPart extends Part {
                 }
                 if (server.seatsPart.blackListed(roomId, self.get("userId"))) {
                     return server.wrap(SeatsPart.BLACK_LISTED, null);
+                }
+                if (!mayEnter(server.room(roomId), self.get("userId"), params.get("cipher"))) {
+                    // a locked room asks for its password (140022), a wrong one is refused (140047)
+                    return server.wrap(Objects.toString(params.get("cipher"), "").isEmpty() ? NO_PASSWORD : WRONG_PASSWORD, null);
                 }
                 server.inRoom.computeIfAbsent(roomId, id -> new LinkedHashSet<>()).add(String.valueOf(self.get("userId")));
                 pushCame(roomId, self, "RoomUserJoin");
@@ -146,7 +159,6 @@ final class RoomsPart extends Part {
             room = new LinkedHashMap<>();
             room.put("roomId", server.nextId.getAndIncrement());
             room.put("userId", self.get("userId"));
-            room.put("user", ApiServer.seatedUser(self));
             room.put("micCount", ApiServer.SEATS);
             take(room, params);
             server.rooms.add(room);
@@ -157,6 +169,13 @@ final class RoomsPart extends Part {
         // The app reads the room from CreateRoomBean.roomInfoBean.
         created.put("roomInfoBean", view(room, self));
         return server.wrap(0, created);
+    }
+
+    /** A room locked by a password (its cipher) lets in its owner, its admins and who gives the password. */
+    private boolean mayEnter(Map<String, Object> room, Object userId, String cipher) {
+        String password = room == null ? "" : Objects.toString(room.get("cipher"), "");
+        return password.isEmpty() || password.equals(cipher) || String.valueOf(room.get("userId")).equals(String.valueOf(userId))
+                || server.seatsPart.isAdmin(String.valueOf(room.get("roomId")), userId);
     }
 
     /**
@@ -189,7 +208,7 @@ final class RoomsPart extends Part {
         server.seats.put(roomId, roomSeats);
     }
 
-    private Map<String, Object> ownedBy(Object userId) {
+    Map<String, Object> ownedBy(Object userId) {
         for (Map<String, Object> room : server.rooms) {
             if (String.valueOf(room.get("userId")).equals(String.valueOf(userId))) {
                 return room;
@@ -200,8 +219,10 @@ final class RoomsPart extends Part {
 
     /**
      * A kept room as the app reads it (RoomBean, RoomInfoBean, FollowRoomBean, OnlineJoinBean): its
-     * fields and, computed now, who is in it, its owner's picture and sex, its members and
-     * whether self follows it.
+     * fields (a room without a tag has roomTagId 0) and, computed now, who is in it, its owner
+     * (user: as ApiServer.shownUser shows them; their picture, sex, levels, dress-up and family),
+     * its members, the gift value given in it since Monday (weekContribution), whether a super
+     * winner game is open in it and whether self follows it.
      */
     private Map<String, Object> view(Map<String, Object> room, Map<String, Object> self) {
         String roomId = String.valueOf(room.get("roomId"));
@@ -212,7 +233,20 @@ final class RoomsPart extends Part {
         if (owner != null) {
             view.put("userHeadPic", owner.get("headPicUrl"));
             view.put("sex", owner.getOrDefault("sex", 0));
+            // the owner as they are now (seat 1, the welcome line): their levels, dress-up (number plate) and family
+            Map<String, Object> shown = server.shownUser(owner);
+            view.put("user", shown);
+            for (String field : new String[]{"richesLevel", "charmLevel", "dressBean", "levelInfoBean"}) {
+                view.put(field, shown.get(field));
+            }
+            Map<String, Object> family = server.family.families.getOrDefault(String.valueOf(server.family.familyOf(owner.get("userId"))), Map.of());
+            view.put("family", family.getOrDefault("family", 0));
+            view.put("familyName", family.get("familyName"));
         }
+        LocalDate monday = LocalDate.now().with(DayOfWeek.MONDAY);
+        view.put("weekContribution", server.roomPlay.stream(roomId, monday, monday.plusWeeks(1)));
+        view.put("superWinner", server.roomPlay.superWinner(roomId));
+        view.putIfAbsent("roomTagId", 0);
         Map<String, Object> memberBean = new LinkedHashMap<>();
         memberBean.put("roomId", room.get("roomId"));
         memberBean.put("memberCount", members.values().stream().filter(ids -> ids.contains(roomId)).count());
@@ -307,10 +341,12 @@ final class RoomsPart extends Part {
         return list;
     }
 
-    /** Who is in the room, in the order they came ({list:[RoomUsersBean], total}). */
+    /** Who is in the room, its owner first (listed under "Host"), the others in the order they came ({list:[RoomUsersBean], total}). */
     private Map<String, Object> roomUsers(String roomId, Map<String, Object> self) {
         List<Map<String, Object>> list = new ArrayList<>();
-        for (String userId : server.inRoom.getOrDefault(roomId, new LinkedHashSet<>())) {
+        List<String> userIds = new ArrayList<>(server.inRoom.getOrDefault(roomId, new LinkedHashSet<>()));
+        userIds.sort(Comparator.comparing(userId -> !userId.equals(String.valueOf(server.room(roomId).get("userId")))));
+        for (String userId : userIds) {
             Map<String, Object> row = ApiServer.seatedUser(server.user(userId));
             row.put("roomId", Long.parseLong(roomId));
             row.put("surfing", row.get("userId"));

@@ -7,7 +7,8 @@
  * - A user's card in the room (room_user_state): who they are, owner or admin, the seat they hold,
  *   how they stand to the asker (friendState) and whether they are banned; user_brush_info: how
  *   many rooms the asker and the user are in together.
- * - Moderation: room_ban_user keeps the ban; kic_mic_user frees the seat; kick_room_v2 frees the
+ * - Moderation: room_ban_user keeps the ban (RoomPlayPart then refuses the user's chat lines,
+ *   special faces and dice with 140038); kic_mic_user frees the seat; kick_room_v2 frees the
  *   kicked user's seat, takes them out of the room (server.inRoom) and puts them on the room's
  *   black list (black_users; room_remove_black_user takes them off), which keeps them out of the
  *   room (join_room answers 140018).
@@ -194,8 +195,17 @@ final class SeatsPart extends Part {
 
     /** Adds to a row of who is in the room (RoomUsersBean) whether they are an admin and seated. */
     void role(String roomId, Map<String, Object> row) {
-        row.put("isAdmin", members(admins, roomId).contains(String.valueOf(row.get("userId"))));
+        row.put("isAdmin", isAdmin(roomId, row.get("userId")));
         row.put("onMic", seatOf(roomId, row.get("userId")) > 0);
+    }
+
+    boolean isAdmin(String roomId, Object userId) {
+        return members(admins, roomId).contains(String.valueOf(userId));
+    }
+
+    /** The user is muted in the room's chat (room_ban_user). */
+    boolean banned(String roomId, Object userId) {
+        return members(banned, roomId).contains(String.valueOf(userId));
     }
 
     private static Set<String> members(Map<String, Set<String>> byRoom, String roomId) {

@@ -178,28 +178,35 @@ final class StorePart extends Part {
             data.put("specialBeans", new ArrayList<>());
             page.put(section.getValue(), ApiServer.section(data));
         }
-        Map<String, Object> worn = null;
-        Map<String, Object> car = null;
-        if (user != null) {
-            worn = new LinkedHashMap<>();
-            for (String field : WORN_FIELDS.values()) {
-                worn.put(field, 0);
-            }
-            for (Map<String, Object> entry : owned) {
-                if (Integer.valueOf(1).equals(entry.get("status"))) {
-                    if ("car".equals(entry.get("goodsType"))) {
-                        car = entry;
-                    } else {
-                        worn.put(WORN_FIELDS.get(entry.get("goodsType")), entry.get("goodsId"));
-                    }
-                }
-            }
-            worn.put("headPicImage", user.get("headPicUrl"));
-            worn.put("sex", user.getOrDefault("sex", 0));
-            worn.put("userId", user.get("userId"));
+        page.put("dressCurrent", ApiServer.section(user == null ? null : worn(user)));
+        page.put("carCurrent", ApiServer.section(user == null ? null : car(user.get("userId"))));
+    }
+
+    /** The dress-up the user wears (DressUpBean): the goodsId worn of each type, 0 for none, with their picture and sex. */
+    Map<String, Object> worn(Map<String, Object> user) {
+        Map<String, Object> worn = new LinkedHashMap<>();
+        for (String field : WORN_FIELDS.values()) {
+            worn.put(field, 0);
         }
-        page.put("dressCurrent", ApiServer.section(worn));
-        page.put("carCurrent", ApiServer.section(car));
+        for (Map<String, Object> entry : warehouse(user.get("userId"))) {
+            if (Integer.valueOf(1).equals(entry.get("status")) && WORN_FIELDS.containsKey(entry.get("goodsType"))) {
+                worn.put(WORN_FIELDS.get(entry.get("goodsType")), entry.get("goodsId"));
+            }
+        }
+        worn.put("headPicImage", user.get("headPicUrl"));
+        worn.put("sex", user.getOrDefault("sex", 0));
+        worn.put("userId", user.get("userId"));
+        return worn;
+    }
+
+    /** The car the user rides (its warehouse entry), or null. */
+    Map<String, Object> car(Object userId) {
+        for (Map<String, Object> entry : warehouse(userId)) {
+            if ("car".equals(entry.get("goodsType")) && Integer.valueOf(1).equals(entry.get("status"))) {
+                return entry;
+            }
+        }
+        return null;
     }
 
     /** A goods of the catalogue as the app's GoodsBean reads it. */

@@ -163,11 +163,11 @@ final class WalletPart extends Part {
     void profile(Map<String, Object> page, Map<String, Object> user, Map<String, Object> self, Map<String, String> params) {
         String userId = params.get("userId");
         if (params.containsKey("userLevel")) {
-            page.put("userLevel", ApiServer.section(levelOf(levelScores.getOrDefault(userId, 0L))));
+            page.put("userLevel", ApiServer.section(userLevel(userId)));
         }
         Map<String, Object> charm = new LinkedHashMap<>();
         charm.put("charm", giftValue(userId, "toUserId"));
-        charm.put("riches", giftValue(userId, "fromUserId") + exchanged(userId, "gold"));
+        charm.put("riches", riches(userId));
         charm.put("charmLevel", 0);
         charm.put("richesLevel", 0);
         page.put("charm", ApiServer.section(charm));
@@ -273,8 +273,18 @@ final class WalletPart extends Part {
         return wall;
     }
 
+    /** The user's level (levelInfoBean) by their level score. */
+    Map<String, Object> userLevel(String userId) {
+        return levelOf(levelScores.getOrDefault(userId, 0L));
+    }
+
+    /** A user's riches: the value of the gifts they gave and the wealth their exchanges gave. */
+    long riches(String userId) {
+        return giftValue(userId, "fromUserId") + exchanged(userId, "gold");
+    }
+
     /** The value of the gifts a user was given (side toUserId) or gave (fromUserId). */
-    private long giftValue(String userId, String side) {
+    long giftValue(String userId, String side) {
         long total = 0;
         for (Map<String, Object> gift : server.gifts) {
             total += String.valueOf(gift.get(side)).equals(userId) ? (Long) gift.get("value") : 0;
