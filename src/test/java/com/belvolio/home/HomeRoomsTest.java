@@ -11,6 +11,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -33,7 +34,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.concurrent.TimeUnit;
 
@@ -44,6 +47,7 @@ import java.util.concurrent.TimeUnit;
  * Owls".
  */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h720dp")
 public class HomeRoomsTest {
     private static final String PHONE = "13800000020";
@@ -188,6 +192,62 @@ public class HomeRoomsTest {
             room(path, "Evening talk");
             assertEquals(mine, AudioRoomManager.getInstance().getRoomId());
             assertEquals(2, AudioRoomManager.getInstance().getRoomInfoBean().getRoomType());
+        }
+    }
+
+    @Test
+    public void myChatRoomWithoutATagIsOfferedAgainByTheCreateSheet() throws Exception {
+        try (StartPath path = new StartPath()) {
+            Accounts.post("room_create", "roomType=2&roomTitle=Late+chat", Accounts.registerCompleted(path.server, PHONE));
+            home = path.home(PHONE);
+            path.click(R.id.createRoomView);
+            TextView title = StartPath.awaitDialog().findViewById(R.id.et_title);
+            MainLooper.await("my room's title", () -> "Late chat".contentEquals(title.getText()));
+        }
+    }
+
+    @Test
+    public void aRoomRowShowsItsOpenSuperWinnerGameAndItsOwnersNumberPlate() throws Exception {
+        try (StartPath path = new StartPath()) {
+            long jazz = Accounts.openRoom(path.server, "13900000001", "Alice", "Jazz Lounge");
+            String alice = Accounts.signIn(path.server, "13900000001");
+            path.server.setGold("13900000001", 400);
+            Accounts.post("buy_dress_mall", "dressId=9", alice);
+            Accounts.post("wear_dress", "goodsId=501", alice);
+            Accounts.post("init_new_super_winner", "roomId=" + jazz + "&cost=100&count=10", alice);
+            Accounts.openRoom(path.server, "13900000002", "Bob", "Night Owls");
+            home = path.home(PHONE);
+            View jazzRow = homeRow(path, "Jazz Lounge");
+            ImageView plate = jazzRow.findViewById(R.id.iv_number_plate);
+            MainLooper.await("Alice's number plate", () -> plate.isShown() && plate.getDrawable() != null);
+            assertTrue(jazzRow.findViewById(R.id.iv_super_winner).isShown());
+            assertFalse(homeRow(path, "Night Owls").findViewById(R.id.iv_super_winner).isShown());
+            path.save("home-room-badges", null);
+        }
+    }
+
+    @Test
+    public void aLockedRoomAsksForItsPasswordAndRefusesAWrongOne() throws Exception {
+        try (StartPath path = new StartPath()) {
+            long jazz = Accounts.openRoom(path.server, "13900000001", "Alice", "Jazz Lounge");
+            Accounts.post("room_update_state_v2", "cipher=1234&state=2&roomId=" + jazz, Accounts.signIn(path.server, "13900000001"));
+            home = path.home(PHONE);
+            int[] digits = {com.lee.module_base.R.id.id_et_input_code_1, com.lee.module_base.R.id.id_et_input_code_2,
+                    com.lee.module_base.R.id.id_et_input_code_3, com.lee.module_base.R.id.id_et_input_code_4};
+            for (String password : new String[]{"4321", "1234"}) {
+                tap(homeRow(path, "Jazz Lounge"));
+                Dialog asked = StartPath.awaitDialog(digits[0]);
+                for (int i = 0; i < digits.length; i++) {
+                    ((EditText) asked.findViewById(digits[i])).setText(password.substring(i, i + 1));
+                }
+                path.save("locked-room-password", asked);
+                tap(asked.findViewById(com.lee.module_base.R.id.id_tv_nextbuttom));
+                if (password.equals("4321")) {
+                    MainLooper.await("refused", () -> home.getString(R.string.room_input_password_error).equals(ShadowToast.getTextOfLatestToast()));
+                    assertEquals(-1L, AudioRoomManager.getInstance().getRoomId());
+                }
+            }
+            room(path, "Jazz Lounge");
         }
     }
 

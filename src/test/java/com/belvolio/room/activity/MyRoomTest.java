@@ -22,10 +22,12 @@ import com.belvolio.fragment.NobleBackgroundFragment;
 import com.google.gson.JsonObject;
 import com.lee.module_base.api.bean.staticbean.BackGroundItemBean;
 import com.lee.module_base.base.manager.AudioRoomManager;
+import com.lee.module_base.utils.SPUtils;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.IOException;
 
@@ -152,15 +154,37 @@ public class MyRoomTest extends InRoom {
     }
 
     @Test
-    public void theHeadersRewardButtonOpensTheRoomsRewardScreen() throws Exception {
+    public void giftsInMyRoomShowInItsHeaderAndItsWaterRewardIsClaimedOnceADay() throws Exception {
         try (StartPath path = new StartPath()) {
-            Accounts.createRoom(user(path.server, PHONE, "Sam"), "Sam's room");
-            path.server.roomStreamFlowed(PHONE, 1200);
-            enter(path, PHONE, "Sam's room");
+            String sam = user(path.server, PHONE, "Sam");
+            long roomId = Accounts.createRoom(sam, "Sam's room");
+            path.server.setGold(PHONE, 599);
+            Accounts.post("family_create", "familyName=Night+riders&familySlogan=Ride&joinType=0", sam);
+            String bob = user(path.server, "13800000011", "Bob");
+            path.server.setGold("13800000011", 520);
+            Accounts.post("room_gift", "goodsId=2&roomId=" + roomId + "&toUserIds=" + id(sam), bob);
+            RoomActivity room = enter(path, PHONE, "Sam's room");
+            TextView week = room.findViewById(R.id.week_contribution);
+            await("the week's gifts", () -> "520".contentEquals(week.getText()));
+            openMemberPage(path, room, R.id.rl_family);
+            assertEquals("Night riders", ((TextView) room.findViewById(R.id.tv_family_name)).getText().toString());
+            room.findViewById(R.id.member_button).performClick();
+
+            path.screen = room;
             path.click(R.id.rewardBtn);
             RoomWaterRewardActivity reward = path.next(RoomWaterRewardActivity.class);
             TextView claimable = reward.findViewById(R.id.third_text_view_2);
-            await("today's reward", () -> "1200".contentEquals(claimable.getText()));
+            await("today's reward", () -> "520".contentEquals(claimable.getText()));
+            path.save("my-room-water-reward", null);
+            // claimed at the first grade's 1%; a second claim the same day gives nothing
+            path.click(R.id.text_button);
+            await("claimed", () -> "0".contentEquals(claimable.getText()));
+            assertEquals(5, path.server.goldOf(PHONE));
+            Thread.sleep(1000); // the button takes one tap a second
+            path.click(R.id.text_button);
+            await("nothing to claim", () -> reward.getString(R.string.room_reward_nothing).equals(ShadowToast.getTextOfLatestToast()));
+            assertEquals(0, Accounts.post("room_stream_reward", "", SPUtils.getInstance().getString("user_token")).get("code").getAsInt());
+            assertEquals(5, path.server.goldOf(PHONE));
         }
     }
 

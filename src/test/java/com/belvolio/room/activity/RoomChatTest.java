@@ -1,5 +1,6 @@
 package com.belvolio.room.activity;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -19,6 +20,7 @@ import com.belvolio.StartPath;
 import com.belvolio.effect.EmojiInfo;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.lee.module_base.base.manager.AudioRoomManager;
+import com.lee.module_base.utils.SPUtils;
 
 import org.junit.After;
 import org.junit.Test;
@@ -27,6 +29,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.concurrent.TimeUnit;
 import java.util.Map;
@@ -103,6 +106,26 @@ public class RoomChatTest {
             Accounts.post("room_message", "roomId=" + roomId + "&messageType=RoomText&content=Hi+all", bob);
             RecyclerView list = room.findViewById(R.id.recyclerView);
             readable(list, shown(list, row -> "Hi all".contentEquals(text(row, R.id.msg_content))));
+        }
+    }
+
+    @Test
+    public void aMutedUsersLineIsRefusedWithTheChatDisabledToast() throws Exception {
+        try (StartPath path = new StartPath()) {
+            String olga = Accounts.registerCompleted(path.server, "13800000009");
+            long roomId = Accounts.createRoom(olga, "Evening talk");
+            path.home("13800000001");
+            RoomActivity room = RoomEntry.fromHome(path, "Evening talk");
+            Accounts.post("room_ban_user", "roomId=" + roomId + "&time=1&banUserId=" + path.server.account("13800000001").get("userId"), olga);
+
+            path.click(R.id.chatButton);
+            path.type(R.id.inputEditText, "Can you hear me?");
+            path.click(R.id.sendButton);
+            String muted = String.format(room.getString(R.string.chat_disable_msg), "");
+            MainLooper.await("the chat disabled toast", () -> muted.equals(ShadowToast.getTextOfLatestToast()));
+            path.save("room-chat-muted", null);
+            assertTrue(path.server.roomChat(roomId).isEmpty());
+            assertEquals(140038, Accounts.post("send_room_dice", "roomId=" + roomId, SPUtils.getInstance().getString("user_token")).get("code").getAsInt());
         }
     }
 

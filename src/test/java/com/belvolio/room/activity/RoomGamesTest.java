@@ -1,12 +1,15 @@
 package com.belvolio.room.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Dialog;
 import android.view.View;
+import android.widget.CheckBox;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
@@ -18,8 +21,11 @@ import com.belvolio.MainLooper;
 import com.belvolio.R;
 import com.belvolio.StartPath;
 import com.belvolio.fragment.LuckyPoolFragment;
+import com.belvolio.home.activity.MainActivity;
 import com.belvolio.room.view.PlaneDialog;
+import com.lee.module_base.api.bean.login.UserBean;
 import com.lee.module_base.base.manager.AudioRoomManager;
+import com.lee.module_base.base.manager.UserManager;
 import com.lee.module_base.utils.SPUtils;
 
 import org.junit.After;
@@ -64,6 +70,16 @@ public class RoomGamesTest {
             path.click(R.id.toolbar2_lucky);
             DialogFragment lucky = (DialogFragment) room.getSupportFragmentManager().findFragmentByTag("lucky");
             MainLooper.await("the pool", () -> go(lucky) != null);
+            // each prize shows its picture
+            RecyclerView pool = (RecyclerView) go(lucky).getParent().getParent();
+            MainLooper.await("the prizes' pictures", () -> {
+                boolean shown = true;
+                for (int i = 0; i < pool.getChildCount(); i++) {
+                    ImageView picture = pool.getChildAt(i).findViewById(R.id.iv_gift_icon);
+                    shown &= i == 4 || picture.getDrawable() != null;
+                }
+                return shown;
+            });
             go(lucky).performClick();
 
             // the draw lands after its spin: the result shows the prize, the gold is paid and won
@@ -99,6 +115,41 @@ public class RoomGamesTest {
                 }
                 return held == 1;
             });
+        }
+    }
+
+    @Test
+    public void aPrinceTurnsTheLuckyDrawNoticesOffAndTheNextStartRestoresTheSession() throws Exception {
+        try (StartPath path = new StartPath()) {
+            // a million gold spent on gifts makes a Prince (noble 7), to whom the lucky draw offers its notice box
+            long roomId = Accounts.createRoom(path.server, "13800000009", "Game night");
+            String me = Accounts.registerCompleted(path.server, PHONE);
+            path.server.setGold(PHONE, 1_000_480);
+            Accounts.post("room_gift", "goodsId=2&goodsNum=1924&roomId=" + roomId + "&toUserIds=" + path.server.account("13800000009").get("userId"), me);
+            path.home(PHONE);
+            RoomActivity room = RoomEntry.fromHome(path, "Game night");
+            for (boolean off : new boolean[]{false, true}) {
+                path.click(R.id.toolbar2_lucky);
+                DialogFragment lucky = (DialogFragment) room.getSupportFragmentManager().findFragmentByTag("lucky");
+                MainLooper.await("the pool", () -> go(lucky) != null);
+                CheckBox notices = lucky.getDialog().findViewById(R.id.cb_bonus);
+                MainLooper.await("the notice box", () -> notices.isShown() && notices.isChecked() == off);
+                if (!off) {
+                    notices.setPressed(true);
+                    notices.performClick();
+                    MainLooper.await("the notices off", () -> Boolean.FALSE.equals(path.server.account(PHONE).get("turntableNotice")));
+                    path.save("lucky-notices-off", lucky.getDialog());
+                }
+                lucky.dismiss();
+                ShadowLooper.idleMainLooper();
+            }
+
+            // the next start restores the session from the kept sign-in (self_info reads the switch back)
+            UserBean before = UserManager.getInstance().getUserBean();
+            path.launch();
+            path.next(MainActivity.class);
+            MainLooper.await("the session restored", () -> UserManager.getInstance().getUserBean() != before);
+            assertFalse(UserManager.getInstance().getUserBean().isTurntableNotice());
         }
     }
 

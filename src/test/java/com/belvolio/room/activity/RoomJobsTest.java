@@ -3,7 +3,6 @@ package com.belvolio.room.activity;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Activity;
 import android.app.Application;
 import android.view.View;
 import android.widget.TextView;
@@ -19,7 +18,6 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -27,8 +25,7 @@ import standin.server.ApiServer;
 
 /**
  * The room jobs of a signed-in user against the server stand-in: entering a room they created
- * (AudioRoomManager joins it and opens the room screen with its slices), and claiming the room's
- * water reward.
+ * (AudioRoomManager joins it and opens the room screen with its slices).
  */
 @RunWith(RobolectricTestRunner.class)
 public class RoomJobsTest {
@@ -64,19 +61,5 @@ public class RoomJobsTest {
         ShadowLooper.idleMainLooper();
         View menu = room.findViewById(R.id.rcv_menu);
         assertTrue(menu != null && menu.isShown());
-    }
-
-    @Test
-    public void theRoomsWaterRewardIsClaimed() {
-        server.roomStreamFlowed(PHONE, 1200);
-        Activity screen = Robolectric.buildActivity(RoomWaterRewardActivity.class).setup().get();
-        TextView claimable = screen.findViewById(R.id.third_text_view_2);
-        MainLooper.await("today's reward", () -> "1200".contentEquals(claimable.getText()));
-
-        screen.findViewById(R.id.text_button).performClick();
-
-        TextView state = screen.findViewById(R.id.first_text_view);
-        String claimed = app.getString(R.string.room_reward_claimed);
-        MainLooper.await("claim", () -> claimed.contentEquals(state.getText()) && "0".contentEquals(claimable.getText()));
     }
 }

@@ -17,12 +17,16 @@ import com.belvolio.R;
 import com.belvolio.StartPath;
 import com.belvolio.fragment.InviteFragment;
 import com.belvolio.friend.Friends;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.lee.module_base.api.bean.friend.FriendInfoBean;
+import com.lee.module_base.api.bean.room.RoomUsersBean;
 import com.lee.module_base.api.message.chat.BaseChatMessage;
 import com.lee.module_base.base.manager.AudioRoomManager;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+
+import java.util.List;
 
 /** J10: the mic seats of a room entered from home's list; J15: friends invited from an empty seat. */
 public class RoomSeatsTest extends InRoom {
@@ -96,6 +100,10 @@ public class RoomSeatsTest extends InRoom {
             RecyclerView list = online.findViewById(R.id.rv_user_list);
             View row = row(list, "Bob");
             path.save("seats-invite-list", null);
+            // the owner first, under "Host", though Bob came in before him
+            List<?> rows = ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData();
+            assertEquals(room.getString(R.string.host), ((RoomUsersBean) rows.get(0)).header);
+            assertEquals("Sam", ((RoomUsersBean) rows.get(1)).getNickName());
             TextView invite = row.findViewById(R.id.room_user_state);
             assertEquals(room.getString(R.string.room_invite_to_mic), invite.getText().toString());
 
