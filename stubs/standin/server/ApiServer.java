@@ -112,7 +112,7 @@ public final class ApiServer {
         }
     }
 
-    /** Sets a user's level score, as the backend does when the user spends. */
+    /** Sets a user's level score, in place of the one the gold they spent gives. */
     public synchronized void setLevelScore(long userId, long score) {
         wallet.levelScores.put(String.valueOf(userId), score);
     }

@@ -202,7 +202,7 @@ final class LevelsPart extends Part {
      * The user's noble standing: points are the gold spent, a level is reached when the points pass
      * its upgradeNum and lasts NOBLE_TERM from then; stayScore is what that level needs to be kept.
      */
-    private Map<String, Object> noble(String userId) {
+    Map<String, Object> noble(String userId) {
         long spent = 0;
         Noble reached = null;
         long since = 0;

@@ -5,7 +5,8 @@
  * and room gifts (room_gift; a soul gem by send_soul_gem) paid from the sender's gold (too little
  * answers 70001 and takes nothing) and kept; a soul gem asks its receiver to be the sender's
  * soul-gem pair, which agree_soul_cp or reject_soul_cp answers and the gift keeps; the user
- * level table and a user's level score; the gold, diamond and charm sections of the profile page
+ * level table and a user's level score (the gold spent, times the levelAcceleration right of the
+ * noble level reached); the gold, diamond and charm sections of the profile page
  * and its gift wall (how many of each gift the user was given; no guards, contributors or
  * pendants yet); the withdrawal rate and fee. What a user earns is computed from the gifts kept:
  * charm is the value received, riches the value sent (and the wealth an exchange gives). A
@@ -63,7 +64,7 @@ final class WalletPart extends Part {
         REASONS.put("room_stream_reward", 9);
     }
 
-    /** User level score by user id; a user with none has 0, level 1. */
+    /** User level scores set by the test hook (ApiServer.setLevelScore), by user id; they stand in for the score spending gives. */
     final Map<String, Long> levelScores = new HashMap<>();
     /** Each exchange of diamonds to gold: {userId, diamonds, gold, time}. */
     final List<Map<String, Object>> exchanges = new ArrayList<>();
@@ -156,7 +157,7 @@ final class WalletPart extends Part {
     void profile(Map<String, Object> page, Map<String, Object> user, Map<String, Object> self, Map<String, String> params) {
         String userId = params.get("userId");
         if (params.containsKey("userLevel")) {
-            page.put("userLevel", ApiServer.section(levelOf(levelScores.getOrDefault(userId, 0L))));
+            page.put("userLevel", ApiServer.section(levelOf(levelScore(userId))));
         }
         Map<String, Object> charm = new LinkedHashMap<>();
         charm.put("charm", giftValue(userId, "toUserId"));
@@ -436,6 +437,12 @@ final class WalletPart extends Part {
             levels.add(entry);
         }
         return levels;
+    }
+
+    /** The user's level score: the gold spent (the noble standing's points), times the levelAcceleration right of the noble level reached. */
+    private long levelScore(String userId) {
+        BigDecimal spent = BigDecimal.valueOf((Long) server.levels.noble(userId).get("score"));
+        return levelScores.getOrDefault(userId, spent.multiply(server.levels.right(userId, "levelAcceleration", "1")).longValue());
     }
 
     private static Map<String, Object> levelOf(long score) {
