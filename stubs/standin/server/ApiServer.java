@@ -345,7 +345,7 @@ public final class ApiServer {
                 user.put(field, stored.get(field));
             }
             user.put("bindMobile", stored == self ? stored.get("bindMobile") : null);
-            user.put("registerTime", "0");
+            user.put("registerTime", String.valueOf(stored.get("registerTime")));
             user.put("friendState", self == null ? 0 : friendState(self.get("userId"), stored.get("userId")));
             user.put("userState", 0);
         }

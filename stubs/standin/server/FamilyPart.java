@@ -9,7 +9,8 @@
  * first). Rank lists are totalled from the room gifts the server keeps (riches: what a user sent,
  * charm: what a user received), per day, week and room (rank_list), and the home ticker's four
  * (rank_global_list). Keeps who signs in to a family each day (family_sign_in): the place in the day's
- * order and SIGN_IN_CHIPS chips for the first sign-in of the day.
+ * order and SIGN_IN_CHIPS chips for the first sign-in of the day, which the user keeps (user_profile's
+ * chip); a user's profile names their family (family, familyName).
  */
 package standin.server;
 
@@ -53,6 +54,8 @@ final class FamilyPart extends Part {
     final Map<String, String> memberTypes = new HashMap<>();
     /** Who signed in, by "family/day", in the order they did. */
     private final Map<String, Set<String>> signIns = new HashMap<>();
+    /** The chips each user has earned by signing in, by user id. */
+    private final Map<String, Integer> chips = new HashMap<>();
 
     FamilyPart(ApiServer server) {
         super(server);
@@ -138,6 +141,19 @@ final class FamilyPart extends Part {
                 return server.wrap(0, ofFeed);
             default:
                 return null;
+        }
+    }
+
+    /** The user's family on their profile (the user section's family and familyName) and the chips they have earned (chip). */
+    @Override
+    void profile(Map<String, Object> page, Map<String, Object> user, Map<String, Object> self, Map<String, String> params) {
+        page.put("chip", ApiServer.section(chips.getOrDefault(params.get("userId"), 0)));
+        String own = user == null ? null : familyOf(user.get("userId"));
+        if (own != null) {
+            @SuppressWarnings("unchecked")
+            Map<String, Object> data = (Map<String, Object>) ((Map<String, Object>) page.get("user")).get("data");
+            data.put("family", Integer.parseInt(own));
+            data.put("familyName", families.get(own).get("familyName"));
         }
     }
 
@@ -259,6 +275,7 @@ final class FamilyPart extends Part {
         Set<String> today = signedInToday(id);
         Map<String, Object> bean = new LinkedHashMap<>();
         bean.put("chip", today.add(userId) ? SIGN_IN_CHIPS : 0);
+        chips.merge(userId, (Integer) bean.get("chip"), Integer::sum);
         bean.put("family", Integer.parseInt(id));
         bean.put("rank", new ArrayList<>(today).indexOf(userId) + 1);
         bean.put("userId", self.get("userId"));

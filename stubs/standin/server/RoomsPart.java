@@ -10,7 +10,8 @@
  * un_follow_room) and is a member of (join_room_member, quit_room_member; a follow is pushed to
  * the room) and answers them (room_user_follow_online, follow_room_list, room_follow_count,
  * user_join_member_room_online, list_user_room_members, user_join_room_count). resource_list's
- * room tags (label) and room types come from room_catalogue.json.
+ * room tags (label) and room types come from room_catalogue.json. The room a user is in now is
+ * the profile page's userInRoom.
  */
 package standin.server;
 
@@ -125,11 +126,31 @@ final class RoomsPart extends Part {
         }));
     }
 
-    /** The room this user owns (userRoom); no data when they own none. */
+    /** The room this user owns (userRoom) and the room they are in now (userInRoom); no data for none. */
     @Override
     void profile(Map<String, Object> page, Map<String, Object> user, Map<String, Object> self, Map<String, String> params) {
         Map<String, Object> owned = user == null ? null : ownedBy(user.get("userId"));
         page.put("userRoom", ApiServer.section(owned == null ? null : view(owned, self)));
+        page.put("userInRoom", ApiServer.section(user == null ? null : inRoomOf(String.valueOf(user.get("userId")))));
+    }
+
+    /** The room the user is in as UserInRoomBean reads it (roomTagId a number, userId a string), or null. */
+    private Map<String, Object> inRoomOf(String userId) {
+        for (Map.Entry<String, Set<String>> users : server.inRoom.entrySet()) {
+            if (users.getValue().contains(userId)) {
+                Map<String, Object> room = server.room(users.getKey());
+                Map<String, Object> in = new LinkedHashMap<>();
+                in.put("roomId", room.get("roomId"));
+                in.put("roomTitle", room.get("roomTitle"));
+                in.put("roomTagId", Long.parseLong(String.valueOf(room.getOrDefault("roomTagId", 0))));
+                in.put("roomType", Integer.parseInt(String.valueOf(room.getOrDefault("roomType", 0))));
+                in.put("roomPicUrl", room.get("roomPicUrl"));
+                in.put("roomUserCount", users.getValue().size());
+                in.put("userId", userId);
+                return in;
+            }
+        }
+        return null;
     }
 
     /**
