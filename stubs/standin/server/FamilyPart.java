@@ -6,11 +6,13 @@
  * and followers, and answers the family list, a family's page for the asking user (family_info,
  * family_info_user) and its members (family_user_list, family_apply_list). Keeps family feeds with
  * their pictures and their comments and replies (family_time_feed_list gives a family's newest
- * first). Rank lists are totalled from the room gifts the server keeps (riches: what a user sent,
- * charm: what a user received), per day, week and room (rank_list), and the home ticker's four
- * (rank_global_list). Keeps who signs in to a family each day (family_sign_in): the place in the day's
- * order and SIGN_IN_CHIPS chips for the first sign-in of the day, which the user keeps (user_profile's
- * chip); a user's profile names their family (family, familyName).
+ * first); each is answered with its users as they are now, a feed with its newest three comments,
+ * the comments newest first, a page at a time. Rank lists are totalled from the room gifts the
+ * server keeps (riches: what a user sent, charm: what a user received), per day, week and room
+ * (rank_list), and the home ticker's four (rank_global_list). Keeps who signs in to a family each
+ * day (family_sign_in): the place in the day's order and SIGN_IN_CHIPS chips for the first sign-in
+ * of the day, which the user keeps (user_profile's chip); a user's profile names their family
+ * (family, familyName).
  */
 package standin.server;
 
@@ -106,8 +108,7 @@ final class FamilyPart extends Part {
                 List<Map<String, Object>> ofFamily = new ArrayList<>();
                 for (Map<String, Object> feed : feeds.values()) {
                     if (String.valueOf(feed.get("family")).equals(params.get("family"))) {
-                        feed.put("userType", userType(params.get("family"), feed.get("userId")));
-                        ofFamily.add(0, feed);
+                        ofFamily.add(0, feedView(feed));
                     }
                 }
                 return server.wrap(0, page(ofFamily, params).get("list"));
@@ -123,22 +124,17 @@ final class FamilyPart extends Part {
             case "family_time_create":
                 return server.wrap(0, createFeed(params, self));
             case "family_time_feed":
-                return server.wrap(0, feeds.get(params.get("feedId")));
+                return server.wrap(0, feeds.containsKey(params.get("feedId")) ? feedView(feeds.get(params.get("feedId"))) : null);
             case "family_time_comment":
-                return server.wrap(0, comment(params, self));
+                Map<String, Object> comment = comment(params, self);
+                return server.wrap(0, comment == null ? null : commentView(comment));
             case "family_set_type":
                 memberTypes.put(params.get("family") + "/" + params.get("userId"), params.get("type"));
                 return server.wrap(0, null);
             case "family_time_comment_replay":
                 return server.wrap(0, reply(params, self));
             case "family_time_comment_list":
-                List<Map<String, Object>> ofFeed = new ArrayList<>();
-                for (Map<String, Object> c : comments) {
-                    if (c.get("feedId").equals(params.get("feedId"))) {
-                        ofFeed.add(c);
-                    }
-                }
-                return server.wrap(0, ofFeed);
+                return server.wrap(0, page(commentsOn(params.get("feedId")), params).get("list"));
             default:
                 return null;
         }
@@ -175,13 +171,61 @@ final class FamilyPart extends Part {
         feed.put("images", images);
         if (self != null) {
             feed.put("userId", self.get("userId"));
-            Map<String, Object> info = new LinkedHashMap<>();
-            info.put("nickName", self.get("nickName"));
-            info.put("headPicUrl", self.get("headPicUrl"));
-            feed.put("infoBean", info);
         }
         feeds.put((String) feed.get("feedId"), feed);
-        return feed;
+        return feedView(feed);
+    }
+
+    /**
+     * A kept feed as FamilyFeedBean reads it: its author as they are now (infoBean) and their place
+     * in the family, and the newest three comments and replies (replayBeans).
+     */
+    private Map<String, Object> feedView(Map<String, Object> feed) {
+        Map<String, Object> view = new LinkedHashMap<>(feed);
+        view.put("infoBean", infoOf(feed.get("userId")));
+        view.put("userType", userType(String.valueOf(feed.get("family")), feed.get("userId")));
+        List<Map<String, Object>> replies = commentsOn(feed.get("feedId"));
+        view.put("replayBeans", new ArrayList<>(replies.subList(0, Math.min(3, replies.size()))));
+        return view;
+    }
+
+    /** The comments and replies on a feed, newest first (the app puts a new one on top). */
+    private List<Map<String, Object>> commentsOn(Object feedId) {
+        List<Map<String, Object>> rows = new ArrayList<>();
+        for (Map<String, Object> comment : comments) {
+            if (comment.get("feedId").equals(feedId)) {
+                rows.add(0, commentView(comment));
+            }
+        }
+        return rows;
+    }
+
+    /**
+     * A kept comment or reply as ReplayBeansBean reads it: its author and, for a reply, the user
+     * answered, as they are now (userInfoBean, toUserInfoBean), with their places in the feed's
+     * family (userType, toUserType).
+     */
+    private Map<String, Object> commentView(Map<String, Object> comment) {
+        String family = String.valueOf(feeds.get(comment.get("feedId")).get("family"));
+        Map<String, Object> view = new LinkedHashMap<>(comment);
+        view.put("userInfoBean", infoOf(comment.get("userId")));
+        view.put("userType", userType(family, comment.get("userId")));
+        if (comment.containsKey("toUserId")) {
+            view.put("toUserInfoBean", infoOf(comment.get("toUserId")));
+            view.put("toUserType", userType(family, comment.get("toUserId")));
+        }
+        return view;
+    }
+
+    /** A user as a feed or comment row shows them (InfoBeanBean, surfing a number); null for none. */
+    private Map<String, Object> infoOf(Object userId) {
+        Map<String, Object> user = server.user(userId);
+        if (user == null) {
+            return null;
+        }
+        Map<String, Object> info = ApiServer.seatedUser(user);
+        info.put("surfing", Integer.parseInt(String.valueOf(user.get("surfing"))));
+        return info;
     }
 
     /** A comment on a kept feed; the feed counts it. An unknown feed gets none. */
@@ -213,7 +257,7 @@ final class FamilyPart extends Part {
                 Map<String, Object> reply = comment(onFeed, self);
                 reply.put("type", "replay");
                 reply.put("toUserId", target.get("userId"));
-                return reply;
+                return commentView(reply);
             }
         }
         return null;
@@ -376,15 +420,13 @@ final class FamilyPart extends Part {
     private List<Map<String, Object>> memberRows(String family, Map<String, Map<String, Long>> lists) {
         List<Map<String, Object>> rows = new ArrayList<>();
         for (Map.Entry<String, Long> entry : lists.getOrDefault(family, Collections.emptyMap()).entrySet()) {
-            Map<String, Object> user = server.user(entry.getKey());
             Map<String, Object> row = new LinkedHashMap<>();
             row.put("family", Integer.parseInt(family));
             row.put("userId", Long.parseLong(entry.getKey()));
             int type = userType(family, entry.getKey());
             row.put("type", type == 0 ? 0 : type == 1 ? 2 : 1);
             row.put("applyTime", entry.getValue());
-            Map<String, Object> info = ApiServer.seatedUser(user);
-            info.put("surfing", Integer.parseInt(String.valueOf(user.get("surfing"))));
+            Map<String, Object> info = infoOf(entry.getKey());
             info.put("dressBean", new LinkedHashMap<>());
             info.put("medalBeans", new ArrayList<>());
             row.put("infoBean", info);

@@ -136,7 +136,7 @@ public class FeedDetailActivityTest {
         field.append("I do");
         send(screen, "2");
 
-        JsonObject reply = commentsOf(feed).get(1).getAsJsonObject();
+        JsonObject reply = commentsOf(feed).get(0).getAsJsonObject();
         assertEquals("replay", reply.get("type").getAsString());
         assertEquals("I do", reply.get("content").getAsString());
     }
@@ -153,7 +153,7 @@ public class FeedDetailActivityTest {
         field.setText("See you all");
         send(screen, "2");
 
-        JsonObject second = commentsOf(feed).get(1).getAsJsonObject();
+        JsonObject second = commentsOf(feed).get(0).getAsJsonObject();
         assertEquals("comment", second.get("type").getAsString());
         assertEquals("See you all", second.get("content").getAsString());
     }
