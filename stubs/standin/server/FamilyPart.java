@@ -9,10 +9,11 @@
  * first); each is answered with its users as they are now, a feed with its newest three comments,
  * the comments newest first, a page at a time. Rank lists are totalled from the room gifts the
  * server keeps (riches: what a user sent, charm: what a user received), per day, week and room
- * (rank_list), and the home ticker's four (rank_global_list). Keeps who signs in to a family each
- * day (family_sign_in): the place in the day's order and SIGN_IN_CHIPS chips for the first sign-in
- * of the day, which the user keeps (user_profile's chip); a user's profile names their family
- * (family, familyName).
+ * (rank_list), and the home ticker's four (rank_global_list); rank_list also ranks a family's
+ * members by what they sent and the lucky draw's winners by the value of their prizes. Keeps who
+ * signs in to a family each day (family_sign_in): the place in the day's order and SIGN_IN_CHIPS
+ * chips for the first sign-in of the day, which the user keeps (user_profile's chip); a user's
+ * profile names their family (family, familyName).
  */
 package standin.server;
 
@@ -39,6 +40,9 @@ final class FamilyPart extends Part {
     static final int NOT_A_MEMBER = 230008;
     /** The chips a member earns for the day's sign-in. */
     static final int SIGN_IN_CHIPS = 20;
+    /** rank_list's rankType for the lucky draw's winners and for a family's members. */
+    private static final int LUCKY_WINNERS = 4;
+    private static final int FAMILY_MEMBERS = 6;
     /** How many users the home ticker shows of each rank list. */
     private static final int TICKER = 3;
 
@@ -446,12 +450,20 @@ final class FamilyPart extends Part {
     }
 
     /**
-     * A rank list (periodType 0 today, 1 this week; rankType 1 riches, 2 charm; roomId 0 every
-     * room) with the asking user's own place.
+     * A rank list (periodType 0 today, 1 this week, 2 ever; rankType 1 riches, 2 charm, roomId 0
+     * every room; rankType 4 the lucky draw's winners by the value of their prizes; rankType 6 the
+     * members of the family roomId by the gift value they gave) with the asking user's own place.
      */
     private Map<String, Object> rankList(Map<String, String> params, Map<String, Object> self) {
-        List<Map<String, Object>> ranks = top(totals(Integer.parseInt(params.getOrDefault("periodType", "0")),
-                Integer.parseInt(params.getOrDefault("rankType", "1")), params.getOrDefault("roomId", "0")), Integer.MAX_VALUE);
+        int periodType = Integer.parseInt(params.getOrDefault("periodType", "0"));
+        int rankType = Integer.parseInt(params.getOrDefault("rankType", "1"));
+        String roomId = params.getOrDefault("roomId", "0");
+        Map<String, Long> totals = rankType == LUCKY_WINNERS ? winnings(since(periodType))
+                : totals(periodType, rankType == FAMILY_MEMBERS ? 1 : rankType, rankType == FAMILY_MEMBERS ? "0" : roomId);
+        if (rankType == FAMILY_MEMBERS) {
+            totals.keySet().retainAll(members.getOrDefault(roomId, Collections.emptyMap()).keySet());
+        }
+        List<Map<String, Object>> ranks = top(totals, Integer.MAX_VALUE);
         Map<String, Object> list = new LinkedHashMap<>();
         list.put("ranks", ranks);
         if (self != null) {
@@ -471,13 +483,29 @@ final class FamilyPart extends Part {
      * sent (rankType 1) or received (2), in one room or in all (roomId 0).
      */
     private Map<String, Long> totals(int periodType, int rankType, String roomId) {
-        LocalDate today = LocalDate.now();
-        LocalDate from = periodType == 0 ? today : today.with(TemporalAdjusters.previousOrSame(DayOfWeek.MONDAY));
-        long since = from.atStartOfDay(ZoneId.systemDefault()).toInstant().toEpochMilli();
+        long since = since(periodType);
         Map<String, Long> totals = new HashMap<>();
         for (Map<String, Object> gift : server.gifts) {
             if ((Long) gift.get("time") >= since && ("0".equals(roomId) || roomId.equals(String.valueOf(gift.get("roomId"))))) {
                 totals.merge(String.valueOf(gift.get(rankType == 1 ? "fromUserId" : "toUserId")), (Long) gift.get("value"), Long::sum);
+            }
+        }
+        return totals;
+    }
+
+    /** When the period began: 0 today, 1 this week from Monday, 2 ever. */
+    private static long since(int periodType) {
+        LocalDate today = LocalDate.now();
+        LocalDate from = periodType == 0 ? today : today.with(TemporalAdjusters.previousOrSame(DayOfWeek.MONDAY));
+        return periodType == 2 ? 0 : from.atStartOfDay(ZoneId.systemDefault()).toInstant().toEpochMilli();
+    }
+
+    /** The value of the lucky draw prizes (RoomPlayPart.draws) each user won since then. */
+    private Map<String, Long> winnings(long since) {
+        Map<String, Long> totals = new HashMap<>();
+        for (Map<String, Object> draw : server.roomPlay.draws) {
+            if ((Long) draw.get("createTime") >= since) {
+                totals.merge(String.valueOf(draw.get("userId")), (Long) draw.get("value"), Long::sum);
             }
         }
         return totals;
