@@ -245,6 +245,8 @@ final class SocialPart extends Part {
         info.put("headPicUrl", stored.get("headPicUrl"));
         info.put("sex", stored.getOrDefault("sex", 0));
         info.put("surfing", stored.get("userId"));
+        info.put("birthday", stored.get("birthday"));
+        info.put("city", stored.get("city"));
         return info;
     }
 
