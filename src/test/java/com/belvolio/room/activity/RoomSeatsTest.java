@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.Dialog;
 import android.view.View;
 import android.widget.TextView;
 
@@ -15,6 +16,8 @@ import com.belvolio.MainLooper;
 import com.belvolio.R;
 import com.belvolio.StartPath;
 import com.lee.module_base.base.manager.AudioRoomManager;
+import com.lee.module_base.utils.AppUtils;
+import com.lee.module_base.utils.SPUtils;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -74,6 +77,16 @@ public class RoomSeatsTest extends InRoom {
             choose(room.getString(R.string.un_lock));
             MainLooper.await("seat 4 open", () -> lock.getVisibility() != View.VISIBLE);
             assertEquals(1, seats(AudioRoomManager.getInstance().getRoomId()).get(3).getAsJsonObject().get("micState").getAsInt());
+
+            // the owner's menu also names a seat and clears its picture
+            seat(room, 5).performClick();
+            choose(AppUtils.format(R.string.room_set_mic_name, SPUtils.getInstance().getInt("MIC_NAME")));
+            Dialog name = StartPath.awaitDialog(R.id.tv_clear);
+            path.save("seats-mic-name", name);
+            name.findViewById(R.id.tv_cancel).performClick();
+            seat(room, 5).performClick();
+            choose(AppUtils.format(R.string.room_set_mic_url, SPUtils.getInstance().getInt("MIC_URL")));
+            path.save("seats-mic-image", StartPath.awaitDialog(R.id.cb_mic_image_all));
         }
     }
 
