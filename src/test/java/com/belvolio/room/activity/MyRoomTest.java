@@ -20,8 +20,11 @@ import com.belvolio.StartPath;
 import com.belvolio.account.Pick;
 import com.belvolio.fragment.NobleBackgroundFragment;
 import com.google.gson.JsonObject;
+import com.lee.module_base.api.bean.room.SongInfo;
 import com.lee.module_base.api.bean.staticbean.BackGroundItemBean;
+import com.lee.module_base.base.db.DBManager;
 import com.lee.module_base.base.manager.AudioRoomManager;
+import com.lee.module_base.base.manager.UserManager;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -120,6 +123,15 @@ public class MyRoomTest extends InRoom {
             long roomId = Accounts.createRoom(user(path.server, PHONE, "Sam"), "Sam's room");
             path.server.setGold(PHONE, 1000);
             RoomActivity room = enter(path, PHONE, "Sam's room");
+            // the menu's Music opens the music bar over the play list (a song the user put on it before)
+            DBManager.getInstance().getDaoSession().insert(new SongInfo(null, "Moon River", "Audrey", "moon_river.mp3", UserManager.getInstance().getUserId()));
+            room.findViewById(R.id.avatarButton).performClick();
+            tap(room.findViewById(R.id.rcv_menu), room.getString(R.string.music));
+            RecyclerView songs = room.findViewById(R.id.rv_song_list);
+            await("the music bar's song", () -> songs.isShown() && songs.getChildCount() == 1);
+            path.save("my-room-music", null);
+
+            Thread.sleep(1000); // the menu button takes one tap a second
             room.findViewById(R.id.avatarButton).performClick();
             tap(room.findViewById(R.id.rcv_menu), room.getString(R.string.background));
             RoomBackgroundActivity shop = path.next(RoomBackgroundActivity.class);
