@@ -84,7 +84,8 @@ public final class ApiServer {
     final NoticePart notice = new NoticePart(this);
     final RechargePart recharge = new RechargePart(this);
     final StorePart store = new StorePart(this);
-    private final List<Part> parts = Arrays.asList(account, roomList, seatsPart, roomPlay, wallet, levels, social, family, notice, recharge, store);
+    final RankPart rank = new RankPart(this);
+    private final List<Part> parts = Arrays.asList(account, roomList, seatsPart, roomPlay, wallet, levels, social, family, notice, recharge, store, rank);
 
     private ApiServer(HttpServer http) {
         this.http = http;

@@ -1,22 +1,17 @@
 /*
- * Stand-in for the app's backend (see ApiServer): families and rank lists. Keeps the families
+ * Stand-in for the app's backend (see ApiServer): families. Keeps the families
  * made (family_create, paid from the creator's gold; family_update), their members with the roles
  * the leader gives (family_set_type), join requests (family_apply_join: straight in for join type
  * 0, to the apply list for 1; the leader's or a manager's family_agree_join / family_reject_join)
  * and followers, and answers the family list, a family's page for the asking user (family_info,
  * family_info_user) and its members (family_user_list, family_apply_list). Keeps family feeds with
  * their pictures and their comments and replies (family_time_feed_list gives a family's newest
- * first). Rank lists are totalled from the room gifts the server keeps (riches: what a user sent,
- * charm: what a user received), per day, week and room (rank_list), and the home ticker's four
- * (rank_global_list). Keeps who signs in to a family each day (family_sign_in): the place in the day's
- * order and SIGN_IN_CHIPS chips for the first sign-in of the day.
+ * first). Keeps who signs in to a family each day (family_sign_in): the place in the day's
+ * order and SIGN_IN_CHIPS chips for the first sign-in of the day. RankPart ranks the families.
  */
 package standin.server;
 
-import java.time.DayOfWeek;
 import java.time.LocalDate;
-import java.time.ZoneId;
-import java.time.temporal.TemporalAdjusters;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashMap;
@@ -36,11 +31,9 @@ final class FamilyPart extends Part {
     static final int NOT_A_MEMBER = 230008;
     /** The chips a member earns for the day's sign-in. */
     static final int SIGN_IN_CHIPS = 20;
-    /** How many users the home ticker shows of each rank list. */
-    private static final int TICKER = 3;
 
     /** Families by id: family, familyName, slogan, familyImage, joinType, familyUserId (leader), surfing. */
-    private final Map<String, Map<String, Object>> families = new LinkedHashMap<>();
+    final Map<String, Map<String, Object>> families = new LinkedHashMap<>();
     /** Members of each family by family id: user id to the time they came in. */
     private final Map<String, Map<String, Long>> members = new HashMap<>();
     /** Join requests waiting for each family by family id: user id to the time asked. */
@@ -108,15 +101,6 @@ final class FamilyPart extends Part {
                     }
                 }
                 return server.wrap(0, page(ofFamily, params).get("list"));
-            case "rank_list":
-                return server.wrap(0, rankList(params, self));
-            case "rank_global_list":
-                Map<String, Object> ticker = new LinkedHashMap<>();
-                ticker.put("richesDay", top(totals(0, 1, "0"), TICKER));
-                ticker.put("richesWeek", top(totals(1, 1, "0"), TICKER));
-                ticker.put("charmDay", top(totals(0, 2, "0"), TICKER));
-                ticker.put("charmWeek", top(totals(1, 2, "0"), TICKER));
-                return server.wrap(0, ticker);
             case "family_time_create":
                 return server.wrap(0, createFeed(params, self));
             case "family_time_feed":
@@ -314,7 +298,7 @@ final class FamilyPart extends Part {
     }
 
     /** The family this user is a member of, or null. */
-    private String familyOf(Object userId) {
+    String familyOf(Object userId) {
         for (Map.Entry<String, Map<String, Long>> family : members.entrySet()) {
             if (family.getValue().containsKey(String.valueOf(userId))) {
                 return family.getKey();
@@ -377,82 +361,12 @@ final class FamilyPart extends Part {
     }
 
     /** One page (index from 1, length) of rows as BaseListBean reads it. */
-    private static Map<String, Object> page(List<Map<String, Object>> rows, Map<String, String> params) {
+    static Map<String, Object> page(List<Map<String, Object>> rows, Map<String, String> params) {
         int length = Integer.parseInt(params.getOrDefault("length", "20"));
         int from = Math.min(rows.size(), (Integer.parseInt(params.getOrDefault("index", "1")) - 1) * length);
         Map<String, Object> page = new LinkedHashMap<>();
         page.put("total", rows.size());
         page.put("list", new ArrayList<>(rows.subList(from, Math.min(rows.size(), from + length))));
         return page;
-    }
-
-    /**
-     * A rank list (periodType 0 today, 1 this week; rankType 1 riches, 2 charm; roomId 0 every
-     * room) with the asking user's own place.
-     */
-    private Map<String, Object> rankList(Map<String, String> params, Map<String, Object> self) {
-        List<Map<String, Object>> ranks = top(totals(Integer.parseInt(params.getOrDefault("periodType", "0")),
-                Integer.parseInt(params.getOrDefault("rankType", "1")), params.getOrDefault("roomId", "0")), Integer.MAX_VALUE);
-        Map<String, Object> list = new LinkedHashMap<>();
-        list.put("ranks", ranks);
-        if (self != null) {
-            Map<String, Object> own = rankEntry(String.valueOf(self.get("userId")), 0, 0);
-            for (Map<String, Object> entry : ranks) {
-                if (entry.get("userId").equals(own.get("userId"))) {
-                    own = entry;
-                }
-            }
-            list.put("self", own);
-        }
-        return list;
-    }
-
-    /**
-     * Gift value by user since the period began (0 today, 1 this week from Monday): what each user
-     * sent (rankType 1) or received (2), in one room or in all (roomId 0).
-     */
-    private Map<String, Long> totals(int periodType, int rankType, String roomId) {
-        LocalDate today = LocalDate.now();
-        LocalDate from = periodType == 0 ? today : today.with(TemporalAdjusters.previousOrSame(DayOfWeek.MONDAY));
-        long since = from.atStartOfDay(ZoneId.systemDefault()).toInstant().toEpochMilli();
-        Map<String, Long> totals = new HashMap<>();
-        for (Map<String, Object> gift : server.gifts) {
-            if ((Long) gift.get("time") >= since && ("0".equals(roomId) || roomId.equals(String.valueOf(gift.get("roomId"))))) {
-                totals.merge(String.valueOf(gift.get(rankType == 1 ? "fromUserId" : "toUserId")), (Long) gift.get("value"), Long::sum);
-            }
-        }
-        return totals;
-    }
-
-    /** The first count users by total, highest first, as rank entries. */
-    private List<Map<String, Object>> top(Map<String, Long> totals, int count) {
-        List<Map.Entry<String, Long>> order = new ArrayList<>(totals.entrySet());
-        order.sort(Map.Entry.<String, Long>comparingByValue().reversed());
-        List<Map<String, Object>> ranks = new ArrayList<>();
-        for (Map.Entry<String, Long> entry : order.subList(0, Math.min(count, order.size()))) {
-            ranks.add(rankEntry(entry.getKey(), ranks.size() + 1, entry.getValue()));
-        }
-        return ranks;
-    }
-
-    /** A user's rank entry (RankBean's ranks and self), with the level and wealth the profile shows. */
-    private Map<String, Object> rankEntry(String userId, int rank, long score) {
-        Map<String, Object> user = server.user(userId);
-        Map<String, Object> page = new LinkedHashMap<>();
-        Map<String, String> asked = new HashMap<>();
-        asked.put("userId", userId);
-        asked.put("userLevel", "1");
-        server.wallet.profile(page, user, null, asked);
-        Map<String, Object> entry = new LinkedHashMap<>();
-        entry.put("rank", rank);
-        entry.put("userId", Long.parseLong(userId));
-        entry.put("nickName", user.get("nickName"));
-        entry.put("headPic", user.get("headPicUrl"));
-        entry.put("sex", user.getOrDefault("sex", 0));
-        entry.put("surfing", user.get("surfing"));
-        entry.put("score", score);
-        entry.put("levelInfoBean", ((Map<?, ?>) page.get("userLevel")).get("data"));
-        entry.put("richesAndCharm", ((Map<?, ?>) page.get("charm")).get("data"));
-        return entry;
     }
 }

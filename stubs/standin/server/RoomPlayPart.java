@@ -42,8 +42,8 @@ final class RoomPlayPart extends Part {
     final Map<String, List<Map<String, Object>>> chat = new HashMap<>();
     /** Symbols held by user id, by special (1 to 3). */
     private final Map<String, int[]> symbols = new HashMap<>();
-    /** Each lucky draw's prize, newest last. */
-    private final List<Map<String, Object>> draws = new ArrayList<>();
+    /** Each lucky draw's prize, newest last; spent: the gold the draws that gave it took. */
+    final List<Map<String, Object>> draws = new ArrayList<>();
     /** The super winner game of each room by room id. */
     private final Map<String, Map<String, Object>> winners = new HashMap<>();
     /** When each user may send the next dating plane. */
@@ -307,6 +307,7 @@ final class RoomPlayPart extends Part {
             kept.put("goodsName", prize.goodName);
             kept.put("goodsNum", entry.getValue());
             kept.put("createTime", System.currentTimeMillis());
+            kept.put("spent", (long) pool.price * entry.getValue());
             draws.add(kept);
         }
         for (int special = 1; special <= 3; special++) {

@@ -189,7 +189,7 @@ final class RoomsPart extends Part {
         server.seats.put(roomId, roomSeats);
     }
 
-    private Map<String, Object> ownedBy(Object userId) {
+    Map<String, Object> ownedBy(Object userId) {
         for (Map<String, Object> room : server.rooms) {
             if (String.valueOf(room.get("userId")).equals(String.valueOf(userId))) {
                 return room;

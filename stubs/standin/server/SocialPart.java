@@ -5,7 +5,8 @@
  * friend_is_friend, and how two users stand: friendState), blocks (security_black,
  * security_cancel_black, black_list), and the intimacy of each pair, which private messages raise
  * (send_text, send_face, send_pic, send_voice answer it with its level, a picture or voice with the
- * media/<file name> its file is served at; intimacy_list). The praise and soul-gem sections of the
+ * media/<file name> its file is served at; intimacy_list), each raise kept with its time (RankPart's
+ * CP ranks total them by day and week). The praise and soul-gem sections of the
  * profile page are empty (none kept yet); the album is AccountPart's.
  */
 package standin.server;
@@ -43,6 +44,8 @@ final class SocialPart extends Part {
     private final Map<String, Set<String>> blocked = new HashMap<>();
     /** The intimacy of each pair of users, by pair(a, b). */
     private final Map<String, Integer> intimacy = new HashMap<>();
+    /** Each raise of a pair's intimacy with its time, oldest first (the CP ranks' day and week): {pair, amount, time}. */
+    final List<Map<String, Object>> intimacyRaises = new ArrayList<>();
     private long version;
 
     SocialPart(ApiServer server) {
@@ -128,7 +131,7 @@ final class SocialPart extends Part {
                 return server.wrap(0, Collections.singletonList(pair));
             default:
                 // a private message: the pair's intimacy rises by what the message is worth
-                int now = intimacy.merge(pair(me, other), INTIMACY.get(key), Integer::sum);
+                int now = raise(me, other, INTIMACY.get(key));
                 Map<String, Object> raised = new LinkedHashMap<>();
                 raised.put("intimacy", now);
                 raised.put("level", level(now));
@@ -241,6 +244,16 @@ final class SocialPart extends Part {
         list.put("page", number);
         list.put("pageSize", length);
         return list;
+    }
+
+    /** Raises the pair's intimacy by amount, kept with its time; gives the pair's intimacy now. */
+    int raise(String a, String b, int amount) {
+        Map<String, Object> raised = new LinkedHashMap<>();
+        raised.put("pair", pair(a, b));
+        raised.put("amount", amount);
+        raised.put("time", System.currentTimeMillis());
+        intimacyRaises.add(raised);
+        return intimacy.merge(pair(a, b), amount, Integer::sum);
     }
 
     private static String pair(String a, String b) {
