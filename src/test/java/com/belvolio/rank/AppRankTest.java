@@ -24,7 +24,7 @@ import java.util.concurrent.TimeUnit;
 /**
  * The app's rank lists, totalled by the server from the room gifts it keeps: the home ticker
  * shows who gave most today, and opens the ranks, where wealth lists the givers and charm the
- * receivers, highest first.
+ * receivers, highest first; the room rank lists the rooms by what was given in them.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AppRankTest {
@@ -54,6 +54,35 @@ public class AppRankTest {
                 return podium(ranks).equals("Mark 540, Lily 10");
             });
         }
+    }
+
+    @Test
+    public void theRoomRankOrdersRoomsByWhatWasGivenInThemToday() throws Exception {
+        try (StartPath path = new StartPath()) {
+            Gifts.eveningAndNight(path.server);
+            path.home(PHONE);
+            path.click(R.id.rankSwitcher);
+            RanksActivity ranks = path.next(RanksActivity.class);
+            tab(ranks.findViewById(R.id.tab_indicator), ranks.getString(R.string.rank_copper_room)).performClick();
+            MainLooper.await("the room podium", () -> {
+                ShadowLooper.idleMainLooper(300, TimeUnit.MILLISECONDS);
+                Gifts.frame(ranks);
+                return rooms(ranks).equals("Evening 550, Night 50");
+            });
+        }
+    }
+
+    /** The room podium on screen: the first room's name and score, then the second's. */
+    private static String rooms(RanksActivity ranks) {
+        StringBuilder shown = new StringBuilder();
+        for (int id : new int[]{R.id.first_card_view, R.id.second_card_view}) {
+            View card = Gifts.onScreen(ranks.getWindow().getDecorView(), id);
+            if (card != null) {
+                shown.append(shown.length() > 0 ? ", " : "").append(((TextView) card.findViewById(R.id.txt_from_name)).getText())
+                        .append(' ').append(((TextView) card.findViewById(R.id.txt_vip)).getText());
+            }
+        }
+        return shown.toString();
     }
 
     /** The indicator's tab with this title (the clickable view around the title). */

@@ -29,6 +29,20 @@ public final class Gifts {
         return new long[]{server.addUser(LILY, "Lily", 2), server.addUser(MARK, "Mark", 1), server.addUser(NIA, "Nia", 2)};
     }
 
+    /**
+     * Lily's room Evening, where Nia gives Lily a castle and Mark three roses, and Mark's room
+     * Night, where Lily gives Mark five roses; gives the two rooms.
+     */
+    static long[] eveningAndNight(ApiServer server) throws IOException {
+        long[] lilyMarkNia = people(server);
+        long evening = Accounts.createRoom(server, LILY, "Evening");
+        long night = Accounts.createRoom(server, MARK, "Night");
+        give(server, NIA, evening, CASTLE, 1, lilyMarkNia[0]);
+        give(server, MARK, evening, ROSE, 3, lilyMarkNia[0]);
+        give(server, LILY, night, ROSE, 5, lilyMarkNia[1]);
+        return new long[]{evening, night};
+    }
+
     /** The user with this phone, given the gold for it, gives count of a gift to a user in a room. */
     public static void give(ApiServer server, String phone, long roomId, int goodsId, int count, long toUserId) throws IOException {
         server.setGold(phone, 10_000);

@@ -4,7 +4,6 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.belvolio.Accounts;
 import com.belvolio.MainLooper;
 import com.belvolio.R;
 import com.belvolio.StartPath;
@@ -31,12 +30,7 @@ public class RoomRankTest {
     @Test
     public void theRoomRankTotalsWhatWasGivenInTheRoom() throws Exception {
         try (StartPath path = new StartPath()) {
-            long[] lilyMarkNia = Gifts.people(path.server);
-            long room = Accounts.createRoom(path.server, Gifts.LILY, "Evening");
-            long other = Accounts.createRoom(path.server, Gifts.MARK, "Night");
-            Gifts.give(path.server, Gifts.NIA, room, Gifts.CASTLE, 1, lilyMarkNia[0]);
-            Gifts.give(path.server, Gifts.MARK, room, Gifts.ROSE, 3, lilyMarkNia[0]);
-            Gifts.give(path.server, Gifts.LILY, other, Gifts.ROSE, 5, lilyMarkNia[1]);
+            long room = Gifts.eveningAndNight(path.server)[0];
 
             MainActivity home = path.home(PHONE);
             RecyclerView rooms = home.findViewById(R.id.recyclerView);
