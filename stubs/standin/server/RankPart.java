@@ -129,7 +129,7 @@ final class RankPart extends Part {
         for (Map<String, Object> raised : server.social.intimacyRaises) {
             String[] pair = ((String) raised.get("pair")).split("/");
             if (server.friendState(pair[0], pair[1]) == 2) {
-                scores.add(new Score((String) raised.get("pair"), (Integer) raised.get("amount"), (Long) raised.get("time")));
+                scores.add(new Score((String) raised.get("pair"), (Long) raised.get("amount"), (Long) raised.get("time")));
             }
         }
         return scores;

@@ -247,13 +247,13 @@ final class SocialPart extends Part {
     }
 
     /** Raises the pair's intimacy by amount, kept with its time; gives the pair's intimacy now. */
-    int raise(String a, String b, int amount) {
+    int raise(String one, String other, long amount) {
         Map<String, Object> raised = new LinkedHashMap<>();
-        raised.put("pair", pair(a, b));
+        raised.put("pair", pair(one, other));
         raised.put("amount", amount);
         raised.put("time", System.currentTimeMillis());
         intimacyRaises.add(raised);
-        return intimacy.merge(pair(a, b), amount, Integer::sum);
+        return intimacy.merge(pair(one, other), (int) amount, Integer::sum);
     }
 
     private static String pair(String a, String b) {
