@@ -7,7 +7,8 @@
  * (friend_update_remarks, given back as the remarks of new_userIds rows), blocks (security_black,
  * security_cancel_black, black_list), and the intimacy of each pair, which private messages and
  * gifts raise (send_text, send_face, send_pic, send_voice answer it with its level, a picture or
- * voice with the media/<file name> its file is served at; intimacy_list).
+ * voice with the media/<file name> its file is served at; intimacy_list), each raise kept with its
+ * time (RankPart's CP ranks total them by day and week).
  * A private message reaches its receiver as RongCloud would deliver it: this part hands it to the
  * IM stand-in in the same process (io.rong.imlib.RongIMClient.publish, addressed by the IM token
  * third_token issued to the receiver), as the app's chat message (BaseChatMessage's payload with
@@ -76,6 +77,8 @@ final class SocialPart extends Part {
     private final Map<String, Integer> intimacy = new HashMap<>();
     /** Each user's remark for a friend, by user + ">" + friend. */
     private final Map<String, String> remarks = new HashMap<>();
+    /** Each raise of a pair's intimacy with its time, oldest first (the CP ranks' day and week): {pair, amount, time}. */
+    final List<Map<String, Object>> intimacyRaises = new ArrayList<>();
     private long version;
 
     SocialPart(ApiServer server) {
@@ -210,11 +213,6 @@ final class SocialPart extends Part {
                 deliver(me, other, KINDS.get(key), info);
                 return server.wrap(0, raised);
         }
-    }
-
-    /** Raises the intimacy of a pair by what passed between them (a message's worth, a gift's value); gives it now. */
-    int raise(String one, String other, long amount) {
-        return intimacy.merge(pair(one, other), (int) amount, Integer::sum);
     }
 
     /** The id of the user's CP ("0" for none). */
@@ -437,6 +435,16 @@ final class SocialPart extends Part {
         list.put("page", number);
         list.put("pageSize", length);
         return list;
+    }
+
+    /** Raises the pair's intimacy by what passed between them (a message's worth, a gift's value), kept with its time; gives it now. */
+    int raise(String one, String other, long amount) {
+        Map<String, Object> raised = new LinkedHashMap<>();
+        raised.put("pair", pair(one, other));
+        raised.put("amount", amount);
+        raised.put("time", System.currentTimeMillis());
+        intimacyRaises.add(raised);
+        return intimacy.merge(pair(one, other), (int) amount, Integer::sum);
     }
 
     private static String pair(String a, String b) {
