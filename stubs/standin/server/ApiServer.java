@@ -3,8 +3,9 @@
  * answers, in the app's BaseBean wrapper ({code, data, timestamp}; code 0 is success), the keys
  * the app sends (the last path segment of each host-URL key). The keys are answered by parts, one
  * class a part of the app (Part); this class holds the HTTP side and what the parts share: users
- * and their sign-in tokens, rooms with their seats and who is in them, gold balances with each
- * movement, the gifts given, and the user's profile page (user_profile), to which each part adds
+ * and their sign-in tokens (and when each last made a request: lastUpdateTime), rooms with their
+ * seats and who is in them, gold balances with each movement, the gifts given, each user's
+ * backpack, and the user's profile page (user_profile), to which each part adds
  * its sections, and the static catalogue (resource_list), to which each part adds its groups.
  * It keeps what the app posts so that later reads show it; a key no part answers gets success
  * with no data. Catalogues the server would hold are JSON files beside it (catalogue(name)). A
@@ -70,6 +71,8 @@ public final class ApiServer {
     final List<Map<String, Object>> goldMoves = new ArrayList<>();
     /** Each gift given: {fromUserId, toUserId, roomId, goodsId, goodsNum, value, time, sendNotice}. */
     final List<Map<String, Object>> gifts = new ArrayList<>();
+    /** The gifts in each user's backpack by user id: gift id to how many. */
+    final Map<String, Map<String, Integer>> backpacks = new HashMap<>();
     /** Each file sent in a multipart form by the path answered for it (media/<file name>): {content type, bytes}. */
     final Map<String, Object[]> media = new ConcurrentHashMap<>();
 
@@ -302,6 +305,9 @@ public final class ApiServer {
 
     private String answer(String key, Map<String, String> params, String token) {
         Map<String, Object> self = token == null ? null : usersByToken.get(token);
+        if (self != null) {
+            self.put("lastUpdateTime", System.currentTimeMillis());
+        }
         switch (key) {
             case "user_profile":
                 return wrap(0, profile(params, self));

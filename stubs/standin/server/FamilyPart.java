@@ -1,12 +1,19 @@
 /*
  * Stand-in for the app's backend (see ApiServer): families and rank lists. Keeps the families
- * made (family_create, paid from the creator's gold; family_update), their members with the roles
- * the leader gives (family_set_type), join requests (family_apply_join: straight in for join type
- * 0, to the apply list for 1; the leader's or a manager's family_agree_join / family_reject_join)
- * and followers, and answers the family list, a family's page for the asking user (family_info,
- * family_info_user) and its members (family_user_list, family_apply_list). Keeps family feeds with
- * their pictures and their comments and replies (family_time_feed_list gives a family's newest
- * first). Rank lists are totalled from the room gifts the server keeps (riches: what a user sent,
+ * made (family_create, paid from the creator's gold; family_update; family_disband by the leader
+ * drops one with all it holds), their members with the roles the leader gives (family_set_type),
+ * join requests (family_apply_join: straight in for join type 0, to the apply list for 1; the
+ * leader's or a manager's family_agree_join / family_reject_join), members leaving (family_out; not
+ * the leader) or removed (family_kick_out, by a role above theirs) and followers, and answers the
+ * family list, a family's page for the asking user (family_info, family_info_user), its members
+ * (family_user_list, family_search_list, family_apply_list), the members seen lately or in a room
+ * (family_online_users), the rooms they own (family_member_rooms) and are in (family_user_rooms).
+ * Keeps family feeds with their pictures and their comments and replies (family_time_feed_list
+ * gives a family's newest first), who liked each (family_time_like, family_time_like_comment,
+ * family_time_like_list), the gifts given to a feed's author on it (family_send_gift paid from gold,
+ * family_send_pack from the backpack; family_time_gift_list), and removes a feed or a comment
+ * (family_time_feed_delete, family_time_comment_delete) for its author or a role above theirs.
+ * Rank lists are totalled from the room gifts the server keeps (riches: what a user sent,
  * charm: what a user received), per day, week and room (rank_list), and the home ticker's four
  * (rank_global_list). Keeps who signs in to a family each day (family_sign_in): the place in the day's
  * order and SIGN_IN_CHIPS chips for the first sign-in of the day.
@@ -23,6 +30,7 @@ import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.LinkedHashSet;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 import java.util.Set;
 
@@ -32,8 +40,14 @@ final class FamilyPart extends Part {
     static final int FAMILY_NOT_FOUND = 230002;
     static final int ALREADY_IN_A_FAMILY = 230006;
     static final int APPLY_IN_PROCESS = 230010;
+    static final int LEADER_CANNOT_QUIT = 230013;
     static final int ONLY_THE_LEADER = 230014;
     static final int NOT_A_MEMBER = 230008;
+    static final int FEED_DELETED = 230016;
+    /** The code the app takes for a backpack gift it has none of. */
+    static final int NONE_IN_BACKPACK = 90001;
+    /** How long after a user's last request the family counts them online. */
+    private static final long ONLINE_WITHIN = 5 * 60_000L;
     /** The chips a member earns for the day's sign-in. */
     static final int SIGN_IN_CHIPS = 20;
     /** How many users the home ticker shows of each rank list. */
@@ -49,6 +63,10 @@ final class FamilyPart extends Part {
     private final Map<String, Set<String>> followers = new HashMap<>();
     private final Map<String, Map<String, Object>> feeds = new LinkedHashMap<>();
     private final List<Map<String, Object>> comments = new ArrayList<>();
+    /** Who liked each feed or comment by its id, in the order they did. */
+    private final Map<String, Set<String>> likes = new HashMap<>();
+    /** The gift rows of feeds (ReplayBeansBean, type sendGift), in the order given. */
+    private final List<Map<String, Object>> feedGifts = new ArrayList<>();
     /** Family member roles set through family_set_type, by "family/userId". */
     final Map<String, String> memberTypes = new HashMap<>();
     /** Who signed in, by "family/day", in the order they did. */
@@ -103,11 +121,82 @@ final class FamilyPart extends Part {
                 List<Map<String, Object>> ofFamily = new ArrayList<>();
                 for (Map<String, Object> feed : feeds.values()) {
                     if (String.valueOf(feed.get("family")).equals(params.get("family"))) {
-                        feed.put("userType", userType(params.get("family"), feed.get("userId")));
-                        ofFamily.add(0, feed);
+                        ofFamily.add(0, feedRow(feed, self));
                     }
                 }
                 return server.wrap(0, page(ofFamily, params).get("list"));
+            case "family_disband":
+                return disband(params.get("family"), self);
+            case "family_out":
+                int role = self == null ? -1 : userType(params.get("family"), self.get("userId"));
+                if (role <= 0) {
+                    return server.wrap(role == 0 ? LEADER_CANNOT_QUIT : NOT_A_MEMBER, null);
+                }
+                leave(params.get("family"), self.get("userId"));
+                return server.wrap(0, null);
+            case "family_kick_out":
+                if (!outranks(params.get("family"), self, params.get("userId"))) {
+                    return server.wrap(ONLY_THE_LEADER, null);
+                }
+                leave(params.get("family"), params.get("userId"));
+                return server.wrap(0, null);
+            case "family_search_list":
+                String wanted = params.getOrDefault("content", "").trim().toLowerCase(Locale.ROOT);
+                List<Map<String, Object>> found = new ArrayList<>();
+                for (Map<String, Object> row : memberRows(params.get("family"), members)) {
+                    Map<?, ?> info = (Map<?, ?>) row.get("infoBean");
+                    if (String.valueOf(info.get("nickName")).toLowerCase(Locale.ROOT).contains(wanted)
+                            || String.valueOf(info.get("surfing")).equals(wanted) || String.valueOf(row.get("userId")).equals(wanted)) {
+                        found.add(row);
+                    }
+                }
+                return server.wrap(0, found);
+            case "family_member_rooms":
+            case "family_user_rooms":
+                return server.wrap(0, Map.of("list", server.roomList.views(rooms(params.get("family"), key.equals("family_member_rooms")), self, false)));
+            case "family_online_users":
+                return server.wrap(0, online(params.get("family"), Integer.parseInt(params.getOrDefault("size", "0"))));
+            case "family_time_like":
+            case "family_time_like_comment":
+                String liked = params.get(key.equals("family_time_like") ? "feedId" : "commentId");
+                if (self == null || !feeds.containsKey(liked) && commentOf(liked) == null) {
+                    return server.wrap(self == null ? ApiServer.NOT_LOGGED_IN : FEED_DELETED, null);
+                }
+                likes.computeIfAbsent(liked, id -> new LinkedHashSet<>()).add(String.valueOf(self.get("userId")));
+                return server.wrap(0, null);
+            case "family_time_like_list":
+                List<Map<String, Object>> likers = new ArrayList<>();
+                for (String userId : likes.getOrDefault(params.get("feedId"), Collections.emptySet())) {
+                    likers.add(0, ApiServer.seatedUser(server.user(userId)));
+                }
+                return server.wrap(0, page(likers, params).get("list"));
+            case "family_send_gift":
+            case "family_send_pack":
+                return giveToFeed(params, self, key.equals("family_send_pack"));
+            case "family_time_gift_list":
+                List<Map<String, Object>> given = new ArrayList<>();
+                for (Map<String, Object> row : feedGifts) {
+                    if (row.get("feedId").equals(params.get("feedId"))) {
+                        given.add(0, row);
+                    }
+                }
+                return server.wrap(0, page(given, params).get("list"));
+            case "family_time_feed_delete":
+                Map<String, Object> gone = feeds.get(params.get("feedId"));
+                if (gone == null || !mayRemove(gone.get("family"), self, gone.get("userId"))) {
+                    return server.wrap(gone == null ? FEED_DELETED : ONLY_THE_LEADER, null);
+                }
+                dropFeed(gone.get("feedId"));
+                return server.wrap(0, null);
+            case "family_time_comment_delete":
+                Map<String, Object> said = commentOf(params.get("commentId"));
+                Map<String, Object> onFeed = said == null ? null : feeds.get(said.get("feedId"));
+                if (onFeed == null || !mayRemove(onFeed.get("family"), self, said.get("userId"))) {
+                    return server.wrap(onFeed == null ? FEED_DELETED : ONLY_THE_LEADER, null);
+                }
+                comments.remove(said);
+                onFeed.put("replyNumber", (Integer) onFeed.get("replyNumber") - 1);
+                return server.wrap(0, null);
             case "rank_list":
                 return server.wrap(0, rankList(params, self));
             case "rank_global_list":
@@ -120,7 +209,8 @@ final class FamilyPart extends Part {
             case "family_time_create":
                 return server.wrap(0, createFeed(params, self));
             case "family_time_feed":
-                return server.wrap(0, feeds.get(params.get("feedId")));
+                Map<String, Object> feed = feeds.get(params.get("feedId"));
+                return feed == null ? server.wrap(FEED_DELETED, null) : server.wrap(0, feedRow(feed, self));
             case "family_time_comment":
                 return server.wrap(0, comment(params, self));
             case "family_set_type":
@@ -132,7 +222,7 @@ final class FamilyPart extends Part {
                 List<Map<String, Object>> ofFeed = new ArrayList<>();
                 for (Map<String, Object> c : comments) {
                     if (c.get("feedId").equals(params.get("feedId"))) {
-                        ofFeed.add(c);
+                        ofFeed.add(liked(c, c.get("id"), self));
                     }
                 }
                 return server.wrap(0, ofFeed);
@@ -190,17 +280,165 @@ final class FamilyPart extends Part {
 
     /** A reply to a kept comment (its id); it joins the comment's feed and that feed counts it. */
     private Map<String, Object> reply(Map<String, String> params, Map<String, Object> self) {
-        for (Map<String, Object> target : comments) {
-            if (target.get("id").equals(params.get("id"))) {
-                Map<String, String> onFeed = new HashMap<>(params);
-                onFeed.put("feedId", (String) target.get("feedId"));
-                Map<String, Object> reply = comment(onFeed, self);
-                reply.put("type", "replay");
-                reply.put("toUserId", target.get("userId"));
-                return reply;
+        Map<String, Object> target = commentOf(params.get("id"));
+        if (target == null) {
+            return null;
+        }
+        Map<String, String> onFeed = new HashMap<>(params);
+        onFeed.put("feedId", (String) target.get("feedId"));
+        Map<String, Object> reply = comment(onFeed, self);
+        reply.put("type", "replay");
+        reply.put("toUserId", target.get("userId"));
+        return reply;
+    }
+
+    /** The kept comment or reply with this id, or null. */
+    private Map<String, Object> commentOf(Object id) {
+        for (Map<String, Object> comment : comments) {
+            if (comment.get("id").equals(id)) {
+                return comment;
             }
         }
         return null;
+    }
+
+    /** A kept feed as the asking user reads it: its author's place in the family, and its likes. */
+    private Map<String, Object> feedRow(Map<String, Object> feed, Map<String, Object> self) {
+        Map<String, Object> row = liked(feed, feed.get("feedId"), self);
+        row.put("userType", userType(String.valueOf(feed.get("family")), feed.get("userId")));
+        return row;
+    }
+
+    /** A copy of a kept feed or comment with how many liked it and whether the asking user did. */
+    private Map<String, Object> liked(Map<String, Object> kept, Object id, Map<String, Object> self) {
+        Map<String, Object> row = new LinkedHashMap<>(kept);
+        Set<String> likers = likes.getOrDefault(String.valueOf(id), Collections.emptySet());
+        row.put("likeNumber", likers.size());
+        row.put("isLike", self != null && likers.contains(String.valueOf(self.get("userId"))));
+        return row;
+    }
+
+    /**
+     * A gift to a feed's author on the feed, price x giftNum: paid from gold (70001 when short) or
+     * taken from the backpack (90001 when it holds too few), kept with the other gifts and as a
+     * gift row on the feed, which counts one more. The answer carries the gold left.
+     */
+    private String giveToFeed(Map<String, String> params, Map<String, Object> self, boolean fromBackpack) {
+        Map<String, Object> feed = feeds.get(params.get("feedId"));
+        Map<?, ?> gift = WalletPart.giftOf(params.get("giftId"));
+        if (self == null || feed == null || gift == null) {
+            return server.wrap(self == null ? ApiServer.NOT_LOGGED_IN : ApiServer.NOT_FOUND, null);
+        }
+        Object userId = self.get("userId");
+        String giftId = String.valueOf(gift.get("id"));
+        int count = Integer.parseInt(params.getOrDefault("giftNum", "1"));
+        long value = (long) (Integer) gift.get("price") * count;
+        Map<String, Integer> backpack = server.backpacks.getOrDefault(String.valueOf(userId), new HashMap<>());
+        if (fromBackpack && backpack.getOrDefault(giftId, 0) < count) {
+            return server.wrap(NONE_IN_BACKPACK, null);
+        }
+        if (fromBackpack) {
+            backpack.merge(giftId, -count, Integer::sum);
+        } else if (!server.pay(userId, value, "family_send_gift")) {
+            return server.wrap(ApiServer.BALANCE_LESS, null);
+        }
+        server.wallet.keep(userId, feed.get("userId"), "0", giftId, count, value, false);
+        Map<String, Object> row = new LinkedHashMap<>();
+        row.put("id", String.valueOf(server.nextId.getAndIncrement()));
+        row.put("feedId", feed.get("feedId"));
+        row.put("type", "sendGift");
+        row.put("giftId", gift.get("id"));
+        row.put("giftNum", count);
+        row.put("createTime", System.currentTimeMillis());
+        row.put("userId", userId);
+        row.put("userType", userType(String.valueOf(feed.get("family")), userId));
+        row.put("infoBean", ApiServer.seatedUser(self));
+        feedGifts.add(row);
+        feed.put("sendGiftNumber", (Integer) feed.get("sendGiftNumber") + 1);
+        Map<String, Object> result = new LinkedHashMap<>();
+        result.put("current", server.gold(userId));
+        result.put("balance", server.gold(userId));
+        result.put("type", 2);
+        return server.wrap(0, result);
+    }
+
+    /** A feed goes with its comments and gift rows. */
+    private void dropFeed(Object feedId) {
+        feeds.remove(feedId);
+        comments.removeIf(comment -> comment.get("feedId").equals(feedId));
+        feedGifts.removeIf(row -> row.get("feedId").equals(feedId));
+    }
+
+    /** The leader ends the family: it goes with its members, their roles, requests, followers and feeds. */
+    private String disband(String id, Map<String, Object> self) {
+        if (!families.containsKey(id)) {
+            return server.wrap(FAMILY_NOT_FOUND, null);
+        }
+        if (self == null || userType(id, self.get("userId")) != 0) {
+            return server.wrap(ONLY_THE_LEADER, null);
+        }
+        for (Map<String, Object> feed : new ArrayList<>(feeds.values())) {
+            if (String.valueOf(feed.get("family")).equals(id)) {
+                dropFeed(feed.get("feedId"));
+            }
+        }
+        memberTypes.keySet().removeIf(member -> member.startsWith(id + "/"));
+        families.remove(id);
+        members.remove(id);
+        applies.remove(id);
+        followers.remove(id);
+        return server.wrap(0, null);
+    }
+
+    /** A member leaves the family (quits or is removed), and their role with them. */
+    private void leave(String family, Object userId) {
+        members.get(family).remove(String.valueOf(userId));
+        memberTypes.remove(family + "/" + userId);
+    }
+
+    /** Whether self stands above the other user in the family: the leader above all others, a manager above members and outsiders. */
+    private boolean outranks(String family, Map<String, Object> self, Object other) {
+        int role = self == null ? -1 : userType(family, self.get("userId"));
+        int theirs = userType(family, other);
+        return role == 0 && theirs != 0 || role == 1 && theirs != 0 && theirs != 1;
+    }
+
+    /** Whether self may remove what the author wrote in the family: their own, or by a role above the author's. */
+    private boolean mayRemove(Object family, Map<String, Object> self, Object author) {
+        return self != null && String.valueOf(self.get("userId")).equals(String.valueOf(author)) || outranks(String.valueOf(family), self, author);
+    }
+
+    /** The kept rooms members of the family own (owned) or are in now (else). */
+    private List<Map<String, Object>> rooms(String family, boolean owned) {
+        Set<String> ids = members.getOrDefault(family, Collections.emptyMap()).keySet();
+        List<Map<String, Object>> rooms = new ArrayList<>();
+        for (Map<String, Object> room : server.rooms) {
+            Set<String> in = server.inRoom.getOrDefault(String.valueOf(room.get("roomId")), Collections.emptySet());
+            if (owned ? ids.contains(String.valueOf(room.get("userId"))) : !Collections.disjoint(ids, in)) {
+                rooms.add(room);
+            }
+        }
+        return rooms;
+    }
+
+    /**
+     * The members online (FamilyOnlineUserBean): those whose last request is recent, or who are in a
+     * room; count is all of them, users the first size (all when size is 0).
+     */
+    private Map<String, Object> online(String family, int size) {
+        long since = System.currentTimeMillis() - ONLINE_WITHIN;
+        List<Map<String, Object>> users = new ArrayList<>();
+        for (Map<String, Object> row : memberRows(family, members)) {
+            String userId = String.valueOf(row.get("userId"));
+            Object seen = server.user(userId).get("lastUpdateTime");
+            if (seen != null && (Long) seen >= since || server.inRoom.values().stream().anyMatch(in -> in.contains(userId))) {
+                users.add(row);
+            }
+        }
+        Map<String, Object> online = new LinkedHashMap<>();
+        online.put("count", users.size());
+        online.put("users", size > 0 ? users.subList(0, Math.min(size, users.size())) : users);
+        return online;
     }
 
     /**

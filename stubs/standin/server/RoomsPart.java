@@ -222,7 +222,7 @@ final class RoomsPart extends Part {
     }
 
     /** The rooms as the app reads them; only those with someone in them when occupiedOnly. */
-    private List<Map<String, Object>> views(List<Map<String, Object>> rooms, Map<String, Object> self, boolean occupiedOnly) {
+    List<Map<String, Object>> views(List<Map<String, Object>> rooms, Map<String, Object> self, boolean occupiedOnly) {
         List<Map<String, Object>> views = new ArrayList<>();
         for (Map<String, Object> room : rooms) {
             Map<String, Object> view = view(room, self);

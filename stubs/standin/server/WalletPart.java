@@ -7,10 +7,13 @@
  * soul-gem pair, which agree_soul_cp or reject_soul_cp answers and the gift keeps; the user
  * level table and a user's level score; the gold, diamond and charm sections of the profile page
  * and its gift wall (how many of each gift the user was given; no guards, contributors or
- * pendants yet); the withdrawal rate and fee. What a user earns is computed from the gifts kept:
+ * pendants yet); the withdrawal rate and fee, the account a user binds for withdrawals
+ * (add_cash_out_user_info, cash_out_user_bing_info) and the withdrawals asked (apply_cash_out, up
+ * to the diamonds the user has; list_cash_out_history newest first; cancel_cash_out of an open
+ * one gives its diamonds back). What a user earns is computed from the gifts kept:
  * charm is the value received, riches the value sent (and the wealth an exchange gives). A
  * receiver gets one diamond for each gold of a gift's value (as the app's received-gift rows show
- * it: + price x count diamonds); diamonds
+ * it: + price x count diamonds), less those withdrawals hold; diamonds
  * exchange to gold at two diamonds a gold, raised by the exchange promotion of a noble's level
  * (exchange_count previews, balance_exchange makes it: the gold comes as a gold movement, the
  * diamonds go as a kept exchange, and the gold got is added to riches). The wallet's history:
@@ -37,6 +40,12 @@ final class WalletPart extends Part {
     private static final int DIAMONDS_PER_GIFT_GOLD = 1;
     /** Diamonds an exchange takes for each gold it gives. */
     private static final int DIAMONDS_PER_GOLD = 2;
+    /** The platform's withdrawal rate (money for a diamond) and service fee. */
+    private static final String DIAMOND_PERCENT = "0.05";
+    private static final String SERVICE_FEE = "0.06";
+    /** A withdrawal's handler: open, cancelled by the user. */
+    private static final int OPEN = 0;
+    private static final int CANCELLED = 3;
     /** balance_history's type: the icon of a row (diamonds, gold, diamonds from gifts). */
     private static final int DIAMOND = 1;
     private static final int COIN = 2;
@@ -67,6 +76,10 @@ final class WalletPart extends Part {
     final Map<String, Long> levelScores = new HashMap<>();
     /** Each exchange of diamonds to gold: {userId, diamonds, gold, time}. */
     final List<Map<String, Object>> exchanges = new ArrayList<>();
+    /** The account each user bound for withdrawals by user id (WithdrawalDataBean): userName, cardNo, bankCardNo, aliNo, userId. */
+    private final Map<String, Map<String, Object>> cashOutAccounts = new HashMap<>();
+    /** Each withdrawal asked (WithdrawalListBean): the account's fields, id, diamond, money, applyTime, handler. */
+    private final List<Map<String, Object>> cashOuts = new ArrayList<>();
 
     /** The gift catalogue (static resource 104). */
     private static final Map<String, Object> GIFTS = new LinkedHashMap<>();
@@ -137,11 +150,43 @@ final class WalletPart extends Part {
                 return self == null ? server.wrap(ApiServer.NOT_LOGGED_IN, null)
                         : server.wrap(0, page(giftRows(String.valueOf(self.get("userId")), key.startsWith("send")), params.get("no"), params.get("size")));
             case "find_cash_out_percent_info":
-                // the platform's withdrawal rate and service fee (the rates the wallet screen starts from)
                 Map<String, Object> percent = new LinkedHashMap<>();
-                percent.put("diamondPercent", "0.05");
-                percent.put("serviceFee", "0.06");
+                percent.put("diamondPercent", DIAMOND_PERCENT);
+                percent.put("serviceFee", SERVICE_FEE);
                 return server.wrap(0, percent);
+            case "add_cash_out_user_info":
+            case "cash_out_user_bing_info":
+                if (self == null) {
+                    return server.wrap(ApiServer.NOT_LOGGED_IN, null);
+                }
+                if (key.startsWith("add")) {
+                    Map<String, Object> account = new LinkedHashMap<>();
+                    for (String field : new String[]{"userName", "cardNo", "bankCardNo", "aliNo"}) {
+                        account.put(field, params.get(field));
+                    }
+                    account.put("userId", self.get("userId"));
+                    cashOutAccounts.put(String.valueOf(self.get("userId")), account);
+                }
+                return server.wrap(0, key.startsWith("add") ? null : cashOutAccounts.get(String.valueOf(self.get("userId"))));
+            case "apply_cash_out":
+                return applyCashOut(self, Long.parseLong(params.get("diamond")));
+            case "list_cash_out_history":
+                List<Map<String, Object>> asked = new ArrayList<>();
+                for (Map<String, Object> cashOut : cashOuts) {
+                    if (self != null && cashOut.get("userId").equals(self.get("userId"))) {
+                        asked.add(0, cashOut);
+                    }
+                }
+                return server.wrap(0, page(asked, params.get("pageNo"), params.get("pageSize")).get("list"));
+            case "cancel_cash_out":
+                for (Map<String, Object> cashOut : cashOuts) {
+                    if (self != null && cashOut.get("userId").equals(self.get("userId"))
+                            && String.valueOf(cashOut.get("id")).equals(params.get("applyId")) && (Integer) cashOut.get("handler") == OPEN) {
+                        cashOut.put("handler", CANCELLED);
+                        return server.wrap(0, diamondBalance(String.valueOf(self.get("userId"))));
+                    }
+                }
+                return server.wrap(ApiServer.NOT_FOUND, null);
             default:
                 return null;
         }
@@ -191,19 +236,11 @@ final class WalletPart extends Part {
             return server.wrap(ApiServer.BALANCE_LESS, null);
         }
         for (String to : receivers) {
-            Map<String, Object> given = new LinkedHashMap<>();
-            given.put("fromUserId", String.valueOf(self.get("userId")));
-            given.put("toUserId", to);
-            given.put("roomId", params.get("roomId"));
-            given.put("goodsId", params.get("goodsId"));
-            given.put("goodsNum", Integer.parseInt(params.getOrDefault("goodsNum", "1")));
-            given.put("value", cost / receivers.length);
-            given.put("time", System.currentTimeMillis());
-            given.put("sendNotice", Boolean.parseBoolean(params.get("sendNotice")));
+            Map<String, Object> given = keep(self.get("userId"), to, params.get("roomId"), params.get("goodsId"),
+                    Integer.parseInt(params.getOrDefault("goodsNum", "1")), cost / receivers.length, Boolean.parseBoolean(params.get("sendNotice")));
             if (type.equals("RoomSoulGemGift")) {
                 given.put("soulCp", "asked");
             }
-            server.gifts.add(given);
             server.notice.given(given, type);
         }
         Map<String, Object> result = new LinkedHashMap<>();
@@ -211,6 +248,21 @@ final class WalletPart extends Part {
         result.put("current", server.gold(self.get("userId")));
         result.put("level", 1); // a soul gem's level
         return server.wrap(0, result);
+    }
+
+    /** Keeps a gift given (in a room, or none: roomId "0"), already paid for, among the gifts; gives its record. */
+    Map<String, Object> keep(Object fromUserId, Object toUserId, String roomId, Object goodsId, int goodsNum, long value, boolean sendNotice) {
+        Map<String, Object> given = new LinkedHashMap<>();
+        given.put("fromUserId", String.valueOf(fromUserId));
+        given.put("toUserId", String.valueOf(toUserId));
+        given.put("roomId", roomId);
+        given.put("goodsId", goodsId);
+        given.put("goodsNum", goodsNum);
+        given.put("value", value);
+        given.put("time", System.currentTimeMillis());
+        given.put("sendNotice", sendNotice);
+        server.gifts.add(given);
+        return given;
     }
 
     /** The user's answer (agreed: a soul-gem pair) to the soul gem fromUserId last asked with; none asked answers 404. */
@@ -275,9 +327,44 @@ final class WalletPart extends Part {
         return total;
     }
 
-    /** A user's diamonds: those the gifts given to them brought, less those exchanged. */
+    /** A user's diamonds: those the gifts given to them brought, less those exchanged and those withdrawals hold or took. */
     long diamonds(String userId) {
-        return giftValue(userId, "toUserId") * DIAMONDS_PER_GIFT_GOLD - exchanged(userId, "diamonds");
+        long withdrawn = 0;
+        for (Map<String, Object> cashOut : cashOuts) {
+            withdrawn += String.valueOf(cashOut.get("userId")).equals(userId) && (Integer) cashOut.get("handler") != CANCELLED ? (Long) cashOut.get("diamond") : 0;
+        }
+        return giftValue(userId, "toUserId") * DIAMONDS_PER_GIFT_GOLD - exchanged(userId, "diamonds") - withdrawn;
+    }
+
+    /**
+     * A withdrawal of this many diamonds, at most those the user has (else DIAMONDS_LESS, nothing
+     * kept), to the account bound, for money at the platform's rate; the diamonds are held from then.
+     */
+    private String applyCashOut(Map<String, Object> self, long diamond) {
+        if (self == null) {
+            return server.wrap(ApiServer.NOT_LOGGED_IN, null);
+        }
+        String userId = String.valueOf(self.get("userId"));
+        if (diamond <= 0 || diamond > diamonds(userId)) {
+            return server.wrap(DIAMONDS_LESS, null);
+        }
+        Map<String, Object> cashOut = new LinkedHashMap<>(cashOutAccounts.getOrDefault(userId, Collections.emptyMap()));
+        cashOut.put("userId", self.get("userId"));
+        cashOut.put("id", server.nextId.getAndIncrement());
+        cashOut.put("diamond", diamond);
+        cashOut.put("money", BigDecimal.valueOf(diamond).multiply(new BigDecimal(DIAMOND_PERCENT)).doubleValue());
+        cashOut.put("applyTime", System.currentTimeMillis());
+        cashOut.put("handler", OPEN);
+        cashOuts.add(cashOut);
+        return server.wrap(0, diamondBalance(userId));
+    }
+
+    /** The user's diamonds as a balance answer reads them (SendGiftResultBean type 1). */
+    private Map<String, Object> diamondBalance(String userId) {
+        Map<String, Object> balance = new LinkedHashMap<>();
+        balance.put("type", DIAMOND);
+        balance.put("balance", diamonds(userId));
+        return balance;
     }
 
     /** What exchanging this many diamonds gives the user (ExchangeCountBean): the gold, with a noble's promotion, and as much wealth. */
