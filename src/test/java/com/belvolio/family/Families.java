@@ -1,10 +1,14 @@
 package com.belvolio.family;
 
+import android.view.ViewGroup;
+
 import com.belvolio.Accounts;
 import com.belvolio.R;
 import com.belvolio.StartPath;
 import com.belvolio.home.activity.Family2Activity;
 import com.google.gson.JsonObject;
+
+import org.robolectric.shadows.ShadowLooper;
 
 import java.io.IOException;
 import java.net.URLEncoder;
@@ -31,6 +35,18 @@ final class Families {
         long userId = server.addUser(phone, nickName, 1);
         Accounts.post("family_apply_join", "family=" + family, Accounts.registerCompleted(server, phone));
         return userId;
+    }
+
+    /** Taps the option at this index of the options sheet on screen, then answers its question yes. */
+    static void chooseAndConfirm(int index) {
+        ((ViewGroup) StartPath.awaitDialog(R.id.ll_container).findViewById(R.id.ll_container)).getChildAt(index).performClick();
+        confirm();
+    }
+
+    /** Answers the question on screen yes. */
+    static void confirm() {
+        StartPath.awaitDialog(com.lee.module_base.R.id.tv_sure_dialog).findViewById(com.lee.module_base.R.id.tv_sure_dialog).performClick();
+        ShadowLooper.idleMainLooper();
     }
 
     /** From home: the Me tab, then its family row. */

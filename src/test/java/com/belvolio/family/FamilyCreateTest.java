@@ -10,6 +10,8 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.belvolio.MainLooper;
 import com.belvolio.R;
 import com.belvolio.StartPath;
@@ -17,8 +19,13 @@ import com.belvolio.account.Pick;
 import com.belvolio.home.activity.CreateFamilyActivity;
 import com.belvolio.home.activity.CreateFamilyLogoActivity;
 import com.belvolio.home.activity.Family2Activity;
+import com.belvolio.home.activity.MainActivity;
+import com.belvolio.home.activity.UpdateFamilyActivity;
 import com.belvolio.user.activity.EditInputActivity;
 import com.lee.module_base.base.manager.UserManager;
+
+import net.lucode.hackware.magicindicator.MagicIndicator;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -31,7 +38,10 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.concurrent.TimeUnit;
 
 
-/** Making a family from the family tab: the server takes the price from the maker's gold and keeps the family. */
+/**
+ * Making a family from the family tab: the server takes the price from the maker's gold and keeps the
+ * family; its leader may disband it, and make another.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class FamilyCreateTest {
     private static final String PHONE = "13800000011";
@@ -42,28 +52,69 @@ public class FamilyCreateTest {
             path.home(PHONE);
             path.server.setGold(PHONE, 700);
             Family2Activity tab = Families.openFamilyTab(path);
-            path.click(R.id.first_text);
-            path.next(CreateFamilyLogoActivity.class);
-            path.click(R.id.create_button);
-            CreateFamilyActivity form = path.next(CreateFamilyActivity.class);
-
-            pickLogo(path, form);
-            edit(path, form, R.id.second_layout, "Harbour");
-            edit(path, form, R.id.first_layout, "Songs by the sea");
-            path.click(R.id.click_layout);
-
-            MainLooper.await("the family made", () -> form.isFinishing());
-            assertEquals(form.getString(R.string.family_created), ShadowToast.getTextOfLatestToast());
+            make(path, tab, "Harbour");
+            familyPage(tab, "Harbour");
+            assertEquals(tab.getString(R.string.family_created), ShadowToast.getTextOfLatestToast());
             UserManager.getInstance().loadBlance();
             MainLooper.await("599 gold paid", () -> UserManager.getInstance().getGold() == 101);
-            path.screen = tab;
-            MainLooper.await("the family page", () -> {
-                ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);   // the tab lays out its new pages
-                return tab.findViewById(R.id.third_text) != null
-                        && "Harbour".contentEquals(((TextView) tab.findViewById(R.id.third_text)).getText());
-            });
             assertEquals("Harbour", UserManager.getInstance().getUserBean().getFamilyBean().getFamilyName());
         }
+    }
+
+    /** The leader disbands the family from its settings; it is gone from the family list, and a new family is made. */
+    @Test
+    public void aDisbandedFamilyIsGoneAndANewOneIsMade() throws Exception {
+        try (StartPath path = new StartPath()) {
+            Families.create(path.server, PHONE, "Ann", "Old Harbour", 0);
+            MainActivity home = path.home(PHONE);
+            path.server.setGold(PHONE, 599);
+            Family2Activity tab = Families.openFamilyTab(path);
+            path.click(R.id.second_click_image_2);
+            UpdateFamilyActivity settings = path.next(UpdateFamilyActivity.class);
+            path.click(R.id.tv_exit_family);
+            Families.confirm();
+            MainLooper.await("disbanded", settings::isFinishing);
+
+            path.screen = tab;
+            make(path, tab, "Harbour");
+            path.back(tab);
+            path.screen = home;
+            Thread.sleep(1100);   // a row of the Me tab takes one tap a second
+            Family2Activity again = Families.openFamilyTab(path);
+            familyPage(again, "Harbour");
+            // the family list's title
+            ((CommonNavigator) ((MagicIndicator) again.findViewById(R.id.indicator)).getNavigator()).getTitleContainer().getChildAt(1).performClick();
+            MainLooper.await("the family list", () -> {
+                RecyclerView list = again.findViewById(R.id.family_list_recycler);
+                return list != null && list.getChildCount() == 1
+                        && "Harbour".contentEquals(((TextView) list.getChildAt(0).findViewById(R.id.tv_family_name)).getText());
+            });
+        }
+    }
+
+    /** From the family tab without a family: the create form is filled, logo and all, and sent. */
+    private static void make(StartPath path, Family2Activity tab, String name) throws Exception {
+        path.click(R.id.first_text);
+        path.next(CreateFamilyLogoActivity.class);
+        path.click(R.id.create_button);
+        CreateFamilyActivity form = path.next(CreateFamilyActivity.class);
+
+        pickLogo(path, form);
+        edit(path, form, R.id.second_layout, name);
+        edit(path, form, R.id.first_layout, "Songs by the sea");
+        path.click(R.id.click_layout);
+
+        MainLooper.await("the family made", () -> form.isFinishing());
+        path.screen = tab;
+    }
+
+    /** The family tab shows the family of this name. */
+    private static void familyPage(Family2Activity tab, String name) {
+        MainLooper.await("the family page", () -> {
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);   // the tab lays out its new pages
+            return tab.findViewById(R.id.third_text) != null
+                    && name.contentEquals(((TextView) tab.findViewById(R.id.third_text)).getText());
+        });
     }
 
     /** Opens the editor for one field of the form, types the text and saves it back to the form. */

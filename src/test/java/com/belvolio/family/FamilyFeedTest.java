@@ -4,10 +4,12 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.belvolio.Accounts;
@@ -15,9 +17,14 @@ import com.belvolio.MainLooper;
 import com.belvolio.R;
 import com.belvolio.StartPath;
 import com.belvolio.account.Pick;
+import com.belvolio.family.feed.FeedCommentFragment;
+import com.belvolio.family.feed.FeedGiftFragment;
 import com.belvolio.home.activity.Family2Activity;
+import com.belvolio.home.activity.FeedDetailActivity;
 import com.belvolio.home.activity.FeedSendActivity;
 import com.belvolio.home.activity.MessageNoticeActivity;
+import com.belvolio.user.activity.UserProfileActivity;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import org.junit.Test;
@@ -25,8 +32,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.io.IOException;
 import java.net.URLEncoder;
 import java.util.ArrayList;
 import java.util.List;
@@ -36,12 +45,15 @@ import java.util.stream.IntStream;
 /**
  * A family's moments: a member posts one with a picture from the family page and the timeline shows
  * the family's moments, newest first, the picture as the server serves it; the family's notices
- * open from the same page.
+ * open from the same page. A moment is liked once, given a gift (paid, on the moment and on its
+ * author's gift wall), and a comment and a moment are deleted.
  */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h1000dp")
 public class FamilyFeedTest {
     private static final String PHONE = "13800000041";
+    private static final String BO = "13800000042";
 
     @Test
     public void aPostedMomentShowsInTheFamilyTimeline() throws Exception {
@@ -81,6 +93,158 @@ public class FamilyFeedTest {
             assertEquals(notices.getString(R.string.message_assistant_title), assistant.getText().toString());
             assertEquals(true, assistant.isShown());
         }
+    }
+
+    @Test
+    public void aMomentIsLikedOnceAndItsLikersListed() throws Exception {
+        try (StartPath path = new StartPath()) {
+            String feedId = boPosts(path, Families.create(path.server, PHONE, "Ann", "Seven Seas", 0), "Sailing at noon");
+            Accounts.post("family_time_like", "feedId=" + feedId, Accounts.registerCompleted(path.server, BO));
+            path.home(PHONE);
+            Family2Activity tab = Families.openFamilyTab(path);
+            FeedDetailActivity moment = openMoment(path, tab, "Sailing at noon");
+            MainLooper.await("Bo's like", () -> likes(moment).equals("1 by 1"));
+            path.click(R.id.third_image_view);
+            MainLooper.await("liked", () -> likes(moment).equals("2 by 2"));
+
+            path.back(moment);
+            FeedDetailActivity again = openMoment(path, tab, "Sailing at noon");
+            MainLooper.await("the likes kept", () -> likes(again).equals("2 by 2"));
+            path.save("family-moment-liked", null);
+            path.click(R.id.third_image_view);   // liked already: no second like
+            path.back(again);
+            FeedDetailActivity once = openMoment(path, tab, "Sailing at noon");
+            MainLooper.await("liked once", () -> likes(once).equals("2 by 2"));
+        }
+    }
+
+    @Test
+    public void aGiftOnAMomentIsPaidAndShownOnItAndOnItsAuthorsWall() throws Exception {
+        try (StartPath path = new StartPath()) {
+            boPosts(path, Families.create(path.server, PHONE, "Ann", "Seven Seas", 0), "Sailing at noon");
+            path.home(PHONE);
+            path.server.setGold(PHONE, 100);
+            Family2Activity tab = Families.openFamilyTab(path);
+            FeedDetailActivity moment = openMoment(path, tab, "Sailing at noon");
+            path.click(R.id.second_icon_view);
+            View panel = moment.findViewById(R.id.send_gift_panel);
+            RecyclerView[] gifts = new RecyclerView[1];
+            MainLooper.await("the gifts", () -> (gifts[0] = panel.findViewById(com.lee.module_base.R.id.recyclerView)) != null
+                    && gifts[0].getChildCount() == 3);
+            gifts[0].getChildAt(1).performClick();   // the rose, 10 gold
+            ShadowLooper.idleMainLooper();
+            panel.findViewById(com.lee.module_base.R.id.tv_send).performClick();
+            MainLooper.await("the rose paid", () -> path.server.goldOf(PHONE) == 90);
+
+            path.back(moment);
+            FeedDetailActivity again = openMoment(path, tab, "Sailing at noon");
+            assertEquals("1", ((TextView) again.findViewById(R.id.fourth_text_view)).getText().toString());
+            path.click(R.id.fourth_text_view);   // its gifts
+            MainLooper.await("the gift on the moment", () -> {
+                RecyclerView given = list(again, FeedGiftFragment.class);
+                return given != null && rows(given) == 1
+                        && "Ann".contentEquals(((TextView) given.getChildAt(0).findViewById(R.id.tv_user_name)).getText())
+                        && "X1".contentEquals(((TextView) given.getChildAt(0).findViewById(R.id.tv_gift_num)).getText());
+            });
+            path.save("family-moment-gifts", null);
+            path.click(R.id.rounded_image_view);   // its author
+            UserProfileActivity bo = path.next(UserProfileActivity.class);
+            MainLooper.await("Bo's gift wall", () -> words(bo.findViewById(R.id.rl_gift)).contains("x1"));
+        }
+    }
+
+    @Test
+    public void aDeletedCommentAndMomentAreGoneAfterAReload() throws Exception {
+        try (StartPath path = new StartPath()) {
+            int family = Families.create(path.server, PHONE, "Ann", "Seven Seas", 0);
+            String ann = Accounts.registerCompleted(path.server, PHONE);
+            for (String text : new String[]{"Morning tide", "Evening tide"}) {
+                Accounts.post("family_time_create", "family=" + family + "&content=" + URLEncoder.encode(text, "UTF-8"), ann);
+            }
+            path.home(PHONE);
+            Family2Activity tab = Families.openFamilyTab(path);
+            FeedDetailActivity moment = openMoment(path, tab, "Evening tide");
+            path.type(R.id.edit_text, "Who sails?");
+            path.click(R.id.click_text_view);
+            MainLooper.await("the comment", () -> rows(list(moment, FeedCommentFragment.class)) == 1);
+            path.save("family-moment-comment", null);
+            list(moment, FeedCommentFragment.class).getChildAt(0).findViewById(R.id.ivMore).performClick();
+            Families.chooseAndConfirm(1);
+            MainLooper.await("the comment deleted", () -> rows(list(moment, FeedCommentFragment.class)) == 0);
+
+            path.back(moment);
+            FeedDetailActivity again = openMoment(path, tab, "Evening tide");
+            ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);   // its comments are read again
+            MainLooper.await("no comment", () -> "0".contentEquals(((TextView) again.findViewById(R.id.third_text_view)).getText())
+                    && rows(list(again, FeedCommentFragment.class)) == 0);
+            path.click(R.id.second_image_view_2);
+            Families.chooseAndConfirm(1);
+            MainLooper.await("the moment deleted", again::isFinishing);
+
+            path.screen = tab;
+            RecyclerView timeline = tab.findViewById(R.id.recycler_view);
+            ((SmartRefreshLayout) tab.findViewById(R.id.refresh_layout)).autoRefresh();
+            MainLooper.await("the timeline read again", () -> {
+                ShadowLooper.idleMainLooper(300, TimeUnit.MILLISECONDS);
+                return moments(timeline).equals(List.of("Morning tide"));
+            });
+        }
+    }
+
+    /** Bo joins the family and posts a moment with this text; gives its id. */
+    private static String boPosts(StartPath path, int family, String text) throws IOException {
+        Families.apply(path.server, BO, "Bo", family);
+        return Accounts.post("family_time_create", "family=" + family + "&content=" + URLEncoder.encode(text, "UTF-8"),
+                Accounts.registerCompleted(path.server, BO)).getAsJsonObject("data").get("feedId").getAsString();
+    }
+
+    /** Taps the moment with this text in the family's timeline; its page opens and reads the moment from the server. */
+    private static FeedDetailActivity openMoment(StartPath path, Family2Activity tab, String text) throws InterruptedException {
+        path.screen = tab;
+        RecyclerView timeline = tab.findViewById(R.id.recycler_view);
+        MainLooper.await(text, () -> moments(timeline).contains(text));
+        Thread.sleep(450);   // the timeline drops a tap within 400 ms of the last one
+        for (int i = 0; i < timeline.getChildCount(); i++) {
+            TextView content = timeline.getChildAt(i).findViewById(R.id.tv_content);
+            if (content != null && text.contentEquals(content.getText())) {
+                timeline.getChildAt(i).performClick();
+            }
+        }
+        FeedDetailActivity moment = path.next(FeedDetailActivity.class);
+        MainLooper.await("the moment read", () -> moment.findViewById(R.id.second_relative_layout).isShown());
+        return moment;
+    }
+
+    /** The moment's like count and how many likers its like row shows, as "count by likers". */
+    private static String likes(FeedDetailActivity moment) {
+        RecyclerView likers = moment.findViewById(R.id.recycler_view);
+        return ((TextView) moment.findViewById(R.id.seventh_text_view)).getText() + " by " + (likers.isShown() ? likers.getAdapter().getItemCount() : 0);
+    }
+
+    /** The list of one of the moment's tabs (comments, gifts), once it is on the page. */
+    private static RecyclerView list(FeedDetailActivity moment, Class<?> tab) {
+        for (Fragment fragment : moment.getSupportFragmentManager().getFragments()) {
+            if (tab.isInstance(fragment) && fragment.getView() != null) {
+                return fragment.getView().findViewById(R.id.recycler_view);
+            }
+        }
+        return null;
+    }
+
+    /** How many rows a list holds (its load-more row aside). */
+    private static int rows(RecyclerView list) {
+        return ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData().size();
+    }
+
+    private static String words(View view) {
+        if (view instanceof TextView && view.isShown()) {
+            return " " + ((TextView) view).getText();
+        }
+        StringBuilder words = new StringBuilder();
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            words.append(words(((ViewGroup) view).getChildAt(i)));
+        }
+        return words.toString();
     }
 
     private static List<String> moments(RecyclerView timeline) {

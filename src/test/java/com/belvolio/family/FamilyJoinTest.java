@@ -6,12 +6,16 @@ import android.app.Dialog;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
+import com.belvolio.Accounts;
 
 import com.belvolio.MainLooper;
 import com.belvolio.R;
 import com.belvolio.StartPath;
 import com.belvolio.home.activity.Family2Activity;
 import com.belvolio.home.activity.FamilyActivity;
+import com.belvolio.home.activity.UpdateFamilyActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -20,12 +24,14 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.util.ArrayList;
+import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 /**
  * Finding another user's family in the family list and joining it: a family that takes anyone
  * (join type 0) takes the user in at once; one that asks (1) keeps the request for review. Following
- * a family counts once.
+ * a family counts once. A member quits; a member's family page shows who is online and the rooms.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -73,6 +79,64 @@ public class FamilyJoinTest {
             MainLooper.await("the kept request", () -> again.getString(R.string.reviewing).contentEquals(((TextView) again.findViewById(R.id.first_text)).getText()));
             assertEquals("1", ((TextView) again.findViewById(R.id.fifth_text)).getText().toString());
         }
+    }
+
+    @Test
+    public void aMemberQuitsAndIsCountedNoMore() throws Exception {
+        try (StartPath path = new StartPath()) {
+            int family = Families.create(path.server, "13800000024", "Lily", "Seven Seas", 0);
+            Families.apply(path.server, PHONE, "Sam", family);
+            path.home(PHONE);
+            Family2Activity tab = Families.openFamilyTab(path);
+            path.click(R.id.second_click_image_2);
+            UpdateFamilyActivity settings = path.next(UpdateFamilyActivity.class);
+            assertEquals(settings.getString(R.string.quit_family), ((TextView) settings.findViewById(R.id.tv_exit_family)).getText().toString());
+            path.click(R.id.tv_exit_family);
+            Families.confirm();
+            MainLooper.await("quit", settings::isFinishing);
+
+            RecyclerView[] list = new RecyclerView[1];
+            MainLooper.await("the family list alone", () -> ((ViewPager) tab.findViewById(R.id.view_pager)).getAdapter().getCount() == 1
+                    && (list[0] = tab.findViewById(R.id.family_list_recycler)) != null && list[0].getChildCount() == 1);
+            FamilyActivity page = open(path, tab, list[0], "Seven Seas");
+            MainLooper.await("counted no more", () -> "1".contentEquals(((TextView) page.findViewById(R.id.sixth_text)).getText()));
+            assertEquals(page.getString(R.string.join_family), ((TextView) page.findViewById(R.id.first_text)).getText().toString());
+        }
+    }
+
+    /**
+     * The family page's header counts the members online (each seen lately or in a room), and its
+     * rooms tab lists the rooms members own and, below, those they are in.
+     */
+    @Test
+    public void theFamilyPageShowsWhoIsOnlineAndTheMembersRooms() throws Exception {
+        try (StartPath path = new StartPath()) {
+            int family = Families.create(path.server, "13800000025", "Lily", "Seven Seas", 0);
+            Accounts.openRoom(path.server, "13800000025", "Lily", "Lily's songs");
+            Families.apply(path.server, "13800000026", "Mark", family);
+            Accounts.createRoom(path.server, "13800000026", "Mark's corner");
+            Families.apply(path.server, PHONE, "Sam", family);
+            path.home(PHONE);
+            Family2Activity tab = Families.openFamilyTab(path);
+            TextView online = tab.findViewById(R.id.online_view).findViewById(R.id.tv_count);
+            MainLooper.await("who is online", () -> tab.getString(R.string.family_online_count, "3").contentEquals(online.getText()));
+
+            path.click(R.id.tenth_text);   // the rooms tab
+            MainLooper.await("the members' rooms", () -> {
+                ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+                return titles(tab.findViewById(R.id.rv_message_list), R.id.tv_room_title).equals(List.of("Lily's songs", "Mark's corner"))
+                        && titles(tab.findViewById(R.id.rv_mic_list), R.id.tv_room_name).equals(List.of("Lily's songs"));
+            });
+            path.save("family-rooms", null);
+        }
+    }
+
+    private static List<String> titles(RecyclerView rooms, int title) {
+        List<String> titles = new ArrayList<>();
+        for (int i = 0; rooms.isShown() && i < rooms.getChildCount(); i++) {
+            titles.add(((TextView) rooms.getChildAt(i).findViewById(title)).getText().toString());
+        }
+        return titles;
     }
 
     /** Taps the family's card in the list; its page opens. */
