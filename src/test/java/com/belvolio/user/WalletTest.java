@@ -4,18 +4,25 @@ import static org.junit.Assert.assertEquals;
 
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.CheckBox;
 import android.widget.TextView;
 
+import androidx.lifecycle.ViewModelProviders;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.belvolio.Accounts;
 import com.belvolio.MainLooper;
 import com.belvolio.R;
 import com.belvolio.StartPath;
+import com.belvolio.home.activity.MainActivity;
 import com.belvolio.home.view.NotScrollViewPager;
 import com.belvolio.user.activity.DiamondExchangeActivity;
 import com.belvolio.user.activity.MyWalletActivity;
 import com.belvolio.user.activity.RechargeDetailActivity;
+import com.belvolio.user.activity.WithdrawalActivity;
+import com.belvolio.user.activity.WithdrawalBindActivity;
+import com.belvolio.user.viewmodel.WithdrawalViewModel;
+import com.lee.module_base.base.manager.UserManager;
 
 import net.lucode.hackware.magicindicator.MagicIndicator;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator;
@@ -25,6 +32,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -33,7 +41,8 @@ import java.util.function.BooleanSupplier;
 
 /**
  * J22: the wallet (Me tab) over gifts given in Lily's room: the history lists what moved and the
- * gifts each way, and the diamonds a gift brought exchange to gold.
+ * gifts each way, and the diamonds a gift brought exchange to gold or are withdrawn to the account
+ * bound, which the server keeps.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -41,21 +50,54 @@ public class WalletTest {
     private static final String PHONE = "13800000081";
     private static final String LILY = "13800000082";
 
-    /** Lily gives the user a castle (520), the user gives her two roses (10 each); the user opens the wallet from the Me tab. */
-    private static MyWalletActivity wallet(StartPath path) throws Exception {
+    /** Lily gives the user castles (520 each), the user gives her two roses (10 each); the user opens the wallet from the Me tab. */
+    private static MyWalletActivity wallet(StartPath path, int castles) throws Exception {
         long lily = path.server.addUser(LILY, "Lily", 2);
         long room = Accounts.createRoom(path.server, LILY, "Evening");
         String user = Accounts.registerCompleted(path.server, PHONE);
-        path.server.setGold(LILY, 520);
-        Accounts.post("room_gift", "roomId=" + room + "&goodsId=2&goodsNum=1&toUserIds=" + path.server.account(PHONE).get("userId"),
+        path.server.setGold(LILY, 520 * castles);
+        Accounts.post("room_gift", "roomId=" + room + "&goodsId=2&goodsNum=" + castles + "&toUserIds=" + path.server.account(PHONE).get("userId"),
                 Accounts.registerCompleted(path.server, LILY));
         path.server.setGold(PHONE, 20);
         Accounts.post("room_gift", "roomId=" + room + "&goodsId=1&goodsNum=2&toUserIds=" + lily, user);
         path.screen = path.home(PHONE);
+        return walletFromMe(path);
+    }
+
+    private static MyWalletActivity walletFromMe(StartPath path) throws InterruptedException {
         path.click(R.id.tab_me);
         Thread.sleep(1100); // a row of the Me tab takes one tap a second
         path.click(R.id.details_clickable_view);
         return path.next(MyWalletActivity.class);
+    }
+
+    /** The user, whose withdrawal account is bound, has two castles' diamonds and opens the wallet. */
+    private static MyWalletActivity boundWallet(StartPath path) throws Exception {
+        Accounts.post("add_cash_out_user_info", "userName=Sam&cardNo=6212345678901234567&bankCardNo=Harbour&aliNo=sam",
+                Accounts.registerCompleted(path.server, PHONE));
+        return wallet(path, 2);
+    }
+
+    /** The wallet's withdraw button opens the withdrawal screen, which shows the user's diamonds. */
+    private static WithdrawalActivity withdraw(StartPath path, MyWalletActivity wallet, String diamonds) throws InterruptedException {
+        path.screen = wallet;
+        Thread.sleep(1100); // the button takes one tap a second
+        path.click(R.id.tv_tixian_money);
+        WithdrawalActivity withdrawal = path.next(WithdrawalActivity.class);
+        await("the diamonds", () -> diamonds.contentEquals(((TextView) withdrawal.findViewById(R.id.tv_num2)).getText()));
+        return withdrawal;
+    }
+
+    /** The withdrawals listed: each one's words but its date. */
+    private static List<String> withdrawals(WithdrawalActivity withdrawal) {
+        RecyclerView list = withdrawal.findViewById(R.id.rcl_view);
+        List<String> rows = new ArrayList<>();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (list.getChildAt(i).findViewById(R.id.tv_withdrawal_time) != null) {
+                rows.add(words(list.getChildAt(i)).replace(" " + ((TextView) list.getChildAt(i).findViewById(R.id.tv_withdrawal_time)).getText(), "").trim());
+            }
+        }
+        return rows;
     }
 
     /** Waits while the screen's clock runs, so that pull-to-refresh and pager animations play out. */
@@ -91,7 +133,7 @@ public class WalletTest {
     @Test
     public void theHistoryListsWhatMovedAndTheGiftsEachWay() throws Exception {
         try (StartPath path = new StartPath()) {
-            wallet(path);
+            wallet(path, 1);
             path.click(R.id.toolBarMenu); // the toolbar's wallet detail
             RechargeDetailActivity detail = path.next(RechargeDetailActivity.class);
             NotScrollViewPager pager = detail.findViewById(R.id.view_pager);
@@ -110,7 +152,7 @@ public class WalletTest {
     @Test
     public void theDiamondsAGiftBroughtExchangeToGold() throws Exception {
         try (StartPath path = new StartPath()) {
-            MyWalletActivity wallet = wallet(path);
+            MyWalletActivity wallet = wallet(path, 1);
             TextView diamonds = wallet.findViewById(R.id.tv_num2);
             await("the castle's diamonds", () -> "520".contentEquals(diamonds.getText()));
             path.click(R.id.tv_change_money);
@@ -127,6 +169,66 @@ public class WalletTest {
             assertEquals(260, path.server.goldOf(PHONE));
             TextView rise = wallet.findViewById(R.id.tv_num_up);
             await("the wallet's balances", () -> "0".contentEquals(diamonds.getText()) && "+260".contentEquals(rise.getText()));
+        }
+    }
+
+    @Test
+    public void aBoundAccountStaysBoundAfterANewStart() throws Exception {
+        try (StartPath path = new StartPath()) {
+            withdraw(path, wallet(path, 1), "520");
+            path.click(R.id.iv_edit_bt);
+            WithdrawalBindActivity bind = path.next(WithdrawalBindActivity.class);
+            path.type(R.id.et_real_name, "Sam");
+            path.type(R.id.et_id_card, "6212345678901234567");
+            path.type(R.id.et_bank_card, "Harbour");
+            path.type(R.id.et_account, "sam");
+            ((CheckBox) bind.findViewById(R.id.cb_check)).setChecked(true);
+            path.save("withdrawal-bind", null);
+            path.click(R.id.tv_submit_bt);
+            await("bound", bind::isFinishing);
+
+            // a new start: the process keeps nothing, the app signs in again and reads the account from the server
+            StartPath.forget(UserManager.getInstance(), "withdrawalDataBean");
+            path.launch();
+            path.screen = path.next(MainActivity.class);
+            await("the account read", () -> UserManager.getInstance().getWithdrawalDataBean() != null);
+            WithdrawalActivity again = withdraw(path, walletFromMe(path), "520");
+            await("still bound", () -> "Sam".contentEquals(((TextView) again.findViewById(R.id.tv_name)).getText())
+                    && "sam".contentEquals(((TextView) again.findViewById(R.id.tv_account)).getText()));
+        }
+    }
+
+    @Test
+    public void aWithdrawalTakesTheDiamondsAndItsCancelGivesThemBack() throws Exception {
+        try (StartPath path = new StartPath()) {
+            MyWalletActivity wallet = boundWallet(path);
+            WithdrawalActivity withdrawal = withdraw(path, wallet, "1,040");
+            TextView diamonds = withdrawal.findViewById(R.id.tv_num2);
+            path.type(R.id.ed_input_money, "50");
+            path.click(R.id.tv_submit_withdrawal_bt);
+            await("withdrawn", () -> "40".contentEquals(diamonds.getText()) && withdrawals(withdrawal).equals(List.of("提现50.0元 -1000 取消提现")));
+            path.save("withdrawal-applied", null);
+
+            withdrawal.findViewById(R.id.tv_withdrawal_state).performClick();
+            await("cancelled", () -> "1,040".contentEquals(diamonds.getText()) && withdrawals(withdrawal).equals(List.of("提现50.0元 -1000 已取消")));
+            path.back(withdrawal);
+            WithdrawalActivity again = withdraw(path, wallet, "1,040");
+            await("listed", () -> withdrawals(again).equals(List.of("提现50.0元 -1000 已取消")));
+        }
+    }
+
+    /** A withdrawal holds its diamonds: its request sent again, with 40 diamonds left, is refused and lists nothing more. */
+    @Test
+    public void aWithdrawalBeyondTheDiamondsLeftIsRefused() throws Exception {
+        try (StartPath path = new StartPath()) {
+            WithdrawalActivity withdrawal = withdraw(path, boundWallet(path), "1,040");
+            WithdrawalViewModel model = ViewModelProviders.of(withdrawal).get(WithdrawalViewModel.class);
+            model.applyCashOut(1000);
+            await("withdrawn", () -> withdrawals(withdrawal).size() == 1);
+            model.applyCashOut(1000);
+            await("refused", () -> withdrawal.getString(com.lee.module_base.R.string.fail).equals(ShadowToast.getTextOfLatestToast()));
+            assertEquals("40", ((TextView) withdrawal.findViewById(R.id.tv_num2)).getText().toString());
+            assertEquals(1, withdrawals(withdrawal).size());
         }
     }
 }
