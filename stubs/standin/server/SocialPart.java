@@ -242,17 +242,8 @@ final class SocialPart extends Part {
         if (!server.pay(self, price, "cp_gift")) {
             return server.wrap(ApiServer.BALANCE_LESS, null);
         }
-        Map<String, Object> given = new LinkedHashMap<>();
-        given.put("fromUserId", self);
-        given.put("toUserId", other);
-        given.put("roomId", "0");
-        given.put("goodsId", goodsId);
-        given.put("goodsNum", 1);
-        given.put("value", price);
-        given.put("time", System.currentTimeMillis());
-        given.put("cp", "asked");
-        server.gifts.add(given);
-        int now = raise(self, other, price);
+        server.wallet.keep(self, other, "0", goodsId, 1, price, false).put("cp", "asked");
+        int now = intimacy.get(pair(self, other));
         Map<String, Object> request = new LinkedHashMap<>();
         request.put("goodsId", gift.get("id"));
         request.put("image", gift.get("image"));
@@ -408,7 +399,7 @@ final class SocialPart extends Part {
     }
 
     /** When the user last made a signed-in request; 0 for never. */
-    private long lastSeen(String userId) {
+    long lastSeen(String userId) {
         return (Long) server.user(userId).getOrDefault("lastSeen", 0L);
     }
 
