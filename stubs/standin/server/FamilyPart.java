@@ -1,32 +1,34 @@
 /*
- * Stand-in for the app's backend (see ApiServer): families and rank lists. Keeps the families
- * made (family_create, paid from the creator's gold; family_update), their members with the roles
- * the leader gives (family_set_type), join requests (family_apply_join: straight in for join type
- * 0, to the apply list for 1; the leader's or a manager's family_agree_join / family_reject_join)
- * and followers, and answers the family list, a family's page for the asking user (family_info,
- * family_info_user) and its members (family_user_list, family_apply_list). Keeps family feeds with
- * their pictures and their comments and replies (family_time_feed_list gives a family's newest
- * first); each is answered with its users as they are now, a feed with its newest three comments,
- * the comments newest first, a page at a time. Rank lists are totalled from the room gifts the
- * server keeps (riches: what a user sent, charm: what a user received), per day, week and room
- * (rank_list), and the home ticker's four (rank_global_list); rank_list also ranks a family's
- * members by what they sent and the lucky draw's winners by the value of their prizes. Keeps who
- * signs in to a family each day (family_sign_in): the place in the day's order and SIGN_IN_CHIPS
- * chips for the first sign-in of the day, which the user keeps (user_profile's chip); a user's
- * profile names their family (family, familyName).
+ * Stand-in for the app's backend (see ApiServer): families. Keeps the families
+ * made (family_create, paid from the creator's gold; family_update; family_disband by the leader
+ * drops one with all it holds), their members with the roles the leader gives (family_set_type),
+ * join requests (family_apply_join: straight in for join type 0, to the apply list for 1; the
+ * leader's or a manager's family_agree_join / family_reject_join), members leaving (family_out; not
+ * the leader) or removed (family_kick_out, by a role above theirs) and followers, and answers the
+ * family list, a family's page for the asking user (family_info, family_info_user), its members
+ * (family_user_list, family_search_list, family_apply_list), the members seen lately or in a room
+ * (family_online_users), the rooms they own (family_member_rooms) and are in (family_user_rooms).
+ * Keeps family feeds with their pictures and their comments and replies (family_time_feed_list
+ * gives a family's newest first; each is answered with its users as they are now, a feed with its
+ * newest three comments, the comments newest first, a page at a time), who liked each (family_time_like, family_time_like_comment,
+ * family_time_like_list), the gifts given to a feed's author on it (family_send_gift paid from gold,
+ * family_send_pack from the backpack; family_time_gift_list), and removes a feed or a comment
+ * (family_time_feed_delete, family_time_comment_delete) for its author or a role above theirs.
+ * Keeps who signs in to a family each day (family_sign_in): the place in the day's
+ * order and SIGN_IN_CHIPS chips for the first sign-in of the day, which the user keeps (user_profile's
+ * chip); a user's profile names their family (family, familyName). RankPart ranks the families and
+ * a family's members.
  */
 package standin.server;
 
-import java.time.DayOfWeek;
 import java.time.LocalDate;
-import java.time.ZoneId;
-import java.time.temporal.TemporalAdjusters;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.LinkedHashSet;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 import java.util.Set;
 
@@ -36,18 +38,19 @@ final class FamilyPart extends Part {
     static final int FAMILY_NOT_FOUND = 230002;
     static final int ALREADY_IN_A_FAMILY = 230006;
     static final int APPLY_IN_PROCESS = 230010;
+    static final int LEADER_CANNOT_QUIT = 230013;
     static final int ONLY_THE_LEADER = 230014;
     static final int NOT_A_MEMBER = 230008;
+    static final int FEED_DELETED = 230016;
+    /** The code the app takes for a backpack gift it has none of. */
+    static final int NONE_IN_BACKPACK = 90001;
+    /** How long after a user's last request the family counts them online. */
+    private static final long ONLINE_WITHIN = 5 * 60_000L;
     /** The chips a member earns for the day's sign-in. */
     static final int SIGN_IN_CHIPS = 20;
-    /** rank_list's rankType for the lucky draw's winners and for a family's members. */
-    private static final int LUCKY_WINNERS = 4;
-    private static final int FAMILY_MEMBERS = 6;
-    /** How many users the home ticker shows of each rank list. */
-    private static final int TICKER = 3;
 
     /** Families by id: family, familyName, slogan, familyImage, joinType, familyUserId (leader), surfing. */
-    private final Map<String, Map<String, Object>> families = new LinkedHashMap<>();
+    final Map<String, Map<String, Object>> families = new LinkedHashMap<>();
     /** Members of each family by family id: user id to the time they came in. */
     private final Map<String, Map<String, Long>> members = new HashMap<>();
     /** Join requests waiting for each family by family id: user id to the time asked. */
@@ -56,6 +59,10 @@ final class FamilyPart extends Part {
     private final Map<String, Set<String>> followers = new HashMap<>();
     private final Map<String, Map<String, Object>> feeds = new LinkedHashMap<>();
     private final List<Map<String, Object>> comments = new ArrayList<>();
+    /** Who liked each feed or comment by its id, in the order they did. */
+    private final Map<String, Set<String>> likes = new HashMap<>();
+    /** The gift rows of feeds (ReplayBeansBean, type sendGift), in the order given. */
+    private final List<Map<String, Object>> feedGifts = new ArrayList<>();
     /** Family member roles set through family_set_type, by "family/userId". */
     final Map<String, String> memberTypes = new HashMap<>();
     /** Who signed in, by "family/day", in the order they did. */
@@ -112,33 +119,97 @@ final class FamilyPart extends Part {
                 List<Map<String, Object>> ofFamily = new ArrayList<>();
                 for (Map<String, Object> feed : feeds.values()) {
                     if (String.valueOf(feed.get("family")).equals(params.get("family"))) {
-                        ofFamily.add(0, feedView(feed));
+                        ofFamily.add(0, feedView(feed, self));
                     }
                 }
                 return server.wrap(0, page(ofFamily, params).get("list"));
-            case "rank_list":
-                return server.wrap(0, rankList(params, self));
-            case "rank_global_list":
-                Map<String, Object> ticker = new LinkedHashMap<>();
-                ticker.put("richesDay", top(totals(0, 1, "0"), TICKER));
-                ticker.put("richesWeek", top(totals(1, 1, "0"), TICKER));
-                ticker.put("charmDay", top(totals(0, 2, "0"), TICKER));
-                ticker.put("charmWeek", top(totals(1, 2, "0"), TICKER));
-                return server.wrap(0, ticker);
+            case "family_disband":
+                return disband(params.get("family"), self);
+            case "family_out":
+                int role = self == null ? -1 : userType(params.get("family"), self.get("userId"));
+                if (role <= 0) {
+                    return server.wrap(role == 0 ? LEADER_CANNOT_QUIT : NOT_A_MEMBER, null);
+                }
+                leave(params.get("family"), self.get("userId"));
+                return server.wrap(0, null);
+            case "family_kick_out":
+                if (!outranks(params.get("family"), self, params.get("userId"))) {
+                    return server.wrap(ONLY_THE_LEADER, null);
+                }
+                leave(params.get("family"), params.get("userId"));
+                return server.wrap(0, null);
+            case "family_search_list":
+                String wanted = params.getOrDefault("content", "").trim().toLowerCase(Locale.ROOT);
+                List<Map<String, Object>> found = new ArrayList<>();
+                for (Map<String, Object> row : memberRows(params.get("family"), members)) {
+                    Map<?, ?> info = (Map<?, ?>) row.get("infoBean");
+                    if (String.valueOf(info.get("nickName")).toLowerCase(Locale.ROOT).contains(wanted)
+                            || String.valueOf(info.get("surfing")).equals(wanted) || String.valueOf(row.get("userId")).equals(wanted)) {
+                        found.add(row);
+                    }
+                }
+                return server.wrap(0, found);
+            case "family_member_rooms":
+            case "family_user_rooms":
+                return server.wrap(0, Map.of("list", server.roomList.views(rooms(params.get("family"), key.equals("family_member_rooms")), self, false)));
+            case "family_online_users":
+                return server.wrap(0, online(params.get("family"), Integer.parseInt(params.getOrDefault("size", "0"))));
+            case "family_time_like":
+            case "family_time_like_comment":
+                String liked = params.get(key.equals("family_time_like") ? "feedId" : "commentId");
+                if (self == null || !feeds.containsKey(liked) && commentOf(liked) == null) {
+                    return server.wrap(self == null ? ApiServer.NOT_LOGGED_IN : FEED_DELETED, null);
+                }
+                likes.computeIfAbsent(liked, id -> new LinkedHashSet<>()).add(String.valueOf(self.get("userId")));
+                return server.wrap(0, null);
+            case "family_time_like_list":
+                List<Map<String, Object>> likers = new ArrayList<>();
+                for (String userId : likes.getOrDefault(params.get("feedId"), Collections.emptySet())) {
+                    likers.add(0, ApiServer.seatedUser(server.user(userId)));
+                }
+                return server.wrap(0, page(likers, params).get("list"));
+            case "family_send_gift":
+            case "family_send_pack":
+                return giveToFeed(params, self, key.equals("family_send_pack"));
+            case "family_time_gift_list":
+                List<Map<String, Object>> given = new ArrayList<>();
+                for (Map<String, Object> row : feedGifts) {
+                    if (row.get("feedId").equals(params.get("feedId"))) {
+                        given.add(0, row);
+                    }
+                }
+                return server.wrap(0, page(given, params).get("list"));
+            case "family_time_feed_delete":
+                Map<String, Object> gone = feeds.get(params.get("feedId"));
+                if (gone == null || !mayRemove(gone.get("family"), self, gone.get("userId"))) {
+                    return server.wrap(gone == null ? FEED_DELETED : ONLY_THE_LEADER, null);
+                }
+                dropFeed(gone.get("feedId"));
+                return server.wrap(0, null);
+            case "family_time_comment_delete":
+                Map<String, Object> said = commentOf(params.get("commentId"));
+                Map<String, Object> onFeed = said == null ? null : feeds.get(said.get("feedId"));
+                if (onFeed == null || !mayRemove(onFeed.get("family"), self, said.get("userId"))) {
+                    return server.wrap(onFeed == null ? FEED_DELETED : ONLY_THE_LEADER, null);
+                }
+                comments.remove(said);
+                onFeed.put("replyNumber", (Integer) onFeed.get("replyNumber") - 1);
+                return server.wrap(0, null);
             case "family_time_create":
                 return server.wrap(0, createFeed(params, self));
             case "family_time_feed":
-                return server.wrap(0, feeds.containsKey(params.get("feedId")) ? feedView(feeds.get(params.get("feedId"))) : null);
+                Map<String, Object> feed = feeds.get(params.get("feedId"));
+                return feed == null ? server.wrap(FEED_DELETED, null) : server.wrap(0, feedView(feed, self));
             case "family_time_comment":
                 Map<String, Object> comment = comment(params, self);
-                return server.wrap(0, comment == null ? null : commentView(comment));
+                return server.wrap(0, comment == null ? null : commentView(comment, self));
             case "family_set_type":
                 memberTypes.put(params.get("family") + "/" + params.get("userId"), params.get("type"));
                 return server.wrap(0, null);
             case "family_time_comment_replay":
                 return server.wrap(0, reply(params, self));
             case "family_time_comment_list":
-                return server.wrap(0, page(commentsOn(params.get("feedId")), params).get("list"));
+                return server.wrap(0, page(commentsOn(params.get("feedId"), self), params).get("list"));
             default:
                 return null;
         }
@@ -177,28 +248,28 @@ final class FamilyPart extends Part {
             feed.put("userId", self.get("userId"));
         }
         feeds.put((String) feed.get("feedId"), feed);
-        return feedView(feed);
+        return feedView(feed, self);
     }
 
     /**
-     * A kept feed as FamilyFeedBean reads it: its author as they are now (infoBean) and their place
-     * in the family, and the newest three comments and replies (replayBeans).
+     * A kept feed as FamilyFeedBean reads it for the asking user: its likes, its author as they are
+     * now (infoBean) and their place in the family, and the newest three comments and replies (replayBeans).
      */
-    private Map<String, Object> feedView(Map<String, Object> feed) {
-        Map<String, Object> view = new LinkedHashMap<>(feed);
+    private Map<String, Object> feedView(Map<String, Object> feed, Map<String, Object> self) {
+        Map<String, Object> view = liked(feed, feed.get("feedId"), self);
         view.put("infoBean", infoOf(feed.get("userId")));
         view.put("userType", userType(String.valueOf(feed.get("family")), feed.get("userId")));
-        List<Map<String, Object>> replies = commentsOn(feed.get("feedId"));
+        List<Map<String, Object>> replies = commentsOn(feed.get("feedId"), self);
         view.put("replayBeans", new ArrayList<>(replies.subList(0, Math.min(3, replies.size()))));
         return view;
     }
 
     /** The comments and replies on a feed, newest first (the app puts a new one on top). */
-    private List<Map<String, Object>> commentsOn(Object feedId) {
+    private List<Map<String, Object>> commentsOn(Object feedId, Map<String, Object> self) {
         List<Map<String, Object>> rows = new ArrayList<>();
         for (Map<String, Object> comment : comments) {
             if (comment.get("feedId").equals(feedId)) {
-                rows.add(0, commentView(comment));
+                rows.add(0, commentView(comment, self));
             }
         }
         return rows;
@@ -207,11 +278,11 @@ final class FamilyPart extends Part {
     /**
      * A kept comment or reply as ReplayBeansBean reads it: its author and, for a reply, the user
      * answered, as they are now (userInfoBean, toUserInfoBean), with their places in the feed's
-     * family (userType, toUserType).
+     * family (userType, toUserType), and its likes for the asking user.
      */
-    private Map<String, Object> commentView(Map<String, Object> comment) {
+    private Map<String, Object> commentView(Map<String, Object> comment, Map<String, Object> self) {
         String family = String.valueOf(feeds.get(comment.get("feedId")).get("family"));
-        Map<String, Object> view = new LinkedHashMap<>(comment);
+        Map<String, Object> view = liked(comment, comment.get("id"), self);
         view.put("userInfoBean", infoOf(comment.get("userId")));
         view.put("userType", userType(family, comment.get("userId")));
         if (comment.containsKey("toUserId")) {
@@ -254,17 +325,157 @@ final class FamilyPart extends Part {
 
     /** A reply to a kept comment (its id); it joins the comment's feed and that feed counts it. */
     private Map<String, Object> reply(Map<String, String> params, Map<String, Object> self) {
-        for (Map<String, Object> target : comments) {
-            if (target.get("id").equals(params.get("id"))) {
-                Map<String, String> onFeed = new HashMap<>(params);
-                onFeed.put("feedId", (String) target.get("feedId"));
-                Map<String, Object> reply = comment(onFeed, self);
-                reply.put("type", "replay");
-                reply.put("toUserId", target.get("userId"));
-                return commentView(reply);
+        Map<String, Object> target = commentOf(params.get("id"));
+        if (target == null) {
+            return null;
+        }
+        Map<String, String> onFeed = new HashMap<>(params);
+        onFeed.put("feedId", (String) target.get("feedId"));
+        Map<String, Object> reply = comment(onFeed, self);
+        reply.put("type", "replay");
+        reply.put("toUserId", target.get("userId"));
+        return commentView(reply, self);
+    }
+
+    /** The kept comment or reply with this id, or null. */
+    private Map<String, Object> commentOf(Object id) {
+        for (Map<String, Object> comment : comments) {
+            if (comment.get("id").equals(id)) {
+                return comment;
             }
         }
         return null;
+    }
+
+    /** A copy of a kept feed or comment with how many liked it and whether the asking user did. */
+    private Map<String, Object> liked(Map<String, Object> kept, Object id, Map<String, Object> self) {
+        Map<String, Object> row = new LinkedHashMap<>(kept);
+        Set<String> likers = likes.getOrDefault(String.valueOf(id), Collections.emptySet());
+        row.put("likeNumber", likers.size());
+        row.put("isLike", self != null && likers.contains(String.valueOf(self.get("userId"))));
+        return row;
+    }
+
+    /**
+     * A gift to a feed's author on the feed, price x giftNum: paid from gold (70001 when short) or
+     * taken from the backpack (90001 when it holds too few), kept with the other gifts and as a
+     * gift row on the feed, which counts one more. The answer carries the gold left.
+     */
+    private String giveToFeed(Map<String, String> params, Map<String, Object> self, boolean fromBackpack) {
+        Map<String, Object> feed = feeds.get(params.get("feedId"));
+        Map<?, ?> gift = WalletPart.giftOf(params.get("giftId"));
+        if (self == null || feed == null || gift == null) {
+            return server.wrap(self == null ? ApiServer.NOT_LOGGED_IN : ApiServer.NOT_FOUND, null);
+        }
+        Object userId = self.get("userId");
+        String giftId = String.valueOf(gift.get("id"));
+        int count = Integer.parseInt(params.getOrDefault("giftNum", "1"));
+        long value = (long) (Integer) gift.get("price") * count;
+        Map<String, Integer> backpack = server.backpacks.getOrDefault(String.valueOf(userId), new HashMap<>());
+        if (fromBackpack && backpack.getOrDefault(giftId, 0) < count) {
+            return server.wrap(NONE_IN_BACKPACK, null);
+        }
+        if (fromBackpack) {
+            backpack.merge(giftId, -count, Integer::sum);
+        } else if (!server.pay(userId, value, "family_send_gift")) {
+            return server.wrap(ApiServer.BALANCE_LESS, null);
+        }
+        server.wallet.keep(userId, feed.get("userId"), "0", giftId, count, value, false);
+        Map<String, Object> row = new LinkedHashMap<>();
+        row.put("id", String.valueOf(server.nextId.getAndIncrement()));
+        row.put("feedId", feed.get("feedId"));
+        row.put("type", "sendGift");
+        row.put("giftId", gift.get("id"));
+        row.put("giftNum", count);
+        row.put("createTime", System.currentTimeMillis());
+        row.put("userId", userId);
+        row.put("userType", userType(String.valueOf(feed.get("family")), userId));
+        row.put("infoBean", ApiServer.seatedUser(self));
+        feedGifts.add(row);
+        feed.put("sendGiftNumber", (Integer) feed.get("sendGiftNumber") + 1);
+        Map<String, Object> result = new LinkedHashMap<>();
+        result.put("current", server.gold(userId));
+        result.put("balance", server.gold(userId));
+        result.put("type", 2);
+        return server.wrap(0, result);
+    }
+
+    /** A feed goes with its comments and gift rows. */
+    private void dropFeed(Object feedId) {
+        feeds.remove(feedId);
+        comments.removeIf(comment -> comment.get("feedId").equals(feedId));
+        feedGifts.removeIf(row -> row.get("feedId").equals(feedId));
+    }
+
+    /** The leader ends the family: it goes with its members, their roles, requests, followers and feeds. */
+    private String disband(String id, Map<String, Object> self) {
+        if (!families.containsKey(id)) {
+            return server.wrap(FAMILY_NOT_FOUND, null);
+        }
+        if (self == null || userType(id, self.get("userId")) != 0) {
+            return server.wrap(ONLY_THE_LEADER, null);
+        }
+        for (Map<String, Object> feed : new ArrayList<>(feeds.values())) {
+            if (String.valueOf(feed.get("family")).equals(id)) {
+                dropFeed(feed.get("feedId"));
+            }
+        }
+        memberTypes.keySet().removeIf(member -> member.startsWith(id + "/"));
+        families.remove(id);
+        members.remove(id);
+        applies.remove(id);
+        followers.remove(id);
+        return server.wrap(0, null);
+    }
+
+    /** A member leaves the family (quits or is removed), and their role with them. */
+    private void leave(String family, Object userId) {
+        members.get(family).remove(String.valueOf(userId));
+        memberTypes.remove(family + "/" + userId);
+    }
+
+    /** Whether self stands above the other user in the family: the leader above all others, a manager above members and outsiders. */
+    private boolean outranks(String family, Map<String, Object> self, Object other) {
+        int role = self == null ? -1 : userType(family, self.get("userId"));
+        int theirs = userType(family, other);
+        return role == 0 && theirs != 0 || role == 1 && theirs != 0 && theirs != 1;
+    }
+
+    /** Whether self may remove what the author wrote in the family: their own, or by a role above the author's. */
+    private boolean mayRemove(Object family, Map<String, Object> self, Object author) {
+        return self != null && String.valueOf(self.get("userId")).equals(String.valueOf(author)) || outranks(String.valueOf(family), self, author);
+    }
+
+    /** The kept rooms members of the family own (owned) or are in now (else). */
+    private List<Map<String, Object>> rooms(String family, boolean owned) {
+        Set<String> ids = members.getOrDefault(family, Collections.emptyMap()).keySet();
+        List<Map<String, Object>> rooms = new ArrayList<>();
+        for (Map<String, Object> room : server.rooms) {
+            Set<String> in = server.inRoom.getOrDefault(String.valueOf(room.get("roomId")), Collections.emptySet());
+            if (owned ? ids.contains(String.valueOf(room.get("userId"))) : !Collections.disjoint(ids, in)) {
+                rooms.add(room);
+            }
+        }
+        return rooms;
+    }
+
+    /**
+     * The members online (FamilyOnlineUserBean): those whose last request is recent, or who are in a
+     * room; count is all of them, users the first size (all when size is 0).
+     */
+    private Map<String, Object> online(String family, int size) {
+        long since = System.currentTimeMillis() - ONLINE_WITHIN;
+        List<Map<String, Object>> users = new ArrayList<>();
+        for (Map<String, Object> row : memberRows(family, members)) {
+            String userId = String.valueOf(row.get("userId"));
+            if (server.social.lastSeen(userId) >= since || server.inRoom.values().stream().anyMatch(in -> in.contains(userId))) {
+                users.add(row);
+            }
+        }
+        Map<String, Object> online = new LinkedHashMap<>();
+        online.put("count", users.size());
+        online.put("users", size > 0 ? users.subList(0, Math.min(size, users.size())) : users);
+        return online;
     }
 
     /**
@@ -379,7 +590,7 @@ final class FamilyPart extends Part {
     }
 
     /** The family this user is a member of, or null. */
-    private String familyOf(Object userId) {
+    String familyOf(Object userId) {
         for (Map.Entry<String, Map<String, Long>> family : members.entrySet()) {
             if (family.getValue().containsKey(String.valueOf(userId))) {
                 return family.getKey();
@@ -440,106 +651,12 @@ final class FamilyPart extends Part {
     }
 
     /** One page (index from 1, length) of rows as BaseListBean reads it. */
-    private static Map<String, Object> page(List<Map<String, Object>> rows, Map<String, String> params) {
+    static Map<String, Object> page(List<Map<String, Object>> rows, Map<String, String> params) {
         int length = Integer.parseInt(params.getOrDefault("length", "20"));
         int from = Math.min(rows.size(), (Integer.parseInt(params.getOrDefault("index", "1")) - 1) * length);
         Map<String, Object> page = new LinkedHashMap<>();
         page.put("total", rows.size());
         page.put("list", new ArrayList<>(rows.subList(from, Math.min(rows.size(), from + length))));
         return page;
-    }
-
-    /**
-     * A rank list (periodType 0 today, 1 this week, 2 ever; rankType 1 riches, 2 charm, roomId 0
-     * every room; rankType 4 the lucky draw's winners by the value of their prizes; rankType 6 the
-     * members of the family roomId by the gift value they gave) with the asking user's own place.
-     */
-    private Map<String, Object> rankList(Map<String, String> params, Map<String, Object> self) {
-        int periodType = Integer.parseInt(params.getOrDefault("periodType", "0"));
-        int rankType = Integer.parseInt(params.getOrDefault("rankType", "1"));
-        String roomId = params.getOrDefault("roomId", "0");
-        Map<String, Long> totals = rankType == LUCKY_WINNERS ? winnings(since(periodType))
-                : totals(periodType, rankType == FAMILY_MEMBERS ? 1 : rankType, rankType == FAMILY_MEMBERS ? "0" : roomId);
-        if (rankType == FAMILY_MEMBERS) {
-            totals.keySet().retainAll(members.getOrDefault(roomId, Collections.emptyMap()).keySet());
-        }
-        List<Map<String, Object>> ranks = top(totals, Integer.MAX_VALUE);
-        Map<String, Object> list = new LinkedHashMap<>();
-        list.put("ranks", ranks);
-        if (self != null) {
-            Map<String, Object> own = rankEntry(String.valueOf(self.get("userId")), 0, 0);
-            for (Map<String, Object> entry : ranks) {
-                if (entry.get("userId").equals(own.get("userId"))) {
-                    own = entry;
-                }
-            }
-            list.put("self", own);
-        }
-        return list;
-    }
-
-    /**
-     * Gift value by user since the period began (0 today, 1 this week from Monday): what each user
-     * sent (rankType 1) or received (2), in one room or in all (roomId 0).
-     */
-    private Map<String, Long> totals(int periodType, int rankType, String roomId) {
-        long since = since(periodType);
-        Map<String, Long> totals = new HashMap<>();
-        for (Map<String, Object> gift : server.gifts) {
-            if ((Long) gift.get("time") >= since && ("0".equals(roomId) || roomId.equals(String.valueOf(gift.get("roomId"))))) {
-                totals.merge(String.valueOf(gift.get(rankType == 1 ? "fromUserId" : "toUserId")), (Long) gift.get("value"), Long::sum);
-            }
-        }
-        return totals;
-    }
-
-    /** When the period began: 0 today, 1 this week from Monday, 2 ever. */
-    private static long since(int periodType) {
-        LocalDate today = LocalDate.now();
-        LocalDate from = periodType == 0 ? today : today.with(TemporalAdjusters.previousOrSame(DayOfWeek.MONDAY));
-        return periodType == 2 ? 0 : from.atStartOfDay(ZoneId.systemDefault()).toInstant().toEpochMilli();
-    }
-
-    /** The value of the lucky draw prizes (RoomPlayPart.draws) each user won since then. */
-    private Map<String, Long> winnings(long since) {
-        Map<String, Long> totals = new HashMap<>();
-        for (Map<String, Object> draw : server.roomPlay.draws) {
-            if ((Long) draw.get("createTime") >= since) {
-                totals.merge(String.valueOf(draw.get("userId")), (Long) draw.get("value"), Long::sum);
-            }
-        }
-        return totals;
-    }
-
-    /** The first count users by total, highest first, as rank entries. */
-    private List<Map<String, Object>> top(Map<String, Long> totals, int count) {
-        List<Map.Entry<String, Long>> order = new ArrayList<>(totals.entrySet());
-        order.sort(Map.Entry.<String, Long>comparingByValue().reversed());
-        List<Map<String, Object>> ranks = new ArrayList<>();
-        for (Map.Entry<String, Long> entry : order.subList(0, Math.min(count, order.size()))) {
-            ranks.add(rankEntry(entry.getKey(), ranks.size() + 1, entry.getValue()));
-        }
-        return ranks;
-    }
-
-    /** A user's rank entry (RankBean's ranks and self), with the level and wealth the profile shows. */
-    private Map<String, Object> rankEntry(String userId, int rank, long score) {
-        Map<String, Object> user = server.user(userId);
-        Map<String, Object> page = new LinkedHashMap<>();
-        Map<String, String> asked = new HashMap<>();
-        asked.put("userId", userId);
-        asked.put("userLevel", "1");
-        server.wallet.profile(page, user, null, asked);
-        Map<String, Object> entry = new LinkedHashMap<>();
-        entry.put("rank", rank);
-        entry.put("userId", Long.parseLong(userId));
-        entry.put("nickName", user.get("nickName"));
-        entry.put("headPic", user.get("headPicUrl"));
-        entry.put("sex", user.getOrDefault("sex", 0));
-        entry.put("surfing", user.get("surfing"));
-        entry.put("score", score);
-        entry.put("levelInfoBean", ((Map<?, ?>) page.get("userLevel")).get("data"));
-        entry.put("richesAndCharm", ((Map<?, ?>) page.get("charm")).get("data"));
-        return entry;
     }
 }
