@@ -116,7 +116,7 @@ public final class ApiServer {
         }
     }
 
-    /** Sets a user's level score, as the backend does when the user spends. */
+    /** Sets a user's level score, in place of the one the gold they spent gives. */
     public synchronized void setLevelScore(long userId, long score) {
         wallet.levelScores.put(String.valueOf(userId), score);
     }
@@ -349,7 +349,7 @@ public final class ApiServer {
                 user.put(field, stored.get(field));
             }
             user.put("bindMobile", stored == self ? stored.get("bindMobile") : null);
-            user.put("registerTime", "0");
+            user.put("registerTime", String.valueOf(stored.get("registerTime")));
             user.put("friendState", self == null ? 0 : friendState(self.get("userId"), stored.get("userId")));
             user.put("userState", 0);
         }
