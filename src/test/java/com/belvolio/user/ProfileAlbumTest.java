@@ -59,8 +59,7 @@ public class ProfileAlbumTest {
     }
 
     private static void choose(int option) {
-        MainLooper.await("the menu", () -> StartPath.awaitDialog().findViewById(R.id.ll_container) != null);
-        Dialog menu = StartPath.awaitDialog();
+        Dialog menu = StartPath.awaitDialog(R.id.ll_container);
         ((ViewGroup) menu.findViewById(R.id.ll_container)).getChildAt(option).performClick();
         ShadowLooper.idleMainLooper();
     }
