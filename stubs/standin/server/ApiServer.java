@@ -240,6 +240,15 @@ public final class ApiServer {
         goldMoves.add(move);
     }
 
+    /** The gold a user has left after paying, as SendGiftResultBean reads it (type 2: gold). */
+    Map<String, Object> goldLeft(Object userId) {
+        Map<String, Object> left = new LinkedHashMap<>();
+        left.put("type", 2);
+        left.put("balance", gold(userId));
+        left.put("currentBalance", gold(userId));
+        return left;
+    }
+
     /** How the user other stands to self: 0 stranger, 1 asked to be friends, 2 friends. */
     int friendState(Object self, Object other) {
         return social.friendState(String.valueOf(self), String.valueOf(other));

@@ -1,8 +1,10 @@
 /*
  * Stand-in for the app's backend (see ApiServer): in the room, its games and rewards. The room
  * chat (room_message, a picture as its media/<file name>; special_face, send_room_dice), kept as
- * each room's chat log; a special face answers a random outcome of those the face has, the dice
- * a number 1 to 6. The lucky draw
+ * each room's chat log and answered newest first (top_room_msg); a special face answers a random
+ * outcome of those the face has, the dice a number 1 to 6. The mic bomb (room_mic_bomb) is paid
+ * from gold (70001 when short) and lands on a seated user at random, pushed to the whole room.
+ * The lucky draw
  * (turntable_info, turntable_start_newest, turntable_history, turntable_latest): the pools are in
  * roomplay.json; a draw is paid from gold (70001 when short), picks prizes at random by weight,
  * credits the gold prizes and gives one symbol (special 1 to 3) a draw. The symbols a user holds
@@ -103,6 +105,20 @@ final class RoomPlayPart extends Part {
                 face.put("gameValue", 1 + server.random.nextInt(outcomes));
                 face.put("isAll", Boolean.parseBoolean(params.get("allMic")));
                 return said(self, params, "RoomSpecialFace", face.get("gameType") + ":" + face.get("gameValue"), face);
+            case "top_room_msg":
+                // the room's chat log, newest first, as RoomChatMessage rows
+                List<Map<String, Object>> kept = chat.getOrDefault(params.get("roomId"), new ArrayList<>());
+                List<Map<String, Object>> lines = new ArrayList<>();
+                for (int i = kept.size() - 1; i >= 0; i--) {
+                    Map<String, Object> line = RoomPush.from(server.user(kept.get(i).get("userId")), params.get("roomId"));
+                    line.put("messageType", kept.get(i).get("messageType"));
+                    line.put("message", kept.get(i).get("content"));
+                    line.put("thumbnail", kept.get(i).get("content"));
+                    lines.add(line);
+                }
+                return server.wrap(0, lines);
+            case "room_mic_bomb":
+                return bomb(self, params.get("roomId"), Long.parseLong(params.getOrDefault("costBalance", "0")));
             case "send_room_dice":
                 int dice = 1 + server.random.nextInt(6);
                 return said(self, params, "RoomDice", String.valueOf(dice), dice);
@@ -242,6 +258,35 @@ final class RoomPlayPart extends Part {
         line.put("time", System.currentTimeMillis());
         chat.computeIfAbsent(roomId, id -> new ArrayList<>()).add(line);
         return server.wrap(0, data);
+    }
+
+    /**
+     * The mic bomb: its cost is taken from the thrower's gold (70001 when short) and it lands on
+     * one of the room's seated users at random; the whole room, the thrower too, is pushed RoomBomb
+     * with the seat it lands on and who sits there (bombUser). The answer is the gold left.
+     */
+    private String bomb(Map<String, Object> self, String roomId, long cost) {
+        if (self == null) {
+            return server.wrap(ApiServer.NOT_LOGGED_IN, null);
+        }
+        List<Map<String, Object>> seated = new ArrayList<>();
+        for (Map<String, Object> seat : server.seats.getOrDefault(roomId, new ArrayList<>())) {
+            if (seat.get("user") != null) {
+                seated.add(seat);
+            }
+        }
+        if (seated.isEmpty()) {
+            return server.wrap(ApiServer.NOT_FOUND, null);
+        }
+        if (!server.pay(self.get("userId"), cost, "room_mic_bomb")) {
+            return server.wrap(ApiServer.BALANCE_LESS, null);
+        }
+        Map<String, Object> hit = seated.get(server.random.nextInt(seated.size()));
+        Map<String, Object> info = RoomPush.from(self, roomId);
+        info.put("micNumber", hit.get("micNumber"));
+        info.put("bombUser", ((Map<?, ?>) hit.get("user")).get("nickName"));
+        server.push.room(roomId, "RoomBomb", info, null, null);
+        return server.wrap(0, server.goldLeft(self.get("userId")));
     }
 
     /**

@@ -35,7 +35,8 @@ import java.util.function.Predicate;
 /**
  * Room chat from the app's start, in another user's room entered from home's list: two messages,
  * the dice from the room menu, a normal and a special face from the face panel (on a seat). Each
- * shows in the room's message list as a row that fits it, and the server keeps it.
+ * shows in the room's message list as a row that fits it, and the server keeps it; lines said
+ * before the user came in show from the kept chat; a mic bomb is paid and shown to the room.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -91,18 +92,43 @@ public class RoomChatTest {
     }
 
     @Test
-    public void aLineAnotherUserSaysShowsInTheList() throws Exception {
+    public void linesAnotherUserSaidBeforeAndAfterShowInTheList() throws Exception {
         try (StartPath path = new StartPath()) {
             long roomId = Accounts.createRoom(path.server, "13800000009", "Evening talk");
             String bob = Accounts.registerCompleted(path.server, "13800000011");
+            Accounts.post("join_room", "roomId=" + roomId, bob);
+            Accounts.post("room_message", "roomId=" + roomId + "&messageType=RoomText&content=Said+before", bob);
             path.home("13800000001");
             RoomActivity room = RoomEntry.fromHome(path, "Evening talk");
+            RecyclerView list = room.findViewById(R.id.recyclerView);
+            // what was said before the user came in shows from the room's kept chat
+            readable(list, shown(list, row -> "Said before".contentEquals(text(row, R.id.msg_content))));
             MainLooper.await("the room's pushes", () -> path.server.listeners(roomId) > 0);
 
-            Accounts.post("join_room", "roomId=" + roomId, bob);
             Accounts.post("room_message", "roomId=" + roomId + "&messageType=RoomText&content=Hi+all", bob);
-            RecyclerView list = room.findViewById(R.id.recyclerView);
             readable(list, shown(list, row -> "Hi all".contentEquals(text(row, R.id.msg_content))));
+        }
+    }
+
+    @Test
+    public void aBombFromTheFacePanelIsPaidAndBlowsUpOnTheRoomsScreen() throws Exception {
+        try (StartPath path = new StartPath()) {
+            Accounts.createRoom(path.server, "13800000009", "Evening talk");
+            path.home("13800000001");
+            path.server.setGold("13800000001", 100);
+            RoomActivity room = RoomEntry.fromHome(path, "Evening talk");
+            shadowOf(room.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
+            seat(room, "2").performClick();
+            MainLooper.await("on the seat", () -> AudioRoomManager.getInstance().isOnMic());
+            path.click(R.id.micButton);
+            RecyclerView faces = room.findViewById(R.id.room_face_recycler);
+            choose(faces, row -> "bomb".equals(face(faces, row).getName()));
+            MainLooper.await("the bomb paid", () -> path.server.goldOf("13800000001") == 95);
+            // pushed to the whole room: it runs over the seats, lands on the one seated user, and its line joins the list
+            RecyclerView list = room.findViewById(R.id.recyclerView);
+            String bomb = room.getString(R.string.room_gift_bomb_message).split("%")[0];
+            InRoom.await("the bomb's line", () -> first(list, row -> text(row, R.id.msg_system_content).toString().startsWith(bomb)) != null);
+            path.save("room-chat-bomb", null);
         }
     }
 
