@@ -3,7 +3,10 @@
  * - Seats (mic_users): up_room and down_room keep who sits where; lock_mic/un_lock_mic and
  *   room_mic_close/room_mic_open keep each seat's micState (1 open, 2 locked, 3 muted; locking
  *   and muting answer the seat; a locked seat is freed and up_room refuses it); invite_up_mic
- *   keeps the invitation.
+ *   keeps the invitation, room_refuse_up_mic drops it and tells the inviter; the owner names a
+ *   seat (set_room_mic_name, paid at resource_list's MIC_NAME price, 70001 when short) or clears
+ *   its name (room_mic_name_reset), kept as the seat's micName; mic_users_soul_gem: the seated
+ *   users who hold an agreed soul gem.
  * - A user's card in the room (room_user_state): who they are, owner or admin, the seat they hold,
  *   how they stand to the asker (friendState) and whether they are banned; user_brush_info: how
  *   many rooms the asker and the user are in together.
@@ -17,7 +20,8 @@
  * - Room backgrounds: the catalogue (backgrounds.json beside this class) is resource_list's
  *   backGroundImageModel group; room_buy_background pays for one, room_user_background_image
  *   lists the user's, room_background_in_use/room_free_background_in_use put one on the user's
- *   room (its roomBackground).
+ *   room (its roomBackground). resource_list's prices group (prices.json beside this class) gives
+ *   what the room's paid services cost.
  * - What each of these keys changes is pushed to the others in the room (RoomPush): seats taken,
  *   left, locked, muted; a kick off a seat to the kicked user too, an invitation to the invited,
  *   a kick out of the room to everyone; settings, admins, backgrounds.
@@ -47,7 +51,7 @@ final class SeatsPart extends Part {
     private static final Map<String, List<String>> SETTINGS = new HashMap<>();
     /** The keys that need a signed-in user (their push names who sent them). */
     private static final Set<String> SIGNED_IN = Set.of("lock_mic", "un_lock_mic", "room_mic_close", "room_mic_open",
-            "invite_up_mic", "kic_mic_user", "set_room_admins", "del_room_admins");
+            "invite_up_mic", "kic_mic_user", "set_room_admins", "del_room_admins", "room_refuse_up_mic");
     /** What the others in the room are pushed on a room_update_* key: its type and the info field of the value set. */
     private static final Map<String, List<String>> PUSHED = new HashMap<>();
 
@@ -119,6 +123,16 @@ final class SeatsPart extends Part {
                         .put(params.get("invitedUserId"), Integer.parseInt(params.getOrDefault("index", "0")));
                 server.push.user(roomId, params.get("invitedUserId"), "RoomMasterInviteUpMic", seatInfo(self, roomId, params.get("index")));
                 return server.wrap(0, null);
+            case "room_refuse_up_mic":
+                // the invitation is dropped and its sender told who refused it
+                invitations.getOrDefault(roomId, new HashMap<>()).remove(String.valueOf(self.get("userId")));
+                server.push.user(roomId, params.get("toUserId"), "RefuseInviteUpMic", RoomPush.from(self, roomId));
+                return server.wrap(0, null);
+            case "set_room_mic_name":
+            case "room_mic_name_reset":
+                return nameSeat(self, roomId, params.get("micNumber"), params.get("micName"));
+            case "mic_users_soul_gem":
+                return server.wrap(0, soulGems(roomId));
             case "room_user_state":
                 return userCard(roomId, params.get("userId"), self);
             case "user_brush_info":
@@ -180,6 +194,15 @@ final class SeatsPart extends Part {
     @Override
     void resources(Map<String, Object> groups) {
         groups.put("backGroundImageModel", catalogue());
+        groups.put("prices", server.catalogue("prices", new TypeToken<Map<String, Object>>() {
+        }));
+    }
+
+    /** The gold price of a service in the prices catalogue (prices.json beside this class: MIC_NAME, BACKGROUND...). */
+    long price(String service) {
+        Map<?, ?> info = (Map<?, ?>) server.catalogue("prices", new TypeToken<Map<String, Object>>() {
+        }).get("info");
+        return ((Number) ((Map<?, ?>) info.get(service)).get("goldPrice")).longValue();
     }
 
     /** The seat the user was invited to in the room and hasn't taken, or null. */
@@ -279,6 +302,52 @@ final class SeatsPart extends Part {
         server.push.room(roomId, type, seatInfo(self, roomId, index), self.get("userId"), null);
         // Locking and muting answer the seat (MicInfo); opening it again answers no data.
         return server.wrap(0, state == 1 ? null : seat);
+    }
+
+    /**
+     * The owner names a seat (name given: paid at the MIC_NAME price, 70001 when short) or clears
+     * its name (none given); mic_users answers it and the others in the room are pushed it.
+     */
+    private String nameSeat(Map<String, Object> self, String roomId, String number, String name) {
+        Map<String, Object> room = server.room(roomId);
+        Map<String, Object> seat = seat(roomId, number);
+        if (self == null || room == null || seat == null) {
+            return server.wrap(ApiServer.NOT_FOUND, null);
+        }
+        if (!String.valueOf(room.get("userId")).equals(String.valueOf(self.get("userId")))) {
+            return server.wrap(NOT_OWNER, null);
+        }
+        if (name != null && !server.pay(self.get("userId"), price("MIC_NAME"), "set_room_mic_name")) {
+            return server.wrap(ApiServer.BALANCE_LESS, null);
+        }
+        Map<String, Object> info = seatInfo(self, roomId, number);
+        if (name == null) {
+            seat.remove("micName");
+        } else {
+            seat.put("micName", name);
+            info.put("roomMicName", name);
+        }
+        server.push.room(roomId, name == null ? "RoomMicNameReset" : "RoomMicNameChange", info, self.get("userId"), null);
+        return server.wrap(0, name == null ? null : server.goldLeft(self.get("userId")));
+    }
+
+    /** Each seated user of the room who holds an agreed soul gem (as giver or receiver): {micNumber, userId, goodsId}. */
+    private List<Map<String, Object>> soulGems(String roomId) {
+        List<Map<String, Object>> gems = new ArrayList<>();
+        for (Map<String, Object> seat : server.seats.getOrDefault(roomId, new ArrayList<>())) {
+            String userId = seat.get("user") == null ? null : String.valueOf(((Map<?, ?>) seat.get("user")).get("userId"));
+            for (Map<String, Object> gift : server.gifts) {
+                if (userId != null && "agreed".equals(gift.get("soulCp")) && (userId.equals(gift.get("fromUserId")) || userId.equals(gift.get("toUserId")))) {
+                    Map<String, Object> gem = new LinkedHashMap<>();
+                    gem.put("micNumber", seat.get("micNumber"));
+                    gem.put("userId", Long.parseLong(userId));
+                    gem.put("goodsId", Long.parseLong(String.valueOf(gift.get("goodsId"))));
+                    gems.add(gem);
+                    break;
+                }
+            }
+        }
+        return gems;
     }
 
     /** A user's card in a room: who they are, their role there, their seat and how they stand to the asker. */

@@ -393,7 +393,7 @@ public class StaticResourceManager extends DownloadListener2 implements ItemStat
                     DataVersion.saveCache("static_price", prices.getVersion());
                     PricesBean.InfoBean infoBean = prices.getInfo();
                     PricesBean.InfoBean.BACKGROUNDBean backgroundBean = infoBean.getBACKGROUND();
-                    infoBean.getMIC_NAME();
+                    SPUtils.getInstance().put("MIC_NAME", infoBean.getMIC_NAME().getGoldPrice());
                     infoBean.getMIC_URL();
                     PricesBean.InfoBean.MEMBERBean memberBean = infoBean.getMEMBER();
                     PricesBean.InfoBean.MEMBERBean planeBean = infoBean.getPLANE();

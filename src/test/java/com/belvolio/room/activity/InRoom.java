@@ -66,6 +66,16 @@ abstract class InRoom {
         return bob;
     }
 
+    /** Olga's room, which Sam (PHONE) enters from home's list, its pushes reaching his app; gives Olga's token. */
+    static String samInOlgasRoom(StartPath path) throws IOException {
+        String olga = user(path.server, "13800000010", "Olga");
+        long roomId = Accounts.createRoom(olga, "Olga's room");
+        user(path.server, PHONE, "Sam");
+        enter(path, PHONE, "Olga's room");
+        await("the room's pushes", () -> path.server.listeners(roomId) > 0);
+        return olga;
+    }
+
     /** The user id of the holder of token. */
     static long id(String token) throws IOException {
         return Accounts.post("self_info", "", token).getAsJsonObject("data").get("userId").getAsLong();

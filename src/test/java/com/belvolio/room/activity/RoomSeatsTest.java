@@ -2,9 +2,11 @@ package com.belvolio.room.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.Dialog;
 import android.view.View;
 import android.widget.TextView;
 
@@ -18,6 +20,7 @@ import com.lee.module_base.base.manager.AudioRoomManager;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 /** J10: the mic seats of a room entered from home's list. */
 public class RoomSeatsTest extends InRoom {
@@ -97,6 +100,61 @@ public class RoomSeatsTest extends InRoom {
             invite.performClick();
             MainLooper.await("the invitation sent", online::isFinishing);
             assertEquals(Integer.valueOf(5), path.server.invitedTo(roomId, id(bob)));
+
+            // Bob refuses on his phone: the invitation is dropped and the owner is told
+            Accounts.post("room_refuse_up_mic", "roomId=" + roomId + "&toUserId=" + path.server.account(PHONE).get("userId"), bob);
+            await("the refusal", () -> ShadowToast.getTextOfLatestToast() != null && ShadowToast.getTextOfLatestToast().contains("Bob"));
+            assertNull(path.server.invitedTo(roomId, id(bob)));
+        }
+    }
+
+    @Test
+    public void anInvitedUserRefusesTheSeat() throws Exception {
+        try (StartPath path = new StartPath()) {
+            String olga = samInOlgasRoom(path);
+            long roomId = AudioRoomManager.getInstance().getRoomId();
+            long sam = (Long) path.server.account(PHONE).get("userId");
+            Accounts.post("invite_up_mic", "roomId=" + roomId + "&index=4&invitedUserId=" + sam, olga);
+            Dialog invitation = StartPath.awaitDialog(R.id.invite_refuse);
+            path.save("seats-invitation", invitation);
+            invitation.findViewById(R.id.invite_refuse).performClick();
+            await("the invitation dropped", () -> path.server.invitedTo(roomId, sam) == null);
+        }
+    }
+
+    @Test
+    public void theOwnerNamesASeatForItsPriceAndTheNameIsKept() throws Exception {
+        try (StartPath path = new StartPath()) {
+            Accounts.createRoom(user(path.server, PHONE, "Sam"), "Sam's room");
+            path.server.setGold(PHONE, 100);
+            RoomActivity room = enter(path, PHONE, "Sam's room");
+
+            seat(room, 4).performClick();
+            choose(room.getString(R.string.room_set_mic_name, "50"));
+            Dialog naming = StartPath.awaitDialog(com.lee.module_base.R.id.et_input);
+            ((TextView) naming.findViewById(com.lee.module_base.R.id.et_input)).setText("Singer");
+            naming.findViewById(com.lee.module_base.R.id.tv_confirm).performClick();
+            await("seat 4 named", () -> "Singer".equals(seatName(room, 4)));
+            path.save("seats-named", null);
+            assertEquals(50, path.server.goldOf(PHONE));
+            // a second user's phone loads the seats with the name
+            assertEquals("Singer", seats(AudioRoomManager.getInstance().getRoomId()).get(3).getAsJsonObject().get("micName").getAsString());
+        }
+    }
+
+    @Test
+    public void aSeatedUserWithASoulGemPairShowsItsBadge() throws Exception {
+        try (StartPath path = new StartPath()) {
+            long roomId = Accounts.createRoom(user(path.server, "13800000010", "Olga"), "Olga's room");
+            String bob = bobSeated(path.server, roomId, 2);
+            String carl = user(path.server, "13800000012", "Carl");
+            path.server.setGold("13800000011", 99);
+            Accounts.post("send_soul_gem", "goodsId=3&roomId=" + roomId + "&toUserId=" + id(carl), bob);
+            Accounts.post("agree_soul_cp", "toUserId=" + id(bob), carl);
+            user(path.server, PHONE, "Sam");
+            RoomActivity room = enter(path, PHONE, "Olga's room");
+            View badge = seat(room, 2).findViewById(R.id.mic_soul_gem);
+            await("the badge on Bob's seat", () -> badge.getVisibility() == View.VISIBLE);
         }
     }
 }

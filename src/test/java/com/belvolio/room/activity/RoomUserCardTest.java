@@ -89,11 +89,9 @@ public class RoomUserCardTest extends InRoom {
     @Test
     public void aUserTheOwnerKicksOutLeavesTheRoom() throws Exception {
         try (StartPath path = new StartPath()) {
-            String olga = user(path.server, "13800000010", "Olga");
-            long roomId = Accounts.createRoom(olga, "Olga's room");
-            user(path.server, PHONE, "Sam");
-            RoomActivity room = enter(path, PHONE, "Olga's room");
-            await("the room's pushes", () -> path.server.listeners(roomId) > 0);
+            String olga = samInOlgasRoom(path);
+            RoomActivity room = (RoomActivity) path.screen;
+            long roomId = AudioRoomManager.getInstance().getRoomId();
 
             Accounts.post("kick_room_v2", "roomId=" + roomId + "&kickedUserId=" + path.server.account(PHONE).get("userId") + "&kickedType=1", olga);
             await("the room left", room::isFinishing);
