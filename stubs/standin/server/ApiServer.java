@@ -70,11 +70,18 @@ public final class ApiServer {
     final List<Map<String, Object>> goldMoves = new ArrayList<>();
     /** Each gift given: {fromUserId, toUserId, roomId, goodsId, goodsNum, value, time, sendNotice}. */
     final List<Map<String, Object>> gifts = new ArrayList<>();
+    /**
+     * Each user's backpack by user id: gift id -> how many of it the user holds (a lucky draw's
+     * gift prizes land here; room_special_gift gives from it). Read and filled through backpack(),
+     * taken from through unpack().
+     */
+    final Map<String, Map<Long, Integer>> backpacks = new HashMap<>();
     /** Each file sent in a multipart form by the path answered for it (media/<file name>): {content type, bytes}. */
     final Map<String, Object[]> media = new ConcurrentHashMap<>();
 
     final AccountPart account = new AccountPart(this);
     final RoomsPart roomList = new RoomsPart(this);
+    final MembersPart memberPart = new MembersPart(this);
     final SeatsPart seatsPart = new SeatsPart(this);
     final RoomPlayPart roomPlay = new RoomPlayPart(this);
     final WalletPart wallet = new WalletPart(this);
@@ -84,7 +91,7 @@ public final class ApiServer {
     final NoticePart notice = new NoticePart(this);
     final RechargePart recharge = new RechargePart(this);
     final StorePart store = new StorePart(this);
-    private final List<Part> parts = Arrays.asList(account, roomList, seatsPart, roomPlay, wallet, levels, social, family, notice, recharge, store);
+    private final List<Part> parts = Arrays.asList(account, memberPart, roomList, seatsPart, roomPlay, wallet, levels, social, family, notice, recharge, store);
 
     private ApiServer(HttpServer http) {
         this.http = http;
@@ -238,6 +245,22 @@ public final class ApiServer {
         move.put("what", what);
         move.put("time", System.currentTimeMillis());
         goldMoves.add(move);
+    }
+
+    /** The backpack of the user (gift id -> count held), kept as it is changed; empty for none yet. */
+    Map<Long, Integer> backpack(Object userId) {
+        return backpacks.computeIfAbsent(String.valueOf(userId), id -> new LinkedHashMap<>());
+    }
+
+    /** Takes num of the gift from the user's backpack; false (and nothing taken) when it holds fewer. */
+    boolean unpack(Object userId, long goodsId, int num) {
+        Map<Long, Integer> held = backpack(userId);
+        if (held.getOrDefault(goodsId, 0) < num) {
+            return false;
+        }
+        held.merge(goodsId, -num, Integer::sum);
+        held.remove(goodsId, 0);
+        return true;
     }
 
     /** The gold a user has left after paying, as SendGiftResultBean reads it (type 2: gold). */

@@ -5,10 +5,11 @@
  * answers a room's info (room_info), the home room lists and the search (room_search by title or
  * id, user_search by nickname or id), and the owner's room on the profile page (userRoom). Keeps
  * who is in each room (join_room, out_room; the others in it are pushed the join, the first one,
- * and the leave) and answers it (list_room_users); every room answered counts the users in it
- * (roomUserCount). Keeps the rooms each user follows (follow_room, follow_many_room,
- * un_follow_room) and is a member of (join_room_member, quit_room_member; a follow is pushed to
- * the room) and answers them (room_user_follow_online, follow_room_list, room_follow_count,
+ * and the leave) and answers it (list_room_users, with each member's level); every room answered
+ * counts the users in it (roomUserCount) and carries its memberBean (MembersPart). Keeps the
+ * rooms each user follows (follow_room, follow_many_room, un_follow_room) and is a member of
+ * (join_room_member, which MembersPart answers, and quit_room_member; a follow is pushed to the
+ * room) and answers them (room_user_follow_online, follow_room_list, room_follow_count,
  * user_join_member_room_online, list_user_room_members, user_join_room_count). resource_list's
  * room tags (label) and room types come from room_catalogue.json.
  */
@@ -98,7 +99,6 @@ final class RoomsPart extends Part {
             case "follow_room":
             case "un_follow_room":
             case "follow_many_room":
-            case "join_room_member":
             case "quit_room_member":
                 return self == null ? server.wrap(ApiServer.NOT_LOGGED_IN, null) : keep(key, params, String.valueOf(self.get("userId")));
             case "room_user_follow_online":
@@ -213,10 +213,7 @@ final class RoomsPart extends Part {
             view.put("userHeadPic", owner.get("headPicUrl"));
             view.put("sex", owner.getOrDefault("sex", 0));
         }
-        Map<String, Object> memberBean = new LinkedHashMap<>();
-        memberBean.put("roomId", room.get("roomId"));
-        memberBean.put("memberCount", members.values().stream().filter(ids -> ids.contains(roomId)).count());
-        view.put("memberBean", memberBean);
+        view.put("memberBean", server.memberPart.memberBean(roomId));
         view.put("followed", self != null && follows.getOrDefault(String.valueOf(self.get("userId")), Set.of()).contains(roomId));
         return view;
     }
@@ -316,6 +313,7 @@ final class RoomsPart extends Part {
             row.put("surfing", row.get("userId"));
             row.put("userCountry", server.user(userId).get("country"));
             row.put("friendState", String.valueOf(self == null ? 0 : server.friendState(self.get("userId"), userId)));
+            row.put("level", server.memberPart.level(roomId, userId));
             server.seatsPart.role(roomId, row);
             list.add(row);
         }

@@ -45,6 +45,8 @@ final class SeatsPart extends Part {
     /** The code for a user on the room's black list. */
     static final int BLACK_LISTED = 140018;
     private static final int NOT_OWNER = 140009;
+    /** The code for a seat of a room whose seats are for its members (the app offers to join). */
+    private static final int MEMBERS_ONLY = 210004;
     private static final int LOCKED = 2;
 
     /** The room_update_* keys: pairs of the param each sends and the room field it sets. */
@@ -217,8 +219,12 @@ final class SeatsPart extends Part {
 
     /** Adds to a row of who is in the room (RoomUsersBean) whether they are an admin and seated. */
     void role(String roomId, Map<String, Object> row) {
-        row.put("isAdmin", members(admins, roomId).contains(String.valueOf(row.get("userId"))));
+        row.put("isAdmin", isAdmin(roomId, row.get("userId")));
         row.put("onMic", seatOf(roomId, row.get("userId")) > 0);
+    }
+
+    boolean isAdmin(String roomId, Object userId) {
+        return members(admins, roomId).contains(String.valueOf(userId));
     }
 
     private static Set<String> members(Map<String, Set<String>> byRoom, String roomId) {
@@ -278,6 +284,10 @@ final class SeatsPart extends Part {
         }
         if (Integer.valueOf(LOCKED).equals(seat.get("micState"))) {
             return server.wrap(SEAT_CLOSED, null);
+        }
+        Object userId = self.get("userId");
+        if (server.memberPart.seatsForMembers(roomId) && !isAdmin(roomId, userId) && !server.memberPart.isMember(roomId, userId)) {
+            return server.wrap(MEMBERS_ONLY, null);
         }
         Map<String, Object> user = ApiServer.seatedUser(self);
         leaveSeat(roomId, String.valueOf(user.get("userId")));
@@ -361,7 +371,9 @@ final class SeatsPart extends Part {
         card.put("medal", new ArrayList<>());
         card.put("dressBean", new LinkedHashMap<>());
         card.put("master", String.valueOf(user.get("userId")).equals(String.valueOf(room.get("userId"))));
-        card.put("isAdmin", members(admins, roomId).contains(userId));
+        card.put("isAdmin", isAdmin(roomId, userId));
+        card.put("isMember", server.memberPart.isMember(roomId, userId));
+        card.put("level", server.memberPart.level(roomId, userId));
         card.put("banned", members(banned, roomId).contains(userId));
         int micNumber = seatOf(roomId, userId);
         card.put("micNumber", micNumber);

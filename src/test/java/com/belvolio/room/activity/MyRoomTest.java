@@ -8,6 +8,8 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.view.View;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -19,7 +21,9 @@ import com.belvolio.R;
 import com.belvolio.StartPath;
 import com.belvolio.account.Pick;
 import com.belvolio.fragment.NobleBackgroundFragment;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.gson.JsonObject;
+import com.lee.module_base.api.bean.room.RoomMemberBean;
 import com.lee.module_base.api.bean.staticbean.BackGroundItemBean;
 import com.lee.module_base.base.manager.AudioRoomManager;
 
@@ -28,6 +32,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.IOException;
+import java.util.function.Predicate;
 
 /** J14: the owner runs their room from the room info sheet's member page, the room menu and the header. */
 public class MyRoomTest extends InRoom {
@@ -64,8 +69,7 @@ public class MyRoomTest extends InRoom {
     @Test
     public void theOwnerMakesAUserInTheRoomAnAdmin() throws Exception {
         try (StartPath path = new StartPath()) {
-            long roomId = Accounts.createRoom(user(path.server, PHONE, "Sam"), "Sam's room");
-            Accounts.post("join_room", "roomId=" + roomId, user(path.server, "13800000011", "Bob"));
+            long roomId = samsRoomWith(path, "join_room");
             RoomActivity room = enter(path, PHONE, "Sam's room");
             openMemberPage(path, room, R.id.admin_text);
             RoomAdminActivity admins = path.next(RoomAdminActivity.class);
@@ -152,6 +156,59 @@ public class MyRoomTest extends InRoom {
     }
 
     @Test
+    public void theOwnerSetsTheMemberCardsCostSeatRightsAndTitle() throws Exception {
+        try (StartPath path = new StartPath()) {
+            long roomId = Accounts.createRoom(user(path.server, PHONE, "Sam"), "Sam's room");
+            openMemberPage(path, enter(path, PHONE, "Sam's room"), R.id.setting_text);
+            RoomSettingActivity settings = path.next(RoomSettingActivity.class);
+            path.click(R.id.text_cost);
+            path.next(RoomCardMoneyActivity.class);
+            path.type(R.id.input_edit, "100");
+            path.click(R.id.confirm_text);
+            await("the cost kept", () -> memberCard(roomId).get("cost").getAsInt() == 100);
+
+            path.screen = settings;
+            path.click(R.id.text_mic_rights);
+            choose(settings.getString(R.string.room_mic_rights_members));
+            await("the seat rights kept", () -> memberCard(roomId).get("micRights").getAsInt() == 1);
+            path.click(R.id.text_card);
+            path.next(RoomCustomCardActivity.class);
+            path.type(R.id.input_edit, "Jazz fans");
+            path.click(R.id.confirm_text);
+            await("the title kept", () -> "Jazz fans".equals(memberCard(roomId).get("memberTitle").getAsString()));
+            path.screen = settings;
+            path.save("my-room-member-card-settings", null);
+        }
+    }
+
+    @Test
+    public void aNewMemberIsCountedAndTheMembersPageListsFindsAndKicksMembers() throws Exception {
+        try (StartPath path = new StartPath()) {
+            long roomId = samsRoomWith(path, "join_room_member");
+            RoomActivity room = enter(path, PHONE, "Sam's room");
+            TextView count = room.findViewById(R.id.member_count);
+            await("Sam and Bob counted", () -> "2".contentEquals(count.getText()) && path.server.listeners(roomId) > 0);
+            // Carl joins on his phone: the owner's screen counts him
+            Accounts.post("join_room_member", "roomId=" + roomId, user(path.server, "13800000012", "Carl"));
+            await("Carl counted", () -> "3".contentEquals(count.getText()));
+
+            openMemberPage(path, room, R.id.member_recycler);
+            RecyclerView members = room.findViewById(R.id.member_recycler);
+            row(members, member("Bob"));
+            row(members, member("Carl"));
+            path.save("my-room-members", null);
+            EditText search = room.findViewById(R.id.edit_search);
+            search.setText("car");
+            search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+            await("Carl found", () -> ((BaseQuickAdapter<?, ?>) members.getAdapter()).getData().size() == 1);
+            row(members, member("Carl")).findViewById(R.id.admin_icon).performClick();
+            StartPath.awaitDialog().findViewById(com.lee.module_base.R.id.tv_sure_dialog).performClick();
+            await("Carl kicked", () -> ((BaseQuickAdapter<?, ?>) members.getAdapter()).getData().isEmpty());
+            assertEquals(2, Accounts.post("list_member_users", "roomId=" + roomId, null).getAsJsonObject("data").get("total").getAsInt());
+        }
+    }
+
+    @Test
     public void theHeadersRewardButtonOpensTheRoomsRewardScreen() throws Exception {
         try (StartPath path = new StartPath()) {
             Accounts.createRoom(user(path.server, PHONE, "Sam"), "Sam's room");
@@ -171,6 +228,26 @@ public class MyRoomTest extends InRoom {
         await("the member page", () -> room.findViewById(tool) != null && room.findViewById(tool).isShown());
         path.save("my-room-info", null);
         room.findViewById(tool).performClick();
+    }
+
+    /** Sam's room, which Bob came in to (join_room) or joined as a member (join_room_member) on his phone; gives its id. */
+    private static long samsRoomWith(StartPath path, String bobsKey) throws IOException {
+        long roomId = Accounts.createRoom(user(path.server, PHONE, "Sam"), "Sam's room");
+        Accounts.post(bobsKey, "roomId=" + roomId, user(path.server, "13800000011", "Bob"));
+        return roomId;
+    }
+
+    private static Predicate<Object> member(String nickName) {
+        return item -> item instanceof RoomMemberBean && nickName.equals(((RoomMemberBean) item).getNickName());
+    }
+
+    /** The member card settings room_info answers (memberBean). */
+    private static JsonObject memberCard(long roomId) {
+        try {
+            return info(roomId).getAsJsonObject("memberBean");
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     private static JsonObject info(long roomId) throws IOException {

@@ -143,6 +143,40 @@ public class RoomSeatsTest extends InRoom {
     }
 
     @Test
+    public void aMembersOnlySeatAsksToJoinForTheCostThenSeatsTheNewMember() throws Exception {
+        try (StartPath path = new StartPath()) {
+            String olga = user(path.server, "13800000010", "Olga");
+            long roomId = Accounts.createRoom(olga, "Olga's room");
+            Accounts.post("set_member_mic_rights", "roomId=" + roomId + "&micRights=1", olga);
+            Accounts.post("set_member_cost", "roomId=" + roomId + "&cost=100", olga);
+            user(path.server, PHONE, "Sam");
+            path.server.setGold(PHONE, 150);
+            RoomActivity room = enter(path, PHONE, "Olga's room");
+            shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
+
+            // not a member: the seat is refused and joining is offered at the room's cost
+            seat(room, 3).performClick();
+            Dialog join = StartPath.awaitDialog(R.id.tv_message_cancel);
+            assertEquals("100", ((TextView) join.findViewById(R.id.tv_message_count)).getText().toString());
+            path.save("seats-members-only", join);
+            join.findViewById(R.id.tv_message_cancel).performClick();
+            MainLooper.await("a member", () -> AudioRoomManager.getInstance().isMember());
+            assertEquals(50, path.server.goldOf(PHONE));
+            seat(room, 3).performClick();
+            MainLooper.await("Sam on seat 3", () -> "Sam".equals(seatName(room, 3)));
+
+            // his card's member level opens the room's member card
+            seat(room, 3).performClick();
+            View level = room.findViewById(R.id.levelIcon);
+            await("the member level", level::isShown);
+            level.performClick();
+            Dialog card = StartPath.awaitDialog(R.id.tv_member_card_title);
+            assertEquals("Olga's room", ((TextView) card.findViewById(R.id.tv_member_card_title)).getText().toString());
+            path.save("seats-member-card", card);
+        }
+    }
+
+    @Test
     public void aSeatedUserWithASoulGemPairShowsItsBadge() throws Exception {
         try (StartPath path = new StartPath()) {
             long roomId = Accounts.createRoom(user(path.server, "13800000010", "Olga"), "Olga's room");

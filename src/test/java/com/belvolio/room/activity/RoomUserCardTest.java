@@ -3,14 +3,17 @@ package com.belvolio.room.activity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.belvolio.Accounts;
 import com.belvolio.R;
 import com.belvolio.StartPath;
+import com.belvolio.home.activity.JoinOnlineActivity;
 import com.belvolio.user.activity.UserProfileActivity;
 import com.belvolio.util.RichCharmLevels;
 import com.google.gson.JsonElement;
+import com.lee.module_base.api.bean.room.JoinRoomBean;
 import com.lee.module_base.base.manager.AudioRoomManager;
 
 import org.junit.Test;
@@ -83,6 +86,30 @@ public class RoomUserCardTest extends InRoom {
             // the card reckons his riches' progress from the tables: 520 of the 1000 level 2 starts at
             RichCharmLevels levels = RichCharmLevels.getInstance();
             assertEquals("52%", levels.formatPercent(levels.getCharmProgress(1, 520)));
+        }
+    }
+
+    @Test
+    public void aMembersProfileShowsTheirMemberCardWhichOpensTheRoomsTheyJoined() throws Exception {
+        try (StartPath path = new StartPath()) {
+            long roomId = Accounts.createRoom(user(path.server, "13800000010", "Olga"), "Olga's room");
+            Accounts.post("join_room_member", "roomId=" + roomId, bobSeated(path.server, roomId, 2));
+            user(path.server, PHONE, "Sam");
+            RoomActivity room = enter(path, PHONE, "Olga's room");
+            await("Bob on seat 2", () -> "Bob".equals(seatName(room, 2)));
+
+            seat(room, 2).performClick();
+            TextView name = room.findViewById(R.id.user_item_nick);
+            await("Bob's card", () -> "Bob".contentEquals(name.getText()));
+            room.findViewById(R.id.user_item_head).findViewById(R.id.iv_face_icon).performClick();
+            UserProfileActivity profile = path.next(UserProfileActivity.class);
+            ImageView card = profile.findViewById(R.id.iv_member_card);
+            await("Bob's member card", () -> card.getDrawable() != null);
+            path.save("profile-member-card", null);
+            path.click(R.id.view_right);
+            JoinOnlineActivity joined = path.next(JoinOnlineActivity.class);
+            row(joined.findViewById(R.id.rv_content), item -> item instanceof JoinRoomBean.ListBean && "Olga's room".equals(((JoinRoomBean.ListBean) item).getRoomTitle()));
+            path.save("profile-joined-rooms", null);
         }
     }
 
