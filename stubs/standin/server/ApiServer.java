@@ -385,6 +385,13 @@ public final class ApiServer {
         return page;
     }
 
+    /** The page of rows a list key asks for (pageNo from 1, pageSize rows, 20 by default). */
+    static List<Map<String, Object>> page(List<Map<String, Object>> rows, Map<String, String> params) {
+        int size = Integer.parseInt(params.getOrDefault("pageSize", "20"));
+        int from = Math.min(rows.size(), (Integer.parseInt(params.getOrDefault("pageNo", "1")) - 1) * size);
+        return new ArrayList<>(rows.subList(from, Math.min(rows.size(), from + size)));
+    }
+
     static Map<String, Object> section(Object data) {
         Map<String, Object> part = new LinkedHashMap<>();
         part.put("code", 0);

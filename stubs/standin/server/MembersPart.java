@@ -68,11 +68,9 @@ final class MembersPart extends Part {
             case "join_room_member":
                 return join(self, roomId);
             case "list_member_users":
-                int size = Integer.parseInt(params.getOrDefault("pageSize", "20"));
                 List<Map<String, Object>> rows = rows(roomId, null);
-                int from = Math.min(rows.size(), (Integer.parseInt(params.getOrDefault("pageNo", "1")) - 1) * size);
                 Map<String, Object> page = new LinkedHashMap<>();
-                page.put("list", new ArrayList<>(rows.subList(from, Math.min(rows.size(), from + size))));
+                page.put("list", ApiServer.page(rows, params));
                 page.put("total", rows.size());
                 return server.wrap(0, page);
             case "search_room_member":

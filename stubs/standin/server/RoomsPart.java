@@ -10,7 +10,9 @@
  * rooms each user follows (follow_room, follow_many_room, un_follow_room) and is a member of
  * (join_room_member, which MembersPart answers, and quit_room_member; a follow is pushed to the
  * room) and answers them (room_user_follow_online, follow_room_list, room_follow_count,
- * user_join_member_room_online, list_user_room_members, user_join_room_count). resource_list's
+ * user_join_member_room_online, list_user_room_members, user_join_room_count). Answers which of
+ * some users are in a room (room_user_in_room, the online friends) and the users of a sex who are
+ * in one (user_in_room_page, home's company sheet). resource_list's
  * room tags (label) and room types come from room_catalogue.json.
  */
 package standin.server;
@@ -112,6 +114,10 @@ final class RoomsPart extends Part {
                 followed.put("version", System.currentTimeMillis());
                 followed.put("rooms", views(rooms(follows, self), self, false));
                 return server.wrap(0, followed);
+            case "room_user_in_room":
+                return server.wrap(0, inRooms(Arrays.asList(params.getOrDefault("userIds", "").split(",")), self));
+            case "user_in_room_page":
+                return server.wrap(0, company(params));
             case "list_user_room_members":
                 return server.wrap(0, Map.of("list", joined(server.user(params.get("userId")))));
             default:
@@ -302,6 +308,49 @@ final class RoomsPart extends Part {
             list.add(row);
         }
         return list;
+    }
+
+    /** The room each user is in, by user id. */
+    private Map<String, Map<String, Object>> whereIs() {
+        Map<String, Map<String, Object>> where = new LinkedHashMap<>();
+        for (Map.Entry<String, Set<String>> in : server.inRoom.entrySet()) {
+            for (String userId : in.getValue()) {
+                where.put(userId, server.room(in.getKey()));
+            }
+        }
+        return where;
+    }
+
+    /** Those of the users who are in a room (FriendOnlineBean): the user, and the room as room_info shows it. */
+    private List<Map<String, Object>> inRooms(List<String> userIds, Map<String, Object> self) {
+        List<Map<String, Object>> found = new ArrayList<>();
+        for (Map.Entry<String, Map<String, Object>> in : whereIs().entrySet()) {
+            if (userIds.contains(in.getKey())) {
+                Map<String, Object> row = new LinkedHashMap<>();
+                row.put("user", ApiServer.seatedUser(server.user(in.getKey())));
+                row.put("model", view(in.getValue(), self));
+                found.add(row);
+            }
+        }
+        return found;
+    }
+
+    /** The users of the sex asked who are in a room, with the room (CompanyBean), a page (pageNo, pageSize) at a time. */
+    private List<Map<String, Object>> company(Map<String, String> params) {
+        List<Map<String, Object>> rows = new ArrayList<>();
+        for (Map.Entry<String, Map<String, Object>> in : whereIs().entrySet()) {
+            Map<String, Object> user = server.user(in.getKey());
+            if (String.valueOf(user.getOrDefault("sex", 0)).equals(params.get("sex"))) {
+                Map<String, Object> row = ApiServer.seatedUser(user);
+                row.put("surfing", user.get("userId"));
+                for (String field : new String[]{"roomId", "roomTitle", "roomPicUrl", "roomState", "cipher"}) {
+                    row.put(field, in.getValue().get(field));
+                }
+                row.put("roomSurfing", in.getValue().get("roomId"));
+                rows.add(row);
+            }
+        }
+        return ApiServer.page(rows, params);
     }
 
     /** Who is in the room, in the order they came ({list:[RoomUsersBean], total}). */

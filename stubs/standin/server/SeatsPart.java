@@ -20,7 +20,8 @@
  * - Room backgrounds: the catalogue (backgrounds.json beside this class) is resource_list's
  *   backGroundImageModel group; room_buy_background pays for one, room_user_background_image
  *   lists the user's, room_background_in_use/room_free_background_in_use put one on the user's
- *   room (its roomBackground). resource_list's prices group (prices.json beside this class) gives
+ *   room (its roomBackground); room_background_custom puts the picture sent on it, paid at
+ *   resource_list's BACKGROUND price and owned for its days. resource_list's prices group (prices.json beside this class) gives
  *   what the room's paid services cost.
  * - What each of these keys changes is pushed to the others in the room (RoomPush): seats taken,
  *   left, locked, muted; a kick off a seat to the kicked user too, an invitation to the invited,
@@ -185,9 +186,11 @@ final class SeatsPart extends Part {
                 return server.wrap(0, self == null ? new ArrayList<>()
                         : backgrounds.getOrDefault(String.valueOf(self.get("userId")), new ArrayList<>()));
             case "room_background_in_use":
-                return useBackground(self, "id", params.get("id"));
+                return useBackground(self, "id", params.get("id"), false);
             case "room_free_background_in_use":
-                return useBackground(self, "resourceId", params.get("resourceId"));
+                return useBackground(self, "resourceId", params.get("resourceId"), false);
+            case "room_background_custom":
+                return customBackground(self, "media/" + params.get("image"));
             default:
                 return null;
         }
@@ -200,11 +203,15 @@ final class SeatsPart extends Part {
         }));
     }
 
-    /** The gold price of a service in the prices catalogue (prices.json beside this class: MIC_NAME, BACKGROUND...). */
-    long price(String service) {
+    /** A paid service of the prices catalogue (prices.json beside this class: MIC_NAME, BACKGROUND...): goldPrice, validityDay. */
+    private Map<?, ?> service(String name) {
         Map<?, ?> info = (Map<?, ?>) server.catalogue("prices", new TypeToken<Map<String, Object>>() {
         }).get("info");
-        return ((Number) ((Map<?, ?>) info.get(service)).get("goldPrice")).longValue();
+        return (Map<?, ?>) info.get(name);
+    }
+
+    private long price(String service) {
+        return ((Number) service(service).get("goldPrice")).longValue();
     }
 
     /** The seat the user was invited to in the room and hasn't taken, or null. */
@@ -488,31 +495,55 @@ final class SeatsPart extends Part {
         if (!server.pay(userId, ((Number) item.get("price")).longValue(), "room background " + id)) {
             return server.wrap(ApiServer.BALANCE_LESS, null);
         }
-        long now = System.currentTimeMillis();
-        int days = ((Number) item.get("validityDay")).intValue();
-        Map<String, Object> owned = new LinkedHashMap<>();
-        owned.put("id", server.nextId.getAndIncrement());
-        owned.put("userId", userId);
-        owned.put("resourceId", Integer.parseInt(id));
-        owned.put("resourceUrl", item.get("backGroundImageUrl"));
-        owned.put("name", item.get("name"));
-        owned.put("source", 1);
-        owned.put("state", 0);
-        owned.put("validityDay", days);
-        owned.put("startTime", now);
-        owned.put("endTime", days == 0 ? 0 : now + days * 86_400_000L);
-        backgrounds.computeIfAbsent(String.valueOf(userId), user -> new ArrayList<>()).add(0, owned);
+        own(userId, Integer.parseInt(id), item.get("backGroundImageUrl"), item.get("name"), ((Number) item.get("validityDay")).intValue());
         // SendGiftResultBean: the gold left.
         Map<String, Object> bought = new LinkedHashMap<>();
         bought.put("currentBalance", server.gold(userId));
         return server.wrap(0, bought);
     }
 
+    /** Keeps a background the user now owns for days (0: for ever), first in their list; gives it. */
+    private Map<String, Object> own(Object userId, int resourceId, Object url, Object name, int days) {
+        long now = System.currentTimeMillis();
+        Map<String, Object> owned = new LinkedHashMap<>();
+        owned.put("id", server.nextId.getAndIncrement());
+        owned.put("userId", userId);
+        owned.put("resourceId", resourceId);
+        owned.put("resourceUrl", url);
+        owned.put("name", name);
+        owned.put("source", 1);
+        owned.put("state", 0);
+        owned.put("validityDay", days);
+        owned.put("startTime", now);
+        owned.put("endTime", days == 0 ? 0 : now + days * 86_400_000L);
+        backgrounds.computeIfAbsent(String.valueOf(userId), user -> new ArrayList<>()).add(0, owned);
+        return owned;
+    }
+
+    /**
+     * A picture the owner sent as their room's background: paid at resource_list's BACKGROUND
+     * price (70001 when short), owned for its days and put on the room, which everyone in it, the
+     * owner too, is pushed. The answer is the gold left.
+     */
+    private String customBackground(Map<String, Object> self, String url) {
+        if (self == null) {
+            return server.wrap(ApiServer.NOT_LOGGED_IN, null);
+        }
+        Object userId = self.get("userId");
+        if (!server.pay(userId, price("BACKGROUND"), "room background custom")) {
+            return server.wrap(ApiServer.BALANCE_LESS, null);
+        }
+        Map<String, Object> owned = own(userId, 0, url, url, ((Number) service("BACKGROUND").get("validityDay")).intValue());
+        useBackground(self, "id", String.valueOf(owned.get("id")), true);
+        return server.wrap(0, server.goldLeft(userId));
+    }
+
     /**
      * Puts on the user's room the owned background whose field (id, or resourceId for the
-     * catalogue's) has this value; it is in use (state 1), the others not.
+     * catalogue's) has this value; it is in use (state 1), the others not. The others in the room
+     * are pushed it, the user too when selfToo (whose app doesn't show it of itself).
      */
-    private String useBackground(Map<String, Object> self, String field, String value) {
+    private String useBackground(Map<String, Object> self, String field, String value, boolean selfToo) {
         if (self == null) {
             return server.wrap(ApiServer.NOT_LOGGED_IN, null);
         }
@@ -538,7 +569,7 @@ final class SeatsPart extends Part {
         Map<String, Object> info = RoomPush.from(self, room.get("roomId"));
         info.put("masterId", self.get("userId"));
         info.put("resourceUrl", url);
-        server.push.room(room.get("roomId"), "RoomBackgroundChange", info, self.get("userId"), null);
+        server.push.room(room.get("roomId"), "RoomBackgroundChange", info, selfToo ? null : self.get("userId"), null);
         return server.wrap(0, null);
     }
 }

@@ -11,7 +11,7 @@
  * its price for its days; a noble pays each at the store discount of the level reached
  * (LevelsPart). wear_dress starts an owned goods' days and wears it, update_dress_status wears or
  * takes it off; the profile page answers the warehouses (dressWarehouse* sections, carWarehouse)
- * and what is worn (dressCurrent, carCurrent). The gashapon (Gashapon_Info: its id, the free draws left today and
+ * and what is worn (dressCurrent, carCurrent); room_user_car the cars the users in a room wear. The gashapon (Gashapon_Info: its id, the free draws left today and
  * what it holds) draws at random from the catalogue's goods of its types: gashapon_start pays from
  * gold (70001 when short), gashapon_start_free uses a free draw; what came out goes to the
  * warehouse, and gashapon_latest answers the latest draws.
@@ -30,6 +30,7 @@ import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 
 final class StorePart extends Part {
     /** The code the app takes for a goods the user doesn't own. */
@@ -135,6 +136,20 @@ final class StorePart extends Part {
                 return self == null ? server.wrap(ApiServer.NOT_LOGGED_IN, null) : draw(self, key.endsWith("free"), params);
             case "gashapon_latest":
                 return server.wrap(0, latestDraws());
+            case "room_user_car":
+                // the cars worn by the users in the room (RoomCarItemBean)
+                List<Map<String, Object>> cars = new ArrayList<>();
+                for (String userId : server.inRoom.getOrDefault(params.get("roomId"), Set.of())) {
+                    for (Map<String, Object> entry : warehouse(userId)) {
+                        if ("car".equals(entry.get("goodsType")) && Integer.valueOf(1).equals(entry.get("status"))) {
+                            Map<String, Object> car = RoomPush.from(server.user(userId), params.get("roomId"));
+                            car.put("goodsId", entry.get("goodsId"));
+                            car.put("star", entry.get("star"));
+                            cars.add(car);
+                        }
+                    }
+                }
+                return server.wrap(0, cars);
             default:
                 return null;
         }

@@ -1,6 +1,6 @@
 package com.belvolio.account;
 
-import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -40,11 +40,11 @@ public final class Pick {
         ShadowLooper.idleMainLooper();
     }
 
-    /** Answers the gallery the screen opened with a new picture, as the user picking one. */
+    /** Answers the gallery (or the image chooser) the screen opened with a new picture, as the user picking one. */
     public static void galleryPicture(Activity screen) throws IOException {
         ShadowLooper.idleMainLooper();
         Intent pick = shadowOf(screen).getNextStartedActivityForResult().intent;
-        assertEquals(Intent.ACTION_PICK, pick.getAction());
+        assertTrue(pick.getAction(), Intent.ACTION_PICK.equals(pick.getAction()) || Intent.ACTION_GET_CONTENT.equals(pick.getAction()));
         shadowOf(screen).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture())));
         ShadowLooper.idleMainLooper();
     }

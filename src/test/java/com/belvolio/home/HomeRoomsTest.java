@@ -13,6 +13,7 @@ import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.belvolio.Accounts;
@@ -33,6 +34,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.concurrent.TimeUnit;
@@ -235,6 +237,28 @@ public class HomeRoomsTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void theCompanySheetListsUsersInRooms() throws Exception {
+        try (StartPath path = new StartPath()) {
+            long jazz = Accounts.openRoom(path.server, "13900000001", "Alice", "Jazz Lounge");
+            String carl = Accounts.registerCompleted(path.server, "13900000003");
+            Accounts.post("user_auto_init", "nickName=Carl&sex=1", carl);
+            Accounts.post("join_room", "roomId=" + jazz, carl);
+            home = path.home(PHONE);
+            // a user who set no sex is shown the men in rooms
+            path.click(R.id.companyView);
+            DialogFragment sheet = (DialogFragment) home.getSupportFragmentManager().findFragmentByTag("company");
+            MainLooper.await("the sheet", () -> sheet.getDialog() != null);
+            View users = sheet.getDialog().getWindow().getDecorView();
+            await(users, "Carl");
+            await(users, "Jazz Lounge");
+            assertNull(shown(users, "Alice"));
+            path.save("home-company", sheet.getDialog());
+        }
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void aFollowedRoomIsListedUnderMyRooms() throws Exception {
         try (StartPath path = Friends.start()) {
             // Alice asked me to be friends and I agreed, from our phones
@@ -262,7 +286,11 @@ public class HomeRoomsTest {
             await(screen(path), "Night Owls");
             TextView followed = online.findViewById(R.id.tv_follow_num);
             MainLooper.await("one room followed", () -> "1".contentEquals(followed.getText()));
-            assertNull(shown(screen(path), "Jazz Lounge"));
+            // Alice, a friend, is online in her Jazz Lounge
+            View friends = online.findViewById(R.id.rcl_view_friend_online);
+            await(friends, "Alice");
+            await(friends, "Jazz Lounge");
+            path.save("home-online-friends", null);
             path.click(R.id.tv_2);
             path.next(FollowActivity.class);
             await(screen(path), "Night Owls");

@@ -235,9 +235,12 @@ public class PermissionRequest {
 
         @Override
         public void onFilesReceived(List<String> fileUrls) {
-            // Only PermissionDeniedCallback receives the list. The fragment is not removed here.
+            // PermissionDeniedCallback receives the list, and the fragment is not removed then; a
+            // callback that takes one file is handed the first picked.
             if (callback instanceof PermissionDeniedCallback) {
                 ((PermissionDeniedCallback) callback).onPermissionDenied(fileUrls);
+            } else {
+                onFileReceived(new File(fileUrls.get(0)));
             }
         }
 

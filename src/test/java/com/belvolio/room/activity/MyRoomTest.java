@@ -23,6 +23,7 @@ import com.belvolio.account.Pick;
 import com.belvolio.fragment.NobleBackgroundFragment;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.gson.JsonObject;
+import com.lee.module_base.api.bean.room.RoomCarItemBean;
 import com.lee.module_base.api.bean.room.RoomMemberBean;
 import com.lee.module_base.api.bean.staticbean.BackGroundItemBean;
 import com.lee.module_base.base.manager.AudioRoomManager;
@@ -121,12 +122,9 @@ public class MyRoomTest extends InRoom {
     @Test
     public void aBackgroundBoughtAndPutOnShowsInTheRoom() throws Exception {
         try (StartPath path = new StartPath()) {
-            long roomId = Accounts.createRoom(user(path.server, PHONE, "Sam"), "Sam's room");
-            path.server.setGold(PHONE, 1000);
-            RoomActivity room = enter(path, PHONE, "Sam's room");
-            room.findViewById(R.id.avatarButton).performClick();
-            tap(room.findViewById(R.id.rcv_menu), room.getString(R.string.background));
-            RoomBackgroundActivity shop = path.next(RoomBackgroundActivity.class);
+            RoomActivity room = samWithGoldInHisRoom(path, 1000);
+            long roomId = AudioRoomManager.getInstance().getRoomId();
+            RoomBackgroundActivity shop = menu(path, room, R.string.background, RoomBackgroundActivity.class);
 
             RecyclerView backgrounds = null;
             for (Fragment page : shop.getSupportFragmentManager().getFragments()) {
@@ -209,6 +207,48 @@ public class MyRoomTest extends InRoom {
     }
 
     @Test
+    public void aCustomBackgroundIsBoughtAndShownInTheRoom() throws Exception {
+        try (StartPath path = new StartPath()) {
+            RoomActivity room = samWithGoldInHisRoom(path, 1000);
+            long roomId = AudioRoomManager.getInstance().getRoomId();
+            await("the room's pushes", () -> path.server.listeners(roomId) > 0);
+            menu(path, room, R.string.background, RoomBackgroundActivity.class);
+            path.click(R.id.custom_background);
+            CustomRoomBgActivity custom = path.next(CustomRoomBgActivity.class);
+            shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE);
+            path.click(R.id.pickImageButton);
+            choose(custom.getString(R.string.photo));
+            Pick.galleryPicture(custom);
+            // a tap on the preview buys it: 200 gold, and the room shows the picture
+            path.click(R.id.previewContainer);
+            await("bought", custom::isFinishing);
+            assertEquals(800, path.server.goldOf(PHONE));
+            String picture = info(roomId).get("roomBackground").getAsString();
+            assertTrue(picture.startsWith("media/"));
+            await("the picture in the room", () -> picture.equals(AudioRoomManager.getInstance().getRoomInfoBean().getRoomBackground()));
+            path.screen = room;
+            path.save("my-room-custom-background", null);
+        }
+    }
+
+    @Test
+    public void aCarWornByAUserInTheRoomIsListedUnderCars() throws Exception {
+        try (StartPath path = new StartPath()) {
+            long roomId = Accounts.createRoom(user(path.server, PHONE, "Sam"), "Sam's room");
+            String bob = user(path.server, "13800000011", "Bob");
+            path.server.setGold("13800000011", 1000);
+            Accounts.post("buy_dress_mall", "dressId=11", bob);
+            Accounts.post("wear_dress", "goodsId=601", bob);
+            Accounts.post("join_room", "roomId=" + roomId, bob);
+            RoomActivity room = enter(path, PHONE, "Sam's room");
+            RoomCarActivity cars = menu(path, room, R.string.room_car, RoomCarActivity.class);
+            View row = row(cars.findViewById(R.id.rcl_view), car -> car instanceof RoomCarItemBean && "Bob".equals(((RoomCarItemBean) car).getNickName()));
+            assertEquals("City scooter", ((TextView) row.findViewById(R.id.tv_car_name)).getText().toString());
+            path.save("my-room-cars", null);
+        }
+    }
+
+    @Test
     public void theHeadersRewardButtonOpensTheRoomsRewardScreen() throws Exception {
         try (StartPath path = new StartPath()) {
             Accounts.createRoom(user(path.server, PHONE, "Sam"), "Sam's room");
@@ -219,6 +259,20 @@ public class MyRoomTest extends InRoom {
             TextView claimable = reward.findViewById(R.id.third_text_view_2);
             await("today's reward", () -> "1200".contentEquals(claimable.getText()));
         }
+    }
+
+    /** Sam, holding this much gold, in his room; gives its screen. */
+    private static RoomActivity samWithGoldInHisRoom(StartPath path, int gold) throws IOException {
+        Accounts.createRoom(user(path.server, PHONE, "Sam"), "Sam's room");
+        path.server.setGold(PHONE, gold);
+        return enter(path, PHONE, "Sam's room");
+    }
+
+    /** The room menu's item with this word opens its screen. */
+    private static <T extends Activity> T menu(StartPath path, RoomActivity room, int word, Class<T> screen) {
+        room.findViewById(R.id.avatarButton).performClick();
+        tap(room.findViewById(R.id.rcv_menu), room.getString(word));
+        return path.next(screen);
     }
 
     /** The header's member button opens the room info sheet; taps a tool of its member page. */
