@@ -4,7 +4,7 @@
  * the app sends (the last path segment of each host-URL key). The keys are answered by parts, one
  * class a part of the app (Part); this class holds the HTTP side and what the parts share: users
  * and their sign-in tokens, rooms with their seats and who is in them, gold balances with each
- * movement, the gifts given, and the user's profile page (user_profile), to which each part adds
+ * movement, the gifts given, each user's backpack of gifts, and the user's profile page (user_profile), to which each part adds
  * its sections, and the static catalogue (resource_list), to which each part adds its groups.
  * It keeps what the app posts so that later reads show it; a key no part answers gets success
  * with no data. Catalogues the server would hold are JSON files beside it (catalogue(name)). A
@@ -163,6 +163,11 @@ public final class ApiServer {
     /** Sets the gold balance of the user with this phone, as a recharge would. */
     public synchronized void setGold(String phone, int gold) {
         golds.put(String.valueOf(usersByPhone.get(phone).get("userId")), (long) gold);
+    }
+
+    /** What the backpack of the user with this phone holds (a copy): gift id -> count. */
+    public synchronized Map<Long, Integer> backpackOf(String phone) {
+        return new LinkedHashMap<>(backpack(usersByPhone.get(phone).get("userId")));
     }
 
     /** The gold balance of the user with this phone. */

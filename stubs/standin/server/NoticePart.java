@@ -203,9 +203,21 @@ final class NoticePart extends Part {
      * from TOP_NOTICE gold, NormalGiftNotice below).
      */
     void given(Map<String, Object> gift, String type) {
+        Map<String, Object> info = giftInfo(gift);
+        if (info == null) {
+            return;
+        }
+        server.push.room(gift.get("roomId"), type, info, gift.get("fromUserId"), null);
+        if (Boolean.TRUE.equals(gift.get("sendNotice"))) {
+            server.push.notice(((Number) gift.get("value")).longValue() >= TOP_NOTICE ? "TopGiftNotice" : "NormalGiftNotice", info);
+        }
+    }
+
+    /** A gift given as its push reads it (RoomGiftMessage): who gave it to whom, the gift and how many; null for a receiver the stand-in doesn't know. */
+    Map<String, Object> giftInfo(Map<String, Object> gift) {
         Map<String, Object> to = server.user(gift.get("toUserId"));
         if (to == null) {
-            return;
+            return null;
         }
         Map<?, ?> listed = WalletPart.giftOf(gift.get("goodsId"));
         Map<String, Object> info = RoomPush.from(server.user(gift.get("fromUserId")), gift.get("roomId"));
@@ -221,10 +233,7 @@ final class NoticePart extends Part {
         info.put("time", gift.get("time"));
         info.put("triggerTime", gift.get("time"));
         info.put("isApply", gift.containsKey("soulCp"));
-        server.push.room(gift.get("roomId"), type, info, gift.get("fromUserId"), null);
-        if (Boolean.TRUE.equals(gift.get("sendNotice"))) {
-            server.push.notice(((Number) gift.get("value")).longValue() >= TOP_NOTICE ? "TopGiftNotice" : "NormalGiftNotice", info);
-        }
+        return info;
     }
 
     // ---- invitations

@@ -6,8 +6,10 @@
  * from gold (70001 when short) and lands on a seated user at random, pushed to the whole room.
  * The lucky draw
  * (turntable_info, turntable_start_newest, turntable_history, turntable_latest): the pools are in
- * roomplay.json; a draw is paid from gold (70001 when short), picks prizes at random by weight,
- * credits the gold prizes and gives one symbol (special 1 to 3) a draw. The symbols a user holds
+ * roomplay.json; a draw is paid from gold (70001 when short), or is one of the free draws a pool
+ * gives a day (freeNum; turntable_start_free_newest), picks prizes at random by weight, credits
+ * the gold prizes, puts the gift prizes in the winner's backpack and gives one symbol (special 1
+ * to 3) a draw. The symbols a user holds
  * (the profile's userSymbol section), the synthesis recipes (gift_synthesis_list) and a synthesis
  * (gift_synthesis_start), which spends them. The super winner game: init_new_super_winner takes the
  * stake from the creator's gold (70001 when short) and keeps the room's game, which
@@ -23,6 +25,8 @@ package standin.server;
 import com.google.gson.reflect.TypeToken;
 
 import java.math.BigDecimal;
+import java.time.LocalDate;
+import java.time.ZoneId;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashMap;
@@ -123,9 +127,15 @@ final class RoomPlayPart extends Part {
                 int dice = 1 + server.random.nextInt(6);
                 return said(self, params, "RoomDice", String.valueOf(dice), dice);
             case "turntable_info":
-                return server.wrap(0, catalogue.luckyPools.get(params.getOrDefault("type", "0")));
+                // the pool, with the free draws the user has left today
+                Pool pool = catalogue.luckyPools.get(params.getOrDefault("type", "0"));
+                Map<String, Object> shown = server.gson.fromJson(server.gson.toJson(pool), new TypeToken<Map<String, Object>>() {
+                }.getType());
+                shown.put("freeNum", freeLeft(self, pool));
+                return server.wrap(0, shown);
             case "turntable_start_newest":
-                return draw(self, params);
+            case "turntable_start_free_newest":
+                return draw(self, params, key.contains("free"));
             case "turntable_history":
                 return server.wrap(0, history(self));
             case "turntable_latest":
@@ -290,11 +300,13 @@ final class RoomPlayPart extends Part {
     }
 
     /**
-     * num draws from the pool turntableId at its price, paid from gold (70001 when short): each
-     * picks a prize by weight (a gold prize is credited) and a symbol. The answer lists the prizes
-     * (one entry a prize, with its count), the symbols (type 10, goods = special) and the gold left.
+     * num draws from the pool turntableId at its price, paid from gold (70001 when short), or one
+     * free draw of those the pool gives a day (REFUSED when none is left): each picks a prize by
+     * weight (a gold prize is credited, a gift goes to the backpack) and a symbol. The answer lists
+     * the prizes (one entry a prize, with its count) and the symbols (type 10, goods = special),
+     * with the gold left for a paid draw.
      */
-    private String draw(Map<String, Object> self, Map<String, String> params) {
+    private String draw(Map<String, Object> self, Map<String, String> params, boolean free) {
         if (self == null) {
             return server.wrap(ApiServer.NOT_LOGGED_IN, null);
         }
@@ -308,8 +320,11 @@ final class RoomPlayPart extends Part {
             return server.wrap(ApiServer.NOT_FOUND, null);
         }
         Object userId = self.get("userId");
-        int num = Integer.parseInt(params.getOrDefault("num", "1"));
-        if (!server.pay(userId, (long) pool.price * num, "turntable")) {
+        int num = free ? 1 : Integer.parseInt(params.getOrDefault("num", "1"));
+        if (free && freeLeft(self, pool) == 0) {
+            return server.wrap(REFUSED, null);
+        }
+        if (!free && !server.pay(userId, (long) pool.price * num, "turntable")) {
             return server.wrap(ApiServer.BALANCE_LESS, null);
         }
         int total = 0;
@@ -334,6 +349,8 @@ final class RoomPlayPart extends Part {
             Prize prize = entry.getKey();
             if (prize.type == 1) {
                 server.credit(userId, (long) prize.price * entry.getValue(), "turntable prize");
+            } else {
+                server.backpack(userId).merge((long) prize.goods, entry.getValue(), Integer::sum);
             }
             Map<String, Object> result = new LinkedHashMap<>();
             result.put("type", prize.type);
@@ -352,6 +369,7 @@ final class RoomPlayPart extends Part {
             kept.put("goodsName", prize.goodName);
             kept.put("goodsNum", entry.getValue());
             kept.put("createTime", System.currentTimeMillis());
+            kept.put("free", free);
             draws.add(kept);
         }
         for (int special = 1; special <= 3; special++) {
@@ -369,7 +387,15 @@ final class RoomPlayPart extends Part {
         answer.put("balance", (long) pool.price * num);
         answer.put("current", server.gold(userId));
         answer.put("resultBeans", results);
-        return server.wrap(0, answer);
+        return server.wrap(0, free ? results : answer);
+    }
+
+    /** The free draws of the pool the user has left today: those it gives a day, less those drawn. */
+    private int freeLeft(Map<String, Object> self, Pool pool) {
+        long today = LocalDate.now().atStartOfDay(ZoneId.systemDefault()).toInstant().toEpochMilli();
+        long used = draws.stream().filter(draw -> self != null && draw.get("userId").equals(self.get("userId"))
+                && draw.get("turntableId").equals(pool.id) && (Boolean) draw.get("free") && (Long) draw.get("createTime") >= today).count();
+        return (int) Math.max(0, pool.freeNum - used);
     }
 
     /** The user's lucky draw prizes, newest first ({list, total}). */

@@ -1,9 +1,13 @@
 /*
  * Stand-in for the app's backend (see ApiServer): what the user pays and earns. The gift
  * catalogue (resource_list's gift group: a rose for 10 gold, a castle for 520, a soul gem (label
- * 4) for 99, each with its image and three biography pages, unlocked at 1, 10 and 99 received)
- * and room gifts (room_gift; a soul gem by send_soul_gem) paid from the sender's gold (too little
- * answers 70001 and takes nothing) and kept; a soul gem asks its receiver to be the sender's
+ * 4) for 99, a shooting star for 66 of which only 10 may be given (limit; gift_send_limit answers
+ * how many were), each with its image and three biography pages, unlocked at 1, 10 and 99
+ * received; the luckyBags group: a lucky bag for 100) and room gifts (room_gift; a soul gem by
+ * send_soul_gem) paid from the sender's gold (too little answers 70001 and takes nothing) and
+ * kept; a lucky bag (room_lucky_bag) is paid likewise and opens into a plain gift at random for
+ * each receiver, pushed to the whole room; a gift from the backpack (room_special_gift) is taken
+ * from it (90001 when it holds too few), which the profile's gift section lists; a soul gem asks its receiver to be the sender's
  * soul-gem pair, which agree_soul_cp or reject_soul_cp answers and the gift keeps; the user
  * level table and a user's level score; the gold, diamond and charm sections of the profile page
  * and its gift wall (how many of each gift the user was given; no guards, contributors or
@@ -70,6 +74,12 @@ final class WalletPart extends Part {
 
     /** The gift catalogue (static resource 104). */
     private static final Map<String, Object> GIFTS = new LinkedHashMap<>();
+    /** The lucky bags (resource_list's luckyBags): a bag given opens into a catalogue gift at random for each receiver. */
+    private static final Map<String, Object> LUCKY_BAGS = new LinkedHashMap<>();
+    /** How many of the limited gift may be given, by everyone together. */
+    private static final int LIMITED = 10;
+    /** The code the app takes for a backpack gift the user holds too few of. */
+    private static final int NOT_IN_BACKPACK = 90001;
 
     static {
         List<Map<String, Object>> info = new ArrayList<>();
@@ -79,8 +89,20 @@ final class WalletPart extends Part {
         soulGem.put("label", 4); // what marks a soul gem: the panel sends it by send_soul_gem
         soulGem.put("sort", 0); // listed last
         info.add(soulGem);
+        Map<String, Object> star = gift(21, "Shooting star", 66);
+        star.put("limit", LIMITED); // only so many may be given: the panel's second tab offers it with what is left
+        star.put("show", 1); // not in the first tab
+        info.add(star);
         GIFTS.put("version", "1");
         GIFTS.put("info", info);
+        Map<String, Object> bag = new LinkedHashMap<>();
+        bag.put("id", 31);
+        bag.put("name", Collections.singletonMap("100", "Lucky bag"));
+        bag.put("image", "gift/lucky_bag.png");
+        bag.put("price", 100);
+        bag.put("sort", 1);
+        LUCKY_BAGS.put("version", "1");
+        LUCKY_BAGS.put("info", Collections.singletonList(bag));
     }
 
     WalletPart(ApiServer server) {
@@ -119,9 +141,20 @@ final class WalletPart extends Part {
             case "user_contribution_rank":
                 return server.wrap(0, new ArrayList<>());
             case "room_gift":
-                return sendGift(self, params, Boolean.parseBoolean(params.get("allMic")) ? "RoomSendAllMic" : "RoomGift");
+            case "room_special_gift":
+                return sendGift(self, params, Boolean.parseBoolean(params.get("allMic")) ? "RoomSendAllMic" : "RoomGift", key.equals("room_special_gift"));
+            case "room_lucky_bag":
+                return sendLuckyBag(self, params);
+            case "gift_send_limit":
+                // how many of the limited gift were given, of those that may be
+                Map<String, Object> left = new LinkedHashMap<>();
+                left.put("goodsId", Integer.parseInt(params.get("giftId")));
+                left.put("totalNumber", giftOf(params.get("giftId")).get("limit"));
+                left.put("sendNumber", server.gifts.stream().filter(gift -> params.get("giftId").equals(gift.get("goodsId")))
+                        .mapToInt(gift -> (Integer) gift.get("goodsNum")).sum());
+                return server.wrap(0, left);
             case "send_soul_gem":
-                return sendGift(self, params, "RoomSoulGemGift");
+                return sendGift(self, params, "RoomSoulGemGift", false);
             case "agree_soul_cp":
             case "reject_soul_cp":
                 return answerSoulGem(self, params.get("toUserId"), key.startsWith("agree") ? "agreed" : "rejected");
@@ -150,6 +183,7 @@ final class WalletPart extends Part {
     @Override
     void resources(Map<String, Object> groups) {
         groups.put("gift", GIFTS);
+        groups.put("luckyBags", LUCKY_BAGS);
     }
 
     @Override
@@ -169,6 +203,10 @@ final class WalletPart extends Part {
         page.put("pendantRelation", ApiServer.section(new ArrayList<>()));
         page.put("dressWallHeadpendant", ApiServer.section(null));
         page.put("gold", ApiServer.section(server.gold(userId)));
+        // the backpack: each gift held ({special: its id, number})
+        List<Map<String, Object>> held = new ArrayList<>();
+        server.backpack(userId).forEach((goodsId, number) -> held.add(Map.of("special", goodsId, "number", number)));
+        page.put("gift", ApiServer.section(held));
     }
 
     /**
@@ -176,7 +214,7 @@ final class WalletPart extends Part {
      * from the sender's gold; too little gold answers 70001 and takes nothing. Each is kept and
      * pushed to the room as type (a soul gem kept as asked). The answer carries the balance left.
      */
-    private String sendGift(Map<String, Object> self, Map<String, String> params, String type) {
+    private String sendGift(Map<String, Object> self, Map<String, String> params, String type, boolean fromBackpack) {
         if (self == null) {
             return server.wrap(ApiServer.NOT_LOGGED_IN, null);
         }
@@ -184,33 +222,91 @@ final class WalletPart extends Part {
         if (gift == null) {
             return server.wrap(NO_SUCH_GIFT, null);
         }
-        int price = (Integer) gift.get("price");
-        String[] receivers = params.getOrDefault("toUserIds", params.getOrDefault("toUserId", "")).split(",");
-        long cost = (long) price * Integer.parseInt(params.getOrDefault("goodsNum", "1")) * receivers.length;
-        if (!server.pay(self.get("userId"), cost, "room_gift")) {
+        String[] receivers = receivers(params);
+        int num = Integer.parseInt(params.getOrDefault("goodsNum", "1"));
+        long cost = (long) (Integer) gift.get("price") * num * receivers.length;
+        if (fromBackpack) {
+            if (!server.unpack(self.get("userId"), ((Number) gift.get("id")).longValue(), num * receivers.length)) {
+                return server.wrap(NOT_IN_BACKPACK, null);
+            }
+        } else if (!server.pay(self.get("userId"), cost, "room_gift")) {
             return server.wrap(ApiServer.BALANCE_LESS, null);
         }
         for (String to : receivers) {
-            Map<String, Object> given = new LinkedHashMap<>();
-            given.put("fromUserId", String.valueOf(self.get("userId")));
-            given.put("toUserId", to);
-            given.put("roomId", params.get("roomId"));
-            given.put("goodsId", params.get("goodsId"));
-            given.put("goodsNum", Integer.parseInt(params.getOrDefault("goodsNum", "1")));
-            given.put("value", cost / receivers.length);
-            given.put("time", System.currentTimeMillis());
-            given.put("sendNotice", Boolean.parseBoolean(params.get("sendNotice")));
+            Map<String, Object> given = give(self, to, params, gift, cost / receivers.length);
             if (type.equals("RoomSoulGemGift")) {
                 given.put("soulCp", "asked");
             }
-            server.gifts.add(given);
             server.notice.given(given, type);
         }
+        return server.wrap(0, paid(self));
+    }
+
+    /**
+     * A lucky bag: its price x goodsNum for each receiver is taken from the giver's gold (70001
+     * when short); each receiver's bag opens into one of the catalogue's plain gifts (neither a
+     * soul gem nor a limited one) at random, kept as given. The whole room, the giver too, is
+     * pushed RoomLuckyBagGift with the gifts the bags opened into.
+     */
+    private String sendLuckyBag(Map<String, Object> self, Map<String, String> params) {
+        if (self == null) {
+            return server.wrap(ApiServer.NOT_LOGGED_IN, null);
+        }
+        Map<?, ?> bag = itemOf(LUCKY_BAGS, params.get("goodsId"));
+        if (bag == null) {
+            return server.wrap(NO_SUCH_GIFT, null);
+        }
+        String[] receivers = receivers(params);
+        int num = Integer.parseInt(params.getOrDefault("goodsNum", "1"));
+        if (!server.pay(self.get("userId"), (long) (Integer) bag.get("price") * num * receivers.length, "room_gift")) {
+            return server.wrap(ApiServer.BALANCE_LESS, null);
+        }
+        List<Map<?, ?>> plain = new ArrayList<>();
+        for (Object each : (List<?>) GIFTS.get("info")) {
+            if (!((Map<?, ?>) each).containsKey("label") && !((Map<?, ?>) each).containsKey("limit")) {
+                plain.add((Map<?, ?>) each);
+            }
+        }
+        List<Map<String, Object>> opened = new ArrayList<>();
+        for (String to : receivers) {
+            Map<?, ?> gift = plain.get(server.random.nextInt(plain.size()));
+            opened.add(server.notice.giftInfo(give(self, to, params, gift, (long) (Integer) gift.get("price") * num)));
+        }
+        Map<String, Object> info = RoomPush.from(self, params.get("roomId"));
+        info.put("goodId", bag.get("id"));
+        info.put("image", bag.get("image"));
+        info.put("name", bag.get("name"));
+        info.put("messageList", opened);
+        server.push.room(params.get("roomId"), "RoomLuckyBagGift", info, null, null);
+        return server.wrap(0, paid(self));
+    }
+
+    private static String[] receivers(Map<String, String> params) {
+        return params.getOrDefault("toUserIds", params.getOrDefault("toUserId", "")).split(",");
+    }
+
+    /** Keeps a gift given in the room: goodsNum of the gift from self to a receiver, of this value. */
+    private Map<String, Object> give(Map<String, Object> self, String to, Map<String, String> params, Map<?, ?> gift, long value) {
+        Map<String, Object> given = new LinkedHashMap<>();
+        given.put("fromUserId", String.valueOf(self.get("userId")));
+        given.put("toUserId", to);
+        given.put("roomId", params.get("roomId"));
+        given.put("goodsId", String.valueOf(gift.get("id")));
+        given.put("goodsNum", Integer.parseInt(params.getOrDefault("goodsNum", "1")));
+        given.put("value", value);
+        given.put("time", System.currentTimeMillis());
+        given.put("sendNotice", Boolean.parseBoolean(params.get("sendNotice")));
+        server.gifts.add(given);
+        return given;
+    }
+
+    /** What a gift's answer carries: the gold left (SendGiftResultBean) and a soul gem's level. */
+    private Map<String, Object> paid(Map<String, Object> self) {
         Map<String, Object> result = new LinkedHashMap<>();
         result.put("currentBalance", server.gold(self.get("userId")));
         result.put("current", server.gold(self.get("userId")));
         result.put("level", 1); // a soul gem's level
-        return server.wrap(0, result);
+        return result;
     }
 
     /** The user's answer (agreed: a soul-gem pair) to the soul gem fromUserId last asked with; none asked answers 404. */
@@ -231,8 +327,13 @@ final class WalletPart extends Part {
 
     /** The catalogue's gift with this id, or null. */
     static Map<?, ?> giftOf(Object goodsId) {
-        for (Object each : (List<?>) GIFTS.get("info")) {
-            if (String.valueOf(((Map<?, ?>) each).get("id")).equals(String.valueOf(goodsId))) {
+        return itemOf(GIFTS, goodsId);
+    }
+
+    /** The item of a catalogue group ({version, info}) with this id, or null. */
+    private static Map<?, ?> itemOf(Map<String, Object> group, Object id) {
+        for (Object each : (List<?>) group.get("info")) {
+            if (String.valueOf(((Map<?, ?>) each).get("id")).equals(String.valueOf(id))) {
                 return (Map<?, ?>) each;
             }
         }

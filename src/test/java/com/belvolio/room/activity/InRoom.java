@@ -119,7 +119,7 @@ abstract class InRoom {
         await("the list", () -> list.getAdapter().getItemCount() > 0);
         layOut(list);
         for (int i = 0; i < list.getChildCount(); i++) {
-            if (shows(list.getChildAt(i), word)) {
+            if (reading(list.getChildAt(i), word) != null) {
                 list.getChildAt(i).performClick();
                 ShadowLooper.idleMainLooper();
                 return;
@@ -128,16 +128,25 @@ abstract class InRoom {
         throw new AssertionError("no row shows " + word);
     }
 
-    private static boolean shows(View view, String word) {
+    /** Taps the text under root that reads this word (a tab's title). */
+    static void tapWord(View root, String word) {
+        await(word, () -> reading(root, word) != null);
+        reading(root, word).performClick();
+        ShadowLooper.idleMainLooper();
+    }
+
+    /** The text view under view that reads this word, or null. */
+    private static View reading(View view, String word) {
         if (view instanceof TextView) {
-            return word.contentEquals(((TextView) view).getText());
+            return word.contentEquals(((TextView) view).getText()) ? view : null;
         }
         for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            if (shows(((ViewGroup) view).getChildAt(i), word)) {
-                return true;
+            View found = reading(((ViewGroup) view).getChildAt(i), word);
+            if (found != null) {
+                return found;
             }
         }
-        return false;
+        return null;
     }
 
     /** Lays a list out on a tall screen, so that its rows are there to tap. */

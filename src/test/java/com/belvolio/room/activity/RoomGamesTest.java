@@ -17,6 +17,7 @@ import com.belvolio.Accounts;
 import com.belvolio.MainLooper;
 import com.belvolio.R;
 import com.belvolio.StartPath;
+import com.belvolio.fragment.LuckyPoolAltFragment;
 import com.belvolio.fragment.LuckyPoolFragment;
 import com.belvolio.room.view.PlaneDialog;
 import com.lee.module_base.base.manager.AudioRoomManager;
@@ -63,8 +64,8 @@ public class RoomGamesTest {
             path.server.setGold(PHONE, 1000);
             path.click(R.id.toolbar2_lucky);
             DialogFragment lucky = (DialogFragment) room.getSupportFragmentManager().findFragmentByTag("lucky");
-            MainLooper.await("the pool", () -> go(lucky) != null);
-            go(lucky).performClick();
+            MainLooper.await("the pool", () -> go(lucky, LuckyPoolFragment.class) != null);
+            go(lucky, LuckyPoolFragment.class).performClick();
 
             // the draw lands after its spin: the result shows the prize, the gold is paid and won
             Dialog[] result = new Dialog[1];
@@ -112,8 +113,8 @@ public class RoomGamesTest {
             room.findViewById(R.id.avatarButton).performClick();
             InRoom.tap(room.findViewById(R.id.rcv_menu), room.getString(R.string.room_turntable));
             DialogFragment lucky = (DialogFragment) room.getSupportFragmentManager().findFragmentByTag("lucky");
-            MainLooper.await("the pool", () -> go(lucky) != null);
-            go(lucky).performClick();
+            MainLooper.await("the pool", () -> go(lucky, LuckyPoolFragment.class) != null);
+            go(lucky, LuckyPoolFragment.class).performClick();
             MainLooper.await("the draw's result", () -> {
                 ShadowLooper.idleMainLooper(300, TimeUnit.MILLISECONDS);
                 Dialog shown = ShadowDialog.getLatestDialog();
@@ -121,6 +122,33 @@ public class RoomGamesTest {
             });
             String me = SPUtils.getInstance().getString("user_token");
             assertEquals(1, Accounts.post("turntable_history", "", me).getAsJsonObject("data").get("total").getAsInt());
+        }
+    }
+
+    @Test
+    public void theGiftPoolGivesOneFreeDrawADay() throws Exception {
+        try (StartPath path = new StartPath()) {
+            RoomActivity room = enter(path);
+            path.click(R.id.toolbar2_lucky);
+            DialogFragment lucky = (DialogFragment) room.getSupportFragmentManager().findFragmentByTag("lucky");
+            InRoom.tapWord(lucky.getDialog().getWindow().getDecorView(), room.getString(R.string.new_lucky_title));
+            MainLooper.await("the pool", () -> go(lucky, LuckyPoolAltFragment.class) != null);
+            // with no gold, the one draw is free: its price reads 0 by the free count
+            View pool = page(lucky, LuckyPoolAltFragment.class);
+            TextView free = pool.findViewById(R.id.tv_free_count);
+            TextView one = pool.findViewById(R.id.tv_price_one);
+            assertEquals("1 0", free.getText() + " " + one.getText());
+            go(lucky, LuckyPoolAltFragment.class).performClick();
+            MainLooper.await("the draw's result", () -> {
+                ShadowLooper.idleMainLooper(300, TimeUnit.MILLISECONDS);
+                Dialog shown = ShadowDialog.getLatestDialog();
+                return shown != lucky.getDialog() && shown.isShowing() && shown.findViewById(R.id.result_list) != null;
+            });
+            path.save("lucky-free-draw", ShadowDialog.getLatestDialog());
+            assertEquals("100", one.getText().toString());
+            String me = SPUtils.getInstance().getString("user_token");
+            assertEquals(1, Accounts.post("turntable_history", "", me).getAsJsonObject("data").get("total").getAsInt());
+            assertEquals(0, Accounts.post("turntable_info", "type=6", me).getAsJsonObject("data").get("freeNum").getAsInt());
         }
     }
 
@@ -167,12 +195,18 @@ public class RoomGamesTest {
         }
     }
 
-    /** The Go of the lucky draw's first pool, once its prizes show. */
-    private static View go(DialogFragment lucky) {
+    /** The Go of the lucky draw's pool on this page, once its prizes show. */
+    private static View go(DialogFragment lucky, Class<? extends Fragment> pool) {
+        View page = page(lucky, pool);
+        RecyclerView grid = page == null ? null : page.findViewById(R.id.recyclerView);
+        return grid != null && grid.getChildCount() == 9 ? grid.getChildAt(4).findViewById(R.id.svg_lucky) : null;
+    }
+
+    /** The view of the lucky draw's page of this class, or null while it has none. */
+    private static View page(DialogFragment lucky, Class<? extends Fragment> pool) {
         for (Fragment page : lucky.getChildFragmentManager().getFragments()) {
-            if (page instanceof LuckyPoolFragment && page.getView() != null) {
-                RecyclerView grid = page.getView().findViewById(R.id.recyclerView);
-                return grid.getChildCount() == 9 ? grid.getChildAt(4).findViewById(R.id.svg_lucky) : null;
+            if (pool.isInstance(page)) {
+                return page.getView();
             }
         }
         return null;

@@ -6,18 +6,28 @@ import android.app.Dialog;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.belvolio.Accounts;
 import com.belvolio.R;
 import com.belvolio.StartPath;
 import com.belvolio.account.Me;
+import com.belvolio.fragment.GiftListFragment;
+import com.belvolio.fragment.PackageGiftFragment;
 import com.belvolio.home.activity.MainActivity;
 import com.belvolio.user.activity.SettingsActivity;
+import com.lee.module_base.api.bean.staticbean.GiftItemBean;
+import com.lee.module_base.api.bean.staticbean.PackageItemBean;
+import com.lee.module_base.base.manager.AudioRoomManager;
+import com.lee.module_base.utils.SPUtils;
 
 import org.junit.Test;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
+
+import java.util.Map;
+import java.util.function.Predicate;
 
 /**
  * J12: a gift from the room's gift panel is paid by the giver and credited to the receiver, whose card shows it as charm;
@@ -27,18 +37,9 @@ public class RoomGiftTest extends InRoom {
     @Test
     public void aRoseFromTheCardsGiftPanelBecomesTheReceiversCharm() throws Exception {
         try (StartPath path = new StartPath()) {
-            long roomId = Accounts.createRoom(user(path.server, PHONE, "Sam"), "Sam's room");
-            bobSeated(path.server, roomId, 2);
-            path.server.setGold(PHONE, 100);
-            RoomActivity room = enter(path, PHONE, "Sam's room");
-            await("Bob on seat 2", () -> "Bob".equals(seatName(room, 2)));
-
-            seat(room, 2).performClick();
+            RoomActivity room = samWithBobSeated(path, 100);
+            View panel = panelForBob(room);
             TextView name = room.findViewById(R.id.user_item_nick);
-            await("Bob's card", () -> "Bob".contentEquals(name.getText()));
-            // the card's gift button opens the gift panel for Bob
-            room.findViewById(R.id.close_button).performClick();
-            View panel = room.giftPanelSlice.getRootView();
             RecyclerView[] gifts = new RecyclerView[1];
             await("the gifts", () -> (gifts[0] = panel.findViewById(com.lee.module_base.R.id.recyclerView)) != null
                     && gifts[0].getChildCount() == 3);
@@ -53,6 +54,104 @@ public class RoomGiftTest extends InRoom {
             await("Bob's charm", () -> name.isShown() && "10".contentEquals(charm.getText()));
             path.save("card-of-bob-after-a-rose", null);
         }
+    }
+
+    @Test
+    public void aLuckyBagAndALimitedGiftAreGivenFromTheSecondTab() throws Exception {
+        try (StartPath path = new StartPath()) {
+            RoomActivity room = samWithBobSeated(path, 1000);
+            View panel = panelForBob(room);
+            InRoom.tapWord(panel, room.getString(R.string.soul_gem));
+            RecyclerView special = grid(room, GiftListFragment.class);
+            send(panel, special, gift("Lucky bag"));
+            TextView gold = panel.findViewById(com.lee.module_base.R.id.tv_gold);
+            await("the bag paid", () -> "900".contentEquals(gold.getText()));
+            // it opened into a gift for Bob
+            await("Bob's gift", () -> path.server.giftsGiven().size() == 1);
+            path.save("gift-lucky-bag", null);
+
+            // of the shooting star only 10 may be given: the panel shows what is left
+            panelForBob(room);
+            InRoom.tapWord(panel, room.getString(R.string.soul_gem));
+            pick(special, gift("Shooting star"));
+            TextView left = panel.findViewById(com.lee.module_base.R.id.tv_remain);
+            await("what is left", () -> left.isShown() && left.getText().toString().contains("10"));
+            path.save("gift-limited", null);
+            Thread.sleep(1000); // Send takes one tap a second
+            send(panel, special, gift("Shooting star"));
+            await("the star paid", () -> "834".contentEquals(gold.getText()));
+            assertEquals(1, Accounts.post("gift_send_limit", "giftId=21", null).getAsJsonObject("data").get("sendNumber").getAsInt());
+        }
+    }
+
+    @Test
+    public void aGiftWonInTheLuckyDrawIsGivenFromTheBag() throws Exception {
+        try (StartPath path = new StartPath()) {
+            RoomActivity room = samWithBobSeated(path, 1000);
+            // ten draws of the gift pool, which fill Sam's backpack with what they win
+            String sam = SPUtils.getInstance().getString("user_token");
+            Accounts.post("turntable_start_newest", "num=10&turntableId=2&roomId=" + AudioRoomManager.getInstance().getRoomId(), sam);
+            Map<Long, Integer> held = path.server.backpackOf(PHONE);
+            long won = held.keySet().iterator().next();
+
+            View panel = panelForBob(room);
+            InRoom.tapWord(panel, room.getString(R.string.bag));
+            RecyclerView bag = grid(room, PackageGiftFragment.class);
+            Predicate<Object> wonGift = item -> item instanceof PackageItemBean && ((PackageItemBean) item).giftItemBean.getId() == won;
+            pick(bag, wonGift);
+            path.save("gift-bag", null);
+            send(panel, bag, wonGift);
+            await("one given from the bag", () -> path.server.backpackOf(PHONE).getOrDefault(won, 0) == held.get(won) - 1);
+            // no more than the bag holds may be given
+            assertEquals(90001, Accounts.post("room_special_gift", "goodsId=" + won + "&goodsNum=" + held.get(won)
+                    + "&roomId=" + AudioRoomManager.getInstance().getRoomId() + "&toUserIds=" + path.server.account("13800000011").get("userId"), sam).get("code").getAsInt());
+        }
+    }
+
+    /** Sam, holding this much gold, in his room, where Bob sits on seat 2; gives its screen. */
+    private static RoomActivity samWithBobSeated(StartPath path, int gold) throws Exception {
+        long roomId = Accounts.createRoom(user(path.server, PHONE, "Sam"), "Sam's room");
+        bobSeated(path.server, roomId, 2);
+        path.server.setGold(PHONE, gold);
+        RoomActivity room = enter(path, PHONE, "Sam's room");
+        await("Bob on seat 2", () -> "Bob".equals(seatName(room, 2)));
+        return room;
+    }
+
+    /** Bob's card, opened from his seat: its gift button opens the gift panel for him; gives the panel. */
+    private static View panelForBob(RoomActivity room) {
+        seat(room, 2).performClick();
+        TextView name = room.findViewById(R.id.user_item_nick);
+        await("Bob's card", () -> name.isShown() && "Bob".contentEquals(name.getText()));
+        room.findViewById(R.id.close_button).performClick();
+        return room.giftPanelSlice.getRootView();
+    }
+
+    /** The gift grid of the panel's page of this class (the second tab's GiftListFragment, the bag's PackageGiftFragment). */
+    private static RecyclerView grid(RoomActivity room, Class<? extends Fragment> page) {
+        Fragment found = null;
+        for (Fragment each : room.getSupportFragmentManager().getFragments()) {
+            boolean second = !(each instanceof GiftListFragment) || !each.getArguments().getBoolean("isNormal");
+            found = page.isInstance(each) && second ? each : found;
+        }
+        return found.getView().findViewById(com.lee.module_base.R.id.recyclerView);
+    }
+
+    /** Taps the gift in a grid of the panel: it is the one selected. */
+    private static void pick(RecyclerView grid, Predicate<Object> gift) {
+        row(grid, gift).performClick();
+        ShadowLooper.idleMainLooper();
+    }
+
+    /** Picks the gift and taps Send. */
+    private static void send(View panel, RecyclerView grid, Predicate<Object> gift) {
+        pick(grid, gift);
+        panel.findViewById(com.lee.module_base.R.id.tv_send).performClick();
+        ShadowLooper.idleMainLooper();
+    }
+
+    private static Predicate<Object> gift(String name) {
+        return item -> item instanceof GiftItemBean && name.equals(((GiftItemBean) item).getGiftName());
     }
 
     @Test
