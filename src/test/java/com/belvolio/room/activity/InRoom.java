@@ -136,7 +136,7 @@ abstract class InRoom {
     }
 
     /** The text view under view that reads this word, or null. */
-    private static View reading(View view, String word) {
+    static View reading(View view, String word) {
         if (view instanceof TextView) {
             return word.contentEquals(((TextView) view).getText()) ? view : null;
         }

@@ -189,6 +189,8 @@ public class MyRoomTest extends InRoom {
             // Carl joins on his phone: the owner's screen counts him
             Accounts.post("join_room_member", "roomId=" + roomId, user(path.server, "13800000012", "Carl"));
             await("Carl counted", () -> "3".contentEquals(count.getText()));
+            String joined = room.getString(R.string.plane_notice, "Carl");
+            await("Carl's line", () -> reading(room.findViewById(R.id.recyclerView), joined) != null);
 
             openMemberPage(path, room, R.id.member_recycler);
             RecyclerView members = room.findViewById(R.id.member_recycler);

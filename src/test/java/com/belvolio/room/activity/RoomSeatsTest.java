@@ -3,6 +3,7 @@ package com.belvolio.room.activity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -17,6 +18,7 @@ import com.belvolio.MainLooper;
 import com.belvolio.R;
 import com.belvolio.StartPath;
 import com.lee.module_base.base.manager.AudioRoomManager;
+import com.lee.module_base.utils.SPUtils;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -162,6 +164,9 @@ public class RoomSeatsTest extends InRoom {
             join.findViewById(R.id.tv_message_cancel).performClick();
             MainLooper.await("a member", () -> AudioRoomManager.getInstance().isMember());
             assertEquals(50, path.server.goldOf(PHONE));
+            // a member follows the room
+            assertTrue(Accounts.post("room_info", "roomId=" + roomId, SPUtils.getInstance().getString("user_token"))
+                    .getAsJsonObject("data").get("followed").getAsBoolean());
             seat(room, 3).performClick();
             MainLooper.await("Sam on seat 3", () -> "Sam".equals(seatName(room, 3)));
 
