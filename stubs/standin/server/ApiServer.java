@@ -4,8 +4,9 @@
  * the app sends (the last path segment of each host-URL key). The keys are answered by parts, one
  * class a part of the app (Part); this class holds the HTTP side and what the parts share: users
  * and their sign-in tokens, rooms with their seats and who is in them, gold balances with each
- * movement, the gifts given, each user's backpack of gifts, and the user's profile page (user_profile), to which each part adds
- * its sections, and the static catalogue (resource_list), to which each part adds its groups.
+ * movement, the gifts given, each user's backpack of gifts, and the user's profile page
+ * (user_profile), to which each part adds its sections, and the static catalogue
+ * (resource_list), to which each part adds its groups.
  * It keeps what the app posts so that later reads show it; a key no part answers gets success
  * with no data. Catalogues the server would hold are JSON files beside it (catalogue(name)). A
  * file sent in a form is kept and served at the path answered for it (media/<file name>); an
@@ -91,7 +92,9 @@ public final class ApiServer {
     final NoticePart notice = new NoticePart(this);
     final RechargePart recharge = new RechargePart(this);
     final StorePart store = new StorePart(this);
-    private final List<Part> parts = Arrays.asList(account, memberPart, roomList, seatsPart, roomPlay, wallet, levels, social, family, notice, recharge, store);
+    /** The parts in the order they are asked (MembersPart before RoomsPart: it answers join_room_member). */
+    private final List<Part> parts = Arrays.asList(account, memberPart, roomList, seatsPart, roomPlay, wallet, levels, social, family,
+            notice, recharge, store);
 
     private ApiServer(HttpServer http) {
         this.http = http;

@@ -15,6 +15,7 @@ package standin.server;
 
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.LinkedHashMap;
 import java.util.LinkedHashSet;
 import java.util.List;
@@ -93,7 +94,8 @@ final class MembersPart extends Part {
     @Override
     void profile(Map<String, Object> page, Map<String, Object> user, Map<String, Object> self, Map<String, String> params) {
         List<Map<String, Object>> cards = new ArrayList<>();
-        for (String roomId : user == null ? Set.<String>of() : server.roomList.members.getOrDefault(String.valueOf(user.get("userId")), Set.of())) {
+        Set<String> joinedRooms = user == null ? Set.of() : server.roomList.members.getOrDefault(String.valueOf(user.get("userId")), Set.of());
+        for (String roomId : joinedRooms) {
             Map<String, Object> card = new LinkedHashMap<>();
             card.put("roomId", Long.parseLong(roomId));
             card.put("userId", user.get("userId"));
@@ -132,7 +134,7 @@ final class MembersPart extends Part {
 
     /** The owner drops a member; everyone in the room is pushed it, the kicked user's app learns it is one no more. */
     private String kick(Map<String, Object> self, String roomId, String userId) {
-        if (!server.roomList.members.getOrDefault(userId, Set.of()).remove(roomId)) {
+        if (!server.roomList.members.getOrDefault(userId, new HashSet<>()).remove(roomId)) {
             return server.wrap(ApiServer.NOT_FOUND, null);
         }
         joined.remove(roomId + "/" + userId);

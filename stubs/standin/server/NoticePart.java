@@ -213,7 +213,10 @@ final class NoticePart extends Part {
         }
     }
 
-    /** A gift given as its push reads it (RoomGiftMessage): who gave it to whom, the gift and how many; null for a receiver the stand-in doesn't know. */
+    /**
+     * A gift given as its push reads it (RoomGiftMessage): who gave it to whom, the gift and how
+     * many; null for a receiver the stand-in doesn't know.
+     */
     Map<String, Object> giftInfo(Map<String, Object> gift) {
         Map<String, Object> to = server.user(gift.get("toUserId"));
         if (to == null) {

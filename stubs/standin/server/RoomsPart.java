@@ -335,7 +335,7 @@ final class RoomsPart extends Part {
         return found;
     }
 
-    /** The users of the sex asked who are in a room, with the room (CompanyBean), a page (pageNo, pageSize) at a time. */
+    /** The users of the sex asked who are in a room, with the room (CompanyBean), a page at a time. */
     private List<Map<String, Object>> company(Map<String, String> params) {
         List<Map<String, Object>> rows = new ArrayList<>();
         for (Map.Entry<String, Map<String, Object>> in : whereIs().entrySet()) {

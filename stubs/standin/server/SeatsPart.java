@@ -21,8 +21,8 @@
  *   backGroundImageModel group; room_buy_background pays for one, room_user_background_image
  *   lists the user's, room_background_in_use/room_free_background_in_use put one on the user's
  *   room (its roomBackground); room_background_custom puts the picture sent on it, paid at
- *   resource_list's BACKGROUND price and owned for its days. resource_list's prices group (prices.json beside this class) gives
- *   what the room's paid services cost.
+ *   resource_list's BACKGROUND price and owned for its days. resource_list's prices group
+ *   (prices.json beside this class) gives what the room's paid services cost.
  * - What each of these keys changes is pushed to the others in the room (RoomPush): seats taken,
  *   left, locked, muted; a kick off a seat to the kicked user too, an invitation to the invited,
  *   a kick out of the room to everyone; settings, admins, backgrounds.

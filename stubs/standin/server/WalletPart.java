@@ -7,9 +7,9 @@
  * send_soul_gem) paid from the sender's gold (too little answers 70001 and takes nothing) and
  * kept; a lucky bag (room_lucky_bag) is paid likewise and opens into a plain gift at random for
  * each receiver, pushed to the whole room; a gift from the backpack (room_special_gift) is taken
- * from it (90001 when it holds too few), which the profile's gift section lists; a soul gem asks its receiver to be the sender's
- * soul-gem pair, which agree_soul_cp or reject_soul_cp answers and the gift keeps; the user
- * level table and a user's level score; the gold, diamond and charm sections of the profile page
+ * from it (90001 when it holds too few), which the profile's gift section lists; a soul gem asks
+ * its receiver to be the sender's soul-gem pair, which agree_soul_cp or reject_soul_cp answers
+ * and the gift keeps; the user level table and a user's level score; the gold, diamond and charm sections of the profile page
  * and its gift wall (how many of each gift the user was given; no guards, contributors or
  * pendants yet); the withdrawal rate and fee. What a user earns is computed from the gifts kept:
  * charm is the value received, riches the value sent (and the wealth an exchange gives). A
@@ -142,7 +142,8 @@ final class WalletPart extends Part {
                 return server.wrap(0, new ArrayList<>());
             case "room_gift":
             case "room_special_gift":
-                return sendGift(self, params, Boolean.parseBoolean(params.get("allMic")) ? "RoomSendAllMic" : "RoomGift", key.equals("room_special_gift"));
+                String type = Boolean.parseBoolean(params.get("allMic")) ? "RoomSendAllMic" : "RoomGift";
+                return sendGift(self, params, type, key.equals("room_special_gift"));
             case "room_lucky_bag":
                 return sendLuckyBag(self, params);
             case "gift_send_limit":
@@ -211,8 +212,9 @@ final class WalletPart extends Part {
 
     /**
      * A room gift: price x goodsNum for each of toUserIds (a soul gem: one to toUserId) is taken
-     * from the sender's gold; too little gold answers 70001 and takes nothing. Each is kept and
-     * pushed to the room as type (a soul gem kept as asked). The answer carries the balance left.
+     * from the sender's gold (from the backpack: 90001 when it holds too few); too little gold
+     * answers 70001 and takes nothing. Each is kept and pushed to the room as type (a soul gem
+     * kept as asked). The answer carries the balance left.
      */
     private String sendGift(Map<String, Object> self, Map<String, String> params, String type, boolean fromBackpack) {
         if (self == null) {

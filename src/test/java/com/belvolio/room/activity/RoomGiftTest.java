@@ -69,6 +69,7 @@ public class RoomGiftTest extends InRoom {
             // it opened into a gift for Bob
             await("Bob's gift", () -> path.server.giftsGiven().size() == 1);
             path.save("gift-lucky-bag", null);
+            await("the panel closed", () -> !panel.isShown());
 
             // of the shooting star only 10 may be given: the panel shows what is left
             panelForBob(room);
