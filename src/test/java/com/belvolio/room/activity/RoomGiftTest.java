@@ -7,6 +7,8 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.lifecycle.ViewModelProviders;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.belvolio.Accounts;
@@ -16,6 +18,8 @@ import com.belvolio.account.Me;
 import com.belvolio.fragment.GiftListFragment;
 import com.belvolio.fragment.PackageGiftFragment;
 import com.belvolio.home.activity.MainActivity;
+import com.belvolio.room.viewmodel.GiftPackageViewModel;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.belvolio.user.activity.SettingsActivity;
 import com.lee.module_base.api.bean.staticbean.GiftItemBean;
 import com.lee.module_base.api.bean.staticbean.PackageItemBean;
@@ -138,10 +142,16 @@ public class RoomGiftTest extends InRoom {
         return found.getView().findViewById(com.lee.module_base.R.id.recyclerView);
     }
 
-    /** Taps the gift in a grid of the panel: it is the one selected. */
+    /** Taps the gift in a grid of the panel until it is the one selected (a tap within 400 ms of the last one is dropped). */
     private static void pick(RecyclerView grid, Predicate<Object> gift) {
-        row(grid, gift).performClick();
-        ShadowLooper.idleMainLooper();
+        Object item = ((BaseQuickAdapter<?, ?>) grid.getAdapter()).getData().stream().filter(gift).findFirst().get();
+        GiftItemBean wanted = item instanceof PackageItemBean ? ((PackageItemBean) item).giftItemBean : (GiftItemBean) item;
+        GiftPackageViewModel panel = ViewModelProviders.of((FragmentActivity) grid.getContext()).get(GiftPackageViewModel.class);
+        await("the gift picked", () -> {
+            row(grid, gift).performClick();
+            ShadowLooper.idleMainLooper();
+            return panel.selectedGift.getValue() != null && panel.selectedGift.getValue().giftItem == wanted;
+        });
     }
 
     /** Picks the gift and taps Send. */
