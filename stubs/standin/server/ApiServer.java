@@ -5,7 +5,7 @@
  * class a part of the app (Part); this class holds the HTTP side and what the parts share: users
  * and their sign-in tokens (and when each last made a request: lastUpdateTime), rooms with their
  * seats and who is in them, gold balances with each movement, the gifts given, each user's
- * backpack, and the user's profile page (user_profile), to which each part adds
+ * backpack of gifts, and the user's profile page (user_profile), to which each part adds
  * its sections, and the static catalogue (resource_list), to which each part adds its groups.
  * It keeps what the app posts so that later reads show it; a key no part answers gets success
  * with no data. Catalogues the server would hold are JSON files beside it (catalogue(name)). A
@@ -71,13 +71,18 @@ public final class ApiServer {
     final List<Map<String, Object>> goldMoves = new ArrayList<>();
     /** Each gift given: {fromUserId, toUserId, roomId, goodsId, goodsNum, value, time, sendNotice}. */
     final List<Map<String, Object>> gifts = new ArrayList<>();
-    /** The gifts in each user's backpack by user id: gift id to how many. */
-    final Map<String, Map<String, Integer>> backpacks = new HashMap<>();
+    /**
+     * Each user's backpack by user id: gift id -> how many of it the user holds (a lucky draw's
+     * gift prizes land here; room_special_gift gives from it). Read and filled through backpack(),
+     * taken from through unpack().
+     */
+    final Map<String, Map<Long, Integer>> backpacks = new HashMap<>();
     /** Each file sent in a multipart form by the path answered for it (media/<file name>): {content type, bytes}. */
     final Map<String, Object[]> media = new ConcurrentHashMap<>();
 
     final AccountPart account = new AccountPart(this);
     final RoomsPart roomList = new RoomsPart(this);
+    final MembersPart memberPart = new MembersPart(this);
     final SeatsPart seatsPart = new SeatsPart(this);
     final RoomPlayPart roomPlay = new RoomPlayPart(this);
     final WalletPart wallet = new WalletPart(this);
@@ -88,7 +93,9 @@ public final class ApiServer {
     final RechargePart recharge = new RechargePart(this);
     final StorePart store = new StorePart(this);
     final RankPart rank = new RankPart(this);
-    private final List<Part> parts = Arrays.asList(account, roomList, seatsPart, roomPlay, wallet, levels, social, family, notice, recharge, store, rank);
+    /** The parts in the order they are asked (MembersPart before RoomsPart: it answers join_room_member). */
+    private final List<Part> parts = Arrays.asList(account, memberPart, roomList, seatsPart, roomPlay, wallet, levels, social, family,
+            notice, recharge, store, rank);
 
     private ApiServer(HttpServer http) {
         this.http = http;
@@ -160,6 +167,11 @@ public final class ApiServer {
     /** Sets the gold balance of the user with this phone, as a recharge would. */
     public synchronized void setGold(String phone, int gold) {
         golds.put(String.valueOf(usersByPhone.get(phone).get("userId")), (long) gold);
+    }
+
+    /** What the backpack of the user with this phone holds (a copy): gift id -> count. */
+    public synchronized Map<Long, Integer> backpackOf(String phone) {
+        return new LinkedHashMap<>(backpack(usersByPhone.get(phone).get("userId")));
     }
 
     /** The gold balance of the user with this phone. */
@@ -242,6 +254,31 @@ public final class ApiServer {
         move.put("what", what);
         move.put("time", System.currentTimeMillis());
         goldMoves.add(move);
+    }
+
+    /** The backpack of the user (gift id -> count held), kept as it is changed; empty for none yet. */
+    Map<Long, Integer> backpack(Object userId) {
+        return backpacks.computeIfAbsent(String.valueOf(userId), id -> new LinkedHashMap<>());
+    }
+
+    /** Takes num of the gift from the user's backpack; false (and nothing taken) when it holds fewer. */
+    boolean unpack(Object userId, long goodsId, int num) {
+        Map<Long, Integer> held = backpack(userId);
+        if (held.getOrDefault(goodsId, 0) < num) {
+            return false;
+        }
+        held.merge(goodsId, -num, Integer::sum);
+        held.remove(goodsId, 0);
+        return true;
+    }
+
+    /** The gold a user has left after paying, as SendGiftResultBean reads it (type 2: gold). */
+    Map<String, Object> goldLeft(Object userId) {
+        Map<String, Object> left = new LinkedHashMap<>();
+        left.put("type", 2);
+        left.put("balance", gold(userId));
+        left.put("currentBalance", gold(userId));
+        return left;
     }
 
     /** How the user other stands to self: 0 stranger, 1 asked to be friends, 2 friends. */
@@ -359,6 +396,13 @@ public final class ApiServer {
             part.profile(page, stored, self, params);
         }
         return page;
+    }
+
+    /** The page of rows a list key asks for (pageNo from 1, pageSize rows, 20 by default). */
+    static List<Map<String, Object>> page(List<Map<String, Object>> rows, Map<String, String> params) {
+        int size = Integer.parseInt(params.getOrDefault("pageSize", "20"));
+        int from = Math.min(rows.size(), (Integer.parseInt(params.getOrDefault("pageNo", "1")) - 1) * size);
+        return new ArrayList<>(rows.subList(from, Math.min(rows.size(), from + size)));
     }
 
     static Map<String, Object> section(Object data) {

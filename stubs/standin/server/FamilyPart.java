@@ -371,12 +371,10 @@ final class FamilyPart extends Part {
         String giftId = String.valueOf(gift.get("id"));
         int count = Integer.parseInt(params.getOrDefault("giftNum", "1"));
         long value = (long) (Integer) gift.get("price") * count;
-        Map<String, Integer> backpack = server.backpacks.getOrDefault(String.valueOf(userId), new HashMap<>());
-        if (fromBackpack && backpack.getOrDefault(giftId, 0) < count) {
-            return server.wrap(NONE_IN_BACKPACK, null);
-        }
         if (fromBackpack) {
-            backpack.merge(giftId, -count, Integer::sum);
+            if (!server.unpack(userId, Long.parseLong(giftId), count)) {
+                return server.wrap(NONE_IN_BACKPACK, null);
+            }
         } else if (!server.pay(userId, value, "family_send_gift")) {
             return server.wrap(ApiServer.BALANCE_LESS, null);
         }

@@ -5,11 +5,14 @@
  * answers a room's info (room_info), the home room lists and the search (room_search by title or
  * id, user_search by nickname or id), and the owner's room on the profile page (userRoom). Keeps
  * who is in each room (join_room, out_room; the others in it are pushed the join, the first one,
- * and the leave) and answers it (list_room_users); every room answered counts the users in it
- * (roomUserCount). Keeps the rooms each user follows (follow_room, follow_many_room,
- * un_follow_room) and is a member of (join_room_member, quit_room_member; a follow is pushed to
- * the room) and answers them (room_user_follow_online, follow_room_list, room_follow_count,
- * user_join_member_room_online, list_user_room_members, user_join_room_count). resource_list's
+ * and the leave) and answers it (list_room_users, with each member's level); every room answered
+ * counts the users in it (roomUserCount) and carries its memberBean (MembersPart). Keeps the
+ * rooms each user follows (follow_room, follow_many_room, un_follow_room) and is a member of
+ * (join_room_member, which MembersPart answers, and quit_room_member; a follow is pushed to the
+ * room) and answers them (room_user_follow_online, follow_room_list, room_follow_count,
+ * user_join_member_room_online, list_user_room_members, user_join_room_count). Answers which of
+ * some users are in a room (room_user_in_room, the online friends) and the users of a sex who are
+ * in one (user_in_room_page, home's company sheet). resource_list's
  * room tags (label) and room types come from room_catalogue.json. The room a user is in now is
  * the profile page's userInRoom.
  */
@@ -99,7 +102,6 @@ final class RoomsPart extends Part {
             case "follow_room":
             case "un_follow_room":
             case "follow_many_room":
-            case "join_room_member":
             case "quit_room_member":
                 return self == null ? server.wrap(ApiServer.NOT_LOGGED_IN, null) : keep(key, params, String.valueOf(self.get("userId")));
             case "room_user_follow_online":
@@ -113,6 +115,10 @@ final class RoomsPart extends Part {
                 followed.put("version", System.currentTimeMillis());
                 followed.put("rooms", views(rooms(follows, self), self, false));
                 return server.wrap(0, followed);
+            case "room_user_in_room":
+                return server.wrap(0, inRooms(Arrays.asList(params.getOrDefault("userIds", "").split(",")), self));
+            case "user_in_room_page":
+                return server.wrap(0, company(params));
             case "list_user_room_members":
                 return server.wrap(0, Map.of("list", joined(server.user(params.get("userId")))));
             default:
@@ -234,10 +240,7 @@ final class RoomsPart extends Part {
             view.put("userHeadPic", owner.get("headPicUrl"));
             view.put("sex", owner.getOrDefault("sex", 0));
         }
-        Map<String, Object> memberBean = new LinkedHashMap<>();
-        memberBean.put("roomId", room.get("roomId"));
-        memberBean.put("memberCount", members.values().stream().filter(ids -> ids.contains(roomId)).count());
-        view.put("memberBean", memberBean);
+        view.put("memberBean", server.memberPart.memberBean(roomId));
         view.put("followed", self != null && follows.getOrDefault(String.valueOf(self.get("userId")), Set.of()).contains(roomId));
         return view;
     }
@@ -328,6 +331,49 @@ final class RoomsPart extends Part {
         return list;
     }
 
+    /** The room each user is in, by user id. */
+    private Map<String, Map<String, Object>> whereIs() {
+        Map<String, Map<String, Object>> where = new LinkedHashMap<>();
+        for (Map.Entry<String, Set<String>> in : server.inRoom.entrySet()) {
+            for (String userId : in.getValue()) {
+                where.put(userId, server.room(in.getKey()));
+            }
+        }
+        return where;
+    }
+
+    /** Those of the users who are in a room (FriendOnlineBean): the user, and the room as room_info shows it. */
+    private List<Map<String, Object>> inRooms(List<String> userIds, Map<String, Object> self) {
+        List<Map<String, Object>> found = new ArrayList<>();
+        for (Map.Entry<String, Map<String, Object>> in : whereIs().entrySet()) {
+            if (userIds.contains(in.getKey())) {
+                Map<String, Object> row = new LinkedHashMap<>();
+                row.put("user", ApiServer.seatedUser(server.user(in.getKey())));
+                row.put("model", view(in.getValue(), self));
+                found.add(row);
+            }
+        }
+        return found;
+    }
+
+    /** The users of the sex asked who are in a room, with the room (CompanyBean), a page at a time. */
+    private List<Map<String, Object>> company(Map<String, String> params) {
+        List<Map<String, Object>> rows = new ArrayList<>();
+        for (Map.Entry<String, Map<String, Object>> in : whereIs().entrySet()) {
+            Map<String, Object> user = server.user(in.getKey());
+            if (String.valueOf(user.getOrDefault("sex", 0)).equals(params.get("sex"))) {
+                Map<String, Object> row = ApiServer.seatedUser(user);
+                row.put("surfing", user.get("userId"));
+                for (String field : new String[]{"roomId", "roomTitle", "roomPicUrl", "roomState", "cipher"}) {
+                    row.put(field, in.getValue().get(field));
+                }
+                row.put("roomSurfing", in.getValue().get("roomId"));
+                rows.add(row);
+            }
+        }
+        return ApiServer.page(rows, params);
+    }
+
     /** Who is in the room, in the order they came ({list:[RoomUsersBean], total}). */
     private Map<String, Object> roomUsers(String roomId, Map<String, Object> self) {
         List<Map<String, Object>> list = new ArrayList<>();
@@ -337,6 +383,7 @@ final class RoomsPart extends Part {
             row.put("surfing", row.get("userId"));
             row.put("userCountry", server.user(userId).get("country"));
             row.put("friendState", String.valueOf(self == null ? 0 : server.friendState(self.get("userId"), userId)));
+            row.put("level", server.memberPart.level(roomId, userId));
             server.seatsPart.role(roomId, row);
             list.add(row);
         }

@@ -3,14 +3,17 @@ package com.belvolio.room.activity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.belvolio.Accounts;
 import com.belvolio.R;
 import com.belvolio.StartPath;
+import com.belvolio.home.activity.JoinOnlineActivity;
 import com.belvolio.user.activity.UserProfileActivity;
 import com.belvolio.util.RichCharmLevels;
 import com.google.gson.JsonElement;
+import com.lee.module_base.api.bean.room.JoinRoomBean;
 import com.lee.module_base.base.manager.AudioRoomManager;
 
 import org.junit.Test;
@@ -87,13 +90,35 @@ public class RoomUserCardTest extends InRoom {
     }
 
     @Test
-    public void aUserTheOwnerKicksOutLeavesTheRoom() throws Exception {
+    public void aMembersProfileShowsTheirMemberCardWhichOpensTheRoomsTheyJoined() throws Exception {
         try (StartPath path = new StartPath()) {
-            String olga = user(path.server, "13800000010", "Olga");
-            long roomId = Accounts.createRoom(olga, "Olga's room");
+            long roomId = Accounts.createRoom(user(path.server, "13800000010", "Olga"), "Olga's room");
+            Accounts.post("join_room_member", "roomId=" + roomId, bobSeated(path.server, roomId, 2));
             user(path.server, PHONE, "Sam");
             RoomActivity room = enter(path, PHONE, "Olga's room");
-            await("the room's pushes", () -> path.server.listeners(roomId) > 0);
+            await("Bob on seat 2", () -> "Bob".equals(seatName(room, 2)));
+
+            seat(room, 2).performClick();
+            TextView name = room.findViewById(R.id.user_item_nick);
+            await("Bob's card", () -> "Bob".contentEquals(name.getText()));
+            room.findViewById(R.id.user_item_head).findViewById(R.id.iv_face_icon).performClick();
+            UserProfileActivity profile = path.next(UserProfileActivity.class);
+            ImageView card = profile.findViewById(R.id.iv_member_card);
+            await("Bob's member card", () -> card.getDrawable() != null);
+            path.save("profile-member-card", null);
+            path.click(R.id.view_right);
+            JoinOnlineActivity joined = path.next(JoinOnlineActivity.class);
+            row(joined.findViewById(R.id.rv_content), item -> item instanceof JoinRoomBean.ListBean && "Olga's room".equals(((JoinRoomBean.ListBean) item).getRoomTitle()));
+            path.save("profile-joined-rooms", null);
+        }
+    }
+
+    @Test
+    public void aUserTheOwnerKicksOutLeavesTheRoom() throws Exception {
+        try (StartPath path = new StartPath()) {
+            String olga = samInOlgasRoom(path);
+            RoomActivity room = (RoomActivity) path.screen;
+            long roomId = AudioRoomManager.getInstance().getRoomId();
 
             Accounts.post("kick_room_v2", "roomId=" + roomId + "&kickedUserId=" + path.server.account(PHONE).get("userId") + "&kickedType=1", olga);
             await("the room left", room::isFinishing);
