@@ -3,8 +3,9 @@
  * answers, in the app's BaseBean wrapper ({code, data, timestamp}; code 0 is success), the keys
  * the app sends (the last path segment of each host-URL key). The keys are answered by parts, one
  * class a part of the app (Part); this class holds the HTTP side and what the parts share: users
- * and their sign-in tokens, rooms with their seats and who is in them, gold balances with each
- * movement, the gifts given, and the user's profile page (user_profile), to which each part adds
+ * and their sign-in tokens (and when each last made a request: lastUpdateTime), rooms with their
+ * seats and who is in them, gold balances with each movement, the gifts given, each user's
+ * backpack of gifts, and the user's profile page (user_profile), to which each part adds
  * its sections, and the static catalogue (resource_list), to which each part adds its groups.
  * It keeps what the app posts so that later reads show it; a key no part answers gets success
  * with no data. Catalogues the server would hold are JSON files beside it (catalogue(name)). A
@@ -70,11 +71,18 @@ public final class ApiServer {
     final List<Map<String, Object>> goldMoves = new ArrayList<>();
     /** Each gift given: {fromUserId, toUserId, roomId, goodsId, goodsNum, value, time, sendNotice}. */
     final List<Map<String, Object>> gifts = new ArrayList<>();
+    /**
+     * Each user's backpack by user id: gift id -> how many of it the user holds (a lucky draw's
+     * gift prizes land here; room_special_gift gives from it). Read and filled through backpack(),
+     * taken from through unpack().
+     */
+    final Map<String, Map<Long, Integer>> backpacks = new HashMap<>();
     /** Each file sent in a multipart form by the path answered for it (media/<file name>): {content type, bytes}. */
     final Map<String, Object[]> media = new ConcurrentHashMap<>();
 
     final AccountPart account = new AccountPart(this);
     final RoomsPart roomList = new RoomsPart(this);
+    final MembersPart memberPart = new MembersPart(this);
     final SeatsPart seatsPart = new SeatsPart(this);
     final RoomPlayPart roomPlay = new RoomPlayPart(this);
     final WalletPart wallet = new WalletPart(this);
@@ -84,7 +92,10 @@ public final class ApiServer {
     final NoticePart notice = new NoticePart(this);
     final RechargePart recharge = new RechargePart(this);
     final StorePart store = new StorePart(this);
-    private final List<Part> parts = Arrays.asList(account, roomList, seatsPart, roomPlay, wallet, levels, social, family, notice, recharge, store);
+    final RankPart rank = new RankPart(this);
+    /** The parts in the order they are asked (MembersPart before RoomsPart: it answers join_room_member). */
+    private final List<Part> parts = Arrays.asList(account, memberPart, roomList, seatsPart, roomPlay, wallet, levels, social, family,
+            notice, recharge, store, rank);
 
     private ApiServer(HttpServer http) {
         this.http = http;
@@ -112,7 +123,7 @@ public final class ApiServer {
         }
     }
 
-    /** Sets a user's level score, as the backend does when the user spends. */
+    /** Sets a user's level score, in place of the one the gold they spent gives. */
     public synchronized void setLevelScore(long userId, long score) {
         wallet.levelScores.put(String.valueOf(userId), score);
     }
@@ -150,6 +161,11 @@ public final class ApiServer {
     /** Sets the gold balance of the user with this phone, as a recharge would. */
     public synchronized void setGold(String phone, int gold) {
         golds.put(String.valueOf(usersByPhone.get(phone).get("userId")), (long) gold);
+    }
+
+    /** What the backpack of the user with this phone holds (a copy): gift id -> count. */
+    public synchronized Map<Long, Integer> backpackOf(String phone) {
+        return new LinkedHashMap<>(backpack(usersByPhone.get(phone).get("userId")));
     }
 
     /** The gold balance of the user with this phone. */
@@ -232,6 +248,31 @@ public final class ApiServer {
         move.put("what", what);
         move.put("time", System.currentTimeMillis());
         goldMoves.add(move);
+    }
+
+    /** The backpack of the user (gift id -> count held), kept as it is changed; empty for none yet. */
+    Map<Long, Integer> backpack(Object userId) {
+        return backpacks.computeIfAbsent(String.valueOf(userId), id -> new LinkedHashMap<>());
+    }
+
+    /** Takes num of the gift from the user's backpack; false (and nothing taken) when it holds fewer. */
+    boolean unpack(Object userId, long goodsId, int num) {
+        Map<Long, Integer> held = backpack(userId);
+        if (held.getOrDefault(goodsId, 0) < num) {
+            return false;
+        }
+        held.merge(goodsId, -num, Integer::sum);
+        held.remove(goodsId, 0);
+        return true;
+    }
+
+    /** The gold a user has left after paying, as SendGiftResultBean reads it (type 2: gold). */
+    Map<String, Object> goldLeft(Object userId) {
+        Map<String, Object> left = new LinkedHashMap<>();
+        left.put("type", 2);
+        left.put("balance", gold(userId));
+        left.put("currentBalance", gold(userId));
+        return left;
     }
 
     /** How the user other stands to self: 0 stranger, 1 asked to be friends, 2 friends. */
@@ -339,7 +380,7 @@ public final class ApiServer {
                 user.put(field, stored.get(field));
             }
             user.put("bindMobile", stored == self ? stored.get("bindMobile") : null);
-            user.put("registerTime", "0");
+            user.put("registerTime", String.valueOf(stored.get("registerTime")));
             user.put("friendState", self == null ? 0 : friendState(self.get("userId"), stored.get("userId")));
             user.put("userState", 0);
         }
@@ -349,6 +390,13 @@ public final class ApiServer {
             part.profile(page, stored, self, params);
         }
         return page;
+    }
+
+    /** The page of rows a list key asks for (pageNo from 1, pageSize rows, 20 by default). */
+    static List<Map<String, Object>> page(List<Map<String, Object>> rows, Map<String, String> params) {
+        int size = Integer.parseInt(params.getOrDefault("pageSize", "20"));
+        int from = Math.min(rows.size(), (Integer.parseInt(params.getOrDefault("pageNo", "1")) - 1) * size);
+        return new ArrayList<>(rows.subList(from, Math.min(rows.size(), from + size)));
     }
 
     static Map<String, Object> section(Object data) {

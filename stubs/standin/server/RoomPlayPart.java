@@ -1,11 +1,15 @@
 /*
  * Stand-in for the app's backend (see ApiServer): in the room, its games and rewards. The room
  * chat (room_message, a picture as its media/<file name>; special_face, send_room_dice), kept as
- * each room's chat log; a special face answers a random outcome of those the face has, the dice
- * a number 1 to 6. The lucky draw
+ * each room's chat log and answered newest first (top_room_msg); a special face answers a random
+ * outcome of those the face has, the dice a number 1 to 6. The mic bomb (room_mic_bomb) is paid
+ * from gold (70001 when short) and lands on a seated user at random, pushed to the whole room.
+ * The lucky draw
  * (turntable_info, turntable_start_newest, turntable_history, turntable_latest): the pools are in
- * roomplay.json; a draw is paid from gold (70001 when short), picks prizes at random by weight,
- * credits the gold prizes and gives one symbol (special 1 to 3) a draw. The symbols a user holds
+ * roomplay.json; a draw is paid from gold (70001 when short), or is one of the free draws a pool
+ * gives a day (freeNum; turntable_start_free_newest), picks prizes at random by weight, credits
+ * the gold prizes, puts the gift prizes in the winner's backpack and gives one symbol (special 1
+ * to 3) a draw. The symbols a user holds
  * (the profile's userSymbol section), the synthesis recipes (gift_synthesis_list) and a synthesis
  * (gift_synthesis_start), which spends them. The super winner game: init_new_super_winner takes the
  * stake from the creator's gold (70001 when short) and keeps the room's game, which
@@ -49,8 +53,8 @@ final class RoomPlayPart extends Part {
     final Map<String, List<Map<String, Object>>> chat = new HashMap<>();
     /** Symbols held by user id, by special (1 to 3). */
     private final Map<String, int[]> symbols = new HashMap<>();
-    /** Each lucky draw's prize, newest last. */
-    private final List<Map<String, Object>> draws = new ArrayList<>();
+    /** Each lucky draw's prize (its value: price x goodsNum), newest last; spent: the gold the draws that gave it took. */
+    final List<Map<String, Object>> draws = new ArrayList<>();
     /** The super winner game of each room by room id. */
     private final Map<String, Map<String, Object>> winners = new HashMap<>();
     /** The days each user claimed the room water reward on, by user id. */
@@ -114,13 +118,33 @@ final class RoomPlayPart extends Part {
                 face.put("gameValue", 1 + server.random.nextInt(outcomes));
                 face.put("isAll", Boolean.parseBoolean(params.get("allMic")));
                 return said(self, params, "RoomSpecialFace", face.get("gameType") + ":" + face.get("gameValue"), face);
+            case "top_room_msg":
+                // the room's chat log, newest first, as RoomChatMessage rows
+                List<Map<String, Object>> kept = chat.getOrDefault(params.get("roomId"), new ArrayList<>());
+                List<Map<String, Object>> lines = new ArrayList<>();
+                for (int i = kept.size() - 1; i >= 0; i--) {
+                    Map<String, Object> line = RoomPush.from(server.user(kept.get(i).get("userId")), params.get("roomId"));
+                    line.put("messageType", kept.get(i).get("messageType"));
+                    line.put("message", kept.get(i).get("content"));
+                    line.put("thumbnail", kept.get(i).get("content"));
+                    lines.add(line);
+                }
+                return server.wrap(0, lines);
+            case "room_mic_bomb":
+                return bomb(self, params.get("roomId"), Long.parseLong(params.getOrDefault("costBalance", "0")));
             case "send_room_dice":
                 int dice = 1 + server.random.nextInt(6);
                 return said(self, params, "RoomDice", String.valueOf(dice), dice);
             case "turntable_info":
-                return server.wrap(0, catalogue.luckyPools.get(params.getOrDefault("type", "0")));
+                // the pool, with the free draws the user has left today
+                Pool pool = catalogue.luckyPools.get(params.getOrDefault("type", "0"));
+                Map<String, Object> shown = server.gson.fromJson(server.gson.toJson(pool), new TypeToken<Map<String, Object>>() {
+                }.getType());
+                shown.put("freeNum", freeLeft(self, pool));
+                return server.wrap(0, shown);
             case "turntable_start_newest":
-                return draw(self, params);
+            case "turntable_start_free_newest":
+                return draw(self, params, key.contains("free"));
             case "turntable_history":
                 return server.wrap(0, history(self));
             case "turntable_latest":
@@ -293,11 +317,42 @@ final class RoomPlayPart extends Part {
     }
 
     /**
-     * num draws from the pool turntableId at its price, paid from gold (70001 when short): each
-     * picks a prize by weight (a gold prize is credited) and a symbol. The answer lists the prizes
-     * (one entry a prize, with its count), the symbols (type 10, goods = special) and the gold left.
+     * The mic bomb: its cost is taken from the thrower's gold (70001 when short) and it lands on
+     * one of the room's seated users at random; the whole room, the thrower too, is pushed RoomBomb
+     * with the seat it lands on and who sits there (bombUser). The answer is the gold left.
      */
-    private String draw(Map<String, Object> self, Map<String, String> params) {
+    private String bomb(Map<String, Object> self, String roomId, long cost) {
+        if (self == null) {
+            return server.wrap(ApiServer.NOT_LOGGED_IN, null);
+        }
+        List<Map<String, Object>> seated = new ArrayList<>();
+        for (Map<String, Object> seat : server.seats.getOrDefault(roomId, new ArrayList<>())) {
+            if (seat.get("user") != null) {
+                seated.add(seat);
+            }
+        }
+        if (seated.isEmpty()) {
+            return server.wrap(ApiServer.NOT_FOUND, null);
+        }
+        if (!server.pay(self.get("userId"), cost, "room_mic_bomb")) {
+            return server.wrap(ApiServer.BALANCE_LESS, null);
+        }
+        Map<String, Object> hit = seated.get(server.random.nextInt(seated.size()));
+        Map<String, Object> info = RoomPush.from(self, roomId);
+        info.put("micNumber", hit.get("micNumber"));
+        info.put("bombUser", ((Map<?, ?>) hit.get("user")).get("nickName"));
+        server.push.room(roomId, "RoomBomb", info, null, null);
+        return server.wrap(0, server.goldLeft(self.get("userId")));
+    }
+
+    /**
+     * num draws from the pool turntableId at its price, paid from gold (70001 when short), or one
+     * free draw of those the pool gives a day (REFUSED when none is left): each picks a prize by
+     * weight (a gold prize is credited, a gift goes to the backpack) and a symbol. The answer lists
+     * the prizes (one entry a prize, with its count) and the symbols (type 10, goods = special),
+     * with the gold left for a paid draw.
+     */
+    private String draw(Map<String, Object> self, Map<String, String> params, boolean free) {
         if (self == null) {
             return server.wrap(ApiServer.NOT_LOGGED_IN, null);
         }
@@ -311,8 +366,11 @@ final class RoomPlayPart extends Part {
             return server.wrap(ApiServer.NOT_FOUND, null);
         }
         Object userId = self.get("userId");
-        int num = Integer.parseInt(params.getOrDefault("num", "1"));
-        if (!server.pay(userId, (long) pool.price * num, "turntable")) {
+        int num = free ? 1 : Integer.parseInt(params.getOrDefault("num", "1"));
+        if (free && freeLeft(self, pool) == 0) {
+            return server.wrap(REFUSED, null);
+        }
+        if (!free && !server.pay(userId, (long) pool.price * num, "turntable")) {
             return server.wrap(ApiServer.BALANCE_LESS, null);
         }
         int total = 0;
@@ -337,6 +395,8 @@ final class RoomPlayPart extends Part {
             Prize prize = entry.getKey();
             if (prize.type == 1) {
                 server.credit(userId, (long) prize.price * entry.getValue(), "turntable prize");
+            } else {
+                server.backpack(userId).merge((long) prize.goods, entry.getValue(), Integer::sum);
             }
             Map<String, Object> result = new LinkedHashMap<>();
             result.put("type", prize.type);
@@ -355,7 +415,10 @@ final class RoomPlayPart extends Part {
             kept.put("goodsType", prize.type);
             kept.put("goodsName", prize.goodName);
             kept.put("goodsNum", entry.getValue());
+            kept.put("value", (long) prize.price * entry.getValue());
             kept.put("createTime", System.currentTimeMillis());
+            kept.put("spent", (long) pool.price * entry.getValue());
+            kept.put("free", free);
             draws.add(kept);
         }
         for (int special = 1; special <= 3; special++) {
@@ -373,7 +436,15 @@ final class RoomPlayPart extends Part {
         answer.put("balance", (long) pool.price * num);
         answer.put("current", server.gold(userId));
         answer.put("resultBeans", results);
-        return server.wrap(0, answer);
+        return server.wrap(0, free ? results : answer);
+    }
+
+    /** The free draws of the pool the user has left today: those it gives a day, less those drawn. */
+    private int freeLeft(Map<String, Object> self, Pool pool) {
+        long today = LocalDate.now().atStartOfDay(ZoneId.systemDefault()).toInstant().toEpochMilli();
+        long used = draws.stream().filter(draw -> self != null && draw.get("userId").equals(self.get("userId"))
+                && draw.get("turntableId").equals(pool.id) && (Boolean) draw.get("free") && (Long) draw.get("createTime") >= today).count();
+        return (int) Math.max(0, pool.freeNum - used);
     }
 
     /** The user's lucky draw prizes, newest first ({list, total}). */

@@ -3,7 +3,10 @@
  * - Seats (mic_users): up_room and down_room keep who sits where; lock_mic/un_lock_mic and
  *   room_mic_close/room_mic_open keep each seat's micState (1 open, 2 locked, 3 muted; locking
  *   and muting answer the seat; a locked seat is freed and up_room refuses it); invite_up_mic
- *   keeps the invitation.
+ *   keeps the invitation, room_refuse_up_mic drops it and tells the inviter; the owner names a
+ *   seat (set_room_mic_name, paid at resource_list's MIC_NAME price, 70001 when short) or clears
+ *   its name (room_mic_name_reset), kept as the seat's micName; mic_users_soul_gem: the seated
+ *   users who hold an agreed soul gem.
  * - A user's card in the room (room_user_state): who they are, owner or admin, the seat they hold,
  *   how they stand to the asker (friendState) and whether they are banned; user_brush_info: how
  *   many rooms the asker and the user are in together.
@@ -18,7 +21,9 @@
  * - Room backgrounds: the catalogue (backgrounds.json beside this class) is resource_list's
  *   backGroundImageModel group; room_buy_background pays for one, room_user_background_image
  *   lists the user's, room_background_in_use/room_free_background_in_use put one on the user's
- *   room (its roomBackground).
+ *   room (its roomBackground); room_background_custom puts the picture sent on it, paid at
+ *   resource_list's BACKGROUND price and owned for its days. resource_list's prices group
+ *   (prices.json beside this class) gives what the room's paid services cost.
  * - What each of these keys changes is pushed to the others in the room (RoomPush): seats taken,
  *   left, locked, muted; a kick off a seat to the kicked user too, an invitation to the invited,
  *   a kick out of the room to everyone; settings, admins, backgrounds.
@@ -42,13 +47,15 @@ final class SeatsPart extends Part {
     /** The code for a user on the room's black list. */
     static final int BLACK_LISTED = 140018;
     private static final int NOT_OWNER = 140009;
+    /** The code for a seat of a room whose seats are for its members (the app offers to join). */
+    private static final int MEMBERS_ONLY = 210004;
     private static final int LOCKED = 2;
 
     /** The room_update_* keys: pairs of the param each sends and the room field it sets. */
     private static final Map<String, List<String>> SETTINGS = new HashMap<>();
     /** The keys that need a signed-in user (their push names who sent them). */
     private static final Set<String> SIGNED_IN = Set.of("lock_mic", "un_lock_mic", "room_mic_close", "room_mic_open",
-            "invite_up_mic", "kic_mic_user", "set_room_admins", "del_room_admins");
+            "invite_up_mic", "kic_mic_user", "set_room_admins", "del_room_admins", "room_refuse_up_mic");
     /** What the others in the room are pushed on a room_update_* key: its type and the info field of the value set. */
     private static final Map<String, List<String>> PUSHED = new HashMap<>();
 
@@ -120,6 +127,16 @@ final class SeatsPart extends Part {
                         .put(params.get("invitedUserId"), Integer.parseInt(params.getOrDefault("index", "0")));
                 server.push.user(roomId, params.get("invitedUserId"), "RoomMasterInviteUpMic", seatInfo(self, roomId, params.get("index")));
                 return server.wrap(0, null);
+            case "room_refuse_up_mic":
+                // the invitation is dropped and its sender told who refused it
+                invitations.getOrDefault(roomId, new HashMap<>()).remove(String.valueOf(self.get("userId")));
+                server.push.user(roomId, params.get("toUserId"), "RefuseInviteUpMic", RoomPush.from(self, roomId));
+                return server.wrap(0, null);
+            case "set_room_mic_name":
+            case "room_mic_name_reset":
+                return nameSeat(self, roomId, params.get("micNumber"), params.get("micName"));
+            case "mic_users_soul_gem":
+                return server.wrap(0, soulGems(roomId));
             case "room_user_state":
                 return userCard(roomId, params.get("userId"), self);
             case "user_brush_info":
@@ -170,9 +187,11 @@ final class SeatsPart extends Part {
                 return server.wrap(0, self == null ? new ArrayList<>()
                         : backgrounds.getOrDefault(String.valueOf(self.get("userId")), new ArrayList<>()));
             case "room_background_in_use":
-                return useBackground(self, "id", params.get("id"));
+                return useBackground(self, "id", params.get("id"), false);
             case "room_free_background_in_use":
-                return useBackground(self, "resourceId", params.get("resourceId"));
+                return useBackground(self, "resourceId", params.get("resourceId"), false);
+            case "room_background_custom":
+                return customBackground(self, "media/" + params.get("image"));
             default:
                 return null;
         }
@@ -181,6 +200,19 @@ final class SeatsPart extends Part {
     @Override
     void resources(Map<String, Object> groups) {
         groups.put("backGroundImageModel", catalogue());
+        groups.put("prices", server.catalogue("prices", new TypeToken<Map<String, Object>>() {
+        }));
+    }
+
+    /** A paid service of the prices catalogue (prices.json beside this class: MIC_NAME, BACKGROUND...): goldPrice, validityDay. */
+    private Map<?, ?> service(String name) {
+        Map<?, ?> info = (Map<?, ?>) server.catalogue("prices", new TypeToken<Map<String, Object>>() {
+        }).get("info");
+        return (Map<?, ?>) info.get(name);
+    }
+
+    private long price(String service) {
+        return ((Number) service(service).get("goldPrice")).longValue();
     }
 
     /** The seat the user was invited to in the room and hasn't taken, or null. */
@@ -266,6 +298,10 @@ final class SeatsPart extends Part {
         if (Integer.valueOf(LOCKED).equals(seat.get("micState"))) {
             return server.wrap(SEAT_CLOSED, null);
         }
+        Object userId = self.get("userId");
+        if (server.memberPart.seatsForMembers(roomId) && !isAdmin(roomId, userId) && !server.memberPart.isMember(roomId, userId)) {
+            return server.wrap(MEMBERS_ONLY, null);
+        }
         Map<String, Object> user = ApiServer.seatedUser(self);
         leaveSeat(roomId, String.valueOf(user.get("userId")));
         invitations.getOrDefault(roomId, new HashMap<>()).remove(String.valueOf(user.get("userId")));
@@ -291,6 +327,52 @@ final class SeatsPart extends Part {
         return server.wrap(0, state == 1 ? null : seat);
     }
 
+    /**
+     * The owner names a seat (name given: paid at the MIC_NAME price, 70001 when short) or clears
+     * its name (none given); mic_users answers it and the others in the room are pushed it.
+     */
+    private String nameSeat(Map<String, Object> self, String roomId, String number, String name) {
+        Map<String, Object> room = server.room(roomId);
+        Map<String, Object> seat = seat(roomId, number);
+        if (self == null || room == null || seat == null) {
+            return server.wrap(ApiServer.NOT_FOUND, null);
+        }
+        if (!String.valueOf(room.get("userId")).equals(String.valueOf(self.get("userId")))) {
+            return server.wrap(NOT_OWNER, null);
+        }
+        if (name != null && !server.pay(self.get("userId"), price("MIC_NAME"), "set_room_mic_name")) {
+            return server.wrap(ApiServer.BALANCE_LESS, null);
+        }
+        Map<String, Object> info = seatInfo(self, roomId, number);
+        if (name == null) {
+            seat.remove("micName");
+        } else {
+            seat.put("micName", name);
+            info.put("roomMicName", name);
+        }
+        server.push.room(roomId, name == null ? "RoomMicNameReset" : "RoomMicNameChange", info, self.get("userId"), null);
+        return server.wrap(0, name == null ? null : server.goldLeft(self.get("userId")));
+    }
+
+    /** Each seated user of the room who holds an agreed soul gem (as giver or receiver): {micNumber, userId, goodsId}. */
+    private List<Map<String, Object>> soulGems(String roomId) {
+        List<Map<String, Object>> gems = new ArrayList<>();
+        for (Map<String, Object> seat : server.seats.getOrDefault(roomId, new ArrayList<>())) {
+            String userId = seat.get("user") == null ? null : String.valueOf(((Map<?, ?>) seat.get("user")).get("userId"));
+            for (Map<String, Object> gift : server.gifts) {
+                if (userId != null && "agreed".equals(gift.get("soulCp")) && (userId.equals(gift.get("fromUserId")) || userId.equals(gift.get("toUserId")))) {
+                    Map<String, Object> gem = new LinkedHashMap<>();
+                    gem.put("micNumber", seat.get("micNumber"));
+                    gem.put("userId", Long.parseLong(userId));
+                    gem.put("goodsId", Long.parseLong(String.valueOf(gift.get("goodsId"))));
+                    gems.add(gem);
+                    break;
+                }
+            }
+        }
+        return gems;
+    }
+
     /** A user's card in a room: who they are, their role there, their seat and how they stand to the asker. */
     private String userCard(String roomId, String userId, Map<String, Object> self) {
         Map<String, Object> user = server.user(userId);
@@ -302,7 +384,9 @@ final class SeatsPart extends Part {
         card.put("medal", new ArrayList<>());
         card.put("dressBean", new LinkedHashMap<>());
         card.put("master", String.valueOf(user.get("userId")).equals(String.valueOf(room.get("userId"))));
-        card.put("isAdmin", members(admins, roomId).contains(userId));
+        card.put("isAdmin", isAdmin(roomId, userId));
+        card.put("isMember", server.memberPart.isMember(roomId, userId));
+        card.put("level", server.memberPart.level(roomId, userId));
         card.put("banned", members(banned, roomId).contains(userId));
         int micNumber = seatOf(roomId, userId);
         card.put("micNumber", micNumber);
@@ -417,31 +501,55 @@ final class SeatsPart extends Part {
         if (!server.pay(userId, ((Number) item.get("price")).longValue(), "room background " + id)) {
             return server.wrap(ApiServer.BALANCE_LESS, null);
         }
-        long now = System.currentTimeMillis();
-        int days = ((Number) item.get("validityDay")).intValue();
-        Map<String, Object> owned = new LinkedHashMap<>();
-        owned.put("id", server.nextId.getAndIncrement());
-        owned.put("userId", userId);
-        owned.put("resourceId", Integer.parseInt(id));
-        owned.put("resourceUrl", item.get("backGroundImageUrl"));
-        owned.put("name", item.get("name"));
-        owned.put("source", 1);
-        owned.put("state", 0);
-        owned.put("validityDay", days);
-        owned.put("startTime", now);
-        owned.put("endTime", days == 0 ? 0 : now + days * 86_400_000L);
-        backgrounds.computeIfAbsent(String.valueOf(userId), user -> new ArrayList<>()).add(0, owned);
+        own(userId, Integer.parseInt(id), item.get("backGroundImageUrl"), item.get("name"), ((Number) item.get("validityDay")).intValue());
         // SendGiftResultBean: the gold left.
         Map<String, Object> bought = new LinkedHashMap<>();
         bought.put("currentBalance", server.gold(userId));
         return server.wrap(0, bought);
     }
 
+    /** Keeps a background the user now owns for days (0: for ever), first in their list; gives it. */
+    private Map<String, Object> own(Object userId, int resourceId, Object url, Object name, int days) {
+        long now = System.currentTimeMillis();
+        Map<String, Object> owned = new LinkedHashMap<>();
+        owned.put("id", server.nextId.getAndIncrement());
+        owned.put("userId", userId);
+        owned.put("resourceId", resourceId);
+        owned.put("resourceUrl", url);
+        owned.put("name", name);
+        owned.put("source", 1);
+        owned.put("state", 0);
+        owned.put("validityDay", days);
+        owned.put("startTime", now);
+        owned.put("endTime", days == 0 ? 0 : now + days * 86_400_000L);
+        backgrounds.computeIfAbsent(String.valueOf(userId), user -> new ArrayList<>()).add(0, owned);
+        return owned;
+    }
+
+    /**
+     * A picture the owner sent as their room's background: paid at resource_list's BACKGROUND
+     * price (70001 when short), owned for its days and put on the room, which everyone in it, the
+     * owner too, is pushed. The answer is the gold left.
+     */
+    private String customBackground(Map<String, Object> self, String url) {
+        if (self == null) {
+            return server.wrap(ApiServer.NOT_LOGGED_IN, null);
+        }
+        Object userId = self.get("userId");
+        if (!server.pay(userId, price("BACKGROUND"), "room background custom")) {
+            return server.wrap(ApiServer.BALANCE_LESS, null);
+        }
+        Map<String, Object> owned = own(userId, 0, url, url, ((Number) service("BACKGROUND").get("validityDay")).intValue());
+        useBackground(self, "id", String.valueOf(owned.get("id")), true);
+        return server.wrap(0, server.goldLeft(userId));
+    }
+
     /**
      * Puts on the user's room the owned background whose field (id, or resourceId for the
-     * catalogue's) has this value; it is in use (state 1), the others not.
+     * catalogue's) has this value; it is in use (state 1), the others not. The others in the room
+     * are pushed it, the user too when selfToo (whose app doesn't show it of itself).
      */
-    private String useBackground(Map<String, Object> self, String field, String value) {
+    private String useBackground(Map<String, Object> self, String field, String value, boolean selfToo) {
         if (self == null) {
             return server.wrap(ApiServer.NOT_LOGGED_IN, null);
         }
@@ -467,7 +575,7 @@ final class SeatsPart extends Part {
         Map<String, Object> info = RoomPush.from(self, room.get("roomId"));
         info.put("masterId", self.get("userId"));
         info.put("resourceUrl", url);
-        server.push.room(room.get("roomId"), "RoomBackgroundChange", info, self.get("userId"), null);
+        server.push.room(room.get("roomId"), "RoomBackgroundChange", info, selfToo ? null : self.get("userId"), null);
         return server.wrap(0, null);
     }
 }

@@ -7,7 +7,8 @@
  * (friend_update_remarks, given back as the remarks of new_userIds rows), blocks (security_black,
  * security_cancel_black, black_list), and the intimacy of each pair, which private messages and
  * gifts raise (send_text, send_face, send_pic, send_voice answer it with its level, a picture or
- * voice with the media/<file name> its file is served at; intimacy_list).
+ * voice with the media/<file name> its file is served at; intimacy_list), each raise kept with its
+ * time (RankPart's CP ranks total them by day and week).
  * A private message reaches its receiver as RongCloud would deliver it: this part hands it to the
  * IM stand-in in the same process (io.rong.imlib.RongIMClient.publish, addressed by the IM token
  * third_token issued to the receiver), as the app's chat message (BaseChatMessage's payload with
@@ -76,6 +77,8 @@ final class SocialPart extends Part {
     private final Map<String, Integer> intimacy = new HashMap<>();
     /** Each user's remark for a friend, by user + ">" + friend. */
     private final Map<String, String> remarks = new HashMap<>();
+    /** Each raise of a pair's intimacy with its time, oldest first (the CP ranks' day and week): {pair, amount, time}. */
+    final List<Map<String, Object>> intimacyRaises = new ArrayList<>();
     private long version;
 
     SocialPart(ApiServer server) {
@@ -212,11 +215,6 @@ final class SocialPart extends Part {
         }
     }
 
-    /** Raises the intimacy of a pair by what passed between them (a message's worth, a gift's value); gives it now. */
-    int raise(String one, String other, long amount) {
-        return intimacy.merge(pair(one, other), (int) amount, Integer::sum);
-    }
-
     /** The id of the user's CP ("0" for none). */
     private String cpOf(String user) {
         return String.valueOf(server.user(user).getOrDefault("cpUserId", 0L));
@@ -244,17 +242,8 @@ final class SocialPart extends Part {
         if (!server.pay(self, price, "cp_gift")) {
             return server.wrap(ApiServer.BALANCE_LESS, null);
         }
-        Map<String, Object> given = new LinkedHashMap<>();
-        given.put("fromUserId", self);
-        given.put("toUserId", other);
-        given.put("roomId", "0");
-        given.put("goodsId", goodsId);
-        given.put("goodsNum", 1);
-        given.put("value", price);
-        given.put("time", System.currentTimeMillis());
-        given.put("cp", "asked");
-        server.gifts.add(given);
-        int now = raise(self, other, price);
+        server.wallet.keep(self, other, "0", goodsId, 1, price, false).put("cp", "asked");
+        int now = intimacy.get(pair(self, other));
         Map<String, Object> request = new LinkedHashMap<>();
         request.put("goodsId", gift.get("id"));
         request.put("image", gift.get("image"));
@@ -410,7 +399,7 @@ final class SocialPart extends Part {
     }
 
     /** When the user last made a signed-in request; 0 for never. */
-    private long lastSeen(String userId) {
+    long lastSeen(String userId) {
         return (Long) server.user(userId).getOrDefault("lastSeen", 0L);
     }
 
@@ -423,6 +412,8 @@ final class SocialPart extends Part {
         info.put("headPicUrl", stored.get("headPicUrl"));
         info.put("sex", stored.getOrDefault("sex", 0));
         info.put("surfing", stored.get("userId"));
+        info.put("birthday", stored.get("birthday"));
+        info.put("city", stored.get("city"));
         return info;
     }
 
@@ -437,6 +428,16 @@ final class SocialPart extends Part {
         list.put("page", number);
         list.put("pageSize", length);
         return list;
+    }
+
+    /** Raises the pair's intimacy by what passed between them (a message's worth, a gift's value), kept with its time; gives it now. */
+    int raise(String one, String other, long amount) {
+        Map<String, Object> raised = new LinkedHashMap<>();
+        raised.put("pair", pair(one, other));
+        raised.put("amount", amount);
+        raised.put("time", System.currentTimeMillis());
+        intimacyRaises.add(raised);
+        return intimacy.merge(pair(one, other), (int) amount, Integer::sum);
     }
 
     private static String pair(String a, String b) {

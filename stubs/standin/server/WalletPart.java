@@ -1,17 +1,25 @@
 /*
  * Stand-in for the app's backend (see ApiServer): what the user pays and earns. The gift
  * catalogue (resource_list's gift group: a rose for 10 gold, a castle for 520, a soul gem (label
- * 4) for 99, a CP ring for 1314 that only apply_cp gives (see SocialPart), each with its image
- * and three biography pages, unlocked at 1, 10 and 99 received) and room gifts (room_gift; a soul
- * gem by send_soul_gem) paid from the sender's gold (too little answers 70001 and takes nothing)
- * and kept, each raising the pair's intimacy by its value; a soul gem asks its receiver to be
- * the sender's soul-gem pair, which agree_soul_cp or reject_soul_cp answers and the gift keeps;
- * the user level table and a user's level score; the gold, diamond and charm sections of the
- * profile page and its gift wall (how many of each gift the user was given; no guards,
- * contributors or pendants yet); the withdrawal rate and fee. What a user earns is computed from the gifts kept:
+ * 4) for 99, a CP ring for 1314 that only apply_cp gives (see SocialPart), a shooting star for 66
+ * of which only 10 may be given (limit; gift_send_limit answers how many were), each with its
+ * image and three biography pages, unlocked at 1, 10 and 99 received; the luckyBags group: a
+ * lucky bag for 100) and room gifts (room_gift; a soul gem by send_soul_gem) paid from the
+ * sender's gold (too little answers 70001 and takes nothing) and kept, each raising the pair's
+ * intimacy by its value; a lucky bag (room_lucky_bag) is paid likewise and opens into a plain
+ * gift at random for each receiver, pushed to the whole room; a gift from the backpack
+ * (room_special_gift) is taken from it (90001 when it holds too few), which the profile's gift
+ * section lists; a soul gem asks its receiver to be the sender's soul-gem pair, which
+ * agree_soul_cp or reject_soul_cp answers and the gift keeps; the user level table and a user's
+ * level score (the gold spent, times the levelAcceleration right of the noble level reached);
+ * the gold, diamond and charm sections of the profile page and its gift wall (how many of each
+ * gift the user was given; no guards, contributors or pendants yet); the withdrawal rate and fee,
+ * the account a user binds for withdrawals (add_cash_out_user_info, cash_out_user_bing_info) and
+ * the withdrawals asked (apply_cash_out, up to the diamonds the user has; list_cash_out_history
+ * newest first; cancel_cash_out of an open one gives its diamonds back). What a user earns is computed from the gifts kept:
  * charm is the value received, riches the value sent (and the wealth an exchange gives). A
  * receiver gets one diamond for each gold of a gift's value (as the app's received-gift rows show
- * it: + price x count diamonds); diamonds
+ * it: + price x count diamonds), less those withdrawals hold; diamonds
  * exchange to gold at two diamonds a gold, raised by the exchange promotion of a noble's level
  * (exchange_count previews, balance_exchange makes it: the gold comes as a gold movement, the
  * diamonds go as a kept exchange, and the gold got is added to riches). The wallet's history:
@@ -38,6 +46,12 @@ final class WalletPart extends Part {
     private static final int DIAMONDS_PER_GIFT_GOLD = 1;
     /** Diamonds an exchange takes for each gold it gives. */
     private static final int DIAMONDS_PER_GOLD = 2;
+    /** The platform's withdrawal rate (money for a diamond) and service fee. */
+    private static final String DIAMOND_PERCENT = "0.05";
+    private static final String SERVICE_FEE = "0.06";
+    /** A withdrawal's handler: open, cancelled by the user. */
+    private static final int OPEN = 0;
+    private static final int CANCELLED = 3;
     /** balance_history's type: the icon of a row (diamonds, gold, diamonds from gifts). */
     private static final int DIAMOND = 1;
     private static final int COIN = 2;
@@ -64,16 +78,26 @@ final class WalletPart extends Part {
         REASONS.put("room_stream_reward", 9);
     }
 
-    /** User level score by user id; a user with none has 0, level 1. */
+    /** User level scores set by the test hook (ApiServer.setLevelScore), by user id; they stand in for the score spending gives. */
     final Map<String, Long> levelScores = new HashMap<>();
     /** Each exchange of diamonds to gold: {userId, diamonds, gold, time}. */
     final List<Map<String, Object>> exchanges = new ArrayList<>();
+    /** The account each user bound for withdrawals by user id (WithdrawalDataBean): userName, cardNo, bankCardNo, aliNo, userId. */
+    private final Map<String, Map<String, Object>> cashOutAccounts = new HashMap<>();
+    /** Each withdrawal asked (WithdrawalListBean): the account's fields, id, diamond, money, applyTime, handler. */
+    private final List<Map<String, Object>> cashOuts = new ArrayList<>();
 
     /** The CP gift (gift_cp), given by apply_cp alone: the gift panels leave it out (show 1). */
     static final int CP_GIFT = 20;
 
     /** The gift catalogue (static resource 104). */
     private static final Map<String, Object> GIFTS = new LinkedHashMap<>();
+    /** The lucky bags (resource_list's luckyBags): a bag given opens into a catalogue gift at random for each receiver. */
+    private static final Map<String, Object> LUCKY_BAGS = new LinkedHashMap<>();
+    /** How many of the limited gift may be given, by everyone together. */
+    private static final int LIMITED = 10;
+    /** The code the app takes for a backpack gift the user holds too few of. */
+    private static final int NOT_IN_BACKPACK = 90001;
 
     static {
         List<Map<String, Object>> info = new ArrayList<>();
@@ -86,8 +110,20 @@ final class WalletPart extends Part {
         Map<String, Object> cpRing = gift(CP_GIFT, "CP ring", 1314);
         cpRing.put("show", 1);
         info.add(cpRing);
+        Map<String, Object> star = gift(21, "Shooting star", 66);
+        star.put("limit", LIMITED); // only so many may be given: the panel's second tab offers it with what is left
+        star.put("show", 1); // not in the first tab
+        info.add(star);
         GIFTS.put("version", "1");
         GIFTS.put("info", info);
+        Map<String, Object> bag = new LinkedHashMap<>();
+        bag.put("id", 31);
+        bag.put("name", Collections.singletonMap("100", "Lucky bag"));
+        bag.put("image", "gift/lucky_bag.png");
+        bag.put("price", 100);
+        bag.put("sort", 1);
+        LUCKY_BAGS.put("version", "1");
+        LUCKY_BAGS.put("info", Collections.singletonList(bag));
     }
 
     WalletPart(ApiServer server) {
@@ -126,9 +162,21 @@ final class WalletPart extends Part {
             case "user_contribution_rank":
                 return server.wrap(0, new ArrayList<>());
             case "room_gift":
-                return sendGift(self, params, Boolean.parseBoolean(params.get("allMic")) ? "RoomSendAllMic" : "RoomGift");
+            case "room_special_gift":
+                String type = Boolean.parseBoolean(params.get("allMic")) ? "RoomSendAllMic" : "RoomGift";
+                return sendGift(self, params, type, key.equals("room_special_gift"));
+            case "room_lucky_bag":
+                return sendLuckyBag(self, params);
+            case "gift_send_limit":
+                // how many of the limited gift were given, of those that may be
+                Map<String, Object> left = new LinkedHashMap<>();
+                left.put("goodsId", Integer.parseInt(params.get("giftId")));
+                left.put("totalNumber", giftOf(params.get("giftId")).get("limit"));
+                left.put("sendNumber", server.gifts.stream().filter(gift -> params.get("giftId").equals(gift.get("goodsId")))
+                        .mapToInt(gift -> (Integer) gift.get("goodsNum")).sum());
+                return server.wrap(0, left);
             case "send_soul_gem":
-                return sendGift(self, params, "RoomSoulGemGift");
+                return sendGift(self, params, "RoomSoulGemGift", false);
             case "agree_soul_cp":
             case "reject_soul_cp":
                 return answerSoulGem(self, params.get("toUserId"), key.startsWith("agree") ? "agreed" : "rejected");
@@ -144,11 +192,43 @@ final class WalletPart extends Part {
                 return self == null ? server.wrap(ApiServer.NOT_LOGGED_IN, null)
                         : server.wrap(0, page(giftRows(String.valueOf(self.get("userId")), key.startsWith("send")), params.get("no"), params.get("size")));
             case "find_cash_out_percent_info":
-                // the platform's withdrawal rate and service fee (the rates the wallet screen starts from)
                 Map<String, Object> percent = new LinkedHashMap<>();
-                percent.put("diamondPercent", "0.05");
-                percent.put("serviceFee", "0.06");
+                percent.put("diamondPercent", DIAMOND_PERCENT);
+                percent.put("serviceFee", SERVICE_FEE);
                 return server.wrap(0, percent);
+            case "add_cash_out_user_info":
+            case "cash_out_user_bing_info":
+                if (self == null) {
+                    return server.wrap(ApiServer.NOT_LOGGED_IN, null);
+                }
+                if (key.startsWith("add")) {
+                    Map<String, Object> account = new LinkedHashMap<>();
+                    for (String field : new String[]{"userName", "cardNo", "bankCardNo", "aliNo"}) {
+                        account.put(field, params.get(field));
+                    }
+                    account.put("userId", self.get("userId"));
+                    cashOutAccounts.put(String.valueOf(self.get("userId")), account);
+                }
+                return server.wrap(0, key.startsWith("add") ? null : cashOutAccounts.get(String.valueOf(self.get("userId"))));
+            case "apply_cash_out":
+                return applyCashOut(self, Long.parseLong(params.get("diamond")));
+            case "list_cash_out_history":
+                List<Map<String, Object>> asked = new ArrayList<>();
+                for (Map<String, Object> cashOut : cashOuts) {
+                    if (self != null && cashOut.get("userId").equals(self.get("userId"))) {
+                        asked.add(0, cashOut);
+                    }
+                }
+                return server.wrap(0, page(asked, params.get("pageNo"), params.get("pageSize")).get("list"));
+            case "cancel_cash_out":
+                for (Map<String, Object> cashOut : cashOuts) {
+                    if (self != null && cashOut.get("userId").equals(self.get("userId"))
+                            && String.valueOf(cashOut.get("id")).equals(params.get("applyId")) && (Integer) cashOut.get("handler") == OPEN) {
+                        cashOut.put("handler", CANCELLED);
+                        return server.wrap(0, diamondBalance(String.valueOf(self.get("userId"))));
+                    }
+                }
+                return server.wrap(ApiServer.NOT_FOUND, null);
             default:
                 return null;
         }
@@ -157,6 +237,7 @@ final class WalletPart extends Part {
     @Override
     void resources(Map<String, Object> groups) {
         groups.put("gift", GIFTS);
+        groups.put("luckyBags", LUCKY_BAGS);
     }
 
     @Override
@@ -176,14 +257,19 @@ final class WalletPart extends Part {
         page.put("pendantRelation", ApiServer.section(new ArrayList<>()));
         page.put("dressWallHeadpendant", ApiServer.section(null));
         page.put("gold", ApiServer.section(server.gold(userId)));
+        // the backpack: each gift held ({special: its id, number})
+        List<Map<String, Object>> held = new ArrayList<>();
+        server.backpack(userId).forEach((goodsId, number) -> held.add(Map.of("special", goodsId, "number", number)));
+        page.put("gift", ApiServer.section(held));
     }
 
     /**
      * A room gift: price x goodsNum for each of toUserIds (a soul gem: one to toUserId) is taken
-     * from the sender's gold; too little gold answers 70001 and takes nothing. Each is kept and
-     * pushed to the room as type (a soul gem kept as asked). The answer carries the balance left.
+     * from the sender's gold (from the backpack: 90001 when it holds too few); too little gold
+     * answers 70001 and takes nothing. Each is kept and pushed to the room as type (a soul gem
+     * kept as asked). The answer carries the balance left.
      */
-    private String sendGift(Map<String, Object> self, Map<String, String> params, String type) {
+    private String sendGift(Map<String, Object> self, Map<String, String> params, String type, boolean fromBackpack) {
         if (self == null) {
             return server.wrap(ApiServer.NOT_LOGGED_IN, null);
         }
@@ -191,34 +277,93 @@ final class WalletPart extends Part {
         if (gift == null) {
             return server.wrap(NO_SUCH_GIFT, null);
         }
-        int price = (Integer) gift.get("price");
-        String[] receivers = params.getOrDefault("toUserIds", params.getOrDefault("toUserId", "")).split(",");
-        long cost = (long) price * Integer.parseInt(params.getOrDefault("goodsNum", "1")) * receivers.length;
-        if (!server.pay(self.get("userId"), cost, "room_gift")) {
+        String[] receivers = receivers(params);
+        int num = Integer.parseInt(params.getOrDefault("goodsNum", "1"));
+        long cost = (long) (Integer) gift.get("price") * num * receivers.length;
+        if (fromBackpack) {
+            if (!server.unpack(self.get("userId"), ((Number) gift.get("id")).longValue(), num * receivers.length)) {
+                return server.wrap(NOT_IN_BACKPACK, null);
+            }
+        } else if (!server.pay(self.get("userId"), cost, "room_gift")) {
             return server.wrap(ApiServer.BALANCE_LESS, null);
         }
         for (String to : receivers) {
-            Map<String, Object> given = new LinkedHashMap<>();
-            given.put("fromUserId", String.valueOf(self.get("userId")));
-            given.put("toUserId", to);
-            given.put("roomId", params.get("roomId"));
-            given.put("goodsId", params.get("goodsId"));
-            given.put("goodsNum", Integer.parseInt(params.getOrDefault("goodsNum", "1")));
-            given.put("value", cost / receivers.length);
-            given.put("time", System.currentTimeMillis());
-            given.put("sendNotice", Boolean.parseBoolean(params.get("sendNotice")));
+            Map<String, Object> given = keep(self.get("userId"), to, params.get("roomId"), params.get("goodsId"),
+                    Integer.parseInt(params.getOrDefault("goodsNum", "1")), cost / receivers.length, Boolean.parseBoolean(params.get("sendNotice")));
             if (type.equals("RoomSoulGemGift")) {
                 given.put("soulCp", "asked");
             }
-            server.gifts.add(given);
-            server.social.raise(String.valueOf(self.get("userId")), to, cost / receivers.length);
             server.notice.given(given, type);
         }
+        return server.wrap(0, paid(self));
+    }
+
+    /**
+     * A lucky bag: its price x goodsNum for each receiver is taken from the giver's gold (70001
+     * when short); each receiver's bag opens into one of the catalogue's plain gifts (neither a
+     * soul gem nor a limited one) at random, kept as given. The whole room, the giver too, is
+     * pushed RoomLuckyBagGift with the gifts the bags opened into.
+     */
+    private String sendLuckyBag(Map<String, Object> self, Map<String, String> params) {
+        if (self == null) {
+            return server.wrap(ApiServer.NOT_LOGGED_IN, null);
+        }
+        Map<?, ?> bag = itemOf(LUCKY_BAGS, params.get("goodsId"));
+        if (bag == null) {
+            return server.wrap(NO_SUCH_GIFT, null);
+        }
+        String[] receivers = receivers(params);
+        int num = Integer.parseInt(params.getOrDefault("goodsNum", "1"));
+        if (!server.pay(self.get("userId"), (long) (Integer) bag.get("price") * num * receivers.length, "room_gift")) {
+            return server.wrap(ApiServer.BALANCE_LESS, null);
+        }
+        List<Map<?, ?>> plain = new ArrayList<>();
+        for (Object each : (List<?>) GIFTS.get("info")) {
+            if (!((Map<?, ?>) each).containsKey("label") && !((Map<?, ?>) each).containsKey("limit")) {
+                plain.add((Map<?, ?>) each);
+            }
+        }
+        List<Map<String, Object>> opened = new ArrayList<>();
+        for (String to : receivers) {
+            Map<?, ?> gift = plain.get(server.random.nextInt(plain.size()));
+            opened.add(server.notice.giftInfo(keep(self.get("userId"), to, params.get("roomId"), String.valueOf(gift.get("id")), num, (long) (Integer) gift.get("price") * num, Boolean.parseBoolean(params.get("sendNotice")))));
+        }
+        Map<String, Object> info = RoomPush.from(self, params.get("roomId"));
+        info.put("goodId", bag.get("id"));
+        info.put("image", bag.get("image"));
+        info.put("name", bag.get("name"));
+        info.put("messageList", opened);
+        server.push.room(params.get("roomId"), "RoomLuckyBagGift", info, null, null);
+        return server.wrap(0, paid(self));
+    }
+
+    private static String[] receivers(Map<String, String> params) {
+        return params.getOrDefault("toUserIds", params.getOrDefault("toUserId", "")).split(",");
+    }
+
+    /** What a gift's answer carries: the gold left (SendGiftResultBean) and a soul gem's level. */
+    private Map<String, Object> paid(Map<String, Object> self) {
         Map<String, Object> result = new LinkedHashMap<>();
         result.put("currentBalance", server.gold(self.get("userId")));
         result.put("current", server.gold(self.get("userId")));
         result.put("level", 1); // a soul gem's level
-        return server.wrap(0, result);
+        return result;
+    }
+
+    /** Keeps a gift given (in a room, or none: roomId "0"), already paid for, among the gifts; gives its record. */
+    Map<String, Object> keep(Object fromUserId, Object toUserId, String roomId, Object goodsId, int goodsNum, long value, boolean sendNotice) {
+        Map<String, Object> given = new LinkedHashMap<>();
+        given.put("fromUserId", String.valueOf(fromUserId));
+        given.put("toUserId", String.valueOf(toUserId));
+        given.put("roomId", roomId);
+        given.put("goodsId", goodsId);
+        given.put("goodsNum", goodsNum);
+        given.put("value", value);
+        given.put("time", System.currentTimeMillis());
+        given.put("sendNotice", sendNotice);
+        server.gifts.add(given);
+        server.social.raise(String.valueOf(fromUserId), String.valueOf(toUserId), value);
+        return given;
     }
 
     /** The user's answer (agreed: a soul-gem pair) to the soul gem fromUserId last asked with; none asked answers 404. */
@@ -247,8 +392,13 @@ final class WalletPart extends Part {
 
     /** The catalogue's gift with this id, or null. */
     static Map<?, ?> giftOf(Object goodsId) {
-        for (Object each : (List<?>) GIFTS.get("info")) {
-            if (String.valueOf(((Map<?, ?>) each).get("id")).equals(String.valueOf(goodsId))) {
+        return itemOf(GIFTS, goodsId);
+    }
+
+    /** The item of a catalogue group ({version, info}) with this id, or null. */
+    private static Map<?, ?> itemOf(Map<String, Object> group, Object id) {
+        for (Object each : (List<?>) group.get("info")) {
+            if (String.valueOf(((Map<?, ?>) each).get("id")).equals(String.valueOf(id))) {
                 return (Map<?, ?>) each;
             }
         }
@@ -275,7 +425,7 @@ final class WalletPart extends Part {
 
     /** The user's level (levelInfoBean) by their level score. */
     Map<String, Object> userLevel(String userId) {
-        return levelOf(levelScores.getOrDefault(userId, 0L));
+        return levelOf(levelScore(userId));
     }
 
     /** A user's riches: the value of the gifts they gave and the wealth their exchanges gave. */
@@ -301,9 +451,44 @@ final class WalletPart extends Part {
         return total;
     }
 
-    /** A user's diamonds: those the gifts given to them brought, less those exchanged. */
+    /** A user's diamonds: those the gifts given to them brought, less those exchanged and those withdrawals hold or took. */
     long diamonds(String userId) {
-        return giftValue(userId, "toUserId") * DIAMONDS_PER_GIFT_GOLD - exchanged(userId, "diamonds");
+        long withdrawn = 0;
+        for (Map<String, Object> cashOut : cashOuts) {
+            withdrawn += String.valueOf(cashOut.get("userId")).equals(userId) && (Integer) cashOut.get("handler") != CANCELLED ? (Long) cashOut.get("diamond") : 0;
+        }
+        return giftValue(userId, "toUserId") * DIAMONDS_PER_GIFT_GOLD - exchanged(userId, "diamonds") - withdrawn;
+    }
+
+    /**
+     * A withdrawal of this many diamonds, at most those the user has (else DIAMONDS_LESS, nothing
+     * kept), to the account bound, for money at the platform's rate; the diamonds are held from then.
+     */
+    private String applyCashOut(Map<String, Object> self, long diamond) {
+        if (self == null) {
+            return server.wrap(ApiServer.NOT_LOGGED_IN, null);
+        }
+        String userId = String.valueOf(self.get("userId"));
+        if (diamond <= 0 || diamond > diamonds(userId)) {
+            return server.wrap(DIAMONDS_LESS, null);
+        }
+        Map<String, Object> cashOut = new LinkedHashMap<>(cashOutAccounts.getOrDefault(userId, Collections.emptyMap()));
+        cashOut.put("userId", self.get("userId"));
+        cashOut.put("id", server.nextId.getAndIncrement());
+        cashOut.put("diamond", diamond);
+        cashOut.put("money", BigDecimal.valueOf(diamond).multiply(new BigDecimal(DIAMOND_PERCENT)).doubleValue());
+        cashOut.put("applyTime", System.currentTimeMillis());
+        cashOut.put("handler", OPEN);
+        cashOuts.add(cashOut);
+        return server.wrap(0, diamondBalance(userId));
+    }
+
+    /** The user's diamonds as a balance answer reads them (SendGiftResultBean type 1). */
+    private Map<String, Object> diamondBalance(String userId) {
+        Map<String, Object> balance = new LinkedHashMap<>();
+        balance.put("type", DIAMOND);
+        balance.put("balance", diamonds(userId));
+        return balance;
     }
 
     /** What exchanging this many diamonds gives the user (ExchangeCountBean): the gold, with a noble's promotion, and as much wealth. */
@@ -462,6 +647,12 @@ final class WalletPart extends Part {
             levels.add(entry);
         }
         return levels;
+    }
+
+    /** The user's level score: the gold spent (the noble standing's points), times the levelAcceleration right of the noble level reached. */
+    private long levelScore(String userId) {
+        BigDecimal spent = BigDecimal.valueOf((Long) server.levels.noble(userId).get("score"));
+        return levelScores.getOrDefault(userId, spent.multiply(server.levels.right(userId, "levelAcceleration", "1")).longValue());
     }
 
     private static Map<String, Object> levelOf(long score) {
