@@ -127,7 +127,7 @@ final class MembersPart extends Part {
             server.roomList.members.computeIfAbsent(String.valueOf(userId), id -> new LinkedHashSet<>()).add(roomId);
             server.roomList.follows.computeIfAbsent(String.valueOf(userId), id -> new LinkedHashSet<>()).add(roomId);
             joined.put(roomId + "/" + userId, System.currentTimeMillis());
-            server.push.room(roomId, "UserJoinMember", RoomPush.from(self, roomId), userId, null);
+            server.push.room(roomId, "UserJoinMember", server.push.from(self, roomId), userId, null);
         }
         return server.wrap(0, null);
     }
@@ -138,7 +138,7 @@ final class MembersPart extends Part {
             return server.wrap(ApiServer.NOT_FOUND, null);
         }
         joined.remove(roomId + "/" + userId);
-        server.push.room(roomId, "MemberKickedUser", RoomPush.from(self, roomId), self.get("userId"), userId);
+        server.push.room(roomId, "MemberKickedUser", server.push.from(self, roomId), self.get("userId"), userId);
         return server.wrap(0, null);
     }
 
@@ -148,7 +148,7 @@ final class MembersPart extends Part {
         String value = params.getOrDefault(field, "");
         settings(roomId).put(field, field.equals("memberTitle") ? value : (Object) Integer.parseInt(value));
         if (!field.equals("micRights")) {
-            Map<String, Object> info = RoomPush.from(self, roomId);
+            Map<String, Object> info = server.push.from(self, roomId);
             info.put(field, settings(roomId).get(field));
             server.push.room(roomId, field.equals("cost") ? "MemberCostChange" : "MemberTitleChange", info, self.get("userId"), null);
         }

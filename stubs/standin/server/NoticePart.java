@@ -250,7 +250,7 @@ final class NoticePart extends Part {
             return null;
         }
         Map<?, ?> listed = WalletPart.giftOf(gift.get("goodsId"));
-        Map<String, Object> info = RoomPush.from(server.user(gift.get("fromUserId")), gift.get("roomId"));
+        Map<String, Object> info = server.push.from(server.user(gift.get("fromUserId")), gift.get("roomId"));
         info.put("toUserId", to.get("userId"));
         info.put("toNickName", to.get("nickName"));
         info.put("toHeadPic", to.get("headPicUrl"));

@@ -11,8 +11,8 @@
  * the gold prizes, puts the gift prizes in the winner's backpack and gives one symbol (special 1
  * to 3) a draw. The symbols a user holds
  * (the profile's userSymbol section), the synthesis recipes (gift_synthesis_list) and a synthesis
- * (gift_synthesis_start), which spends them. The super winner game: init_new_super_winner takes the
- * stake from the creator's gold (70001 when short) and keeps the room's game, which
+ * (gift_synthesis_start), which spends them and puts the gift made in the backpack. The super
+ * winner game: init_new_super_winner takes the stake from the creator's gold (70001 when short) and keeps the room's game, which
  * query_new_super_winner answers and join_new_super_winner joins; start_new_super_winner draws the
  * winner (all of it pushed to the room, the reward once the wheel's rounds have run). The dating plane's cool-down
  * (get_colling_time, 0 when none; send_abroad_paper_plane starts it). The room water reward
@@ -123,7 +123,7 @@ final class RoomPlayPart extends Part {
                 List<Map<String, Object>> kept = chat.getOrDefault(params.get("roomId"), new ArrayList<>());
                 List<Map<String, Object>> lines = new ArrayList<>();
                 for (int i = kept.size() - 1; i >= 0; i--) {
-                    Map<String, Object> line = RoomPush.from(server.user(kept.get(i).get("userId")), params.get("roomId"));
+                    Map<String, Object> line = server.push.from(server.user(kept.get(i).get("userId")), params.get("roomId"));
                     line.put("messageType", kept.get(i).get("messageType"));
                     line.put("message", kept.get(i).get("content"));
                     line.put("thumbnail", kept.get(i).get("content"));
@@ -270,8 +270,10 @@ final class RoomPlayPart extends Part {
             // muted in the room's chat: nothing is said ("chat disabled")
             return server.wrap(MUTED, null);
         }
-        Map<String, Object> info = RoomPush.from(self, roomId);
+        Map<String, Object> info = server.push.from(self, roomId);
         info.put("message", content);
+        // a picture's others load it from where it is served (RoomChatMessage.thumbnail), as top_room_msg gives it
+        info.put("thumbnail", content);
         info.put("isAll", Boolean.parseBoolean(params.get("allMic")));
         info.put("number", data instanceof Integer ? data : null);
         if (data instanceof Map) {
@@ -338,7 +340,7 @@ final class RoomPlayPart extends Part {
             return server.wrap(ApiServer.BALANCE_LESS, null);
         }
         Map<String, Object> hit = seated.get(server.random.nextInt(seated.size()));
-        Map<String, Object> info = RoomPush.from(self, roomId);
+        Map<String, Object> info = server.push.from(self, roomId);
         info.put("micNumber", hit.get("micNumber"));
         info.put("bombUser", ((Map<?, ?>) hit.get("user")).get("nickName"));
         server.push.room(roomId, "RoomBomb", info, null, null);
@@ -461,7 +463,7 @@ final class RoomPlayPart extends Part {
         return page;
     }
 
-    /** num of recipe id, paid in symbols; too few symbols answers REFUSED and spends none. */
+    /** num of recipe id, paid in symbols, go to the user's backpack; too few symbols answers REFUSED and spends none. */
     private String synthesise(Map<String, Object> self, Map<String, String> params) {
         if (self == null) {
             return server.wrap(ApiServer.NOT_LOGGED_IN, null);
@@ -478,6 +480,7 @@ final class RoomPlayPart extends Part {
                 for (Need need : recipe.attrBeans) {
                     held[need.symbolId] -= need.num * num;
                 }
+                server.backpack(self.get("userId")).merge((long) recipe.goodsId, num, Integer::sum);
                 return server.wrap(0, String.valueOf(recipe.goodsId));
             }
         }
@@ -530,7 +533,7 @@ final class RoomPlayPart extends Part {
         }
         play(game, self);
         // everyone in the room, the joiner too, sees the player join the wheel with the pot and the chances
-        Map<String, Object> info = RoomPush.from(self, params.get("roomId"));
+        Map<String, Object> info = server.push.from(self, params.get("roomId"));
         info.put("state", game.get("state"));
         info.put("count", game.get("currentCount"));
         info.put("gold", game.get("gold"));
@@ -567,7 +570,7 @@ final class RoomPlayPart extends Part {
         game.put("endTime", now + rounds);
         server.credit(winner, (Integer) game.get("gold"), "super winner prize");
         server.push.room(roomId, "SuperWinnerStartNew", Map.of("data", server.gson.toJson(game)), null, null);
-        Map<String, Object> reward = RoomPush.from(server.user(winner), roomId);
+        Map<String, Object> reward = server.push.from(server.user(winner), roomId);
         reward.put("gold", game.get("gold"));
         server.push.later(rounds, () -> server.push.room(roomId, "SuperWinnerNewReward", reward, null, null));
         return server.wrap(0, game);

@@ -4,11 +4,11 @@
  * roomTypeChange and room_reset then remakes it, pushing RoomTypeChange to the others in it),
  * answers a room's info (room_info), the home room lists and the search (room_search by title or
  * id, user_search by nickname or id), and the owner's room on the profile page (userRoom). Keeps
- * who is in each room (join_room, out_room; the others in it are pushed the join, the first one,
- * and the leave; a room locked with a password lets in its owner, its admins and who gives it,
- * 140022 without it, 140047 with a wrong one) and answers it (list_room_users, the owner first,
- * with each member's level); every room answered counts the users in it (roomUserCount) and
- * carries its memberBean (MembersPart). Keeps the
+ * who is in each room (join_room, out_room; the others in it are pushed the join, with the car
+ * ridden in, the first one, and the leave; a room locked with a password lets in its owner, its
+ * admins and who gives it, 140022 without it, 140047 with a wrong one) and answers it
+ * (list_room_users, the owner first, with each member's level); every room answered counts the
+ * users in it (roomUserCount) and carries its memberBean (MembersPart). Keeps the
  * rooms each user follows (follow_room, follow_many_room, un_follow_room) and is a member of
  * (join_room_member, which MembersPart answers, and quit_room_member; a follow is pushed to the
  * room) and answers them (room_user_follow_online, follow_room_list, room_follow_count,
@@ -70,7 +70,7 @@ final class RoomsPart extends Part {
                 take(mine, params);
                 newSeats(roomId);
                 // the others in the room are told to come back to the remade room
-                Map<String, Object> info = RoomPush.from(self, roomId);
+                Map<String, Object> info = server.push.from(self, roomId);
                 info.put("masterId", self.get("userId"));
                 info.put("roomType", mine.get("roomType"));
                 server.push.room(roomId, "RoomTypeChange", info, self.get("userId"), null);
@@ -210,8 +210,11 @@ final class RoomsPart extends Part {
      * time) or left (RoomUserQuit), with how many are in it now; self shows its own entrance.
      */
     private void pushCame(String roomId, Map<String, Object> self, String type) {
-        Map<String, Object> info = RoomPush.from(self, roomId);
+        Map<String, Object> info = server.push.from(self, roomId);
         info.put("userCount", server.inRoom.get(roomId).size());
+        // the car they ride in (the entrance line names it), 0 for none
+        Map<String, Object> car = server.store.car(self.get("userId"));
+        info.put("car", car == null ? 0 : car.get("goodsId"));
         server.push.room(roomId, type, info, self.get("userId"), null);
     }
 
@@ -334,7 +337,7 @@ final class RoomsPart extends Part {
             if (key.startsWith("un_") || key.startsWith("quit_")) {
                 rooms.remove(roomId);
             } else if (rooms.add(roomId) && kept == follows) {
-                server.push.room(roomId, "RoomUserFollow", RoomPush.from(server.user(userId), roomId), userId, null);
+                server.push.room(roomId, "RoomUserFollow", server.push.from(server.user(userId), roomId), userId, null);
             }
         }
         return server.wrap(0, null);

@@ -1,13 +1,17 @@
 /*
  * Stand-in for the app's backend (see ApiServer): in the room, its mic seats and running it.
- * - Seats (mic_users): up_room and down_room keep who sits where; lock_mic/un_lock_mic and
+ * - Seats (mic_users, each seated user as the room shows them: levels, noble, dress-up, country):
+ *   up_room and down_room keep who sits where (up_room refuses a seat another user holds with
+ *   140024; a user who sits down beside their agreed soul-gem pair makes the room glow,
+ *   UserUpMicSoulCp); lock_mic/un_lock_mic and
  *   room_mic_close/room_mic_open keep each seat's micState (1 open, 2 locked, 3 muted; locking
  *   and muting answer the seat; a locked seat is freed and up_room refuses it); invite_up_mic
  *   keeps the invitation, room_refuse_up_mic drops it and tells the inviter; the owner names a
  *   seat (set_room_mic_name, paid at resource_list's MIC_NAME price, 70001 when short) or clears
  *   its name (room_mic_name_reset), kept as the seat's micName; mic_users_soul_gem: the seated
  *   users who hold an agreed soul gem.
- * - A user's card in the room (room_user_state): who they are, owner or admin, the seat they hold,
+ * - A user's card in the room (room_user_state): who they are (with their levels, noble,
+ *   dress-up, country and city), owner or admin, the seat they hold,
  *   how they stand to the asker (friendState) and whether they are banned; user_brush_info: how
  *   many rooms the asker and the user are in together.
  * - Moderation: room_ban_user keeps the ban (RoomPlayPart then refuses the user's chat lines,
@@ -44,6 +48,8 @@ import java.util.Set;
 final class SeatsPart extends Part {
     /** The code for a seat that can't be taken (locked). */
     private static final int SEAT_CLOSED = 140014;
+    /** The code for a seat another user holds. */
+    private static final int SEAT_TAKEN = 140024;
     /** The code for a user on the room's black list. */
     static final int BLACK_LISTED = 140018;
     private static final int NOT_OWNER = 140009;
@@ -108,7 +114,7 @@ final class SeatsPart extends Part {
         switch (key) {
             case "mic_users":
                 return server.seats.containsKey(roomId)
-                        ? server.wrap(0, server.seats.get(roomId)) : server.wrap(ApiServer.NOT_FOUND, null);
+                        ? server.wrap(0, shownSeats(roomId)) : server.wrap(ApiServer.NOT_FOUND, null);
             case "up_room":
                 return takeSeat(self, roomId, params.get("index"));
             case "down_room":
@@ -130,7 +136,7 @@ final class SeatsPart extends Part {
             case "room_refuse_up_mic":
                 // the invitation is dropped and its sender told who refused it
                 invitations.getOrDefault(roomId, new HashMap<>()).remove(String.valueOf(self.get("userId")));
-                server.push.user(roomId, params.get("toUserId"), "RefuseInviteUpMic", RoomPush.from(self, roomId));
+                server.push.user(roomId, params.get("toUserId"), "RefuseInviteUpMic", server.push.from(self, roomId));
                 return server.wrap(0, null);
             case "set_room_mic_name":
             case "room_mic_name_reset":
@@ -273,14 +279,14 @@ final class SeatsPart extends Part {
     }
 
     /** The info of a seat push: who caused it, and the seat. */
-    private static Map<String, Object> seatInfo(Map<String, Object> user, String roomId, String number) {
-        Map<String, Object> info = RoomPush.from(user, roomId);
+    private Map<String, Object> seatInfo(Map<String, Object> user, String roomId, String number) {
+        Map<String, Object> info = server.push.from(user, roomId);
         info.put("micNumber", Integer.parseInt(number));
         return info;
     }
 
     private void pushAdmin(Map<String, Object> self, String roomId, String type, String adminId) {
-        Map<String, Object> info = RoomPush.from(self, roomId);
+        Map<String, Object> info = server.push.from(self, roomId);
         info.put("adminId", Long.parseLong(adminId));
         info.put("adminNickName", server.user(adminId).get("nickName"));
         server.push.room(roomId, type, info, self.get("userId"), null);
@@ -299,6 +305,10 @@ final class SeatsPart extends Part {
             return server.wrap(SEAT_CLOSED, null);
         }
         Object userId = self.get("userId");
+        if (seat.containsKey("user") && !String.valueOf(userId).equals(String.valueOf(((Map<?, ?>) seat.get("user")).get("userId")))) {
+            // another user holds it: not taken over
+            return server.wrap(SEAT_TAKEN, null);
+        }
         if (server.memberPart.seatsForMembers(roomId) && !isAdmin(roomId, userId) && !server.memberPart.isMember(roomId, userId)) {
             return server.wrap(MEMBERS_ONLY, null);
         }
@@ -307,7 +317,41 @@ final class SeatsPart extends Part {
         invitations.getOrDefault(roomId, new HashMap<>()).remove(String.valueOf(user.get("userId")));
         seat.put("user", user);
         server.push.room(roomId, "RoomUserUpMic", seatInfo(self, roomId, index), user.get("userId"), null);
+        pushSoulCp(roomId, self);
         return server.wrap(0, seat);
+    }
+
+    /**
+     * The user who sat down and their agreed soul-gem pair (send_soul_gem, agree_soul_cp) are both
+     * seated: everyone in the room is pushed UserUpMicSoulCp, the pair's glow.
+     */
+    private void pushSoulCp(String roomId, Map<String, Object> self) {
+        String userId = String.valueOf(self.get("userId"));
+        for (Map<String, Object> gift : server.gifts) {
+            Object partner = userId.equals(gift.get("fromUserId")) ? gift.get("toUserId") : userId.equals(gift.get("toUserId")) ? gift.get("fromUserId") : null;
+            if ("agreed".equals(gift.get("soulCp")) && partner != null && seatOf(roomId, partner) > 0) {
+                Map<String, Object> pair = new LinkedHashMap<>();
+                pair.put("goodsId", Long.parseLong(String.valueOf(gift.get("goodsId"))));
+                pair.put("userId", Long.parseLong(String.valueOf(gift.get("fromUserId"))));
+                pair.put("toUserId", Long.parseLong(String.valueOf(gift.get("toUserId"))));
+                pair.put("soulGemLevel", 1); // the level send_soul_gem answers
+                Map<String, Object> info = server.push.from(self, roomId);
+                info.put("soulCpBeans", server.gson.toJson(pair));
+                server.push.room(roomId, "UserUpMicSoulCp", info, null, null);
+                return;
+            }
+        }
+    }
+
+    /** The room's seats as mic_users answers them: each seated user as the room shows them now (ApiServer.shownUser). */
+    private List<Map<String, Object>> shownSeats(String roomId) {
+        List<Map<String, Object>> shown = new ArrayList<>();
+        for (Map<String, Object> seat : server.seats.get(roomId)) {
+            Map<String, Object> copy = new LinkedHashMap<>(seat);
+            copy.computeIfPresent("user", (field, user) -> server.shownUser(server.user(((Map<?, ?>) user).get("userId"))));
+            shown.add(copy);
+        }
+        return shown;
     }
 
     /** Locks, unlocks, mutes or unmutes a seat; a locked seat is freed; the others in the room see it. */
@@ -380,9 +424,8 @@ final class SeatsPart extends Part {
         if (user == null || room == null) {
             return server.wrap(ApiServer.NOT_FOUND, null);
         }
-        Map<String, Object> card = ApiServer.seatedUser(user);
+        Map<String, Object> card = server.shownUser(user);
         card.put("medal", new ArrayList<>());
-        card.put("dressBean", new LinkedHashMap<>());
         card.put("master", String.valueOf(user.get("userId")).equals(String.valueOf(room.get("userId"))));
         card.put("isAdmin", isAdmin(roomId, userId));
         card.put("isMember", server.memberPart.isMember(roomId, userId));
@@ -409,7 +452,7 @@ final class SeatsPart extends Part {
         leaveSeat(roomId, userId);
         server.inRoom.getOrDefault(roomId, new LinkedHashSet<>()).remove(userId);
         members(blackList, roomId).add(userId);
-        Map<String, Object> info = RoomPush.from(self, roomId);
+        Map<String, Object> info = server.push.from(self, roomId);
         info.put("kickedNickName", server.user(userId).get("nickName"));
         info.put("kickedType", Integer.parseInt(type));
         server.push.room(roomId, "RoomUserKick", info, null, userId);
@@ -462,7 +505,7 @@ final class SeatsPart extends Part {
             room.put(fields.get(i + 1), fields.get(i + 1).equals("roomMicHotShow") ? (Object) Boolean.parseBoolean(value) : value);
         }
         if (PUSHED.containsKey(key)) {
-            Map<String, Object> info = RoomPush.from(self, roomId);
+            Map<String, Object> info = server.push.from(self, roomId);
             info.put(PUSHED.get(key).get(1), room.get(fields.get(fields.size() - 1)));
             info.put("roomStateChange", key.startsWith("room_update_state"));
             server.push.room(roomId, PUSHED.get(key).get(0), info, userId, null);
@@ -572,7 +615,7 @@ final class SeatsPart extends Part {
             return server.wrap(ApiServer.NOT_FOUND, null);
         }
         room.put("roomBackground", url);
-        Map<String, Object> info = RoomPush.from(self, room.get("roomId"));
+        Map<String, Object> info = server.push.from(self, room.get("roomId"));
         info.put("masterId", self.get("userId"));
         info.put("resourceUrl", url);
         server.push.room(room.get("roomId"), "RoomBackgroundChange", info, selfToo ? null : self.get("userId"), null);

@@ -140,13 +140,12 @@ final class StorePart extends Part {
                 // the cars worn by the users in the room (RoomCarItemBean)
                 List<Map<String, Object>> cars = new ArrayList<>();
                 for (String userId : server.inRoom.getOrDefault(params.get("roomId"), Set.of())) {
-                    for (Map<String, Object> entry : warehouse(userId)) {
-                        if ("car".equals(entry.get("goodsType")) && Integer.valueOf(1).equals(entry.get("status"))) {
-                            Map<String, Object> car = RoomPush.from(server.user(userId), params.get("roomId"));
-                            car.put("goodsId", entry.get("goodsId"));
-                            car.put("star", entry.get("star"));
-                            cars.add(car);
-                        }
+                    Map<String, Object> worn = car(userId);
+                    if (worn != null) {
+                        Map<String, Object> car = server.push.from(server.user(userId), params.get("roomId"));
+                        car.put("goodsId", worn.get("goodsId"));
+                        car.put("star", worn.get("star"));
+                        cars.add(car);
                     }
                 }
                 return server.wrap(0, cars);

@@ -328,7 +328,7 @@ final class WalletPart extends Part {
             Map<?, ?> gift = plain.get(server.random.nextInt(plain.size()));
             opened.add(server.notice.giftInfo(keep(self.get("userId"), to, params.get("roomId"), String.valueOf(gift.get("id")), num, (long) (Integer) gift.get("price") * num, Boolean.parseBoolean(params.get("sendNotice")))));
         }
-        Map<String, Object> info = RoomPush.from(self, params.get("roomId"));
+        Map<String, Object> info = server.push.from(self, params.get("roomId"));
         info.put("goodId", bag.get("id"));
         info.put("image", bag.get("image"));
         info.put("name", bag.get("name"));
