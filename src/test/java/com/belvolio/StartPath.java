@@ -71,6 +71,7 @@ public final class StartPath implements AutoCloseable {
         SPUtils.getInstance().put("rongCloudToken", "");
         SPUtils.getInstance().put("app_notice_read_version", 0L);
         SPUtils.getInstance().put("ws_token", "");
+        SPUtils.getInstance().put("isShowAppAnim", false);
         RongIMClient.getInstance().logout();
         // the room socket a walk or test before opened is closed and not reconnected (it would send that one's token)
         WsManager.getInstance().logout();

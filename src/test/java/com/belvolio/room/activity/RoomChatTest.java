@@ -6,6 +6,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -31,15 +33,24 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.InputStream;
 import java.util.concurrent.TimeUnit;
 import java.util.Map;
 import java.util.function.Predicate;
+
+import okhttp3.MediaType;
+import okhttp3.MultipartBody;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import standin.server.ApiServer;
 
 /**
  * Room chat from the app's start, in another user's room entered from home's list: two messages,
  * the dice from the room menu, a normal and a special face from the face panel (on a seat). Each
  * shows in the room's message list as a row that fits it, and the server keeps it; lines said
- * before the user came in show from the kept chat; a mic bomb is paid and shown to the room.
+ * before the user came in show from the kept chat, and another user's picture from where it is
+ * served; a mic bomb is paid and shown to the room; a muted user's line is refused.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -110,6 +121,21 @@ public class RoomChatTest {
 
             Accounts.post("room_message", "roomId=" + roomId + "&messageType=RoomText&content=Hi+all", bob);
             readable(list, shown(list, row -> "Hi all".contentEquals(text(row, R.id.msg_content))));
+            // and a picture from his phone (a red one): it shows from where the server serves it
+            byte[] red;
+            try (InputStream art = ApiServer.class.getResourceAsStream("art/gift/rose.png")) {
+                red = art.readAllBytes();
+            }
+            RequestBody form = new MultipartBody.Builder().setType(MultipartBody.FORM).addFormDataPart("messageType", "RoomPicture")
+                    .addFormDataPart("roomId", String.valueOf(roomId)).addFormDataPart("image", "red.png", RequestBody.create(MediaType.parse("image/png"), red)).build();
+            new OkHttpClient().newCall(new Request.Builder().url("http://127.0.0.1:" + ApiServer.PORT + "/api/room_message")
+                    .header("X-Token", bob).post(form).build()).execute().close();
+            readable(list, shown(list, row -> {
+                ImageView picture = row.findViewById(R.id.iv_chat_pic);
+                Bitmap shown = picture != null && picture.getDrawable() instanceof BitmapDrawable ? ((BitmapDrawable) picture.getDrawable()).getBitmap() : null;
+                return shown != null && shown.getPixel(shown.getWidth() / 2, shown.getHeight() / 2) == 0xFFE61717;
+            }));
+            path.save("room-chat-others-picture", null);
         }
     }
 

@@ -63,14 +63,21 @@ public class RoomGamesTest {
         return RoomEntry.fromHome(path, "Game night");
     }
 
+    /** The user, holding this much gold, in Game night opens the lucky draw from its side widget; gives it once its pool shows. */
+    private static DialogFragment luckyDraw(StartPath path, int gold) throws Exception {
+        RoomActivity room = enter(path);
+        path.server.setGold(PHONE, gold);
+        path.click(R.id.toolbar2_lucky);
+        DialogFragment lucky = (DialogFragment) room.getSupportFragmentManager().findFragmentByTag("lucky");
+        MainLooper.await("the pool", () -> go(lucky, LuckyPoolFragment.class) != null);
+        return lucky;
+    }
+
     @Test
     public void aLuckyDrawIsPaidFromGoldAndItsSymbolsCountForSynthesis() throws Exception {
         try (StartPath path = new StartPath()) {
-            RoomActivity room = enter(path);
-            path.server.setGold(PHONE, 1000);
-            path.click(R.id.toolbar2_lucky);
-            DialogFragment lucky = (DialogFragment) room.getSupportFragmentManager().findFragmentByTag("lucky");
-            MainLooper.await("the pool", () -> go(lucky, LuckyPoolFragment.class) != null);
+            DialogFragment lucky = luckyDraw(path, 1000);
+            RoomActivity room = (RoomActivity) lucky.getActivity();
             // each prize shows its picture
             RecyclerView pool = (RecyclerView) go(lucky, LuckyPoolFragment.class).getParent().getParent();
             MainLooper.await("the prizes' pictures", () -> {
@@ -84,24 +91,19 @@ public class RoomGamesTest {
             go(lucky, LuckyPoolFragment.class).performClick();
 
             // the draw lands after its spin: the result shows the prize, the gold is paid and won
-            Dialog[] result = new Dialog[1];
-            MainLooper.await("the result", () -> {
-                ShadowLooper.idleMainLooper(300, TimeUnit.MILLISECONDS);
-                result[0] = ShadowDialog.getLatestDialog();
-                return result[0] != lucky.getDialog() && result[0] != null && result[0].isShowing();
-            });
-            path.save("lucky-result", result[0]);
-            RecyclerView prizes = result[0].findViewById(R.id.result_list);
+            Dialog result = result(lucky);
+            path.save("lucky-result", result);
+            RecyclerView prizes = result.findViewById(R.id.result_list);
             int won = Integer.parseInt(((TextView) prizes.getChildAt(0).findViewById(R.id.tv_score)).getText().toString());
             assertEquals(1000 - 20 + won, path.server.goldOf(PHONE));
             TextView gold = lucky.getDialog().findViewById(R.id.tv_gold);
             assertEquals(String.valueOf(1000 - 20 + won), gold.getText().toString());
             int symbols = 0;
             for (int id : new int[]{R.id.lucky_result_count1, R.id.lucky_result_count2, R.id.lucky_result_count3}) {
-                symbols += Integer.parseInt(((TextView) result[0].findViewById(id)).getText().toString());
+                symbols += Integer.parseInt(((TextView) result.findViewById(id)).getText().toString());
             }
             assertEquals(1, symbols);
-            result[0].dismiss();
+            result.dismiss();
 
             lucky.getDialog().findViewById(R.id.txtShenzuBtn).performClick();
             ShadowLooper.idleMainLooper();
@@ -155,6 +157,31 @@ public class RoomGamesTest {
     }
 
     @Test
+    public void aGiftMadeOfTheDrawsSymbolsGoesToTheBag() throws Exception {
+        try (StartPath path = new StartPath()) {
+            DialogFragment lucky = luckyDraw(path, 2000);
+            RoomActivity room = (RoomActivity) lucky.getActivity();
+            // a hundred draws bring symbols of each kind
+            page(lucky, LuckyPoolFragment.class).findViewById(R.id.tv_draw_third).performClick();
+            go(lucky, LuckyPoolFragment.class).performClick();
+            result(lucky).dismiss();
+
+            lucky.getDialog().findViewById(R.id.txtShenzuBtn).performClick();
+            ShadowLooper.idleMainLooper();
+            RecyclerView recipes = ((DialogFragment) room.getSupportFragmentManager().findFragmentByTag("house")).getDialog().findViewById(R.id.rv_synthesis_gift_list);
+            MainLooper.await("the recipes", () -> recipes.getChildCount() == 2);
+            recipes.getChildAt(0).performClick(); // the rose: one symbol of each kind
+            ShadowLooper.idleMainLooper();
+            Dialog make = ((DialogFragment) room.getSupportFragmentManager().findFragmentByTag("house")).getDialog();
+            View synthesise = make.findViewById(R.id.synthesis_btn);
+            MainLooper.await("symbols enough", synthesise::isEnabled);
+            path.save("synthesis-rose", make);
+            synthesise.performClick();
+            MainLooper.await("the rose in the bag", () -> path.server.backpackOf(PHONE).getOrDefault(1L, 0) == 1);
+        }
+    }
+
+    @Test
     public void theOwnersMenuTurntableOpensTheLuckyDrawAndADrawIsMade() throws Exception {
         try (StartPath path = new StartPath()) {
             Accounts.createRoom(Accounts.registerCompleted(path.server, PHONE), "My night");
@@ -166,11 +193,7 @@ public class RoomGamesTest {
             DialogFragment lucky = (DialogFragment) room.getSupportFragmentManager().findFragmentByTag("lucky");
             MainLooper.await("the pool", () -> go(lucky, LuckyPoolFragment.class) != null);
             go(lucky, LuckyPoolFragment.class).performClick();
-            MainLooper.await("the draw's result", () -> {
-                ShadowLooper.idleMainLooper(300, TimeUnit.MILLISECONDS);
-                Dialog shown = ShadowDialog.getLatestDialog();
-                return shown != lucky.getDialog() && shown.isShowing() && shown.findViewById(R.id.result_list) != null;
-            });
+            result(lucky);
             String me = SPUtils.getInstance().getString("user_token");
             assertEquals(1, Accounts.post("turntable_history", "", me).getAsJsonObject("data").get("total").getAsInt());
         }
@@ -190,11 +213,7 @@ public class RoomGamesTest {
             TextView one = pool.findViewById(R.id.tv_price_one);
             assertEquals("1 0", free.getText() + " " + one.getText());
             go(lucky, LuckyPoolAltFragment.class).performClick();
-            MainLooper.await("the draw's result", () -> {
-                ShadowLooper.idleMainLooper(300, TimeUnit.MILLISECONDS);
-                Dialog shown = ShadowDialog.getLatestDialog();
-                return shown != lucky.getDialog() && shown.isShowing() && shown.findViewById(R.id.result_list) != null;
-            });
+            result(lucky);
             path.save("lucky-free-draw", ShadowDialog.getLatestDialog());
             assertEquals("100", one.getText().toString());
             String me = SPUtils.getInstance().getString("user_token");
@@ -251,6 +270,17 @@ public class RoomGamesTest {
         View page = page(lucky, pool);
         RecyclerView grid = page == null ? null : page.findViewById(R.id.recyclerView);
         return grid != null && grid.getChildCount() == 9 ? grid.getChildAt(4).findViewById(R.id.svg_lucky) : null;
+    }
+
+    /** The draw's result, shown over the lucky draw once its spin has run. */
+    private static Dialog result(DialogFragment lucky) {
+        Dialog[] shown = new Dialog[1];
+        MainLooper.await("the draw's result", () -> {
+            ShadowLooper.idleMainLooper(300, TimeUnit.MILLISECONDS);
+            shown[0] = ShadowDialog.getLatestDialog();
+            return shown[0] != lucky.getDialog() && shown[0].isShowing() && shown[0].findViewById(R.id.result_list) != null;
+        });
+        return shown[0];
     }
 
     /** The view of the lucky draw's page of this class, or null while it has none. */

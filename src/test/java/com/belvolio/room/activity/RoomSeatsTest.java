@@ -32,6 +32,7 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.IOException;
 import java.util.List;
 
 /** J10: the mic seats of a room entered from home's list; J15: friends invited from an empty seat. */
@@ -206,18 +207,48 @@ public class RoomSeatsTest extends InRoom {
     }
 
     @Test
+    public void aSeatAnotherUserTookBeforeTheInvitationWasAcceptedIsRefused() throws Exception {
+        try (StartPath path = new StartPath()) {
+            String olga = samInOlgasRoom(path);
+            long roomId = AudioRoomManager.getInstance().getRoomId();
+            RoomActivity room = (RoomActivity) path.screen;
+            shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
+            Accounts.post("invite_up_mic", "roomId=" + roomId + "&index=3&invitedUserId=" + path.server.account(PHONE).get("userId"), olga);
+            Dialog invitation = StartPath.awaitDialog(R.id.invite_accept);
+            // Bob sits there on his phone before Sam accepts
+            bobSeated(path.server, roomId, 3);
+            await("Bob on seat 3", () -> "Bob".equals(seatName(room, 3)));
+            invitation.findViewById(R.id.invite_accept).performClick();
+            await("the seat refused", () -> "已经没有空余麦位了，请稍后再试！".equals(ShadowToast.getTextOfLatestToast()));
+            assertFalse(AudioRoomManager.getInstance().isOnMic());
+            assertEquals("Bob", seats(roomId).get(2).getAsJsonObject().getAsJsonObject("user").get("nickName").getAsString());
+        }
+    }
+
+    @Test
     public void aSeatedUserWithASoulGemPairShowsItsBadge() throws Exception {
         try (StartPath path = new StartPath()) {
-            long roomId = Accounts.createRoom(user(path.server, "13800000010", "Olga"), "Olga's room");
-            String bob = bobSeated(path.server, roomId, 2);
-            String carl = user(path.server, "13800000012", "Carl");
-            path.server.setGold("13800000011", 99);
-            Accounts.post("send_soul_gem", "goodsId=3&roomId=" + roomId + "&toUserId=" + id(carl), bob);
-            Accounts.post("agree_soul_cp", "toUserId=" + id(bob), carl);
-            user(path.server, PHONE, "Sam");
+            pairInOlgasRoom(path);
             RoomActivity room = enter(path, PHONE, "Olga's room");
             View badge = seat(room, 2).findViewById(R.id.mic_soul_gem);
             await("the badge on Bob's seat", () -> badge.getVisibility() == View.VISIBLE);
+        }
+    }
+
+    @Test
+    public void aSoulGemPairGlowsWhenTheSecondSitsDownBesideTheFirst() throws Exception {
+        try (StartPath path = new StartPath()) {
+            long roomId = pairInOlgasRoom(path);
+            RoomActivity room = enter(path, PHONE, "Olga's room");
+            await("the room's pushes", () -> path.server.listeners(roomId) > 0);
+
+            // Carl comes in and sits down beside Bob on his phone: the pair glows
+            String carl = Accounts.signIn(path.server, "13800000012");
+            Accounts.post("join_room", "roomId=" + roomId, carl);
+            Accounts.post("up_room", "roomId=" + roomId + "&index=3", carl);
+            TextView glow = room.findViewById(R.id.tv_gem_level);
+            await("the pair's glow", () -> glow.isShown() && glow.getText().toString().endsWith("LV(1)"));
+            path.save("seats-soul-gem-pair", null);
         }
     }
 
@@ -256,6 +287,18 @@ public class RoomSeatsTest extends InRoom {
             MainLooper.await("the invitation in Ann's chat", () -> Friends.latestMessage(annId) != null
                     && "RoomUserInvite".equals(((BaseChatMessage) Friends.latestMessage(annId).getContent()).messageType));
         }
+    }
+
+    /** Olga's room, Bob seated on seat 2, his soul gem agreed by Carl (not in the room), and Sam's account; gives the room's id. */
+    private static long pairInOlgasRoom(StartPath path) throws IOException {
+        long roomId = Accounts.createRoom(user(path.server, "13800000010", "Olga"), "Olga's room");
+        String bob = bobSeated(path.server, roomId, 2);
+        String carl = user(path.server, "13800000012", "Carl");
+        path.server.setGold("13800000011", 99);
+        Accounts.post("send_soul_gem", "goodsId=3&roomId=" + roomId + "&toUserId=" + id(carl), bob);
+        Accounts.post("agree_soul_cp", "toUserId=" + id(bob), carl);
+        user(path.server, PHONE, "Sam");
+        return roomId;
     }
 
     /** The row of the friend with this name in a list of friends. */

@@ -2,9 +2,13 @@ package com.belvolio.room.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
+import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.belvolio.Accounts;
 import com.belvolio.R;
@@ -18,7 +22,10 @@ import com.lee.module_base.base.manager.AudioRoomManager;
 
 import org.junit.Test;
 
-/** J13: a user's card in the owner's room, its riches' progress, and the owner's moderation from it. */
+/**
+ * J13: a user's card in the owner's room, its riches' progress, and the owner's moderation from it;
+ * another user's noble rank, frame and car on his entrance, seat, chat line and card (J9, J10, J11).
+ */
 public class RoomUserCardTest extends InRoom {
     @Test
     public void theOwnerBansKicksOffTheSeatAndKicksOutAUserFromTheirCard() throws Exception {
@@ -66,6 +73,49 @@ public class RoomUserCardTest extends InRoom {
             }
             // a kicked user is on the room's black list and can't come back in
             assertEquals(140018, Accounts.post("join_room", "roomId=" + roomId, bob).get("code").getAsInt());
+        }
+    }
+
+    @Test
+    public void bobsNobleRankFrameAndCarShowOnHisEntranceSeatLineAndCard() throws Exception {
+        try (StartPath path = new StartPath()) {
+            String olga = user(path.server, "13800000010", "Olga");
+            long roomId = Accounts.createRoom(olga, "Olga's room");
+            Accounts.post("user_update_nick", "nickname=Olga+B", olga);
+            // Bob, on his phone, wears a head frame and a car and gives gifts: 2140 gold spent, a noble (Agent)
+            String bob = user(path.server, "13800000011", "Bob");
+            path.server.setGold("13800000011", 2140);
+            String[] done = {"buy_dress_mall", "dressId=1", "wear_dress", "goodsId=101", "buy_dress_mall", "dressId=11",
+                    "wear_dress", "goodsId=601", "room_gift", "goodsId=2&goodsNum=2&roomId=" + roomId + "&toUserIds=" + id(olga)};
+            for (int i = 0; i < done.length; i += 2) {
+                Accounts.post(done[i], done[i + 1], bob);
+            }
+            user(path.server, PHONE, "Sam");
+            RoomActivity room = enter(path, PHONE, "Olga's room");
+            // the owner's name as it is now, on seat 1 while she is off it
+            await("Olga B on seat 1", () -> "Olga B".equals(seatName(room, 1)));
+            await("the room's pushes", () -> path.server.listeners(roomId) > 0);
+
+            Accounts.post("join_room", "roomId=" + roomId, bob);
+            await("Bob's entrance in his car", () -> reading(room.getWindow().getDecorView(), "Bob drove in on City scooter") != null);
+            path.save("others-entrance", null);
+            Accounts.post("up_room", "roomId=" + roomId + "&index=2", bob);
+            View seat = seat(room, 2);
+            await("Bob on seat 2 in his frame, a noble", () -> "Bob".equals(seatName(room, 2))
+                    && seat.findViewById(R.id.mic_default_frame).getVisibility() == View.GONE && seat.findViewById(R.id.mic_noble_icon).isShown());
+            Accounts.post("room_message", "roomId=" + roomId + "&messageType=RoomText&content=Evening+all", bob);
+            await("Bob's line", () -> reading(room.findViewById(R.id.recyclerView), "Evening all") != null);
+            View line = reading(room.findViewById(R.id.recyclerView), "Evening all");
+            while (!(line.getParent() instanceof RecyclerView)) {
+                line = (View) line.getParent();
+            }
+            assertTrue(line.findViewById(R.id.msg_noble_tag).isShown());
+            path.save("others-seat-and-line", null);
+
+            seat.performClick();
+            TextView name = room.findViewById(R.id.user_item_nick);
+            await("Bob's card, a noble", () -> "Bob".contentEquals(name.getText()) && room.findViewById(R.id.nobleLevelLabel).isShown());
+            path.save("others-card", null);
         }
     }
 
