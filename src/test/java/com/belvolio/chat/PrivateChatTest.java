@@ -269,7 +269,7 @@ public class PrivateChatTest {
             MainLooper.await("Bea's CP", () -> showsCp(beas));
             beas.findViewById(R.id.iv_cp_head).performClick();
             UserProfileActivity anns = path.next(UserProfileActivity.class);
-            MainLooper.await("Ann's CP", () -> showsCp(anns));
+            MainLooper.await("Ann's CP", () -> showsCp(anns) && anns.getUserData() != null);
             assertEquals(ann, String.valueOf(anns.getUserData().getUserId()));
             path.save("profile_cp", null);
 

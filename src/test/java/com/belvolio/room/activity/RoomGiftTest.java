@@ -177,7 +177,9 @@ public class RoomGiftTest extends InRoom {
 
     /** Taps the gift in a grid of the panel until it is the one selected (a tap within 400 ms of the last one is dropped). */
     private static void pick(RecyclerView grid, Predicate<Object> gift) {
-        Object item = ((BaseQuickAdapter<?, ?>) grid.getAdapter()).getData().stream().filter(gift).findFirst().get();
+        Object[] found = new Object[1];
+        await("the gift in the grid", () -> (found[0] = ((BaseQuickAdapter<?, ?>) grid.getAdapter()).getData().stream().filter(gift).findFirst().orElse(null)) != null);
+        Object item = found[0];
         GiftItemBean wanted = item instanceof PackageItemBean ? ((PackageItemBean) item).giftItemBean : (GiftItemBean) item;
         GiftPackageViewModel panel = ViewModelProviders.of((FragmentActivity) grid.getContext()).get(GiftPackageViewModel.class);
         await("the gift picked", () -> {
