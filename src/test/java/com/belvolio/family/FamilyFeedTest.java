@@ -10,6 +10,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+import androidx.lifecycle.ViewModelProviders;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.belvolio.Accounts;
@@ -24,6 +25,7 @@ import com.belvolio.home.activity.FeedDetailActivity;
 import com.belvolio.home.activity.FeedSendActivity;
 import com.belvolio.home.activity.MessageNoticeActivity;
 import com.belvolio.user.activity.UserProfileActivity;
+import com.belvolio.viewmodel.FamilyViewModel;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
@@ -212,6 +214,8 @@ public class FamilyFeedTest {
         }
         FeedDetailActivity moment = path.next(FeedDetailActivity.class);
         MainLooper.await("the moment read", () -> moment.findViewById(R.id.second_relative_layout).isShown());
+        // and its comments (a comment posted before they come is replaced by the list read before it)
+        MainLooper.await("its comments read", () -> ViewModelProviders.of(moment).get(FamilyViewModel.class).feedComments.getValue() != null);
         return moment;
     }
 
