@@ -50,6 +50,7 @@ final class AccountPart extends Part {
         UPDATES.put("update_user_online_show", new String[]{"onlineShow", "onLineShow"});
         UPDATES.put("update_user_tracked", new String[]{"tracked", "tracked"});
         UPDATES.put("user_update_turntable_notice", new String[]{"turntableNotice", "turntableNotice"});
+        UPDATES.put("update_hide_contribution", new String[]{"hideContribution", "hideContribution"});
     }
 
     /** The other keys of this part, each for the signed-in user. */
@@ -211,6 +212,7 @@ final class AccountPart extends Part {
             case "onLineShow":
             case "tracked":
             case "turntableNotice":
+            case "hideContribution":
                 return Boolean.parseBoolean(posted);
             default:
                 return posted;

@@ -84,7 +84,8 @@ public final class ApiServer {
     final NoticePart notice = new NoticePart(this);
     final RechargePart recharge = new RechargePart(this);
     final StorePart store = new StorePart(this);
-    private final List<Part> parts = Arrays.asList(account, roomList, seatsPart, roomPlay, wallet, levels, social, family, notice, recharge, store);
+    final ProfilePart profilePart = new ProfilePart(this);
+    private final List<Part> parts = Arrays.asList(account, roomList, seatsPart, roomPlay, wallet, levels, social, family, notice, recharge, store, profilePart);
 
     private ApiServer(HttpServer http) {
         this.http = http;
@@ -173,7 +174,7 @@ public final class ApiServer {
         return push.listeners(roomId);
     }
 
-    /** The gifts given: {fromUserId, toUserId, roomId, goodsId, goodsNum, value, time, sendNotice; a soul gem's soulCp: asked, agreed or rejected}. */
+    /** The gifts given: {fromUserId, toUserId, roomId, goodsId, goodsNum, value, time, sendNotice; a soul gem's soulCp: asked, agreed, rejected or cancelled}. */
     public synchronized List<Map<String, Object>> giftsGiven() {
         return new ArrayList<>(gifts);
     }
@@ -341,7 +342,8 @@ public final class ApiServer {
             user.put("sex", stored.getOrDefault("sex", 0));
             user.put("headPicUrl", stored.get("headPicUrl"));
             user.put("city", String.valueOf(stored.getOrDefault("city", stored.getOrDefault("country", ""))));
-            for (String field : new String[]{"signature", "birthday", "userCountry", "disturb", "onLineShow", "tracked", "turntableNotice"}) {
+            for (String field : new String[]{"signature", "birthday", "userCountry", "disturb", "onLineShow", "tracked", "turntableNotice",
+                    "profileImage", "hideContribution"}) {
                 user.put(field, stored.get(field));
             }
             user.put("bindMobile", stored == self ? stored.get("bindMobile") : null);

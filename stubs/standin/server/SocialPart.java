@@ -16,8 +16,8 @@
  * pays it, keeps it as a gift asked with (cp: asked) and sends the friend the request; agree_cp
  * makes the pair (cpUserId on both users, so self_info, user_friend_cp and the profile's friendCp
  * show it, and the gift makes a CP notice) or reject_cp refuses it, each telling the asker;
- * cancel_cp ends the pair and tells the other. The praise and soul-gem sections of the profile page
- * are empty (none kept yet); the album is AccountPart's.
+ * cancel_cp ends the pair and tells the other. The profile's praise is ProfilePart's, its soul gems
+ * WalletPart's, the album AccountPart's.
  */
 package standin.server;
 
@@ -349,8 +349,6 @@ final class SocialPart extends Part {
 
     @Override
     void profile(Map<String, Object> page, Map<String, Object> user, Map<String, Object> self, Map<String, String> params) {
-        page.put("praise", ApiServer.section(Collections.singletonMap("praiseCount", 0)));
-        page.put("userSoulCp", ApiServer.section(new ArrayList<>()));
         Map<String, Object> cp = user == null ? null : server.user(user.getOrDefault("cpUserId", 0L));
         Map<String, Object> partner = null;
         if (cp != null) {
@@ -444,7 +442,7 @@ final class SocialPart extends Part {
     }
 
     /** The intimacy level the app's badges show: 0 for none, then 1 to 5 by LEVEL_ENDS. */
-    private static int level(int value) {
+    static int level(int value) {
         int level = value > 0 ? 1 : 0;
         for (int end : LEVEL_ENDS) {
             if (value > end) {

@@ -10,8 +10,10 @@
  * app's chat message carries); exchange_dress renews an owned goods by the days asked, paid at
  * its price for its days; a noble pays each at the store discount of the level reached
  * (LevelsPart). wear_dress starts an owned goods' days and wears it, update_dress_status wears or
- * takes it off; the profile page answers the warehouses (dressWarehouse* sections, carWarehouse)
- * and what is worn (dressCurrent, carCurrent). The gashapon (Gashapon_Info: its id, the free draws left today and
+ * takes it off; the profile page answers the warehouses (dressWarehouse* sections, carWarehouse),
+ * what is worn (dressCurrent, carCurrent), the walls of each type (dressWall* sections, carWall:
+ * the catalogue's goods and those the user owns) and the car the profile shows (carShow: the one
+ * update_show set, else the user's best), which must be owned. The gashapon (Gashapon_Info: its id, the free draws left today and
  * what it holds) draws at random from the catalogue's goods of its types: gashapon_start pays from
  * gold (70001 when short), gashapon_start_free uses a free draw; what came out goes to the
  * warehouse, and gashapon_latest answers the latest draws.
@@ -70,6 +72,8 @@ final class StorePart extends Part {
     private final List<Map<String, Object>> draws = new ArrayList<>();
     /** Each ask for a car (ask_for_car), newest last: {id, fromUserId, toUserId, dressId, time, given}. */
     private final List<Map<String, Object>> asks = new ArrayList<>();
+    /** The car each user's profile shows (update_show), by user id. */
+    private final Map<String, Integer> shown = new HashMap<>();
 
     StorePart(ApiServer server) {
         super(server);
@@ -125,6 +129,15 @@ final class StorePart extends Part {
                 return self == null ? server.wrap(ApiServer.NOT_LOGGED_IN, null) : ask(self, params);
             case "exchange_dress":
                 return self == null ? server.wrap(ApiServer.NOT_LOGGED_IN, null) : renew(self, params);
+            case "update_show":
+                if (self == null) {
+                    return server.wrap(ApiServer.NOT_LOGGED_IN, null);
+                }
+                if (find(warehouse(self.get("userId")), params.get("goodsId")) == null) {
+                    return server.wrap(NOT_OWNED, null);
+                }
+                shown.put(String.valueOf(self.get("userId")), Integer.parseInt(params.get("goodsId")));
+                return server.wrap(0, null);
             case "wear_dress":
             case "update_dress_status":
                 return self == null ? server.wrap(ApiServer.NOT_LOGGED_IN, null) : wear(self, key, params);
@@ -177,7 +190,34 @@ final class StorePart extends Part {
             data.put("dressBeans", new ArrayList<>());
             data.put("specialBeans", new ArrayList<>());
             page.put(section.getValue(), ApiServer.section(data));
+            // the wall: every goods of the type (as the user owns it, if they do) and those owned
+            List<Map<String, Object>> all = new ArrayList<>();
+            for (Goods each : distinct(Collections.singletonList(section.getKey()))) {
+                Map<String, Object> wall = find(owned, each.goodsId);
+                if (wall == null) {
+                    wall = new LinkedHashMap<>();
+                    wall.put("goodsId", each.goodsId);
+                    wall.put("goodsType", each.goodsType);
+                    wall.put("star", each.starLeval);
+                    wall.put("expire", each.expireDay);
+                    wall.put("number", 0);
+                }
+                all.add(wall);
+            }
+            Map<String, Object> walls = new LinkedHashMap<>();
+            walls.put("dressBeans", all);
+            walls.put("specialBeans", ofType);
+            page.put(section.getValue().replace("Warehouse", "Wall"), ApiServer.section(walls));
         }
+        Map<String, Object> show = null;
+        for (Map<String, Object> entry : owned) {
+            if ("car".equals(entry.get("goodsType")) && (show == null || entry.get("goodsId").equals(shown.get(String.valueOf(user.get("userId")))))) {
+                show = new LinkedHashMap<>();
+                show.put("special", entry.get("goodsId"));
+                show.put("star", entry.get("star"));
+            }
+        }
+        page.put("carShow", ApiServer.section(show));
         Map<String, Object> worn = null;
         Map<String, Object> car = null;
         if (user != null) {
@@ -220,6 +260,16 @@ final class StorePart extends Part {
         List<Map<String, Object>> owned = warehouses.computeIfAbsent(String.valueOf(userId), id -> new ArrayList<>());
         owned.removeIf(entry -> (Long) entry.get("endTime") != 0 && (Long) entry.get("endTime") < System.currentTimeMillis());
         return owned;
+    }
+
+    /** The entry of these (a warehouse) holding this goods, or null. */
+    private static Map<String, Object> find(List<Map<String, Object>> entries, Object goodsId) {
+        for (Map<String, Object> entry : entries) {
+            if (String.valueOf(entry.get("goodsId")).equals(String.valueOf(goodsId))) {
+                return entry;
+            }
+        }
+        return null;
     }
 
     /** Puts a goods in the user's warehouse: a goods already there gets its days and one more to its number. */
@@ -322,12 +372,7 @@ final class StorePart extends Part {
      * days (the catalogue's, pro rata); answers the gold left (SendGiftResultBean, type 2).
      */
     private String renew(Map<String, Object> self, Map<String, String> params) {
-        Map<String, Object> owned = null;
-        for (Map<String, Object> entry : warehouse(self.get("userId"))) {
-            if (String.valueOf(entry.get("goodsId")).equals(params.get("goodsId"))) {
-                owned = entry;
-            }
-        }
+        Map<String, Object> owned = find(warehouse(self.get("userId")), params.get("goodsId"));
         Goods goods = null;
         for (Goods each : catalogue.goods) {
             if (each.id != 0 && each.expireDay > 0 && String.valueOf(each.goodsId).equals(params.get("goodsId"))) {
@@ -355,12 +400,7 @@ final class StorePart extends Part {
      * or takes it off (0). Wearing a goods takes off the others of its type. Answers the goods.
      */
     private String wear(Map<String, Object> self, String key, Map<String, String> params) {
-        Map<String, Object> worn = null;
-        for (Map<String, Object> entry : warehouse(self.get("userId"))) {
-            if (String.valueOf(entry.get("goodsId")).equals(params.get("goodsId"))) {
-                worn = entry;
-            }
-        }
+        Map<String, Object> worn = find(warehouse(self.get("userId")), params.get("goodsId"));
         if (worn == null) {
             return server.wrap(NOT_OWNED, null);
         }

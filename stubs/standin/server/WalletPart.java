@@ -5,10 +5,14 @@
  * and three biography pages, unlocked at 1, 10 and 99 received) and room gifts (room_gift; a soul
  * gem by send_soul_gem) paid from the sender's gold (too little answers 70001 and takes nothing)
  * and kept, each raising the pair's intimacy by its value; a soul gem asks its receiver to be
- * the sender's soul-gem pair, which agree_soul_cp or reject_soul_cp answers and the gift keeps;
- * the user level table and a user's level score; the gold, diamond and charm sections of the
- * profile page and its gift wall (how many of each gift the user was given; no guards,
- * contributors or pendants yet); the withdrawal rate and fee. What a user earns is computed from the gifts kept:
+ * the sender's soul-gem pair, which agree_soul_cp or reject_soul_cp answers and the gift keeps
+ * (the profile's userSoulCp lists a user's pairs, their gems' value as the pair's score, until
+ * cancel_soul_cp ends one); a gift sent from a profile or a private chat (send_gift) is paid and
+ * kept as a room gift in no room; the user level table and a user's level score; the gold,
+ * diamond and charm sections of the profile page, its gift wall (how many of each gift the user
+ * was given, and the biography pages unlocked: user_unlock_biography, once as many were given as
+ * the page asks) and the contributors (user_contribution_rank: who gave the user gifts, by their
+ * value); the withdrawal rate and fee. What a user earns is computed from the gifts kept:
  * charm is the value received, riches the value sent (and the wealth an exchange gives). A
  * receiver gets one diamond for each gold of a gift's value (as the app's received-gift rows show
  * it: + price x count diamonds); diamonds
@@ -64,10 +68,17 @@ final class WalletPart extends Part {
         REASONS.put("room_stream_reward", 9);
     }
 
+    /** The code for a biography page not yet reached by the gifts given. */
+    private static final int PAGE_LOCKED = 403;
+    /** The score at which each soul-gem pair level ends (the app's level table); past the last is level 10. */
+    private static final long[] SOUL_LEVEL_ENDS = {1000, 7000, 15000, 30000, 50000, 100000, 500000, 1000000, 2000000};
+
     /** User level score by user id; a user with none has 0, level 1. */
     final Map<String, Long> levelScores = new HashMap<>();
     /** Each exchange of diamonds to gold: {userId, diamonds, gold, time}. */
     final List<Map<String, Object>> exchanges = new ArrayList<>();
+    /** The biography page each user unlocked of each gift, by userId/giftId. */
+    private final Map<String, Integer> biographies = new HashMap<>();
 
     /** The CP gift (gift_cp), given by apply_cp alone: the gift panels leave it out (show 1). */
     static final int CP_GIFT = 20;
@@ -122,13 +133,24 @@ final class WalletPart extends Part {
         switch (key) {
             case "level_info":
                 return server.wrap(0, levelTable());
-            case "user_guard_top":
             case "user_contribution_rank":
-                return server.wrap(0, new ArrayList<>());
+                return server.wrap(0, contributors(params.get("userId")));
             case "room_gift":
                 return sendGift(self, params, Boolean.parseBoolean(params.get("allMic")) ? "RoomSendAllMic" : "RoomGift");
             case "send_soul_gem":
                 return sendGift(self, params, "RoomSoulGemGift");
+            case "send_gift":
+                Map<String, String> sent = new HashMap<>();
+                sent.put("toUserId", params.get("friend_user_id"));
+                sent.put("goodsId", params.get("gift_id"));
+                sent.put("goodsNum", params.get("gift_num"));
+                sent.put("sendNotice", params.get("sendNotice"));
+                sent.put("roomId", "0");
+                return sendGift(self, sent, "RoomGift");
+            case "user_unlock_biography":
+                return self == null ? server.wrap(ApiServer.NOT_LOGGED_IN, null) : unlock(String.valueOf(self.get("userId")), params.get("giftId"), Integer.parseInt(params.get("level")));
+            case "cancel_soul_cp":
+                return self == null ? server.wrap(ApiServer.NOT_LOGGED_IN, null) : cancelSoulGem(String.valueOf(self.get("userId")), params.get("toUserId"));
             case "agree_soul_cp":
             case "reject_soul_cp":
                 return answerSoulGem(self, params.get("toUserId"), key.startsWith("agree") ? "agreed" : "rejected");
@@ -174,14 +196,15 @@ final class WalletPart extends Part {
         page.put("diamond", ApiServer.section(diamonds(userId)));
         page.put("giftWall", ApiServer.section(giftWall(userId)));
         page.put("pendantRelation", ApiServer.section(new ArrayList<>()));
-        page.put("dressWallHeadpendant", ApiServer.section(null));
+        page.put("userSoulCp", ApiServer.section(soulPairs(userId)));
         page.put("gold", ApiServer.section(server.gold(userId)));
     }
 
     /**
      * A room gift: price x goodsNum for each of toUserIds (a soul gem: one to toUserId) is taken
      * from the sender's gold; too little gold answers 70001 and takes nothing. Each is kept and
-     * pushed to the room as type (a soul gem kept as asked). The answer carries the balance left.
+     * pushed to the room as type (a soul gem kept as asked), and raises the pair's intimacy. The
+     * answer carries the balance left and the intimacy now with its level (a soul gem's: 1).
      */
     private String sendGift(Map<String, Object> self, Map<String, String> params, String type) {
         if (self == null) {
@@ -197,6 +220,7 @@ final class WalletPart extends Part {
         if (!server.pay(self.get("userId"), cost, "room_gift")) {
             return server.wrap(ApiServer.BALANCE_LESS, null);
         }
+        int intimacy = 0;
         for (String to : receivers) {
             Map<String, Object> given = new LinkedHashMap<>();
             given.put("fromUserId", String.valueOf(self.get("userId")));
@@ -211,13 +235,16 @@ final class WalletPart extends Part {
                 given.put("soulCp", "asked");
             }
             server.gifts.add(given);
-            server.social.raise(String.valueOf(self.get("userId")), to, cost / receivers.length);
+            intimacy = server.social.raise(String.valueOf(self.get("userId")), to, cost / receivers.length);
             server.notice.given(given, type);
         }
         Map<String, Object> result = new LinkedHashMap<>();
         result.put("currentBalance", server.gold(self.get("userId")));
         result.put("current", server.gold(self.get("userId")));
-        result.put("level", 1); // a soul gem's level
+        result.put("balance", server.gold(self.get("userId")));
+        result.put("type", 2);
+        result.put("intimacy", intimacy);
+        result.put("level", type.equals("RoomSoulGemGift") ? 1 : SocialPart.level(intimacy));
         return server.wrap(0, result);
     }
 
@@ -255,22 +282,114 @@ final class WalletPart extends Part {
         return null;
     }
 
-    /** The gift wall: each gift the user was given, {id, number} with the count given. */
-    private List<Map<String, Object>> giftWall(String userId) {
+    /** How many of each gift (by id) the user was given, in the order first given. */
+    private Map<String, Integer> received(String userId) {
         Map<String, Integer> counts = new LinkedHashMap<>();
         for (Map<String, Object> gift : server.gifts) {
             if (String.valueOf(gift.get("toUserId")).equals(userId)) {
                 counts.merge(String.valueOf(gift.get("goodsId")), (Integer) gift.get("goodsNum"), Integer::sum);
             }
         }
+        return counts;
+    }
+
+    /** The gift wall: each gift the user was given, {id, number, biography} with the count given and the page unlocked (-1: none). */
+    private List<Map<String, Object>> giftWall(String userId) {
         List<Map<String, Object>> wall = new ArrayList<>();
-        for (Map.Entry<String, Integer> count : counts.entrySet()) {
+        for (Map.Entry<String, Integer> count : received(userId).entrySet()) {
             Map<String, Object> row = new LinkedHashMap<>();
             row.put("id", Long.parseLong(count.getKey()));
             row.put("number", count.getValue());
+            row.put("biography", biographies.getOrDefault(userId + "/" + count.getKey(), -1));
             wall.add(row);
         }
         return wall;
+    }
+
+    /** Unlocks page level (from 0) of a gift's biography for the user once they were given as many as it asks; answers the page. */
+    private String unlock(String userId, String giftId, int level) {
+        Map<?, ?> gift = giftOf(giftId);
+        List<?> pages = gift == null ? Collections.emptyList() : (List<?>) gift.get("biographies");
+        if (level < 0 || level >= pages.size()) {
+            return server.wrap(NO_SUCH_GIFT, null);
+        }
+        if (received(userId).getOrDefault(String.valueOf(gift.get("id")), 0) < (Integer) ((Map<?, ?>) pages.get(level)).get("number")) {
+            return server.wrap(PAGE_LOCKED, null);
+        }
+        biographies.merge(userId + "/" + gift.get("id"), level, Math::max);
+        return server.wrap(0, String.valueOf(level));
+    }
+
+    /** Who gave the user gifts (ContributionBean), by the value given, the most first. */
+    private List<Map<String, Object>> contributors(String userId) {
+        Map<String, Long> given = new HashMap<>();
+        for (Map<String, Object> gift : server.gifts) {
+            if (String.valueOf(gift.get("toUserId")).equals(userId)) {
+                given.merge((String) gift.get("fromUserId"), (Long) gift.get("value"), Long::sum);
+            }
+        }
+        List<Map<String, Object>> rows = new ArrayList<>();
+        for (Map.Entry<String, Long> giver : given.entrySet()) {
+            Map<String, Object> user = server.user(giver.getKey());
+            Map<String, Object> row = new LinkedHashMap<>();
+            row.put("userId", Long.parseLong(giver.getKey()));
+            row.put("toUserId", Long.parseLong(userId));
+            row.put("nickName", user.get("nickName"));
+            row.put("headPic", user.get("headPicUrl"));
+            row.put("sex", user.getOrDefault("sex", 0));
+            row.put("surfing", user.get("surfing"));
+            row.put("contribution", giver.getValue());
+            row.put("levelInfoBean", levelOf(levelScores.getOrDefault(giver.getKey(), 0L)));
+            rows.add(row);
+        }
+        rows.sort((one, other) -> Long.compare((Long) other.get("contribution"), (Long) one.get("contribution")));
+        return rows;
+    }
+
+    /**
+     * The user's soul-gem pairs (ProfileSoulGemBean's rows): each user a soul gem between them was
+     * agreed with, the gems' value their score and its level, since the first.
+     */
+    private List<Map<String, Object>> soulPairs(String userId) {
+        Map<String, Map<String, Object>> pairs = new LinkedHashMap<>();
+        for (Map<String, Object> gift : server.gifts) {
+            if (!"agreed".equals(gift.get("soulCp")) || !(gift.get("toUserId").equals(userId) || gift.get("fromUserId").equals(userId))) {
+                continue;
+            }
+            Map<String, Object> pair = pairs.computeIfAbsent((String) gift.get(gift.get("fromUserId").equals(userId) ? "toUserId" : "fromUserId"), id -> {
+                Map<String, Object> user = server.user(id);
+                Map<String, Object> first = new LinkedHashMap<>();
+                first.put("userId", Long.parseLong(userId));
+                first.put("toUserId", Long.parseLong(id));
+                first.put("nickName", user.get("nickName"));
+                first.put("headImageUrl", user.get("headPicUrl"));
+                first.put("goodsId", Long.parseLong(String.valueOf(gift.get("goodsId"))));
+                first.put("versionTime", gift.get("time"));
+                first.put("levelScore", 0L);
+                return first;
+            });
+            long score = (Long) pair.get("levelScore") + (Long) gift.get("value");
+            int level = 1;
+            for (long end : SOUL_LEVEL_ENDS) {
+                level += score > end ? 1 : 0;
+            }
+            pair.put("levelScore", score);
+            pair.put("level", level);
+        }
+        return new ArrayList<>(pairs.values());
+    }
+
+    /** Ends the user's soul-gem pair with other: the gems agreed between them no longer count; none answers 404. */
+    private String cancelSoulGem(String userId, String other) {
+        boolean ended = false;
+        for (Map<String, Object> gift : server.gifts) {
+            if ("agreed".equals(gift.get("soulCp")) && (gift.get("fromUserId").equals(userId) && gift.get("toUserId").equals(other)
+                    || gift.get("fromUserId").equals(other) && gift.get("toUserId").equals(userId))) {
+                gift.put("soulCp", "cancelled");
+                ended = true;
+            }
+        }
+        return server.wrap(ended ? 0 : NO_SUCH_GIFT, null);
     }
 
     /** The value of the gifts a user was given (side toUserId) or gave (fromUserId). */
