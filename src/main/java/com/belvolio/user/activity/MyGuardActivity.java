@@ -129,10 +129,10 @@ public class MyGuardActivity extends BaseVMActivity<UserInfoViewModel, ActivityU
                 // The bean is read for every child click but used only for the head tap.
                 GuardBean guardBean = (GuardBean) adapter.getData().get(position);
                 switch (view.getId()) {
-                    case R.id.image_guard_remove:
+                    case R.id.tv_renew:
                         showGuardDialog();
                         break;
-                    case R.id.iv_guard_head:
+                    case R.id.iv_head:
                         UserProfileActivity.Companion.start(MyGuardActivity.this, String.valueOf(guardBean.getUserId()));
                         break;
                 }
@@ -154,7 +154,7 @@ public class MyGuardActivity extends BaseVMActivity<UserInfoViewModel, ActivityU
             public void onItemChildClick(BaseQuickAdapter adapter, android.view.View view, int position) {
                 ContributionBean contributionBean = (ContributionBean) adapter.getData().get(position);
                 switch (view.getId()) {
-                    case R.id.headImg:
+                    case R.id.iv_hand:
                         //跳转到个人中心
                         UserProfileActivity.Companion.start(MyGuardActivity.this, String.valueOf(contributionBean.getUserId()));
 

@@ -86,10 +86,10 @@ public class MyGuardianActivity extends BaseVMActivity<UserInfoViewModel, Activi
             public void onItemChildClick(@NonNull BaseQuickAdapter adapter, @NonNull View view, int position) {
                 GuardBean bean = (GuardBean) adapter.getItem(position);
                 switch (view.getId()) {
-                    case com.belvolio.R.id.avatar:
+                    case com.belvolio.R.id.iv_as_head:
                         UserProfileActivity.Companion.start(MyGuardianActivity.this, String.valueOf(bean.getUserId()));
                         break;
-                    case com.belvolio.R.id.ll_open:
+                    case com.belvolio.R.id.tv_rank_tag:
                         showCancelDialog(bean);
                         break;
                     default:

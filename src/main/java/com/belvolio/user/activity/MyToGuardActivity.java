@@ -67,12 +67,12 @@ public class MyToGuardActivity extends BaseVMActivity<UserInfoViewModel, Activit
             public void onItemChildClick(@NonNull BaseQuickAdapter adapter, @NonNull View view, int position) {
                 GuardBean bean = (GuardBean) adapter.getItem(position);
                 switch (view.getId()) {
-                    case com.belvolio.R.id.avatar:
+                    case com.belvolio.R.id.iv_as_head:
                         // The profile opened is the bean's toUserId, whereas MyGuardianActivity
                         // uses userId for the same tap.
                         UserProfileActivity.Companion.start(MyToGuardActivity.this, String.valueOf(bean.getToUserId()));
                         break;
-                    case com.belvolio.R.id.ll_open:
+                    case com.belvolio.R.id.tv_rank_tag:
                         showCancelDialog(bean);
                         break;
                     default:

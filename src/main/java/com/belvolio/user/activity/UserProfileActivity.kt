@@ -531,7 +531,7 @@ class UserProfileActivity : BaseVMActivity<UserInfoViewModel, ActivityUserProfil
                         // Opens another instance of this screen for the tapped user.
                         start(this, tempGuardBean.userId.toString())
                     }
-                    R.id.ll_guard -> {
+                    R.id.tv_renew -> {
                         MyGuardActivity.start(this, userId, tv_nickname.text.toString(), true)
                     }
                 }
