@@ -48,7 +48,7 @@ public class ProfileAlbumTest {
                 .getAsJsonObject("data").getAsJsonObject("album").getAsJsonArray("data");
     }
 
-    private static UserProfileActivity myProfile(StartPath path, MainActivity main) throws InterruptedException {
+    static UserProfileActivity myProfile(StartPath path, MainActivity main) throws InterruptedException {
         Thread.sleep(1000);   // the Me tab's avatar takes one tap a second
         path.screen = main;
         path.click(R.id.tab_me);
@@ -56,6 +56,17 @@ public class ProfileAlbumTest {
         UserProfileActivity profile = path.next(UserProfileActivity.class);
         MainLooper.await("the profile", () -> profile.getUserData() != null);
         return profile;
+    }
+
+    /** Ann (phone), whose app may pick pictures, is given a rose by Bea (beasPhone) in her room, as Bea's phone would; gives Ann's id. */
+    static long annGivenARose(StartPath path, String phone, String beasPhone) throws IOException {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
+        long me = path.server.addUser(phone, "Ann", 2);
+        String bea = Accounts.registerCompleted(path.server, beasPhone);
+        path.server.setGold(beasPhone, 10);
+        Accounts.post("room_gift", "goodsId=1&goodsNum=1&toUserIds=" + me + "&roomId=" + Accounts.createRoom(bea, "Bea's room"), bea);
+        return me;
     }
 
     private static void choose(int option) {
@@ -68,13 +79,7 @@ public class ProfileAlbumTest {
     @Test
     public void aPhotoAddedToMyAlbumIsKeptShownAgainAndDeleted() throws Exception {
         try (StartPath path = Friends.start()) {
-            shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
-                    Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
-            long me = path.server.addUser(ME, "Ann", 2);
-            // Bea gives Ann a rose in her room, as Bea's phone would
-            String bea = Accounts.registerCompleted(path.server, BEA);
-            path.server.setGold(BEA, 10);
-            Accounts.post("room_gift", "goodsId=1&goodsNum=1&toUserIds=" + me + "&roomId=" + Accounts.createRoom(bea, "Bea's room"), bea);
+            long me = annGivenARose(path, ME, BEA);
             MainActivity main = path.home(ME);
             UserProfileActivity profile = myProfile(path, main);
             // the empty album takes a tap once the album has been read (the profile may come first)
