@@ -2,7 +2,8 @@
  * Stand-in for the app's backend (see ApiServer): accounts. Issues SMS codes and checks them at
  * phone login (a new phone gets a new account, not yet completed; a cancelled account is refused),
  * answers self info and keeps the profile completion (user_init, user_auto_init), each profile
- * edit (user_update_*, the avatar, the album photos) and privacy switch, the bound phone (changed
+ * edit (user_update_*, the avatar, the album photos), privacy switch and the hidden contribution
+ * list (update_hide_contribution), the bound phone (changed
  * after a code to the old phone and one to the new), account cancellation (cancel_login) and the
  * youth-mode password (set, then closed by that password or by a code to the bound phone). Holds
  * the app's current release (upgrade.json) for the version check.
