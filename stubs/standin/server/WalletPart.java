@@ -8,7 +8,7 @@
  * the sender's soul-gem pair, which agree_soul_cp or reject_soul_cp answers and the gift keeps
  * (the profile's userSoulCp lists a user's pairs, their gems' value as the pair's score, until
  * cancel_soul_cp ends one); a gift sent from a profile or a private chat (send_gift) is paid and
- * kept as a room gift in no room; the user level
+ * kept as a room gift in no room, or (send_pack_gift) taken from the backpack; the user level
  * table and a user's level score; the gold, diamond and charm sections of the profile page, its
  * gift wall (how many of each gift the user was given, and the biography pages unlocked:
  * user_unlock_biography, once as many were given as the page asks) and the contributors
@@ -77,6 +77,8 @@ final class WalletPart extends Part {
         REASONS.put("room_stream_reward", 9);
     }
 
+    /** The code the app takes for a backpack gift it has too few of. */
+    private static final int NONE_IN_BACKPACK = 90001;
     /** The code for a biography page not yet reached by the gifts given. */
     private static final int PAGE_LOCKED = 403;
     /** The score at which each soul-gem pair level ends (the app's level table); past the last is level 10. */
@@ -160,6 +162,8 @@ final class WalletPart extends Part {
                 sent.put("sendNotice", params.get("sendNotice"));
                 sent.put("roomId", "0");
                 return sendGift(self, sent, "RoomGift");
+            case "send_pack_gift":
+                return self == null ? server.wrap(ApiServer.NOT_LOGGED_IN, null) : sendPackGift(String.valueOf(self.get("userId")), params);
             case "user_unlock_biography":
                 return self == null ? server.wrap(ApiServer.NOT_LOGGED_IN, null) : unlock(String.valueOf(self.get("userId")), params.get("giftId"), Integer.parseInt(params.get("level")));
             case "cancel_soul_cp":
@@ -289,6 +293,24 @@ final class WalletPart extends Part {
         result.put("intimacy", intimacy);
         result.put("level", level);
         return result;
+    }
+
+    /**
+     * A gift from the user's backpack sent from a profile or a private chat (friend_user_id, gift_id,
+     * gift_num): taken from the backpack (90001 when it holds too few) and kept as a gift in no room.
+     */
+    private String sendPackGift(String userId, Map<String, String> params) {
+        Map<?, ?> gift = giftOf(params.get("gift_id"));
+        int count = Integer.parseInt(params.getOrDefault("gift_num", "1"));
+        Map<String, Integer> backpack = server.backpacks.getOrDefault(userId, new HashMap<>());
+        if (gift == null || backpack.getOrDefault(String.valueOf(gift.get("id")), 0) < count) {
+            return server.wrap(NONE_IN_BACKPACK, null);
+        }
+        backpack.merge(String.valueOf(gift.get("id")), -count, Integer::sum);
+        String to = params.get("friend_user_id");
+        keep(userId, to, "0", String.valueOf(gift.get("id")), count, (long) (Integer) gift.get("price") * count, Boolean.parseBoolean(params.get("sendNotice")));
+        int intimacy = server.social.raise(userId, to, 0);
+        return server.wrap(0, giftAnswer(userId, intimacy, SocialPart.level(intimacy)));
     }
 
     /** Keeps a gift given (in a room, or none: roomId "0"), already paid for, among the gifts; gives its record. */
