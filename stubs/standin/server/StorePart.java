@@ -13,7 +13,7 @@
  * takes it off; the profile page answers the warehouses (dressWarehouse* sections, carWarehouse),
  * what is worn (dressCurrent, carCurrent), the walls of each type (dressWall* sections, carWall:
  * the catalogue's goods and those the user owns) and the car the profile shows (carShow: the one
- * update_show set, else the user's best), which must be owned. The gashapon (Gashapon_Info: its id, the free draws left today and
+ * update_show set, else the first the user got), which must be owned. The gashapon (Gashapon_Info: its id, the free draws left today and
  * what it holds) draws at random from the catalogue's goods of its types: gashapon_start pays from
  * gold (70001 when short), gashapon_start_free uses a free draw; what came out goes to the
  * warehouse, and gashapon_latest answers the latest draws.

@@ -70,8 +70,8 @@ public class ProfileAlbumTest {
     }
 
     private static void choose(int option) {
-        MainLooper.await("the menu", () -> StartPath.awaitDialog().findViewById(R.id.ll_container) != null);
-        Dialog menu = StartPath.awaitDialog();
+        // the menu, among the dialogs shown (the profile's loading dialog may come after it)
+        Dialog menu = StartPath.awaitDialog(R.id.ll_container);
         ((ViewGroup) menu.findViewById(R.id.ll_container)).getChildAt(option).performClick();
         ShadowLooper.idleMainLooper();
     }
