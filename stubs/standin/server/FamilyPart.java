@@ -9,12 +9,15 @@
  * (family_user_list, family_search_list, family_apply_list), the members seen lately or in a room
  * (family_online_users), the rooms they own (family_member_rooms) and are in (family_user_rooms).
  * Keeps family feeds with their pictures and their comments and replies (family_time_feed_list
- * gives a family's newest first), who liked each (family_time_like, family_time_like_comment,
+ * gives a family's newest first; each is answered with its users as they are now, a feed with its
+ * newest three comments, the comments newest first, a page at a time), who liked each (family_time_like, family_time_like_comment,
  * family_time_like_list), the gifts given to a feed's author on it (family_send_gift paid from gold,
  * family_send_pack from the backpack; family_time_gift_list), and removes a feed or a comment
  * (family_time_feed_delete, family_time_comment_delete) for its author or a role above theirs.
  * Keeps who signs in to a family each day (family_sign_in): the place in the day's
- * order and SIGN_IN_CHIPS chips for the first sign-in of the day. RankPart ranks the families.
+ * order and SIGN_IN_CHIPS chips for the first sign-in of the day, which the user keeps (user_profile's
+ * chip); a user's profile names their family (family, familyName). RankPart ranks the families and
+ * a family's members.
  */
 package standin.server;
 
@@ -64,6 +67,8 @@ final class FamilyPart extends Part {
     final Map<String, String> memberTypes = new HashMap<>();
     /** Who signed in, by "family/day", in the order they did. */
     private final Map<String, Set<String>> signIns = new HashMap<>();
+    /** The chips each user has earned by signing in, by user id. */
+    private final Map<String, Integer> chips = new HashMap<>();
 
     FamilyPart(ApiServer server) {
         super(server);
@@ -114,7 +119,7 @@ final class FamilyPart extends Part {
                 List<Map<String, Object>> ofFamily = new ArrayList<>();
                 for (Map<String, Object> feed : feeds.values()) {
                     if (String.valueOf(feed.get("family")).equals(params.get("family"))) {
-                        ofFamily.add(0, feedRow(feed, self));
+                        ofFamily.add(0, feedView(feed, self));
                     }
                 }
                 return server.wrap(0, page(ofFamily, params).get("list"));
@@ -194,24 +199,32 @@ final class FamilyPart extends Part {
                 return server.wrap(0, createFeed(params, self));
             case "family_time_feed":
                 Map<String, Object> feed = feeds.get(params.get("feedId"));
-                return feed == null ? server.wrap(FEED_DELETED, null) : server.wrap(0, feedRow(feed, self));
+                return feed == null ? server.wrap(FEED_DELETED, null) : server.wrap(0, feedView(feed, self));
             case "family_time_comment":
-                return server.wrap(0, comment(params, self));
+                Map<String, Object> comment = comment(params, self);
+                return server.wrap(0, comment == null ? null : commentView(comment, self));
             case "family_set_type":
                 memberTypes.put(params.get("family") + "/" + params.get("userId"), params.get("type"));
                 return server.wrap(0, null);
             case "family_time_comment_replay":
                 return server.wrap(0, reply(params, self));
             case "family_time_comment_list":
-                List<Map<String, Object>> ofFeed = new ArrayList<>();
-                for (Map<String, Object> c : comments) {
-                    if (c.get("feedId").equals(params.get("feedId"))) {
-                        ofFeed.add(liked(c, c.get("id"), self));
-                    }
-                }
-                return server.wrap(0, ofFeed);
+                return server.wrap(0, page(commentsOn(params.get("feedId"), self), params).get("list"));
             default:
                 return null;
+        }
+    }
+
+    /** The user's family on their profile (the user section's family and familyName) and the chips they have earned (chip). */
+    @Override
+    void profile(Map<String, Object> page, Map<String, Object> user, Map<String, Object> self, Map<String, String> params) {
+        page.put("chip", ApiServer.section(chips.getOrDefault(params.get("userId"), 0)));
+        String own = user == null ? null : familyOf(user.get("userId"));
+        if (own != null) {
+            @SuppressWarnings("unchecked")
+            Map<String, Object> data = (Map<String, Object>) ((Map<String, Object>) page.get("user")).get("data");
+            data.put("family", Integer.parseInt(own));
+            data.put("familyName", families.get(own).get("familyName"));
         }
     }
 
@@ -233,13 +246,61 @@ final class FamilyPart extends Part {
         feed.put("images", images);
         if (self != null) {
             feed.put("userId", self.get("userId"));
-            Map<String, Object> info = new LinkedHashMap<>();
-            info.put("nickName", self.get("nickName"));
-            info.put("headPicUrl", self.get("headPicUrl"));
-            feed.put("infoBean", info);
         }
         feeds.put((String) feed.get("feedId"), feed);
-        return feed;
+        return feedView(feed, self);
+    }
+
+    /**
+     * A kept feed as FamilyFeedBean reads it for the asking user: its likes, its author as they are
+     * now (infoBean) and their place in the family, and the newest three comments and replies (replayBeans).
+     */
+    private Map<String, Object> feedView(Map<String, Object> feed, Map<String, Object> self) {
+        Map<String, Object> view = liked(feed, feed.get("feedId"), self);
+        view.put("infoBean", infoOf(feed.get("userId")));
+        view.put("userType", userType(String.valueOf(feed.get("family")), feed.get("userId")));
+        List<Map<String, Object>> replies = commentsOn(feed.get("feedId"), self);
+        view.put("replayBeans", new ArrayList<>(replies.subList(0, Math.min(3, replies.size()))));
+        return view;
+    }
+
+    /** The comments and replies on a feed, newest first (the app puts a new one on top). */
+    private List<Map<String, Object>> commentsOn(Object feedId, Map<String, Object> self) {
+        List<Map<String, Object>> rows = new ArrayList<>();
+        for (Map<String, Object> comment : comments) {
+            if (comment.get("feedId").equals(feedId)) {
+                rows.add(0, commentView(comment, self));
+            }
+        }
+        return rows;
+    }
+
+    /**
+     * A kept comment or reply as ReplayBeansBean reads it: its author and, for a reply, the user
+     * answered, as they are now (userInfoBean, toUserInfoBean), with their places in the feed's
+     * family (userType, toUserType), and its likes for the asking user.
+     */
+    private Map<String, Object> commentView(Map<String, Object> comment, Map<String, Object> self) {
+        String family = String.valueOf(feeds.get(comment.get("feedId")).get("family"));
+        Map<String, Object> view = liked(comment, comment.get("id"), self);
+        view.put("userInfoBean", infoOf(comment.get("userId")));
+        view.put("userType", userType(family, comment.get("userId")));
+        if (comment.containsKey("toUserId")) {
+            view.put("toUserInfoBean", infoOf(comment.get("toUserId")));
+            view.put("toUserType", userType(family, comment.get("toUserId")));
+        }
+        return view;
+    }
+
+    /** A user as a feed or comment row shows them (InfoBeanBean, surfing a number); null for none. */
+    private Map<String, Object> infoOf(Object userId) {
+        Map<String, Object> user = server.user(userId);
+        if (user == null) {
+            return null;
+        }
+        Map<String, Object> info = ApiServer.seatedUser(user);
+        info.put("surfing", Integer.parseInt(String.valueOf(user.get("surfing"))));
+        return info;
     }
 
     /** A comment on a kept feed; the feed counts it. An unknown feed gets none. */
@@ -273,7 +334,7 @@ final class FamilyPart extends Part {
         Map<String, Object> reply = comment(onFeed, self);
         reply.put("type", "replay");
         reply.put("toUserId", target.get("userId"));
-        return reply;
+        return commentView(reply, self);
     }
 
     /** The kept comment or reply with this id, or null. */
@@ -284,13 +345,6 @@ final class FamilyPart extends Part {
             }
         }
         return null;
-    }
-
-    /** A kept feed as the asking user reads it: its author's place in the family, and its likes. */
-    private Map<String, Object> feedRow(Map<String, Object> feed, Map<String, Object> self) {
-        Map<String, Object> row = liked(feed, feed.get("feedId"), self);
-        row.put("userType", userType(String.valueOf(feed.get("family")), feed.get("userId")));
-        return row;
     }
 
     /** A copy of a kept feed or comment with how many liked it and whether the asking user did. */
@@ -317,12 +371,10 @@ final class FamilyPart extends Part {
         String giftId = String.valueOf(gift.get("id"));
         int count = Integer.parseInt(params.getOrDefault("giftNum", "1"));
         long value = (long) (Integer) gift.get("price") * count;
-        Map<String, Integer> backpack = server.backpacks.getOrDefault(String.valueOf(userId), new HashMap<>());
-        if (fromBackpack && backpack.getOrDefault(giftId, 0) < count) {
-            return server.wrap(NONE_IN_BACKPACK, null);
-        }
         if (fromBackpack) {
-            backpack.merge(giftId, -count, Integer::sum);
+            if (!server.unpack(userId, Long.parseLong(giftId), count)) {
+                return server.wrap(NONE_IN_BACKPACK, null);
+            }
         } else if (!server.pay(userId, value, "family_send_gift")) {
             return server.wrap(ApiServer.BALANCE_LESS, null);
         }
@@ -480,6 +532,7 @@ final class FamilyPart extends Part {
         Set<String> today = signedInToday(id);
         Map<String, Object> bean = new LinkedHashMap<>();
         bean.put("chip", today.add(userId) ? SIGN_IN_CHIPS : 0);
+        chips.merge(userId, (Integer) bean.get("chip"), Integer::sum);
         bean.put("family", Integer.parseInt(id));
         bean.put("rank", new ArrayList<>(today).indexOf(userId) + 1);
         bean.put("userId", self.get("userId"));
@@ -580,15 +633,13 @@ final class FamilyPart extends Part {
     private List<Map<String, Object>> memberRows(String family, Map<String, Map<String, Long>> lists) {
         List<Map<String, Object>> rows = new ArrayList<>();
         for (Map.Entry<String, Long> entry : lists.getOrDefault(family, Collections.emptyMap()).entrySet()) {
-            Map<String, Object> user = server.user(entry.getKey());
             Map<String, Object> row = new LinkedHashMap<>();
             row.put("family", Integer.parseInt(family));
             row.put("userId", Long.parseLong(entry.getKey()));
             int type = userType(family, entry.getKey());
             row.put("type", type == 0 ? 0 : type == 1 ? 2 : 1);
             row.put("applyTime", entry.getValue());
-            Map<String, Object> info = ApiServer.seatedUser(user);
-            info.put("surfing", Integer.parseInt(String.valueOf(user.get("surfing"))));
+            Map<String, Object> info = infoOf(entry.getKey());
             info.put("dressBean", new LinkedHashMap<>());
             info.put("medalBeans", new ArrayList<>());
             row.put("infoBean", info);

@@ -5,10 +5,10 @@
  * shows; user_temp_praise counts those received since the user last read their history, and
  * user_praise_history lists who praised them (how often, first and last), newest first. The
  * profile background (user_custom_profile): the picture sent is kept as the user's profileImage,
- * paid at the PROFILE price of resource_list's prices group (70001 when short). Guards:
- * user_add_guard opens a named guard on another user, or renews the one the user holds there, for
- * the days of the price asked (GUARD_ONE a day, GUARD_TWO a month, GUARD_THREE a year), paid in
- * gold (70001 when short); user_guard_page and user_guard_top list the guards on a user (longest
+ * paid at the PROFILE price of resource_list's prices group (prices.json, SeatsPart; 70001 when
+ * short). Guards: user_add_guard opens a named guard on another user, or renews the one the user
+ * holds there, for the days of the price asked (GUARD_ONE, GUARD_TWO, GUARD_THREE), paid in gold
+ * (70001 when short); user_guard_page and user_guard_top list the guards on a user (longest
  * first), user_owner_guard_page those the user holds, user_to_user_id_guard_info the user's guard
  * on another; user_cancel_guard (the guarded user) and guard_active_cancel (the guard) end one.
  */
@@ -29,15 +29,6 @@ final class ProfilePart extends Part {
     /** The code the app takes for the month's praises given. */
     private static final int PRAISES_SPENT = 120029;
     private static final long DAY = 24L * 60 * 60 * 1000;
-    /** resource_list's prices by serviceType (the guard type the app sends back): {goldPrice, serviceType, validityDay}. */
-    private static final Map<String, Map<String, Object>> PRICES = new LinkedHashMap<>();
-
-    static {
-        price("PROFILE", 100, 0);
-        price("GUARD_ONE", 99, 1);
-        price("GUARD_TWO", 1999, 30);
-        price("GUARD_THREE", 19999, 365);
-    }
 
     /** Each praise: {from, to, time}, oldest first. */
     private final List<Map<String, Object>> praises = new ArrayList<>();
@@ -48,14 +39,6 @@ final class ProfilePart extends Part {
 
     ProfilePart(ApiServer server) {
         super(server);
-    }
-
-    private static void price(String serviceType, int gold, int days) {
-        Map<String, Object> price = new LinkedHashMap<>();
-        price.put("goldPrice", gold);
-        price.put("serviceType", serviceType);
-        price.put("validityDay", days);
-        PRICES.put(serviceType, price);
     }
 
     @Override
@@ -90,7 +73,7 @@ final class ProfilePart extends Part {
                 history.put("total", praisers(me).size());
                 return server.wrap(0, history);
             case "user_custom_profile":
-                if (!server.pay(me, (Integer) PRICES.get("PROFILE").get("goldPrice"), "profile background")) {
+                if (!server.pay(me, server.seatsPart.price("PROFILE"), "profile background")) {
                     return server.wrap(ApiServer.BALANCE_LESS, null);
                 }
                 self.put("profileImage", "media/" + params.get("image"));
@@ -115,16 +98,6 @@ final class ProfilePart extends Part {
                 guards.remove(ended);
                 return server.wrap(0, Collections.singletonMap("currentBalance", server.gold(me)));
         }
-    }
-
-    @Override
-    void resources(Map<String, Object> groups) {
-        @SuppressWarnings("unchecked")
-        Map<String, Object> prices = (Map<String, Object>) groups.computeIfAbsent("prices", name -> new LinkedHashMap<>());
-        prices.putIfAbsent("version", "1");
-        @SuppressWarnings("unchecked")
-        Map<String, Object> info = (Map<String, Object>) prices.computeIfAbsent("info", name -> new LinkedHashMap<>());
-        info.putAll(PRICES);
     }
 
     @Override
@@ -202,12 +175,13 @@ final class ProfilePart extends Part {
      * the guard me holds there (renamed); paid in gold. Answers the gold left and what it cost.
      */
     private String addGuard(String me, Map<String, String> params) {
-        Map<String, Object> price = PRICES.get(params.get("guardType"));
+        String type = String.valueOf(params.get("guardType"));
+        Map<?, ?> price = type.startsWith("GUARD_") ? server.seatsPart.service(type) : null;
         String owner = params.get("toUserId");
-        if (price == null || price.get("serviceType").equals("PROFILE") || server.user(owner) == null || owner.equals(me)) {
+        if (price == null || server.user(owner) == null || owner.equals(me)) {
             return server.wrap(ApiServer.NOT_FOUND, null);
         }
-        int cost = (Integer) price.get("goldPrice");
+        long cost = ((Number) price.get("goldPrice")).longValue();
         if (!server.pay(me, cost, "guard")) {
             return server.wrap(ApiServer.BALANCE_LESS, null);
         }
@@ -221,7 +195,7 @@ final class ProfilePart extends Part {
         }
         guard.put("guardName", params.get("guardName"));
         guard.put("guardType", params.get("guardType"));
-        guard.put("endTime", (Long) guard.get("endTime") + (Integer) price.get("validityDay") * DAY);
+        guard.put("endTime", (Long) guard.get("endTime") + ((Number) price.get("validityDay")).longValue() * DAY);
         Map<String, Object> paid = new LinkedHashMap<>();
         paid.put("currentBalance", server.gold(me));
         paid.put("costBalance", cost);

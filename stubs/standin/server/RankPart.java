@@ -2,7 +2,8 @@
  * Stand-in for the app's backend (see ApiServer): the rank lists, totalled from what the server
  * keeps, per day (periodType 0: since today began) and week (1: since Monday). Users by the room
  * gifts they sent (riches, rankType 1) or received (charm, 2), in one room or all (rank_list, with
- * the asking user's own place), and the home ticker's four (rank_global_list); friend pairs by the
+ * the asking user's own place; rankType 4 users by the value of the lucky draw prizes they won,
+ * 6 the members of a family by the gifts they gave), and the home ticker's four (rank_global_list); friend pairs by the
  * intimacy raised between them (rank_user_cp, with the asker's own pair, zeros for none); rooms by
  * the gift value given in them (rank_room_info, with the asker's own room) and a room's takings
  * today and this week (room_stream_day_week_show); every family by the gift value its members gave
@@ -28,6 +29,9 @@ import java.util.Set;
 import java.util.TreeMap;
 
 final class RankPart extends Part {
+    /** rank_list's rankType for the lucky draw's winners and for a family's members. */
+    private static final String LUCKY_WINNERS = "4";
+    private static final String FAMILY_MEMBERS = "6";
     /** How many users the home ticker shows of each rank list. */
     private static final int TICKER = 3;
     /** The fields a pair's entry gives its first user and its second. */
@@ -52,7 +56,7 @@ final class RankPart extends Part {
         String side = "1".equals(params.getOrDefault("rankType", "1")) ? "fromUserId" : "toUserId";
         switch (key) {
             case "rank_list":
-                return server.wrap(0, withSelf(ranked(totals(gifts(side, params.getOrDefault("roomId", "0")), periodType(params)), this::userEntry),
+                return server.wrap(0, withSelf(ranked(totals(rankListScores(params, side), periodType(params)), this::userEntry),
                         "userId", self == null ? null : userEntry(String.valueOf(self.get("userId")), 0, 0)));
             case "rank_global_list":
                 Map<String, Object> ticker = new LinkedHashMap<>();
@@ -123,6 +127,31 @@ final class RankPart extends Part {
         return scores;
     }
 
+    /**
+     * What rank_list ranks users by: the value of the lucky draw prizes each won (rankType 4), the
+     * gifts the members of the family roomId names gave (6), else the room gifts sent or received.
+     */
+    private List<Score> rankListScores(Map<String, String> params, String side) {
+        String roomId = params.getOrDefault("roomId", "0");
+        List<Score> scores = new ArrayList<>();
+        switch (params.getOrDefault("rankType", "1")) {
+            case LUCKY_WINNERS:
+                for (Map<String, Object> draw : server.roomPlay.draws) {
+                    scores.add(new Score(String.valueOf(draw.get("userId")), (Long) draw.get("value"), (Long) draw.get("createTime")));
+                }
+                return scores;
+            case FAMILY_MEMBERS:
+                for (Score gift : gifts("fromUserId", "0")) {
+                    if (roomId.equals(server.family.familyOf(gift.key()))) {
+                        scores.add(gift);
+                    }
+                }
+                return scores;
+            default:
+                return gifts(side, roomId);
+        }
+    }
+
     /** Each raise of intimacy between two users who are friends now, as a score of the pair. */
     private List<Score> intimacy() {
         List<Score> scores = new ArrayList<>();
@@ -135,7 +164,7 @@ final class RankPart extends Part {
         return scores;
     }
 
-    /** The period a rank list asks for: 0 a day, 1 a week. */
+    /** The period a rank list asks for: 0 a day, 1 a week, 2 ever. */
     private static int periodType(Map<String, String> params) {
         return Integer.parseInt(params.getOrDefault("periodType", "0"));
     }
@@ -146,12 +175,12 @@ final class RankPart extends Part {
         return periodType == 0 ? day : day.with(TemporalAdjusters.previousOrSame(DayOfWeek.MONDAY));
     }
 
-    /** Each key's total of the scores in the period that holds now (0 today, 1 this week). */
+    /** Each key's total of the scores in the period that holds now (0 today, 1 this week, 2 ever). */
     private static Map<String, Long> totals(List<Score> scores, int periodType) {
         LocalDate now = period(System.currentTimeMillis(), periodType);
         Map<String, Long> totals = new LinkedHashMap<>();
         for (Score score : scores) {
-            if (period(score.time(), periodType).equals(now)) {
+            if (periodType == 2 || period(score.time(), periodType).equals(now)) {
                 totals.merge(score.key(), score.value(), Long::sum);
             }
         }

@@ -13,7 +13,8 @@
  * takes it off; the profile page answers the warehouses (dressWarehouse* sections, carWarehouse),
  * what is worn (dressCurrent, carCurrent), the walls of each type (dressWall* sections, carWall:
  * the catalogue's goods and those the user owns) and the car the profile shows (carShow: the one
- * update_show set, else the first the user got), which must be owned. The gashapon (Gashapon_Info: its id, the free draws left today and
+ * update_show set, else the first the user got), which must be owned; room_user_car the cars the
+ * users in a room wear. The gashapon (Gashapon_Info: its id, the free draws left today and
  * what it holds) draws at random from the catalogue's goods of its types: gashapon_start pays from
  * gold (70001 when short), gashapon_start_free uses a free draw; what came out goes to the
  * warehouse, and gashapon_latest answers the latest draws.
@@ -32,6 +33,7 @@ import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 
 final class StorePart extends Part {
     /** The code the app takes for a goods the user doesn't own. */
@@ -148,6 +150,20 @@ final class StorePart extends Part {
                 return self == null ? server.wrap(ApiServer.NOT_LOGGED_IN, null) : draw(self, key.endsWith("free"), params);
             case "gashapon_latest":
                 return server.wrap(0, latestDraws());
+            case "room_user_car":
+                // the cars worn by the users in the room (RoomCarItemBean)
+                List<Map<String, Object>> cars = new ArrayList<>();
+                for (String userId : server.inRoom.getOrDefault(params.get("roomId"), Set.of())) {
+                    for (Map<String, Object> entry : warehouse(userId)) {
+                        if ("car".equals(entry.get("goodsType")) && Integer.valueOf(1).equals(entry.get("status"))) {
+                            Map<String, Object> car = RoomPush.from(server.user(userId), params.get("roomId"));
+                            car.put("goodsId", entry.get("goodsId"));
+                            car.put("star", entry.get("star"));
+                            cars.add(car);
+                        }
+                    }
+                }
+                return server.wrap(0, cars);
             default:
                 return null;
         }

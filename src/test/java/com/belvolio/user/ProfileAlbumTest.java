@@ -70,7 +70,6 @@ public class ProfileAlbumTest {
     }
 
     private static void choose(int option) {
-        // the menu, among the dialogs shown (the profile's loading dialog may come after it)
         Dialog menu = StartPath.awaitDialog(R.id.ll_container);
         ((ViewGroup) menu.findViewById(R.id.ll_container)).getChildAt(option).performClick();
         ShadowLooper.idleMainLooper();

@@ -161,12 +161,12 @@ public class ProfilePartsTest {
             RecyclerView prices = open.findViewById(R.id.price_list);
             MainLooper.await("the prices", () -> prices.getChildCount() == 3);
             path.save("guard-open-prices", open);
-            prices.getChildAt(2).performClick();   // a day, the first price
+            prices.getChildAt(2).performClick();   // the first price, a week
             confirmGuard(open);
             Dialog recharge = StartPath.awaitDialog(com.lee.module_base.R.id.tv_sure_dialog);
             assertEquals(profile.getString(R.string.balance_less), title(recharge));
             recharge.dismiss();
-            path.server.setGold(ME, 100);
+            path.server.setGold(ME, 301);
             Thread.sleep(1000);   // the open button takes one tap a second
             confirmGuard(open);
             MainLooper.await("the guard paid", () -> path.server.goldOf(ME) == 1);

@@ -2,6 +2,8 @@ package com.belvolio.room.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -26,6 +28,7 @@ import com.lee.module_base.utils.SPUtils;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 /** J10: the mic seats of a room entered from home's list; J15: friends invited from an empty seat. */
 public class RoomSeatsTest extends InRoom {
@@ -115,6 +118,98 @@ public class RoomSeatsTest extends InRoom {
             invite.performClick();
             MainLooper.await("the invitation sent", online::isFinishing);
             assertEquals(Integer.valueOf(5), path.server.invitedTo(roomId, id(bob)));
+
+            // Bob refuses on his phone: the invitation is dropped and the owner is told
+            Accounts.post("room_refuse_up_mic", "roomId=" + roomId + "&toUserId=" + path.server.account(PHONE).get("userId"), bob);
+            await("the refusal", () -> ShadowToast.getTextOfLatestToast() != null && ShadowToast.getTextOfLatestToast().contains("Bob"));
+            assertNull(path.server.invitedTo(roomId, id(bob)));
+        }
+    }
+
+    @Test
+    public void anInvitedUserRefusesTheSeat() throws Exception {
+        try (StartPath path = new StartPath()) {
+            String olga = samInOlgasRoom(path);
+            long roomId = AudioRoomManager.getInstance().getRoomId();
+            long sam = (Long) path.server.account(PHONE).get("userId");
+            Accounts.post("invite_up_mic", "roomId=" + roomId + "&index=4&invitedUserId=" + sam, olga);
+            Dialog invitation = StartPath.awaitDialog(R.id.invite_refuse);
+            path.save("seats-invitation", invitation);
+            invitation.findViewById(R.id.invite_refuse).performClick();
+            await("the invitation dropped", () -> path.server.invitedTo(roomId, sam) == null);
+        }
+    }
+
+    @Test
+    public void theOwnerNamesASeatForItsPriceAndTheNameIsKept() throws Exception {
+        try (StartPath path = new StartPath()) {
+            Accounts.createRoom(user(path.server, PHONE, "Sam"), "Sam's room");
+            path.server.setGold(PHONE, 100);
+            RoomActivity room = enter(path, PHONE, "Sam's room");
+
+            seat(room, 4).performClick();
+            choose(room.getString(R.string.room_set_mic_name, "50"));
+            Dialog naming = StartPath.awaitDialog(com.lee.module_base.R.id.et_input);
+            ((TextView) naming.findViewById(com.lee.module_base.R.id.et_input)).setText("Singer");
+            naming.findViewById(com.lee.module_base.R.id.tv_confirm).performClick();
+            await("seat 4 named", () -> "Singer".equals(seatName(room, 4)));
+            path.save("seats-named", null);
+            assertEquals(50, path.server.goldOf(PHONE));
+            // a second user's phone loads the seats with the name
+            assertEquals("Singer", seats(AudioRoomManager.getInstance().getRoomId()).get(3).getAsJsonObject().get("micName").getAsString());
+        }
+    }
+
+    @Test
+    public void aMembersOnlySeatAsksToJoinForTheCostThenSeatsTheNewMember() throws Exception {
+        try (StartPath path = new StartPath()) {
+            String olga = user(path.server, "13800000010", "Olga");
+            long roomId = Accounts.createRoom(olga, "Olga's room");
+            Accounts.post("set_member_mic_rights", "roomId=" + roomId + "&micRights=1", olga);
+            Accounts.post("set_member_cost", "roomId=" + roomId + "&cost=100", olga);
+            user(path.server, PHONE, "Sam");
+            path.server.setGold(PHONE, 150);
+            RoomActivity room = enter(path, PHONE, "Olga's room");
+            shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
+
+            // not a member: the seat is refused and joining is offered at the room's cost
+            seat(room, 3).performClick();
+            Dialog join = StartPath.awaitDialog(R.id.tv_message_cancel);
+            assertEquals("100", ((TextView) join.findViewById(R.id.tv_message_count)).getText().toString());
+            path.save("seats-members-only", join);
+            join.findViewById(R.id.tv_message_cancel).performClick();
+            MainLooper.await("a member", () -> AudioRoomManager.getInstance().isMember());
+            assertEquals(50, path.server.goldOf(PHONE));
+            // a member follows the room
+            assertTrue(Accounts.post("room_info", "roomId=" + roomId, SPUtils.getInstance().getString("user_token"))
+                    .getAsJsonObject("data").get("followed").getAsBoolean());
+            seat(room, 3).performClick();
+            MainLooper.await("Sam on seat 3", () -> "Sam".equals(seatName(room, 3)));
+
+            // his card's member level opens the room's member card
+            seat(room, 3).performClick();
+            View level = room.findViewById(R.id.levelIcon);
+            await("the member level", level::isShown);
+            level.performClick();
+            Dialog card = StartPath.awaitDialog(R.id.tv_member_card_title);
+            assertEquals("Olga's room", ((TextView) card.findViewById(R.id.tv_member_card_title)).getText().toString());
+            path.save("seats-member-card", card);
+        }
+    }
+
+    @Test
+    public void aSeatedUserWithASoulGemPairShowsItsBadge() throws Exception {
+        try (StartPath path = new StartPath()) {
+            long roomId = Accounts.createRoom(user(path.server, "13800000010", "Olga"), "Olga's room");
+            String bob = bobSeated(path.server, roomId, 2);
+            String carl = user(path.server, "13800000012", "Carl");
+            path.server.setGold("13800000011", 99);
+            Accounts.post("send_soul_gem", "goodsId=3&roomId=" + roomId + "&toUserId=" + id(carl), bob);
+            Accounts.post("agree_soul_cp", "toUserId=" + id(bob), carl);
+            user(path.server, PHONE, "Sam");
+            RoomActivity room = enter(path, PHONE, "Olga's room");
+            View badge = seat(room, 2).findViewById(R.id.mic_soul_gem);
+            await("the badge on Bob's seat", () -> badge.getVisibility() == View.VISIBLE);
         }
     }
 
