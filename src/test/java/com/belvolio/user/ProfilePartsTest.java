@@ -16,7 +16,9 @@ import com.belvolio.R;
 import com.belvolio.StartPath;
 import com.belvolio.account.Pick;
 import com.belvolio.friend.Friends;
+import com.belvolio.fragment.PackageGiftFragment;
 import com.belvolio.home.activity.MainActivity;
+import com.belvolio.room.activity.RoomGiftTest;
 import com.belvolio.user.activity.CarCenterActivity;
 import com.belvolio.user.activity.DressUpWallActivity;
 import com.belvolio.user.activity.MyGuardActivity;
@@ -26,6 +28,7 @@ import com.belvolio.user.activity.PraiseHistoryActivity;
 import com.belvolio.user.activity.SoulGemCenterActivity;
 import com.belvolio.user.activity.UserProfileActivity;
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.lee.module_base.api.bean.staticbean.PackageItemBean;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -35,13 +38,14 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
 /**
- * J19, a profile's own parts: a gift sent from Bea's profile (paid, on her gift wall; none without the gold); praise given (up to
- * the month's praises) and received (the count, the history); my background and a gift's biography page kept; a guard opened on
- * Bea (paid; none without the gold), listed on her guards and on mine, and ended; my dress wall and car wall; a soul-gem pair
- * listed and ended.
+ * J19, a profile's own parts: a gift sent from Bea's profile (paid, on her gift wall; none without the gold; one from the bag);
+ * praise given (up to the month's praises) and received (the count, the history); my background and a gift's biography page
+ * kept; a guard opened on Bea (paid; none without the gold), listed on her guards and on mine, and ended; my dress wall and car
+ * wall; a soul-gem pair listed and ended.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -61,6 +65,12 @@ public class ProfilePartsTest {
             for (int i = 0; i < 4; i++) {
                 Accounts.post("user_praise", "giftId=0&toUserId=" + bea, mine);
             }
+            // and won gifts in the lucky draw in her room, now in her backpack
+            path.server.setGold(ME, 1000);
+            Accounts.post("turntable_start_newest", "num=10&turntableId=2&roomId=" + Accounts.createRoom(mine, "Ann's room"), mine);
+            path.server.setGold(ME, 0);
+            Map<Long, Integer> held = path.server.backpackOf(ME);
+            long won = held.keySet().iterator().next();
             MainActivity home = path.home(ME);
             UserProfileActivity profile = Friends.firstFriendsProfile(path);
 
@@ -84,6 +94,15 @@ public class ProfilePartsTest {
             RecyclerView wall = profile.findViewById(R.id.rl_gift);
             MainLooper.await("the rose on Bea's wall", () -> wall.getAdapter() != null && given((RecyclerView) Friends.row(wall, 2)
                     .findViewById(R.id.rv_section_gifts)).equals("x1"));
+
+            // a gift won, given from the bag: one fewer held, no gold paid
+            path.click(R.id.cl_gift_giving);
+            RoomGiftTest.tapWord(panel, profile.getString(R.string.bag));
+            RecyclerView bag = RoomGiftTest.grid(profile, PackageGiftFragment.class);
+            Thread.sleep(1000);
+            RoomGiftTest.send(panel, bag, item -> item instanceof PackageItemBean && ((PackageItemBean) item).giftItemBean.getId() == won);
+            MainLooper.await("one given from the bag", () -> path.server.backpackOf(ME).getOrDefault(won, 0) == held.get(won) - 1);
+            assertEquals(90, path.server.goldOf(ME));
 
             // the fifth praise counts on Bea's profile; a sixth is refused
             TextView praise = profile.findViewById(R.id.tv_good_bt);

@@ -129,7 +129,7 @@ abstract class InRoom {
     }
 
     /** Taps the text under root that reads this word (a tab's title). */
-    static void tapWord(View root, String word) {
+    public static void tapWord(View root, String word) {
         await(word, () -> reading(root, word) != null);
         reading(root, word).performClick();
         ShadowLooper.idleMainLooper();

@@ -166,7 +166,7 @@ public class RoomGiftTest extends InRoom {
     }
 
     /** The gift grid of the panel's page of this class (the second tab's GiftListFragment, the bag's PackageGiftFragment). */
-    private static RecyclerView grid(RoomActivity room, Class<? extends Fragment> page) {
+    public static RecyclerView grid(FragmentActivity room, Class<? extends Fragment> page) {
         Fragment found = null;
         for (Fragment each : room.getSupportFragmentManager().getFragments()) {
             boolean second = !(each instanceof GiftListFragment) || !each.getArguments().getBoolean("isNormal");
@@ -188,7 +188,7 @@ public class RoomGiftTest extends InRoom {
     }
 
     /** Picks the gift and taps Send. */
-    private static void send(View panel, RecyclerView grid, Predicate<Object> gift) {
+    public static void send(View panel, RecyclerView grid, Predicate<Object> gift) {
         pick(grid, gift);
         panel.findViewById(com.lee.module_base.R.id.tv_send).performClick();
         ShadowLooper.idleMainLooper();
