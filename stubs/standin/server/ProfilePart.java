@@ -25,7 +25,7 @@ import java.util.Map;
 
 final class ProfilePart extends Part {
     /** Praises a user may give in a calendar month. */
-    static final int MONTHLY_PRAISES = 5;
+    private static final int MONTHLY_PRAISES = 5;
     /** The code the app takes for the month's praises given. */
     private static final int PRAISES_SPENT = 120029;
     private static final long DAY = 24L * 60 * 60 * 1000;
