@@ -94,8 +94,9 @@ public final class ApiServer {
     final StorePart store = new StorePart(this);
     final RankPart rank = new RankPart(this);
     /** The parts in the order they are asked (MembersPart before RoomsPart: it answers join_room_member). */
+    final ProfilePart profilePart = new ProfilePart(this);
     private final List<Part> parts = Arrays.asList(account, memberPart, roomList, seatsPart, roomPlay, wallet, levels, social, family,
-            notice, recharge, store, rank);
+            notice, recharge, store, rank, profilePart);
 
     private ApiServer(HttpServer http) {
         this.http = http;
@@ -189,7 +190,7 @@ public final class ApiServer {
         return push.listeners(roomId);
     }
 
-    /** The gifts given: {fromUserId, toUserId, roomId, goodsId, goodsNum, value, time, sendNotice; a soul gem's soulCp: asked, agreed or rejected}. */
+    /** The gifts given: {fromUserId, toUserId, roomId, goodsId, goodsNum, value, time, sendNotice; a soul gem's soulCp: asked, agreed, rejected or cancelled}. */
     public synchronized List<Map<String, Object>> giftsGiven() {
         return new ArrayList<>(gifts);
     }
@@ -382,7 +383,8 @@ public final class ApiServer {
             user.put("sex", stored.getOrDefault("sex", 0));
             user.put("headPicUrl", stored.get("headPicUrl"));
             user.put("city", String.valueOf(stored.getOrDefault("city", stored.getOrDefault("country", ""))));
-            for (String field : new String[]{"signature", "birthday", "userCountry", "disturb", "onLineShow", "tracked", "turntableNotice"}) {
+            for (String field : new String[]{"signature", "birthday", "userCountry", "disturb", "onLineShow", "tracked", "turntableNotice",
+                    "profileImage", "hideContribution"}) {
                 user.put(field, stored.get(field));
             }
             user.put("bindMobile", stored == self ? stored.get("bindMobile") : null);

@@ -204,13 +204,13 @@ final class SeatsPart extends Part {
     }
 
     /** A paid service of the prices catalogue (prices.json beside this class: MIC_NAME, BACKGROUND...): goldPrice, validityDay. */
-    private Map<?, ?> service(String name) {
+    Map<?, ?> service(String name) {
         Map<?, ?> info = (Map<?, ?>) server.catalogue("prices", new TypeToken<Map<String, Object>>() {
         }).get("info");
         return (Map<?, ?>) info.get(name);
     }
 
-    private long price(String service) {
+    long price(String service) {
         return ((Number) service(service).get("goldPrice")).longValue();
     }
 

@@ -9,11 +9,16 @@
  * intimacy by its value; a lucky bag (room_lucky_bag) is paid likewise and opens into a plain
  * gift at random for each receiver, pushed to the whole room; a gift from the backpack
  * (room_special_gift) is taken from it (90001 when it holds too few), which the profile's gift
- * section lists; a soul gem asks its receiver to be the sender's soul-gem pair, which
- * agree_soul_cp or reject_soul_cp answers and the gift keeps; the user level table and a user's
- * level score (the gold spent, times the levelAcceleration right of the noble level reached);
- * the gold, diamond and charm sections of the profile page and its gift wall (how many of each
- * gift the user was given; no guards, contributors or pendants yet); the withdrawal rate and fee,
+ * section lists; a gift sent from a profile or a private chat is paid (send_gift) or taken from
+ * the backpack (send_pack_gift) and kept as a room gift in no room; a soul gem asks its receiver
+ * to be the sender's soul-gem pair, which agree_soul_cp or reject_soul_cp answers and the gift
+ * keeps (the profile's userSoulCp lists a user's pairs, their gems' value as the pair's score,
+ * until cancel_soul_cp ends one); the user level table and a user's level score (the gold spent,
+ * times the levelAcceleration right of the noble level reached); the gold, diamond and charm
+ * sections of the profile page, its gift wall (how many of each gift the user was given, and the
+ * biography pages unlocked: user_unlock_biography, once as many were given as the page asks) and
+ * the contributors (user_contribution_rank: who gave the user gifts, by their value); the
+ * withdrawal rate and fee,
  * the account a user binds for withdrawals (add_cash_out_user_info, cash_out_user_bing_info) and
  * the withdrawals asked (apply_cash_out, up to the diamonds the user has; list_cash_out_history
  * newest first; cancel_cash_out of an open one gives its diamonds back). What a user earns is computed from the gifts kept:
@@ -78,10 +83,17 @@ final class WalletPart extends Part {
         REASONS.put("room_stream_reward", 9);
     }
 
+    /** The code for a biography page not yet reached by the gifts given. */
+    private static final int PAGE_LOCKED = 403;
+    /** The score at which each soul-gem pair level ends (the app's level table); past the last is level 10. */
+    private static final long[] SOUL_LEVEL_ENDS = {1000, 7000, 15000, 30000, 50000, 100000, 500000, 1000000, 2000000};
+
     /** User level scores set by the test hook (ApiServer.setLevelScore), by user id; they stand in for the score spending gives. */
     final Map<String, Long> levelScores = new HashMap<>();
     /** Each exchange of diamonds to gold: {userId, diamonds, gold, time}. */
     final List<Map<String, Object>> exchanges = new ArrayList<>();
+    /** The biography page each user unlocked of each gift, by userId/giftId. */
+    private final Map<String, Integer> biographies = new HashMap<>();
     /** The account each user bound for withdrawals by user id (WithdrawalDataBean): userName, cardNo, bankCardNo, aliNo, userId. */
     private final Map<String, Map<String, Object>> cashOutAccounts = new HashMap<>();
     /** Each withdrawal asked (WithdrawalListBean): the account's fields, id, diamond, money, applyTime, handler. */
@@ -158,9 +170,8 @@ final class WalletPart extends Part {
         switch (key) {
             case "level_info":
                 return server.wrap(0, levelTable());
-            case "user_guard_top":
             case "user_contribution_rank":
-                return server.wrap(0, new ArrayList<>());
+                return server.wrap(0, contributors(params.get("userId")));
             case "room_gift":
             case "room_special_gift":
                 String type = Boolean.parseBoolean(params.get("allMic")) ? "RoomSendAllMic" : "RoomGift";
@@ -177,6 +188,19 @@ final class WalletPart extends Part {
                 return server.wrap(0, left);
             case "send_soul_gem":
                 return sendGift(self, params, "RoomSoulGemGift", false);
+            case "send_gift":
+            case "send_pack_gift":
+                Map<String, String> sent = new HashMap<>();
+                sent.put("toUserId", params.get("friend_user_id"));
+                sent.put("goodsId", params.get("gift_id"));
+                sent.put("goodsNum", params.get("gift_num"));
+                sent.put("sendNotice", params.get("sendNotice"));
+                sent.put("roomId", "0");
+                return sendGift(self, sent, "RoomGift", key.equals("send_pack_gift"));
+            case "user_unlock_biography":
+                return self == null ? server.wrap(ApiServer.NOT_LOGGED_IN, null) : unlock(String.valueOf(self.get("userId")), params.get("giftId"), Integer.parseInt(params.get("level")));
+            case "cancel_soul_cp":
+                return self == null ? server.wrap(ApiServer.NOT_LOGGED_IN, null) : cancelSoulGem(String.valueOf(self.get("userId")), params.get("toUserId"));
             case "agree_soul_cp":
             case "reject_soul_cp":
                 return answerSoulGem(self, params.get("toUserId"), key.startsWith("agree") ? "agreed" : "rejected");
@@ -255,7 +279,7 @@ final class WalletPart extends Part {
         page.put("diamond", ApiServer.section(diamonds(userId)));
         page.put("giftWall", ApiServer.section(giftWall(userId)));
         page.put("pendantRelation", ApiServer.section(new ArrayList<>()));
-        page.put("dressWallHeadpendant", ApiServer.section(null));
+        page.put("userSoulCp", ApiServer.section(soulPairs(userId)));
         page.put("gold", ApiServer.section(server.gold(userId)));
         // the backpack: each gift held ({special: its id, number})
         List<Map<String, Object>> held = new ArrayList<>();
@@ -267,7 +291,8 @@ final class WalletPart extends Part {
      * A room gift: price x goodsNum for each of toUserIds (a soul gem: one to toUserId) is taken
      * from the sender's gold (from the backpack: 90001 when it holds too few); too little gold
      * answers 70001 and takes nothing. Each is kept and pushed to the room as type (a soul gem
-     * kept as asked). The answer carries the balance left.
+     * kept as asked), and raises the pair's intimacy. The answer carries the balance left and the
+     * intimacy now with its level (a soul gem's: 1).
      */
     private String sendGift(Map<String, Object> self, Map<String, String> params, String type, boolean fromBackpack) {
         if (self == null) {
@@ -287,15 +312,21 @@ final class WalletPart extends Part {
         } else if (!server.pay(self.get("userId"), cost, "room_gift")) {
             return server.wrap(ApiServer.BALANCE_LESS, null);
         }
+        int intimacy = 0;
         for (String to : receivers) {
             Map<String, Object> given = keep(self.get("userId"), to, params.get("roomId"), params.get("goodsId"),
                     Integer.parseInt(params.getOrDefault("goodsNum", "1")), cost / receivers.length, Boolean.parseBoolean(params.get("sendNotice")));
             if (type.equals("RoomSoulGemGift")) {
                 given.put("soulCp", "asked");
             }
+            // the pair's intimacy now, which keeping the gift raised
+            intimacy = server.social.raise(String.valueOf(self.get("userId")), to, 0);
             server.notice.given(given, type);
         }
-        return server.wrap(0, paid(self));
+        Map<String, Object> result = paid(self);
+        result.put("intimacy", intimacy);
+        result.put("level", type.equals("RoomSoulGemGift") ? 1 : SocialPart.level(intimacy));
+        return server.wrap(0, result);
     }
 
     /**
@@ -341,11 +372,13 @@ final class WalletPart extends Part {
         return params.getOrDefault("toUserIds", params.getOrDefault("toUserId", "")).split(",");
     }
 
-    /** What a gift's answer carries: the gold left (SendGiftResultBean) and a soul gem's level. */
+    /** What a gift's answer carries: the gold left (SendGiftResultBean, type 2) and a soul gem's level. */
     private Map<String, Object> paid(Map<String, Object> self) {
         Map<String, Object> result = new LinkedHashMap<>();
         result.put("currentBalance", server.gold(self.get("userId")));
         result.put("current", server.gold(self.get("userId")));
+        result.put("balance", server.gold(self.get("userId")));
+        result.put("type", 2);
         result.put("level", 1); // a soul gem's level
         return result;
     }
@@ -405,22 +438,114 @@ final class WalletPart extends Part {
         return null;
     }
 
-    /** The gift wall: each gift the user was given, {id, number} with the count given. */
-    private List<Map<String, Object>> giftWall(String userId) {
+    /** How many of each gift (by id) the user was given, in the order first given. */
+    private Map<String, Integer> received(String userId) {
         Map<String, Integer> counts = new LinkedHashMap<>();
         for (Map<String, Object> gift : server.gifts) {
             if (String.valueOf(gift.get("toUserId")).equals(userId)) {
                 counts.merge(String.valueOf(gift.get("goodsId")), (Integer) gift.get("goodsNum"), Integer::sum);
             }
         }
+        return counts;
+    }
+
+    /** The gift wall: each gift the user was given, {id, number, biography} with the count given and the page unlocked (-1: none). */
+    private List<Map<String, Object>> giftWall(String userId) {
         List<Map<String, Object>> wall = new ArrayList<>();
-        for (Map.Entry<String, Integer> count : counts.entrySet()) {
+        for (Map.Entry<String, Integer> count : received(userId).entrySet()) {
             Map<String, Object> row = new LinkedHashMap<>();
             row.put("id", Long.parseLong(count.getKey()));
             row.put("number", count.getValue());
+            row.put("biography", biographies.getOrDefault(userId + "/" + count.getKey(), -1));
             wall.add(row);
         }
         return wall;
+    }
+
+    /** Unlocks page level (from 0) of a gift's biography for the user once they were given as many as it asks; answers the page. */
+    private String unlock(String userId, String giftId, int level) {
+        Map<?, ?> gift = giftOf(giftId);
+        List<?> pages = gift == null ? Collections.emptyList() : (List<?>) gift.get("biographies");
+        if (level < 0 || level >= pages.size()) {
+            return server.wrap(NO_SUCH_GIFT, null);
+        }
+        if (received(userId).getOrDefault(String.valueOf(gift.get("id")), 0) < (Integer) ((Map<?, ?>) pages.get(level)).get("number")) {
+            return server.wrap(PAGE_LOCKED, null);
+        }
+        biographies.merge(userId + "/" + gift.get("id"), level, Math::max);
+        return server.wrap(0, String.valueOf(level));
+    }
+
+    /** Who gave the user gifts (ContributionBean), by the value given, the most first. */
+    private List<Map<String, Object>> contributors(String userId) {
+        Map<String, Long> given = new HashMap<>();
+        for (Map<String, Object> gift : server.gifts) {
+            if (String.valueOf(gift.get("toUserId")).equals(userId)) {
+                given.merge((String) gift.get("fromUserId"), (Long) gift.get("value"), Long::sum);
+            }
+        }
+        List<Map<String, Object>> rows = new ArrayList<>();
+        for (Map.Entry<String, Long> giver : given.entrySet()) {
+            Map<String, Object> user = server.user(giver.getKey());
+            Map<String, Object> row = new LinkedHashMap<>();
+            row.put("userId", Long.parseLong(giver.getKey()));
+            row.put("toUserId", Long.parseLong(userId));
+            row.put("nickName", user.get("nickName"));
+            row.put("headPic", user.get("headPicUrl"));
+            row.put("sex", user.getOrDefault("sex", 0));
+            row.put("surfing", user.get("surfing"));
+            row.put("contribution", giver.getValue());
+            row.put("levelInfoBean", levelOf(levelScores.getOrDefault(giver.getKey(), 0L)));
+            rows.add(row);
+        }
+        rows.sort((one, other) -> Long.compare((Long) other.get("contribution"), (Long) one.get("contribution")));
+        return rows;
+    }
+
+    /**
+     * The user's soul-gem pairs (ProfileSoulGemBean's rows): each user a soul gem between them was
+     * agreed with, the gems' value their score and its level, since the first.
+     */
+    private List<Map<String, Object>> soulPairs(String userId) {
+        Map<String, Map<String, Object>> pairs = new LinkedHashMap<>();
+        for (Map<String, Object> gift : server.gifts) {
+            if (!"agreed".equals(gift.get("soulCp")) || !(gift.get("toUserId").equals(userId) || gift.get("fromUserId").equals(userId))) {
+                continue;
+            }
+            Map<String, Object> pair = pairs.computeIfAbsent((String) gift.get(gift.get("fromUserId").equals(userId) ? "toUserId" : "fromUserId"), id -> {
+                Map<String, Object> user = server.user(id);
+                Map<String, Object> first = new LinkedHashMap<>();
+                first.put("userId", Long.parseLong(userId));
+                first.put("toUserId", Long.parseLong(id));
+                first.put("nickName", user.get("nickName"));
+                first.put("headImageUrl", user.get("headPicUrl"));
+                first.put("goodsId", Long.parseLong(String.valueOf(gift.get("goodsId"))));
+                first.put("versionTime", gift.get("time"));
+                first.put("levelScore", 0L);
+                return first;
+            });
+            long score = (Long) pair.get("levelScore") + (Long) gift.get("value");
+            int level = 1;
+            for (long end : SOUL_LEVEL_ENDS) {
+                level += score > end ? 1 : 0;
+            }
+            pair.put("levelScore", score);
+            pair.put("level", level);
+        }
+        return new ArrayList<>(pairs.values());
+    }
+
+    /** Ends the user's soul-gem pair with other: the gems agreed between them no longer count; none answers 404. */
+    private String cancelSoulGem(String userId, String other) {
+        boolean ended = false;
+        for (Map<String, Object> gift : server.gifts) {
+            if ("agreed".equals(gift.get("soulCp")) && (gift.get("fromUserId").equals(userId) && gift.get("toUserId").equals(other)
+                    || gift.get("fromUserId").equals(other) && gift.get("toUserId").equals(userId))) {
+                gift.put("soulCp", "cancelled");
+                ended = true;
+            }
+        }
+        return server.wrap(ended ? 0 : NO_SUCH_GIFT, null);
     }
 
     /** The value of the gifts a user was given (side toUserId) or gave (fromUserId). */
