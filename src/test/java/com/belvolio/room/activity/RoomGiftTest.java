@@ -166,7 +166,7 @@ public class RoomGiftTest extends InRoom {
     }
 
     /** The gift grid of the panel's page of this class (the second tab's GiftListFragment, the bag's PackageGiftFragment). */
-    private static RecyclerView grid(RoomActivity room, Class<? extends Fragment> page) {
+    public static RecyclerView grid(FragmentActivity room, Class<? extends Fragment> page) {
         Fragment found = null;
         for (Fragment each : room.getSupportFragmentManager().getFragments()) {
             boolean second = !(each instanceof GiftListFragment) || !each.getArguments().getBoolean("isNormal");
@@ -177,9 +177,10 @@ public class RoomGiftTest extends InRoom {
 
     /** Taps the gift in a grid of the panel until it is the one selected (a tap within 400 ms of the last one is dropped). */
     private static void pick(RecyclerView grid, Predicate<Object> gift) {
-        Object[] item = new Object[1];
-        await("the gift in the grid", () -> (item[0] = ((BaseQuickAdapter<?, ?>) grid.getAdapter()).getData().stream().filter(gift).findFirst().orElse(null)) != null);
-        GiftItemBean wanted = item[0] instanceof PackageItemBean ? ((PackageItemBean) item[0]).giftItemBean : (GiftItemBean) item[0];
+        Object[] found = new Object[1];
+        await("the gift in the grid", () -> (found[0] = ((BaseQuickAdapter<?, ?>) grid.getAdapter()).getData().stream().filter(gift).findFirst().orElse(null)) != null);
+        Object item = found[0];
+        GiftItemBean wanted = item instanceof PackageItemBean ? ((PackageItemBean) item).giftItemBean : (GiftItemBean) item;
         GiftPackageViewModel panel = ViewModelProviders.of((FragmentActivity) grid.getContext()).get(GiftPackageViewModel.class);
         await("the gift picked", () -> {
             row(grid, gift).performClick();
@@ -189,7 +190,7 @@ public class RoomGiftTest extends InRoom {
     }
 
     /** Picks the gift and taps Send. */
-    private static void send(View panel, RecyclerView grid, Predicate<Object> gift) {
+    public static void send(View panel, RecyclerView grid, Predicate<Object> gift) {
         pick(grid, gift);
         panel.findViewById(com.lee.module_base.R.id.tv_send).performClick();
         ShadowLooper.idleMainLooper();
