@@ -154,13 +154,12 @@ final class StorePart extends Part {
                 // the cars worn by the users in the room (RoomCarItemBean)
                 List<Map<String, Object>> cars = new ArrayList<>();
                 for (String userId : server.inRoom.getOrDefault(params.get("roomId"), Set.of())) {
-                    for (Map<String, Object> entry : warehouse(userId)) {
-                        if ("car".equals(entry.get("goodsType")) && Integer.valueOf(1).equals(entry.get("status"))) {
-                            Map<String, Object> car = RoomPush.from(server.user(userId), params.get("roomId"));
-                            car.put("goodsId", entry.get("goodsId"));
-                            car.put("star", entry.get("star"));
-                            cars.add(car);
-                        }
+                    Map<String, Object> worn = car(userId);
+                    if (worn != null) {
+                        Map<String, Object> car = server.push.from(server.user(userId), params.get("roomId"));
+                        car.put("goodsId", worn.get("goodsId"));
+                        car.put("star", worn.get("star"));
+                        cars.add(car);
                     }
                 }
                 return server.wrap(0, cars);
@@ -234,28 +233,35 @@ final class StorePart extends Part {
             }
         }
         page.put("carShow", ApiServer.section(show));
-        Map<String, Object> worn = null;
-        Map<String, Object> car = null;
-        if (user != null) {
-            worn = new LinkedHashMap<>();
-            for (String field : WORN_FIELDS.values()) {
-                worn.put(field, 0);
-            }
-            for (Map<String, Object> entry : owned) {
-                if (Integer.valueOf(1).equals(entry.get("status"))) {
-                    if ("car".equals(entry.get("goodsType"))) {
-                        car = entry;
-                    } else {
-                        worn.put(WORN_FIELDS.get(entry.get("goodsType")), entry.get("goodsId"));
-                    }
-                }
-            }
-            worn.put("headPicImage", user.get("headPicUrl"));
-            worn.put("sex", user.getOrDefault("sex", 0));
-            worn.put("userId", user.get("userId"));
+        page.put("dressCurrent", ApiServer.section(user == null ? null : worn(user)));
+        page.put("carCurrent", ApiServer.section(user == null ? null : car(user.get("userId"))));
+    }
+
+    /** The dress-up the user wears (DressUpBean): the goodsId worn of each type, 0 for none, with their picture and sex. */
+    Map<String, Object> worn(Map<String, Object> user) {
+        Map<String, Object> worn = new LinkedHashMap<>();
+        for (String field : WORN_FIELDS.values()) {
+            worn.put(field, 0);
         }
-        page.put("dressCurrent", ApiServer.section(worn));
-        page.put("carCurrent", ApiServer.section(car));
+        for (Map<String, Object> entry : warehouse(user.get("userId"))) {
+            if (Integer.valueOf(1).equals(entry.get("status")) && WORN_FIELDS.containsKey(entry.get("goodsType"))) {
+                worn.put(WORN_FIELDS.get(entry.get("goodsType")), entry.get("goodsId"));
+            }
+        }
+        worn.put("headPicImage", user.get("headPicUrl"));
+        worn.put("sex", user.getOrDefault("sex", 0));
+        worn.put("userId", user.get("userId"));
+        return worn;
+    }
+
+    /** The car the user rides (its warehouse entry), or null. */
+    Map<String, Object> car(Object userId) {
+        for (Map<String, Object> entry : warehouse(userId)) {
+            if ("car".equals(entry.get("goodsType")) && Integer.valueOf(1).equals(entry.get("status"))) {
+                return entry;
+            }
+        }
+        return null;
     }
 
     /** A goods of the catalogue as the app's GoodsBean reads it. */

@@ -1,10 +1,13 @@
 package com.belvolio.room.activity;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -19,6 +22,7 @@ import com.belvolio.StartPath;
 import com.belvolio.effect.EmojiInfo;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.lee.module_base.base.manager.AudioRoomManager;
+import com.lee.module_base.utils.SPUtils;
 
 import org.junit.After;
 import org.junit.Test;
@@ -27,16 +31,26 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 
+import java.io.InputStream;
 import java.util.concurrent.TimeUnit;
 import java.util.Map;
 import java.util.function.Predicate;
+
+import okhttp3.MediaType;
+import okhttp3.MultipartBody;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import standin.server.ApiServer;
 
 /**
  * Room chat from the app's start, in another user's room entered from home's list: two messages,
  * the dice from the room menu, a normal and a special face from the face panel (on a seat). Each
  * shows in the room's message list as a row that fits it, and the server keeps it; lines said
- * before the user came in show from the kept chat; a mic bomb is paid and shown to the room.
+ * before the user came in show from the kept chat, and another user's picture from where it is
+ * served; a mic bomb is paid and shown to the room; a muted user's line is refused.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -107,6 +121,21 @@ public class RoomChatTest {
 
             Accounts.post("room_message", "roomId=" + roomId + "&messageType=RoomText&content=Hi+all", bob);
             readable(list, shown(list, row -> "Hi all".contentEquals(text(row, R.id.msg_content))));
+            // and a picture from his phone (a red one): it shows from where the server serves it
+            byte[] red;
+            try (InputStream art = ApiServer.class.getResourceAsStream("art/gift/rose.png")) {
+                red = art.readAllBytes();
+            }
+            RequestBody form = new MultipartBody.Builder().setType(MultipartBody.FORM).addFormDataPart("messageType", "RoomPicture")
+                    .addFormDataPart("roomId", String.valueOf(roomId)).addFormDataPart("image", "red.png", RequestBody.create(MediaType.parse("image/png"), red)).build();
+            new OkHttpClient().newCall(new Request.Builder().url("http://127.0.0.1:" + ApiServer.PORT + "/api/room_message")
+                    .header("X-Token", bob).post(form).build()).execute().close();
+            readable(list, shown(list, row -> {
+                ImageView picture = row.findViewById(R.id.iv_chat_pic);
+                Bitmap shown = picture != null && picture.getDrawable() instanceof BitmapDrawable ? ((BitmapDrawable) picture.getDrawable()).getBitmap() : null;
+                return shown != null && shown.getPixel(shown.getWidth() / 2, shown.getHeight() / 2) == 0xFFE61717;
+            }));
+            path.save("room-chat-others-picture", null);
         }
     }
 
@@ -129,6 +158,26 @@ public class RoomChatTest {
             String bomb = room.getString(R.string.room_gift_bomb_message).split("%")[0];
             InRoom.await("the bomb's line", () -> first(list, row -> text(row, R.id.msg_system_content).toString().startsWith(bomb)) != null);
             path.save("room-chat-bomb", null);
+        }
+    }
+
+    @Test
+    public void aMutedUsersLineIsRefusedWithTheChatDisabledToast() throws Exception {
+        try (StartPath path = new StartPath()) {
+            String olga = Accounts.registerCompleted(path.server, "13800000009");
+            long roomId = Accounts.createRoom(olga, "Evening talk");
+            path.home("13800000001");
+            RoomActivity room = RoomEntry.fromHome(path, "Evening talk");
+            Accounts.post("room_ban_user", "roomId=" + roomId + "&time=1&banUserId=" + path.server.account("13800000001").get("userId"), olga);
+
+            path.click(R.id.chatButton);
+            path.type(R.id.inputEditText, "Can you hear me?");
+            path.click(R.id.sendButton);
+            String muted = String.format(room.getString(R.string.chat_disable_msg), "");
+            MainLooper.await("the chat disabled toast", () -> muted.equals(ShadowToast.getTextOfLatestToast()));
+            path.save("room-chat-muted", null);
+            assertTrue(path.server.roomChat(roomId).isEmpty());
+            assertEquals(140038, Accounts.post("send_room_dice", "roomId=" + roomId, SPUtils.getInstance().getString("user_token")).get("code").getAsInt());
         }
     }
 
