@@ -15,6 +15,7 @@ import com.belvolio.home.activity.Family2Activity;
 import com.belvolio.home.activity.FamilyApplyActivity;
 import com.belvolio.home.activity.FamilyManagerActivity;
 import com.belvolio.home.activity.UpdateFamilyActivity;
+import com.lee.module_base.base.manager.UserManager;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -113,7 +114,11 @@ public class FamilyManageTest {
         Families.apply(path.server, "13800000032", "Bo", family);
         Families.apply(path.server, "13800000033", "Cy", family);
         path.home(PHONE);
-        return Families.openFamilyTab(path);
+        // the tab asks for the waiting requests only when it opens knowing the user's family
+        path.click(R.id.tab_me);
+        MainLooper.await("Ann's family read", () -> UserManager.getInstance().getUserBean().getFamilyBean() != null);
+        path.click(R.id.first_layout);
+        return path.next(Family2Activity.class);
     }
 
     /** The family page's member count opens the members page (a leader or manager may remove from it). */
