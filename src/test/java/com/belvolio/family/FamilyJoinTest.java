@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.view.View;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
@@ -50,10 +51,13 @@ public class FamilyJoinTest {
             Families.create(path.server, "13800000023", "Mark", "Open Door", 0);
             path.home(PHONE);
             Family2Activity tab = Families.openFamilyTab(path);
-            RecyclerView list = tab.findViewById(R.id.family_list_recycler);
-            MainLooper.await("the family list", () -> list.getChildCount() == 2);
+            // the pager is built again on each update of the user, so the list is looked up each time
+            MainLooper.await("the family list", () -> {
+                RecyclerView list = tab.findViewById(R.id.family_list_recycler);
+                return list != null && list.getChildCount() == 2;
+            });
 
-            FamilyActivity asking = open(path, tab, list, "Seven Seas");
+            FamilyActivity asking = open(path, tab, "Seven Seas");
             // following counts once, however often it is tapped
             TextView followers = asking.findViewById(R.id.fifth_text);
             path.click(R.id.fifth_text);
@@ -64,7 +68,7 @@ public class FamilyJoinTest {
             path.click(R.id.first_text);
             MainLooper.await("the request kept", () -> asking.getString(R.string.reviewing).contentEquals(button.getText()));
 
-            FamilyActivity open = open(path, tab, list, "Open Door");
+            FamilyActivity open = open(path, tab, "Open Door");
             TextView openButton = open.findViewById(R.id.first_text);
             path.click(R.id.first_text);
             MainLooper.await("taken in", () -> open.getString(R.string.family_sign_in).contentEquals(openButton.getText()));
@@ -88,7 +92,7 @@ public class FamilyJoinTest {
             info.dismiss();
 
             // the server kept the request and the follow
-            FamilyActivity again = open(path, tab, list, "Seven Seas");
+            FamilyActivity again = open(path, tab, "Seven Seas");
             MainLooper.await("the kept request", () -> again.getString(R.string.reviewing).contentEquals(((TextView) again.findViewById(R.id.first_text)).getText()));
             assertEquals("1", ((TextView) again.findViewById(R.id.fifth_text)).getText().toString());
         }
@@ -108,10 +112,9 @@ public class FamilyJoinTest {
             Families.confirm();
             MainLooper.await("quit", settings::isFinishing);
 
-            RecyclerView[] list = new RecyclerView[1];
             MainLooper.await("the family list alone", () -> ((ViewPager) tab.findViewById(R.id.view_pager)).getAdapter().getCount() == 1
-                    && (list[0] = tab.findViewById(R.id.family_list_recycler)) != null && list[0].getChildCount() == 1);
-            FamilyActivity page = open(path, tab, list[0], "Seven Seas");
+                    && tab.findViewById(R.id.family_list_recycler) != null && ((RecyclerView) tab.findViewById(R.id.family_list_recycler)).getChildCount() == 1);
+            FamilyActivity page = open(path, tab, "Seven Seas");
             MainLooper.await("counted no more", () -> "1".contentEquals(((TextView) page.findViewById(R.id.sixth_text)).getText()));
             assertEquals(page.getString(R.string.join_family), ((TextView) page.findViewById(R.id.first_text)).getText().toString());
         }
@@ -153,15 +156,20 @@ public class FamilyJoinTest {
     }
 
     /** Taps the family's card in the list; its page opens. */
-    private static FamilyActivity open(StartPath path, Family2Activity tab, RecyclerView list, String name) throws InterruptedException {
+    private static FamilyActivity open(StartPath path, Family2Activity tab, String name) throws InterruptedException {
         path.screen = tab;
         Thread.sleep(450);   // the list drops a tap within 400 ms of the last one
-        for (int i = 0; i < list.getChildCount(); i++) {
-            TextView title = list.getChildAt(i).findViewById(R.id.tv_family_name);
-            if (name.contentEquals(title.getText())) {
-                list.getChildAt(i).performClick();
+        View[] card = new View[1];
+        MainLooper.await(name + " in the family list", () -> {
+            RecyclerView list = tab.findViewById(R.id.family_list_recycler);
+            for (int i = 0; list != null && i < list.getChildCount(); i++) {
+                if (name.contentEquals(((TextView) list.getChildAt(i).findViewById(R.id.tv_family_name)).getText())) {
+                    card[0] = list.getChildAt(i);
+                }
             }
-        }
+            return card[0] != null;
+        });
+        card[0].performClick();
         FamilyActivity page = path.next(FamilyActivity.class);
         MainLooper.await("the family's page", () -> name.contentEquals(((TextView) page.findViewById(R.id.third_text)).getText()));
         return page;
