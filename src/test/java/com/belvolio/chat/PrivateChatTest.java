@@ -226,7 +226,9 @@ public class PrivateChatTest {
 
     /** The profile on top shows a CP (its CP head is shown). */
     private static boolean showsCp(UserProfileActivity profile) {
-        return profile.findViewById(R.id.iv_cp_head).getVisibility() == View.VISIBLE;
+        // the CP's head is visible before the profile is read; its tap is set when the CP is bound
+        View head = profile.findViewById(R.id.iv_cp_head);
+        return head.getVisibility() == View.VISIBLE && head.hasOnClickListeners();
     }
 
     @Test
