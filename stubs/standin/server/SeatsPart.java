@@ -430,7 +430,7 @@ final class SeatsPart extends Part {
         card.put("isAdmin", isAdmin(roomId, userId));
         card.put("isMember", server.memberPart.isMember(roomId, userId));
         card.put("level", server.memberPart.level(roomId, userId));
-        card.put("banned", members(banned, roomId).contains(userId));
+        card.put("banned", banned(roomId, userId));
         int micNumber = seatOf(roomId, userId);
         card.put("micNumber", micNumber);
         card.put("onMic", micNumber > 0);
@@ -596,12 +596,7 @@ final class SeatsPart extends Part {
         if (self == null) {
             return server.wrap(ApiServer.NOT_LOGGED_IN, null);
         }
-        Map<String, Object> room = null;
-        for (Map<String, Object> known : server.rooms) {
-            if (String.valueOf(self.get("userId")).equals(String.valueOf(known.get("userId")))) {
-                room = known;
-            }
-        }
+        Map<String, Object> room = server.roomList.ownedBy(self.get("userId"));
         Object url = null;
         for (Map<String, Object> owned : backgrounds.getOrDefault(String.valueOf(self.get("userId")), new ArrayList<>())) {
             boolean picked = String.valueOf(owned.get(field)).equals(value);
