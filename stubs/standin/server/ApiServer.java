@@ -3,7 +3,7 @@
  * answers, in the app's BaseBean wrapper ({code, data, timestamp}; code 0 is success), the keys
  * the app sends (the last path segment of each host-URL key). The keys are answered by parts, one
  * class a part of the app (Part); this class holds the HTTP side and what the parts share: users
- * and their sign-in tokens (and when each last made a request: lastUpdateTime), rooms with their
+ * and their sign-in tokens (and when each last made a request: lastSeen), rooms with their
  * seats and who is in them, gold balances with each movement, the gifts given, each user's
  * backpack of gifts, and the user's profile page (user_profile), to which each part adds
  * its sections, and the static catalogue (resource_list), to which each part adds its groups.
@@ -93,8 +93,8 @@ public final class ApiServer {
     final RechargePart recharge = new RechargePart(this);
     final StorePart store = new StorePart(this);
     final RankPart rank = new RankPart(this);
-    /** The parts in the order they are asked (MembersPart before RoomsPart: it answers join_room_member). */
     final ProfilePart profilePart = new ProfilePart(this);
+    /** The parts in the order they are asked (MembersPart before RoomsPart: it answers join_room_member). */
     private final List<Part> parts = Arrays.asList(account, memberPart, roomList, seatsPart, roomPlay, wallet, levels, social, family,
             notice, recharge, store, rank, profilePart);
 
