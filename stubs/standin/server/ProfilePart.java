@@ -144,7 +144,7 @@ final class ProfilePart extends Part {
             }
             Map<String, Object> row = rows.computeIfAbsent((String) praise.get("from"), from -> {
                 Map<String, Object> giver = ApiServer.seatedUser(server.user(from));
-                giver.put("lastLoginTime", server.user(from).getOrDefault("lastSeen", 0L));
+                giver.put("lastLoginTime", server.social.lastSeen(from));
                 Map<String, Object> first = new LinkedHashMap<>();
                 first.put("user", giver);
                 first.put("toUserId", Long.parseLong(userId));
