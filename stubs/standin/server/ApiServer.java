@@ -396,9 +396,14 @@ public final class ApiServer {
 
     /** The page of rows a list key asks for (pageNo from 1, pageSize rows, 20 by default). */
     static List<Map<String, Object>> page(List<Map<String, Object>> rows, Map<String, String> params) {
-        int size = Integer.parseInt(params.getOrDefault("pageSize", "20"));
-        int from = Math.min(rows.size(), (Integer.parseInt(params.getOrDefault("pageNo", "1")) - 1) * size);
-        return new ArrayList<>(rows.subList(from, Math.min(rows.size(), from + size)));
+        return page(rows, params.get("pageNo"), params.get("pageSize"));
+    }
+
+    /** One page of rows (number from 1, 1 when not given; size rows, 20 when not given). */
+    static List<Map<String, Object>> page(List<Map<String, Object>> rows, String number, String size) {
+        int length = Integer.parseInt(size == null ? "20" : size);
+        int from = Math.min(rows.size(), (Integer.parseInt(number == null ? "1" : number) - 1) * length);
+        return new ArrayList<>(rows.subList(from, Math.min(rows.size(), from + length)));
     }
 
     static Map<String, Object> section(Object data) {

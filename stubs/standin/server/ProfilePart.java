@@ -49,7 +49,7 @@ final class ProfilePart extends Part {
             case "user_cancel_guard": case "guard_active_cancel":
                 break;
             case "user_guard_page":
-                return server.wrap(0, page(guardRows("owner", params.get("userId"), "guardian"), params.get("no"), params.get("size")));
+                return server.wrap(0, ApiServer.page(guardRows("owner", params.get("userId"), "guardian"), params.get("no"), params.get("size")));
             case "user_guard_top":
                 return server.wrap(0, guardRows("owner", params.get("userId"), "guardian"));
             default:
@@ -68,9 +68,10 @@ final class ProfilePart extends Part {
                 if ("1".equals(params.get("pageNo"))) {
                     historyRead.put(me, System.currentTimeMillis());
                 }
+                List<Map<String, Object>> praisers = praisers(me);
                 Map<String, Object> history = new LinkedHashMap<>();
-                history.put("list", page(praisers(me), params.get("pageNo"), params.get("pageSize")));
-                history.put("total", praisers(me).size());
+                history.put("list", ApiServer.page(praisers, params));
+                history.put("total", praisers.size());
                 return server.wrap(0, history);
             case "user_custom_profile":
                 if (!server.pay(me, server.seatsPart.price("PROFILE"), "profile background")) {
@@ -88,7 +89,7 @@ final class ProfilePart extends Part {
                 Map<String, Object> guard = guard(me, params.get("toUserId"));
                 return server.wrap(0, guard == null ? Collections.singletonMap("state", 0) : guardRow(guard, "owner"));
             case "user_owner_guard_page":
-                return server.wrap(0, page(guardRows("guardian", me, "owner"), params.get("no"), params.get("size")));
+                return server.wrap(0, ApiServer.page(guardRows("guardian", me, "owner"), params.get("no"), params.get("size")));
             default:
                 // user_cancel_guard: the guarded user ends a guard on them; guard_active_cancel: the guard ends theirs
                 Map<String, Object> ended = key.equals("user_cancel_guard") ? guard(params.get("userId"), me) : guard(me, params.get("toUserId"));
@@ -234,12 +235,5 @@ final class ProfilePart extends Part {
         row.put("endTime", guard.get("endTime"));
         row.put("state", 1);
         return row;
-    }
-
-    /** One page (from 1; size rows) of a list. */
-    private static List<Map<String, Object>> page(List<Map<String, Object>> rows, String number, String size) {
-        int length = Integer.parseInt(size == null ? "20" : size);
-        int from = Math.min(rows.size(), (Math.max(1, Integer.parseInt(number == null ? "1" : number)) - 1) * length);
-        return new ArrayList<>(rows.subList(from, Math.min(rows.size(), from + length)));
     }
 }
