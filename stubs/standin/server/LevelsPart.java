@@ -117,12 +117,13 @@ final class LevelsPart extends Part {
         @SuppressWarnings("unchecked")
         Map<String, Object> charm = (Map<String, Object>) ((Map<String, Object>) page.get("charm")).get("data");
         // the levels of the totals WalletPart's charm section holds
-        charm.put("richesLevel", levels(userId).get("richesLevel"));
-        charm.put("charmLevel", levels(userId).get("charmLevel"));
-        page.put("medalWarehouse", ApiServer.section(earnedMedals(userId)));
+        charm.put("richesLevel", levelOf("1", ((Number) charm.get("riches")).longValue()));
+        charm.put("charmLevel", levelOf("2", ((Number) charm.get("charm")).longValue()));
+        List<Map<String, Object>> earned = earnedMedals(userId);
+        page.put("medalWarehouse", ApiServer.section(earned));
         List<Map<String, Object>> current = new ArrayList<>();
         for (Integer goodsId : worn.getOrDefault(userId, new ArrayList<>())) {
-            for (Map<String, Object> medal : earnedMedals(userId)) {
+            for (Map<String, Object> medal : earned) {
                 if (goodsId.equals(medal.get("goodsId"))) {
                     current.add(medal);
                 }
