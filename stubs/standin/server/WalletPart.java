@@ -315,7 +315,7 @@ final class WalletPart extends Part {
         int intimacy = 0;
         for (String to : receivers) {
             Map<String, Object> given = keep(self.get("userId"), to, params.get("roomId"), params.get("goodsId"),
-                    Integer.parseInt(params.getOrDefault("goodsNum", "1")), cost / receivers.length, Boolean.parseBoolean(params.get("sendNotice")));
+                    num, cost / receivers.length, Boolean.parseBoolean(params.get("sendNotice")));
             if (type.equals("RoomSoulGemGift")) {
                 given.put("soulCp", "asked");
             }
@@ -374,11 +374,8 @@ final class WalletPart extends Part {
 
     /** What a gift's answer carries: the gold left (SendGiftResultBean, type 2) and a soul gem's level. */
     private Map<String, Object> paid(Map<String, Object> self) {
-        Map<String, Object> result = new LinkedHashMap<>();
-        result.put("currentBalance", server.gold(self.get("userId")));
+        Map<String, Object> result = server.goldLeft(self.get("userId"));
         result.put("current", server.gold(self.get("userId")));
-        result.put("balance", server.gold(self.get("userId")));
-        result.put("type", 2);
         result.put("level", 1); // a soul gem's level
         return result;
     }
