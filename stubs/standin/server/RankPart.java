@@ -286,14 +286,9 @@ final class RankPart extends Part {
 
     /** A user's rank entry (RankBean's ranks and self, the king rows), with the level and wealth the profile shows. */
     private Map<String, Object> userEntry(String userId, int rank, long score) {
-        Map<String, Object> page = new LinkedHashMap<>();
-        Map<String, String> asked = new HashMap<>();
-        asked.put("userId", userId);
-        asked.put("userLevel", "1");
-        server.wallet.profile(page, server.user(userId), null, asked);
         Map<String, Object> entry = pairEntry(userId, rank, score);
-        entry.put("levelInfoBean", ((Map<?, ?>) page.get("userLevel")).get("data"));
-        entry.put("richesAndCharm", ((Map<?, ?>) page.get("charm")).get("data"));
+        entry.put("levelInfoBean", server.wallet.userLevel(userId));
+        entry.put("richesAndCharm", server.wallet.charm(userId));
         return entry;
     }
 

@@ -270,12 +270,7 @@ final class WalletPart extends Part {
         if (params.containsKey("userLevel")) {
             page.put("userLevel", ApiServer.section(userLevel(userId)));
         }
-        Map<String, Object> charm = new LinkedHashMap<>();
-        charm.put("charm", giftValue(userId, "toUserId"));
-        charm.put("riches", riches(userId));
-        charm.put("charmLevel", 0);
-        charm.put("richesLevel", 0);
-        page.put("charm", ApiServer.section(charm));
+        page.put("charm", ApiServer.section(charm(userId)));
         page.put("diamond", ApiServer.section(diamonds(userId)));
         page.put("giftWall", ApiServer.section(giftWall(userId)));
         page.put("pendantRelation", ApiServer.section(new ArrayList<>()));
@@ -543,6 +538,16 @@ final class WalletPart extends Part {
             }
         }
         return server.wrap(ended ? 0 : NO_SUCH_GIFT, null);
+    }
+
+    /** The user's charm and riches (the profile's charm section; its levels LevelsPart sets there). */
+    Map<String, Object> charm(String userId) {
+        Map<String, Object> charm = new LinkedHashMap<>();
+        charm.put("charm", giftValue(userId, "toUserId"));
+        charm.put("riches", riches(userId));
+        charm.put("charmLevel", 0);
+        charm.put("richesLevel", 0);
+        return charm;
     }
 
     /** The user's level (levelInfoBean) by their level score. */
