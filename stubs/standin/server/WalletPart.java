@@ -270,12 +270,7 @@ final class WalletPart extends Part {
         if (params.containsKey("userLevel")) {
             page.put("userLevel", ApiServer.section(userLevel(userId)));
         }
-        Map<String, Object> charm = new LinkedHashMap<>();
-        charm.put("charm", giftValue(userId, "toUserId"));
-        charm.put("riches", riches(userId));
-        charm.put("charmLevel", 0);
-        charm.put("richesLevel", 0);
-        page.put("charm", ApiServer.section(charm));
+        page.put("charm", ApiServer.section(charm(userId)));
         page.put("diamond", ApiServer.section(diamonds(userId)));
         page.put("giftWall", ApiServer.section(giftWall(userId)));
         page.put("pendantRelation", ApiServer.section(new ArrayList<>()));
@@ -315,7 +310,7 @@ final class WalletPart extends Part {
         int intimacy = 0;
         for (String to : receivers) {
             Map<String, Object> given = keep(self.get("userId"), to, params.get("roomId"), params.get("goodsId"),
-                    Integer.parseInt(params.getOrDefault("goodsNum", "1")), cost / receivers.length, Boolean.parseBoolean(params.get("sendNotice")));
+                    num, cost / receivers.length, Boolean.parseBoolean(params.get("sendNotice")));
             if (type.equals("RoomSoulGemGift")) {
                 given.put("soulCp", "asked");
             }
@@ -374,11 +369,8 @@ final class WalletPart extends Part {
 
     /** What a gift's answer carries: the gold left (SendGiftResultBean, type 2) and a soul gem's level. */
     private Map<String, Object> paid(Map<String, Object> self) {
-        Map<String, Object> result = new LinkedHashMap<>();
-        result.put("currentBalance", server.gold(self.get("userId")));
+        Map<String, Object> result = server.goldLeft(self.get("userId"));
         result.put("current", server.gold(self.get("userId")));
-        result.put("balance", server.gold(self.get("userId")));
-        result.put("type", 2);
         result.put("level", 1); // a soul gem's level
         return result;
     }
@@ -546,6 +538,16 @@ final class WalletPart extends Part {
             }
         }
         return server.wrap(ended ? 0 : NO_SUCH_GIFT, null);
+    }
+
+    /** The user's charm and riches (the profile's charm section; its levels LevelsPart sets there). */
+    Map<String, Object> charm(String userId) {
+        Map<String, Object> charm = new LinkedHashMap<>();
+        charm.put("charm", giftValue(userId, "toUserId"));
+        charm.put("riches", riches(userId));
+        charm.put("charmLevel", 0);
+        charm.put("richesLevel", 0);
+        return charm;
     }
 
     /** The user's level (levelInfoBean) by their level score. */
