@@ -438,6 +438,11 @@ final class SocialPart extends Part {
         return intimacy.merge(pair(one, other), (int) amount, Integer::sum);
     }
 
+    /** The pair's intimacy now. */
+    int intimacyOf(String one, String other) {
+        return intimacy.getOrDefault(pair(one, other), 0);
+    }
+
     private static String pair(String a, String b) {
         return a.compareTo(b) < 0 ? a + "/" + b : b + "/" + a;
     }

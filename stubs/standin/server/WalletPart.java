@@ -315,7 +315,7 @@ final class WalletPart extends Part {
                 given.put("soulCp", "asked");
             }
             // the pair's intimacy now, which keeping the gift raised
-            intimacy = server.social.raise(String.valueOf(self.get("userId")), to, 0);
+            intimacy = server.social.intimacyOf(String.valueOf(self.get("userId")), to);
             server.notice.given(given, type);
         }
         Map<String, Object> result = paid(self);
