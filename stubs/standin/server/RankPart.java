@@ -288,7 +288,11 @@ final class RankPart extends Part {
     private Map<String, Object> userEntry(String userId, int rank, long score) {
         Map<String, Object> entry = pairEntry(userId, rank, score);
         entry.put("levelInfoBean", server.wallet.userLevel(userId));
-        entry.put("richesAndCharm", server.wallet.charm(userId));
+        Map<String, Object> richesAndCharm = server.wallet.charm(userId);
+        Map<String, Object> levels = server.levels.levels(userId);
+        richesAndCharm.put("richesLevel", levels.get("richesLevel"));
+        richesAndCharm.put("charmLevel", levels.get("charmLevel"));
+        entry.put("richesAndCharm", richesAndCharm);
         return entry;
     }
 
