@@ -487,7 +487,7 @@ final class WalletPart extends Part {
             row.put("sex", user.getOrDefault("sex", 0));
             row.put("surfing", user.get("surfing"));
             row.put("contribution", giver.getValue());
-            row.put("levelInfoBean", levelOf(levelScores.getOrDefault(giver.getKey(), 0L)));
+            row.put("levelInfoBean", userLevel(giver.getKey()));
             rows.add(row);
         }
         rows.sort((one, other) -> Long.compare((Long) other.get("contribution"), (Long) one.get("contribution")));
