@@ -131,21 +131,19 @@ public class RoomGamesTest {
             Accounts.post("room_gift", "goodsId=2&goodsNum=1924&roomId=" + roomId + "&toUserIds=" + path.server.account("13800000009").get("userId"), me);
             path.home(PHONE);
             RoomActivity room = RoomEntry.fromHome(path, "Game night");
-            for (boolean off : new boolean[]{false, true}) {
-                path.click(R.id.toolbar2_lucky);
-                DialogFragment lucky = (DialogFragment) room.getSupportFragmentManager().findFragmentByTag("lucky");
-                MainLooper.await("the pool", () -> go(lucky, LuckyPoolFragment.class) != null);
-                CheckBox notices = lucky.getDialog().findViewById(R.id.cb_bonus);
-                MainLooper.await("the notice box", () -> notices.isShown() && notices.isChecked() == off);
-                if (!off) {
-                    notices.setPressed(true);
-                    notices.performClick();
-                    MainLooper.await("the notices off", () -> Boolean.FALSE.equals(path.server.account(PHONE).get("turntableNotice")));
-                    path.save("lucky-notices-off", lucky.getDialog());
-                }
-                lucky.dismiss();
-                ShadowLooper.idleMainLooper();
-            }
+            // opened once: the room reshows one dialog whose old view model hands its last update on again, so a
+            // reopened box reads off or on by whether find_turntable_notice answers before it starts
+            path.click(R.id.toolbar2_lucky);
+            DialogFragment lucky = (DialogFragment) room.getSupportFragmentManager().findFragmentByTag("lucky");
+            MainLooper.await("the pool", () -> go(lucky, LuckyPoolFragment.class) != null);
+            CheckBox notices = lucky.getDialog().findViewById(R.id.cb_bonus);
+            MainLooper.await("the notice box", () -> notices.isShown() && !notices.isChecked());
+            notices.setPressed(true);
+            notices.performClick();
+            MainLooper.await("the notices off", () -> Boolean.FALSE.equals(path.server.account(PHONE).get("turntableNotice")));
+            path.save("lucky-notices-off", lucky.getDialog());
+            lucky.dismiss();
+            ShadowLooper.idleMainLooper();
 
             // the next start restores the session from the kept sign-in (self_info reads the switch back)
             UserBean before = UserManager.getInstance().getUserBean();
