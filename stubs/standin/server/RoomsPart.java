@@ -15,7 +15,8 @@
  * user_join_member_room_online, list_user_room_members, user_join_room_count). Answers which of
  * some users are in a room (room_user_in_room, the online friends) and the users of a sex who are
  * in one (user_in_room_page, home's company sheet). resource_list's
- * room tags (label) and room types come from room_catalogue.json. The room a user is in now is
+ * room tags (label), room types and countries (country: a name in each language, a flag in
+ * art/country) come from room_catalogue.json. The room a user is in now is
  * the profile page's userInRoom.
  */
 package standin.server;

@@ -7,6 +7,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
@@ -39,6 +41,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.IOException;
 import java.util.function.Predicate;
+import java.util.stream.IntStream;
 
 /** J14: the owner runs their room from the room info sheet's member page, the room menu and the header. */
 public class MyRoomTest extends InRoom {
@@ -69,6 +72,44 @@ public class MyRoomTest extends InRoom {
             ImageView cover = room.findViewById(R.id.room_pic);
             await("the picked cover in the room's header", () -> Pick.shown(cover));
             assertTrue(info(roomId).get("roomPicUrl").getAsString().startsWith("media/"));
+        }
+    }
+
+    @Test
+    public void theOwnerPicksTheRoomsCountryWhichItsSettingsShowWhenOpenedAgain() throws Exception {
+        try (StartPath path = new StartPath()) {
+            long roomId = Accounts.createRoom(user(path.server, PHONE, "Sam"), "Sam's room");
+            RoomActivity room = enter(path, PHONE, "Sam's room");
+            openMemberPage(path, room, R.id.setting_text);
+            RoomSettingActivity settings = path.next(RoomSettingActivity.class);
+            path.click(R.id.layout_country);
+            SelectCountryActivity countries = path.next(SelectCountryActivity.class);
+            RecyclerView list = countries.findViewById(R.id.recycler_view);
+            // highest sort first, named in the app's language (100), each with its flag
+            int[] flags = {0xFF006C35, 0xFF202020, 0xFF3C3B6E, 0xFFDE2910};
+            await("the countries with their flags", () -> list.getChildCount() == flags.length
+                    && IntStream.range(0, flags.length).allMatch(i -> colour(list.getChildAt(i).findViewById(R.id.icon)) == flags[i]));
+            assertEquals("沙特阿拉伯", ((TextView) list.getChildAt(0).findViewById(R.id.text_name)).getText().toString());
+            path.save("my-room-countries", null);
+
+            tap(list, "埃及");
+            assertTrue(countries.isFinishing());
+            await("the country kept", () -> AudioRoomManager.getInstance().getRoomInfoBean().getRoomCountryId() == 2);
+            assertEquals(2, info(roomId).get("roomCountryId").getAsInt());
+            path.screen = settings;
+            assertEquals("埃及", ((TextView) settings.findViewById(R.id.text_country_name)).getText().toString());
+            ImageView flag = settings.findViewById(R.id.image_country);
+            await("the flag on the settings row", () -> colour(flag) == 0xFF202020);
+            path.save("my-room-country-picked", null);
+
+            path.back(settings);
+            Thread.sleep(1000); // the settings button takes one tap a second
+            openMemberPage(path, room, R.id.setting_text);
+            RoomSettingActivity again = path.next(RoomSettingActivity.class);
+            assertEquals("埃及", ((TextView) again.findViewById(R.id.text_country_name)).getText().toString());
+            ImageView flagAgain = again.findViewById(R.id.image_country);
+            await("the flag on reopening", () -> colour(flagAgain) == 0xFF202020);
+            path.save("my-room-country-reopened", null);
         }
     }
 
@@ -136,6 +177,13 @@ public class MyRoomTest extends InRoom {
             RecyclerView songs = room.findViewById(R.id.rv_song_list);
             await("the music bar's song", () -> songs.isShown() && songs.getChildCount() == 1);
             path.save("my-room-music", null);
+            // its open button lists the songs on the phone
+            path.screen = room;
+            path.click(R.id.iv_open_music);
+            MusicActivity local = path.next(MusicActivity.class);
+            assertEquals("Local music", ((TextView) local.findViewById(com.lee.module_base.R.id.toolBarTitle)).getText().toString());
+            path.save("my-room-local-music", null);
+            path.back(local);
 
             Thread.sleep(1000); // the menu button takes one tap a second
             RoomBackgroundActivity shop = menu(path, room, R.string.background, RoomBackgroundActivity.class);
@@ -340,6 +388,15 @@ public class MyRoomTest extends InRoom {
         } catch (IOException e) {
             throw new IllegalStateException(e);
         }
+    }
+
+    /** The colour at the middle of the picture a view shows, 0 before it shows one. */
+    private static int colour(ImageView view) {
+        if (!(view.getDrawable() instanceof BitmapDrawable)) {
+            return 0;
+        }
+        Bitmap shown = ((BitmapDrawable) view.getDrawable()).getBitmap();
+        return shown.getPixel(shown.getWidth() / 2, shown.getHeight() / 2);
     }
 
     private static JsonObject info(long roomId) throws IOException {
