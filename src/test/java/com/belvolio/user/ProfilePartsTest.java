@@ -180,7 +180,11 @@ public class ProfilePartsTest {
             RecyclerView prices = open.findViewById(R.id.price_list);
             MainLooper.await("the prices", () -> prices.getChildCount() == 3);
             path.save("guard-open-prices", open);
-            prices.getChildAt(2).performClick();   // the first price, a week
+            String[] priceRows = {"3000Year", "900Month", "300Day"};
+            for (int i = 0; i < 3; i++)
+                assertEquals(priceRows[i], ((TextView) prices.getChildAt(i).findViewById(R.id.text_days)).getText().toString());
+            prices.getChildAt(2).performClick();   // the first price, a day
+            assertEquals("300Day", ((TextView) open.findViewById(R.id.text_prices)).getText().toString());
             confirmGuard(open);
             Dialog recharge = StartPath.awaitDialog(com.lee.module_base.R.id.tv_sure_dialog);
             assertEquals(profile.getString(R.string.balance_less), title(recharge));

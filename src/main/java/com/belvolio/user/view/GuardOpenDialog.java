@@ -118,7 +118,7 @@ public class GuardOpenDialog extends BaseBottomEnterDialog {
                         GuardPriceBean one = new GuardPriceBean();
                         StringBuffer daysString = new StringBuffer();
                         daysString.append(priceInfo.getInfo().getGUARD_ONE().getGoldPrice());
-                        daysString.append(App.getInstance().getResources().getString(R.string.day));
+                        daysString.append(App.getInstance().getResources().getString(R.string.day_unit));
                         one.setDays(daysString.toString());
                         one.setPrice(priceInfo.getInfo().getGUARD_ONE().getGoldPrice());
                         one.setServiceType(priceInfo.getInfo().getGUARD_ONE().getServiceType());
