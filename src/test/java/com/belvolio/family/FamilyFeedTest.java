@@ -176,7 +176,6 @@ public class FamilyFeedTest {
 
             path.back(moment);
             FeedDetailActivity again = openMoment(path, tab, "Evening tide");
-            ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);   // its comments are read again
             MainLooper.await("no comment", () -> "0".contentEquals(((TextView) again.findViewById(R.id.third_text_view)).getText())
                     && rows(list(again, FeedCommentFragment.class)) == 0);
             path.click(R.id.second_image_view_2);
@@ -213,9 +212,13 @@ public class FamilyFeedTest {
             }
         }
         FeedDetailActivity moment = path.next(FeedDetailActivity.class);
+        // its comments are read as it opens and again by its refresh (a second on), which reads the moment too;
+        // a comment posted before the second list comes is replaced by it
+        List<Object> commentLists = new ArrayList<>();
+        ViewModelProviders.of(moment).get(FamilyViewModel.class).feedComments.observe(moment, commentLists::add);
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         MainLooper.await("the moment read", () -> moment.findViewById(R.id.second_relative_layout).isShown());
-        // and its comments (a comment posted before they come is replaced by the list read before it)
-        MainLooper.await("its comments read", () -> ViewModelProviders.of(moment).get(FamilyViewModel.class).feedComments.getValue() != null);
+        MainLooper.await("its comments read twice", () -> commentLists.size() >= 2);
         return moment;
     }
 
