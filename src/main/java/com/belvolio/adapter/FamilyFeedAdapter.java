@@ -199,9 +199,9 @@ public class FamilyFeedAdapter extends BaseMultiItemQuickAdapter<FamilyFeedBean,
                     //如果总回复条数大于3条,就显示前三条回复,然后再添加一个查看全部
                     ArrayList<FamilyFeedBean.ReplayBeansBean> list = new ArrayList<>();
                     // If the item carries fewer than 3 replies while the total is above 3, the
-                    // reply list is empty and only the footer shows.
-                    if (replayBeans.size() >= 3) {
-                        for (int i=0; i<3; i++) {
+                    // carried replies are shown above the footer.
+                    if (replayBeans.size() > 0) {
+                        for (int i=0; i<Math.min(3, replayBeans.size()); i++) {
                             list.add(replayBeans.get(i));
                         }
                     }
