@@ -178,6 +178,8 @@ public class HomeRoomAdapter extends BaseMultiItemQuickAdapter<RoomBean, BaseVie
                 numberPlateImage.setBackgroundResource(0);
                 ImageUtil.displayStaticImage(mContext, numberPlateImage, getNumberPlateUrl(numberPlate),
                         2131232698);
+            } else {
+                numberPlateImage.setImageResource(0);
             }
         } else {
             numberPlateImage.setImageResource(0);
