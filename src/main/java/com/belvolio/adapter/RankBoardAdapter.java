@@ -63,9 +63,12 @@ public class RankBoardAdapter extends BaseQuickAdapter<RankBean.RanksBean, BaseV
         }
         LevelView levelView = helper.getView(R.id.level);
         LevelInfoBean levelInfoBean = item.getLevelInfoBean();
-        // Without level info, the level view keeps whatever level it last showed.
+        // Without level info, the level view is hidden.
         if (levelInfoBean != null) {
             levelView.setLevel(levelInfoBean.getLevel());
+            levelView.setVisibility(View.VISIBLE);
+        } else {
+            levelView.setVisibility(View.GONE);
         }
 
 
@@ -73,6 +76,11 @@ public class RankBoardAdapter extends BaseQuickAdapter<RankBean.RanksBean, BaseV
         if (richAndCharmBean != null) {
             helper.setImageResource(R.id.iv_rich, RichCharmLevels.getInstance().getRichLevelBackgroundId(richAndCharmBean.getRichesLevel()));
             helper.setImageResource(R.id.iv_charm, RichCharmLevels.getInstance().getCharmLevelBackgroundId(richAndCharmBean.getCharmLevel()));
+            helper.getView(R.id.iv_rich).setVisibility(View.VISIBLE);
+            helper.getView(R.id.iv_charm).setVisibility(View.VISIBLE);
+        } else {
+            helper.getView(R.id.iv_rich).setVisibility(View.GONE);
+            helper.getView(R.id.iv_charm).setVisibility(View.GONE);
         }
         ImageView ivRankStar = helper.getView(R.id.iv_rank_star);
         ImageView ivRankBg = helper.getView(R.id.iv_bg);
