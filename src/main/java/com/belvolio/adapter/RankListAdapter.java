@@ -1,8 +1,10 @@
 package com.belvolio.adapter;
 
+import android.content.res.ColorStateList;
 import android.graphics.Color;
 import android.view.View;
 import android.widget.ImageView;
+import android.widget.TextView;
 
 import com.belvolio.R;
 import com.belvolio.cache.ItemCache;
@@ -42,6 +44,10 @@ public class RankListAdapter extends BaseQuickAdapter<RankBean.RanksBean, BaseVi
         int rank = helper.getAdapterPosition() + 1;
 
         UserHeadImage headImage = helper.getView(R.id.rank_head_image);
+        TextView tvRank = helper.getView(R.id.tv_account);
+        if (tvRank.getTag(R.id.tv_account) == null) {
+            tvRank.setTag(R.id.tv_account, tvRank.getTextColors());
+        }
         // Only ranks 1 to 3 get a colored border, number color and medal. From rank 4 on, the
         // border is fully transparent.
         if (rank == 1) {
@@ -59,6 +65,7 @@ public class RankListAdapter extends BaseQuickAdapter<RankBean.RanksBean, BaseVi
             helper.setImageResource(R.id.iv_medal, 2131231934);
         } else {
             headImage.setBorderColor(Color.parseColor("#00000000"));
+            tvRank.setTextColor((ColorStateList) tvRank.getTag(R.id.tv_account));
         }
         // tv_account shows the rank number, not the account name.
         helper.setText(R.id.tv_account, String.valueOf(rank));
@@ -102,9 +109,12 @@ public class RankListAdapter extends BaseQuickAdapter<RankBean.RanksBean, BaseVi
         // 等级
         LevelView lvRich = (LevelView) helper.getView(R.id.lv_rich);
         LevelInfoBean levelInfoBean = item.getLevelInfoBean();
-        // Null level info leaves lv_rich unchanged.
+        // Without level info, lv_rich is hidden.
         if(levelInfoBean != null){
             lvRich.setLevel(levelInfoBean.getLevel());
+            lvRich.setVisibility(View.VISIBLE);
+        } else {
+            lvRich.setVisibility(View.GONE);
         }
 
         // 财富和魅力等级
@@ -112,6 +122,11 @@ public class RankListAdapter extends BaseQuickAdapter<RankBean.RanksBean, BaseVi
         if(richesAndCharm != null){
             helper.setImageResource(R.id.ll_rich, RichCharmLevels.getInstance().getRichLevelBackgroundId(richesAndCharm.getRichesLevel()));
             helper.setImageResource(R.id.ll_pop, RichCharmLevels.getInstance().getCharmLevelBackgroundId(richesAndCharm.getCharmLevel()));
+            helper.getView(R.id.ll_rich).setVisibility(View.VISIBLE);
+            helper.getView(R.id.ll_pop).setVisibility(View.VISIBLE);
+        } else {
+            helper.getView(R.id.ll_rich).setVisibility(View.GONE);
+            helper.getView(R.id.ll_pop).setVisibility(View.GONE);
         }
 
     }
