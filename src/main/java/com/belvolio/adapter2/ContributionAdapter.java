@@ -1,8 +1,10 @@
 package com.belvolio.adapter2;
 
+import android.content.res.ColorStateList;
 import android.graphics.Color;
 import android.view.View;
 import android.widget.ImageView;
+import android.widget.TextView;
 
 import com.belvolio.R;
 import com.belvolio.cache.ItemCache;
@@ -39,13 +41,21 @@ public class ContributionAdapter extends BaseQuickAdapter<ContributionBean, Base
         int position = helper.getAdapterPosition() + 1;
         UserHeadImage ivHeadImage = helper.getView(R.id.iv_hand);
         helper.addOnClickListener(R.id.iv_hand);
-        // Only ranks 1, 3 and 4 set a number colour here. Other ranks leave it as it is.
+        // Ranks 1, 2 and 3 set a number colour here. Other ranks use the layout's colour.
+        TextView tvNumber = helper.getView(R.id.tv_number);
+        Object defaultColors = tvNumber.getTag(R.id.tv_number);
+        if (defaultColors == null) {
+            defaultColors = tvNumber.getTextColors();
+            tvNumber.setTag(R.id.tv_number, defaultColors);
+        }
         if (position == 1) {
             helper.setTextColor(R.id.tv_number, Color.parseColor("#FED27B"));
         } else if (position == 3) {
             helper.setTextColor(R.id.tv_number, Color.parseColor("#F86B00"));
-        } else if (position == 4) {
+        } else if (position == 2) {
             helper.setTextColor(R.id.tv_number, Color.parseColor("#C8CDE6"));
+        } else {
+            tvNumber.setTextColor((ColorStateList) defaultColors);
         }
         helper.setText(R.id.tv_number, String.valueOf(position));
         helper.setText(R.id.tv_name, nickName);
@@ -88,9 +98,12 @@ public class ContributionAdapter extends BaseQuickAdapter<ContributionBean, Base
 
         LevelView tvRichLevel = helper.getView(R.id.tv_rich_level);
         ContributionBean.LevelInfoBeanBean levelInfoBean = bean.getLevelInfoBean();
-        // With no level info, the level view is not updated.
+        // With no level info, the level view is hidden.
         if(levelInfoBean != null) {
             tvRichLevel.setLevel(levelInfoBean.getLevel());
+            tvRichLevel.setVisibility(View.VISIBLE);
+        } else {
+            tvRichLevel.setVisibility(View.GONE);
         }
 
     }
