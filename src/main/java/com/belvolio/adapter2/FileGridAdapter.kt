@@ -45,6 +45,7 @@ class FileGridAdapter(list: MutableList<File>) :
                 // An empty path marks the add slot, which shows only the upload icon.
                 if (item.path.isEmpty()) {
                     ivUpload.visibility = View.VISIBLE
+                    ivPic.setImageDrawable(null)
                 } else {
                     ivUpload.visibility = View.GONE
                     ImageUtil.displayStaticImage(
