@@ -70,9 +70,9 @@ public class GiftAdapter extends BaseQuickAdapter<GiftItemBean, BaseViewHolder> 
                 tag.setVisibility(View.GONE);
             } else {
                 // For example, biogLevel 5 uses badgeIcons[2].
-                i = Math.min(i, 2);
+                int capped = Math.min(i, 2);
                 tag.setVisibility(View.VISIBLE);
-                tag.setImageResource(badgeIcons[i]);
+                tag.setImageResource(badgeIcons[capped]);
             }
             try {
                 // If the count already reaches the next biography's number, the badge is replaced
