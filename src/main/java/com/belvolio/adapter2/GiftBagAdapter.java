@@ -99,6 +99,9 @@ public class GiftBagAdapter extends BaseSectionQuickAdapter<GoodUIBean, BaseView
                     }
                 }
             });
+        }else {
+            helper.setGone(R.id.iv_mode,false);
+            helper.getView(R.id.iv_mode).setOnClickListener(null);
         }
     }
 
@@ -134,6 +137,8 @@ public class GiftBagAdapter extends BaseSectionQuickAdapter<GoodUIBean, BaseView
                 if (helper.getAdapterPosition() == selectedPosition) {
                     if (goodsBean.getStarLeval() >= 2 && goodsBean.getStarLeval() <= 6) {
                         helper.setImageResource(R.id.iv_selected, selectedIconRes[goodsBean.getStarLeval() - 1]);
+                    }else {
+                        helper.setImageResource(R.id.iv_selected, R.drawable.ic_gift_bg_star_0);
                     }
                 }else {
                     helper.setImageResource(R.id.iv_selected, R.drawable.ic_gift_bg_star_0);
@@ -150,6 +155,8 @@ public class GiftBagAdapter extends BaseSectionQuickAdapter<GoodUIBean, BaseView
                 if (helper.getAdapterPosition()==selectedPosition){
                     if (goodsBean.getStarLeval()>=2&&goodsBean.getStarLeval()<=6){
                         helper.setImageResource(R.id.iv_selected,iconRes[goodsBean.getStarLeval()-1]);
+                    }else {
+                        helper.setImageResource(R.id.iv_selected,R.drawable.ic_badge_bg_star_0);
                     }
                 }else {
                     helper.setImageResource(R.id.iv_selected,R.drawable.ic_badge_bg_star_0);
