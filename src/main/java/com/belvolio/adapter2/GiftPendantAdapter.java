@@ -102,13 +102,13 @@ public class GiftPendantAdapter extends BaseQuickAdapter<GiftPendantUIBean.Penda
             if (level<0){
                 vipIcon.setVisibility(View.GONE);
             }else {
-                // Clamping happens before the upgrade check, so a level above 2 is compared
-                // against biography entry 3.
-                if (level>2){
-                    level = 2;
+                // Only the badge index is clamped; the upgrade check uses the real level.
+                int badgeLevel = level;
+                if (badgeLevel>2){
+                    badgeLevel = 2;
                 }
                 vipIcon.setVisibility(View.VISIBLE);
-                vipIcon.setImageResource(badgeIcons[level]);
+                vipIcon.setImageResource(badgeIcons[badgeLevel]);
             }
             // For example, level 1 with three biography entries checks entry 2, and owning 50
             // against a required 30 replaces the badge with the upgrade icon. Any exception here,
