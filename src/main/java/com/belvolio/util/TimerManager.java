@@ -58,4 +58,8 @@ public class TimerManager implements RxTimer.RxAction {
         startTimer();
         observers.add(observer);
     }
+
+    public void deleteObserver(Observer observer){
+        observers.remove(observer);
+    }
 }
