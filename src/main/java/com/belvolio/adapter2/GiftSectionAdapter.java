@@ -56,8 +56,8 @@ public class GiftSectionAdapter extends BaseQuickAdapter<GiftSection, BaseViewHo
             helper.setGone(2131297134,false);
         }
         RecyclerView rvGift = helper.getView(2131297609);
-        // The nested adapter is created only once per RecyclerView. A recycled row keeps the gifts
-        // of the section it was first bound to.
+        // The nested adapter is created only once per RecyclerView. Later binds hand it the gifts
+        // of the current section.
         if (rvGift.getAdapter() == null) {
             GridLayoutManager gridLayoutManager = new GridLayoutManager(mContext, 4);
             rvGift.setLayoutManager(gridLayoutManager);
@@ -92,16 +92,21 @@ public class GiftSectionAdapter extends BaseQuickAdapter<GiftSection, BaseViewHo
 
                 }
             });
+        } else {
+            ((GiftAdapter) rvGift.getAdapter()).setNewData(item.gifts);
         }
 
         RecyclerView rvPendant = helper.getView(2131297610);
-        // Like the gift grid, the pendant adapter is set only on the first bind of this view.
+        // Like the gift grid, the pendant adapter is set on the first bind of this view. Later binds
+        // hand it the pendants of the current section.
         if (rvPendant.getAdapter() == null) {
             LinearLayoutManager LinearLayoutManager = new LinearLayoutManager(mContext);
             rvPendant.setLayoutManager(LinearLayoutManager);
             GiftPendantAdapter2 adapter = new GiftPendantAdapter2(2131493311, item.pendants, showPrice);
             rvPendant.setAdapter(adapter);
             rvPendant.setNestedScrollingEnabled(false);
+        } else {
+            ((GiftPendantAdapter2) rvPendant.getAdapter()).setNewData(item.pendants);
         }
     }
 
