@@ -111,18 +111,19 @@ public class GoodsAdapter2 extends BaseSectionQuickAdapter<GoodUIBean, BaseViewH
         UserNameView userNameView = helper.getView(2131298543);
         ImageView headPic = helper.getView(2131296896);
 
-        helper.setText(2131298053, item.goodsBean.getName());
         GoodsBean goodsBean = item.goodsBean;
         if (goodsBean != null) {
+            helper.setText(2131298053, goodsBean.getName());
             helper.setText(2131298057, "X" + goodsBean.getPrice());
             helper.setText(2131298052, DressPackWallAdapter.formatExpireDays(goodsBean.getExpireDay()));
             helper.setBackgroundRes(2131298052, getExpireIcon(goodsBean.getExpireDay()));
             helper.setImageResource(2131297022, goodsBean.getPriceType() == 1 ? 2131231549 : 2131232291);
-            // For the selected row, star levels outside 2 to 6 leave the icon unchanged from the
-            // last bind.
+            // For the selected row, star levels outside 2 to 6 get the default icon.
             if (helper.getAdapterPosition() == selectedPosition) {
                 if (goodsBean.getStarLeval() >= 2 && goodsBean.getStarLeval() <= 6) {
                     helper.setImageResource(2131296755, starIcons[goodsBean.getStarLeval() - 1]);
+                } else {
+                    helper.setImageResource(2131296755, 2131230987);
                 }
             } else {
                 helper.setImageResource(2131296755, 2131230987);
