@@ -74,11 +74,13 @@ public class GoodsPendantAdapter extends com.chad.library.adapter.base.BaseSecti
             helper.setText(2131298052, DressPackWallAdapter.formatExpireDays(goodsBean.getExpireDay()));
             helper.setBackgroundRes(2131298052, getExpireBackground(goodsBean.getExpireDay()));
             helper.getView(2131297022).setVisibility(View.GONE);
-            // A selected level 1 item gets no background call, so the first levelBackgrounds entry
+            // A selected level 1 item gets the default background, so the first levelBackgrounds entry
             // is never read.
             if (helper.getAdapterPosition() == selectedPosition) {
                 if (goodsBean.getStarLeval() >= 2 && goodsBean.getStarLeval() <= 6) { //只用2到6级的背景给选中的使用，1级用默认的
                     helper.setImageResource(2131296755, levelBackgrounds[goodsBean.getStarLeval() - 1]);
+                } else {
+                    helper.setImageResource(2131296755, R.drawable.bg_pendant_un_select);
                 }
             } else {
                 helper.setImageResource(2131296755, R.drawable.bg_pendant_un_select);
