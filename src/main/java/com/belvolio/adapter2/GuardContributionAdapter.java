@@ -33,8 +33,8 @@ public class GuardContributionAdapter extends BaseQuickAdapter<GuardBean, BaseVi
         helper.setText(R.id.tv_name,item.getNickName());
         helper.addOnClickListener(R.id.iv_head);
         LogUtils.i("getLayoutPosition = "+helper.getLayoutPosition() +"\ngetItemCount()="+getItemCount() );
-        // Contribution items get the gold frame and the first-contribution text. Their visibility
-        // is left as last bound, while the other branches set visibility explicitly.
+        // Contribution items get the gold frame and the first-contribution text. Every branch
+        // sets visibility explicitly.
         if (!item.isContribution()){
             // A regular guard shows the lock sign and its guard name with the guardian suffix. An
             // add slot hides the head, sign, time and name, and shows the renew and add controls.
@@ -57,6 +57,12 @@ public class GuardContributionAdapter extends BaseQuickAdapter<GuardBean, BaseVi
                 helper.setGone(R.id.iv_add,true);
             }
         }else {
+            helper.setGone(R.id.iv_head,true);
+            helper.setGone(R.id.iv_sign_gray,true);
+            helper.setGone(R.id.tv_time,true);
+            helper.setGone(R.id.tv_name,true);
+            helper.setGone(R.id.tv_renew,false);
+            helper.setGone(R.id.iv_add,false);
             helper.setImageDrawable(R.id.iv_sign_gray, App.context.getResources().getDrawable(R.drawable.ic_frame_light_gold));
             helper.setText(R.id.tv_time, R.string.contribution_list_first);
         }
