@@ -1,8 +1,10 @@
 package com.belvolio.adapter2;
 
+import android.content.res.ColorStateList;
 import android.graphics.Color;
 import android.view.View;
 import android.widget.ImageView;
+import android.widget.TextView;
 
 import com.belvolio.R;
 import com.belvolio.cache.ItemCache;
@@ -30,6 +32,8 @@ import java.util.List;
  */
 public class GuardListAdapter extends BaseQuickAdapter<GuardBean, BaseViewHolder> {
 
+    private ColorStateList defaultRankColors;
+
     public GuardListAdapter( int layoutResId, List<GuardBean> data) {
         super(layoutResId, data);
     }
@@ -41,15 +45,22 @@ public class GuardListAdapter extends BaseQuickAdapter<GuardBean, BaseViewHolder
         int ranking = helper.getAdapterPosition() + 1;
         UserHeadImage iv_head = helper.getView(R.id.iv_as_head);
         helper.addOnClickListener(R.id.iv_as_head);
+        TextView tvRank = helper.getView(R.id.tv_rank);
+        if (defaultRankColors == null) {
+            defaultRankColors = tvRank.getTextColors();
+        }
         // Only ranks 1, 3 and 4 get an explicit colour. parseColor throws on a malformed colour
         // literal.
         if (ranking==1) {
             helper.setTextColor(R.id.tv_rank, Color.parseColor("#FED27B"));
         } else if (ranking==2) {
+            tvRank.setTextColor(defaultRankColors);
         } else if (ranking==3) {
             helper.setTextColor(R.id.tv_rank, Color.parseColor("#F86B00"));
         } else if (ranking==4){
             helper.setTextColor(R.id.tv_rank, Color.parseColor("#C8CDE6"));
+        } else {
+            tvRank.setTextColor(defaultRankColors);
         }
         helper.setText(R.id.tv_rank, String.valueOf(ranking));
         helper.setText(R.id.tv_as_name, item.getNickName());
@@ -105,9 +116,12 @@ public class GuardListAdapter extends BaseQuickAdapter<GuardBean, BaseViewHolder
         LevelView levelView = helper.getView(R.id.level_view);
 
         GuardBean.UserLevelInfoBeanBean levelInfoBean = item.getUserLevelInfoBean();
-        // The level view is updated only when level info exists.
+        // The level view is hidden when there is no level info.
         if (levelInfoBean!=null){
             levelView.setLevel(levelInfoBean.getLevel());
+            levelView.setVisibility(View.VISIBLE);
+        } else {
+            levelView.setVisibility(View.GONE);
         }
 
     }
