@@ -1,8 +1,10 @@
 package com.belvolio.adapter2;
 
+import android.content.res.ColorStateList;
 import android.graphics.Color;
 import android.view.View;
 import android.widget.ImageView;
+import android.widget.TextView;
 
 import com.belvolio.R;
 import com.belvolio.cache.ItemCache;
@@ -48,13 +50,20 @@ public class GuardRankAdapter extends BaseQuickAdapter<GuardBean, BaseViewHolder
         helper.addOnClickListener(R.id.iv_as_head);
         // Only ranks 1, 3 and 4 get an explicit colour here. parseColor throws if a literal is not
         // a valid colour string.
+        TextView tvRank = helper.getView(R.id.tv_rank);
+        if (tvRank.getTag(R.id.tv_rank) == null) {
+            tvRank.setTag(R.id.tv_rank, tvRank.getTextColors());
+        }
         if (ranking==1) {
             helper.setTextColor(R.id.tv_rank, Color.parseColor("#FED27B"));
         } else if (ranking==2) {
+            tvRank.setTextColor((ColorStateList) tvRank.getTag(R.id.tv_rank));
         } else if (ranking==3) {
             helper.setTextColor(R.id.tv_rank, Color.parseColor("#F86B00"));
         } else if (ranking==4){
             helper.setTextColor(R.id.tv_rank, Color.parseColor("#C8CDE6"));
+        } else {
+            tvRank.setTextColor((ColorStateList) tvRank.getTag(R.id.tv_rank));
         }
         helper.setText(R.id.tv_rank, String.valueOf(ranking));
         helper.setText(R.id.tv_as_name, item.getNickName());
@@ -115,9 +124,12 @@ public class GuardRankAdapter extends BaseQuickAdapter<GuardBean, BaseViewHolder
         LevelView levelView = helper.getView(R.id.level_view);
 
         GuardBean.UserLevelInfoBeanBean levelInfoBean = item.getUserLevelInfoBean();
-        // The level is set only when level info is present.
+        // The level is set only when level info is present; otherwise the level view is hidden.
         if (levelInfoBean!=null){
             levelView.setLevel(levelInfoBean.getLevel());
+            levelView.setVisibility(View.VISIBLE);
+        } else {
+            levelView.setVisibility(View.GONE);
         }
 
     }
