@@ -12,6 +12,7 @@ import com.lee.module_base.api.bean.user.NoblePowersConfigBean;
 import com.lee.module_base.utils.AppUtils;
 import com.lee.module_base.utils.ImageUtil;
 
+import java.math.BigDecimal;
 import java.util.List;
 
 /**
@@ -156,7 +157,7 @@ public class NoblePowerAdapter extends BaseQuickAdapter<NoblePowerBean, BaseView
 
             }
             if (pos == 15) {
-                int disPercent = (int) (Double.parseDouble(config.getFlowImprovement()) * 100);
+                int disPercent = BigDecimal.valueOf(Double.parseDouble(config.getFlowImprovement())).movePointRight(2).intValue();
                 tvDes.setText(String.format(AppUtils.getString(NobleResources.getRankDescId(pos)), levelName, disPercent + "%"));
 
             }
@@ -192,7 +193,7 @@ public class NoblePowerAdapter extends BaseQuickAdapter<NoblePowerBean, BaseView
 
             }
             if (pos == 15) {
-                int disPercent = (int) (Double.parseDouble(config.getFlowImprovement()) * 100);
+                int disPercent = BigDecimal.valueOf(Double.parseDouble(config.getFlowImprovement())).movePointRight(2).intValue();
                 tvDes.setText(String.format(AppUtils.getString(NobleResources.getRankDescId(pos)), levelName, disPercent + "%"));
 
             }
@@ -248,7 +249,7 @@ public class NoblePowerAdapter extends BaseQuickAdapter<NoblePowerBean, BaseView
 
             }
             if (pos == 15) {
-                int disPercent = (int) (Double.parseDouble(config.getFlowImprovement()) * 100);
+                int disPercent = BigDecimal.valueOf(Double.parseDouble(config.getFlowImprovement())).movePointRight(2).intValue();
                 tvDes.setText(String.format(AppUtils.getString(NobleResources.getRankDescId(pos)), levelName, disPercent + "%"));
 
             }
@@ -299,7 +300,7 @@ public class NoblePowerAdapter extends BaseQuickAdapter<NoblePowerBean, BaseView
 
             }
             if (pos == 15) {
-                int disPercent = (int) (Double.parseDouble(config.getFlowImprovement()) * 100);
+                int disPercent = BigDecimal.valueOf(Double.parseDouble(config.getFlowImprovement())).movePointRight(2).intValue();
                 tvDes.setText(String.format(AppUtils.getString(NobleResources.getRankDescId(pos)), levelName, disPercent + "%"));
 
             }
