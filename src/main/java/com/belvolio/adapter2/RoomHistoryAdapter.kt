@@ -60,7 +60,7 @@ class RoomHistoryAdapter(list: List<RoomHistoryBean>):
                     roomTag.text = getTagName(it.tagId)
                 }
                 extraInfo?.let {data->
-                    val get = data.get(it.roomId.toString())
+                    val get = data.get(it.roomId.toString()) ?: return@let
                     val asString = get.asString
                     roomPerson.visibility = View.VISIBLE
                     roomPerson.text = asString
