@@ -25,10 +25,12 @@ class ChatMessageActivity : BaseActivity() {
 
     override fun initData(savedInstanceState: Bundle?) {
         val manager = supportFragmentManager;
-        val transaction = manager.beginTransaction()
-        // The fragment is created with its tools hidden.
-        transaction.add(R.id.container,FriendListFragment2.newInstanceShowTools(false))
-        transaction.commitAllowingStateLoss()
+        if (manager.findFragmentById(R.id.container) == null) {
+            val transaction = manager.beginTransaction()
+            // The fragment is created with its tools hidden.
+            transaction.add(R.id.container,FriendListFragment2.newInstanceShowTools(false))
+            transaction.commitAllowingStateLoss()
+        }
     }
 
     override fun toolBarSetting(toolBar: BaseToolBar?) {
