@@ -83,10 +83,14 @@ public class ChatSettingActivity extends BaseVMActivity<FriendViewModel, Activit
         Bundle bundle = getIntent().getExtras();
         if (bundle != null) {
             friendId = bundle.getLong("id");
-            if (friendId == 0)
+            if (friendId == 0) {
                 finish();
-        } else
+                return;
+            }
+        } else {
             finish();
+            return;
+        }
         binding.toolBar.setTitle(R.string.chat_setting);
 
         mViewModel.loadFriend(friendId);
@@ -117,6 +121,11 @@ public class ChatSettingActivity extends BaseVMActivity<FriendViewModel, Activit
                 binding.headImage.loadDressUp(dressBean, true);
                 binding.badgeView.setBadge(dressBean, true);
                 binding.countryView.setData(bean.getCity());
+
+                Integer cpState = mViewModel.cpStateLiveData.getValue();
+                if (cpState != null && cpState != 2 && cpState != -1) {
+                    updateGiftEntry(bean);
+                }
             }
         });
 
@@ -343,9 +352,15 @@ public class ChatSettingActivity extends BaseVMActivity<FriendViewModel, Activit
         // 申请CP
         LoadingDialog.getInstance(this).show();
         binding.textView10.setEnabled(false);
+        mViewModel.applyCpLiveData.removeObservers(this);
+        final boolean[] sent = {false};
         mViewModel.applyCpLiveData.observe(this, new Observer<Integer>() {
             @Override
             public void onChanged(Integer integer) {
+                // A value held from an earlier request is delivered on observe and is skipped.
+                if (!sent[0]) {
+                    return;
+                }
                 binding.textView10.setEnabled(true);
                 LoadingDialog.getInstance(ChatSettingActivity.this).dismiss();
                 if (integer == 1) {
@@ -354,6 +369,7 @@ public class ChatSettingActivity extends BaseVMActivity<FriendViewModel, Activit
                 }
             }
         });
+        sent[0] = true;
         mViewModel.applyCp(friendId, bean.getId());
     }
 
