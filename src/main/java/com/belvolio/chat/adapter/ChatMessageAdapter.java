@@ -360,6 +360,7 @@ public class ChatMessageAdapter extends BaseMultiItemQuickAdapter<MessageItem, B
                         tvDesc.setVisibility(View.VISIBLE);
                         tvDesc.setText(para.getCarName()+"\n X1");
                     }
+                    break;
                 case "numberPlate":
                     NumberPlateItemBean paras = ItemCache.getNumberPlateItem(item.goodsId);
                     if (paras != null) {
@@ -540,8 +541,8 @@ public class ChatMessageAdapter extends BaseMultiItemQuickAdapter<MessageItem, B
         holder.addOnLongClickListener(R.id.audio_view);
         // Listeners are replaced on each bind and capture this item, so a recycled view acts on
         // the item it now shows. The view type is read at tap time. Sent clips (3) play from the
-        // local path, and received ones from the resolved content URL. playingUrl is set to the
-        // raw key so the timer can find the view.
+        // local path when they have one, and other clips from the resolved content URL. playingUrl
+        // is set to the row's key (its tag) so the timer can find the view.
         audioPlayView.getImagePlay().setOnClickListener(new View.OnClickListener() {
 
             @Override
@@ -549,13 +550,13 @@ public class ChatMessageAdapter extends BaseMultiItemQuickAdapter<MessageItem, B
                 int viewType = holder.getItemViewType();
                 if (viewType == 3) {
                     if (listener != null) {
-                        playingUrl = item.filePath;
-                        listener.play(item.filePath);
+                        playingUrl = (String) audioPlayView.getTag();
+                        listener.play(TextUtils.isEmpty(item.filePath) ? UrlManager.getRealHeadPath(item.content) : item.filePath);
                     }
 
                 } else {
                     if (listener != null) {
-                        playingUrl = item.content;
+                        playingUrl = (String) audioPlayView.getTag();
                         listener.play(UrlManager.getRealHeadPath(item.content));
                     }
                 }
@@ -587,13 +588,13 @@ public class ChatMessageAdapter extends BaseMultiItemQuickAdapter<MessageItem, B
                 int viewType = holder.getItemViewType();
                 if (viewType == 3) {
                     if (listener != null) {
-                        playingUrl = item.filePath;
-                        listener.play(item.filePath);
+                        playingUrl = (String) audioPlayView.getTag();
+                        listener.play(TextUtils.isEmpty(item.filePath) ? UrlManager.getRealHeadPath(item.content) : item.filePath);
                     }
 
                 } else {
                     if (listener != null) {
-                        playingUrl = item.content;
+                        playingUrl = (String) audioPlayView.getTag();
                         listener.play(UrlManager.getRealHeadPath(item.content));
                     }
                 }
@@ -655,7 +656,7 @@ public class ChatMessageAdapter extends BaseMultiItemQuickAdapter<MessageItem, B
                 // With no view under playingUrl (nothing playing, or the row not bound yet), the
                 // tick does nothing.
                 AudioPlayView audioPlayView = audioViews.get(playingUrl);
-                if (audioPlayView != null) {
+                if (audioPlayView != null && playingUrl.equals(audioPlayView.getTag())) {
                     audioPlayView.updateProgress(AudioPlayer.getInstance().getCurrentPosition(), AudioPlayer.getInstance().getDuration());
                 }
             }
