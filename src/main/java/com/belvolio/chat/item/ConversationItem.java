@@ -216,7 +216,7 @@ public class ConversationItem implements MultiItemEntity {
             default:
                 return App.getInstance().getString(R.string.not_konw_message_type);
         }
-        return App.getInstance().getString(R.string.voice);
+        return App.getInstance().getString(R.string.not_konw_message_type);
     }
 
 
