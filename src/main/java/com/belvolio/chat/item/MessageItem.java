@@ -167,9 +167,13 @@ public class MessageItem implements MultiItemEntity {
                     item.fromUserId = emojiPackage.getFromUserId();
                     ChatTextMessage.InfoBean emojiInfo = emojiPackage.getInfo();
                     if (emojiInfo != null) {
-                        // The message must be a decimal face id. Otherwise Integer.valueOf throws
-                        // NumberFormatException out of fromMessage.
-                        item.faceId = Integer.valueOf(emojiInfo.getMessage());
+                        // The message must be a decimal face id. Otherwise faceId stays at its
+                        // default.
+                        try {
+                            item.faceId = Integer.valueOf(emojiInfo.getMessage());
+                        } catch (NumberFormatException e) {
+                            item.faceId = 0;
+                        }
                         if (!UserManager.getInstance().isSelf(item.fromUserId)){
                             FriendManager.getInstance().upDataIntimacy(emojiPackage.getInfo().getIntimacy(), emojiPackage.getInfo().getLevel(), item.fromUserId);
                         }
