@@ -97,13 +97,14 @@ public class PrivateChatPresenter extends AbstractPresenter<ChatModel, ChatView>
 
     /**
      * The read receipt uses the later of the received and sent times, e.g. received 1000 and sent
-     * 990 gives 1000. Only messages whose target is the open friend are added to the view.
+     * 990 gives 1000. Only messages whose target is the open friend are acknowledged and added to
+     * the view.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void receiverMessage(Message message) {
-        RongCloudManager.getInstance().sendReadReceiptMessage(friendId + "", Math.max(message.getReceivedTime(), message.getSentTime()));
-        RongCloudManager.getInstance().setAllRead(message.getTargetId(), null);
         if (message.getTargetId().equals(friendId + "")) {
+            RongCloudManager.getInstance().sendReadReceiptMessage(friendId + "", Math.max(message.getReceivedTime(), message.getSentTime()));
+            RongCloudManager.getInstance().setAllRead(message.getTargetId(), null);
             addMessageToView(message);
         }
     }
@@ -123,6 +124,7 @@ public class PrivateChatPresenter extends AbstractPresenter<ChatModel, ChatView>
      */
     public void openChat(long friendId) {
         this.friendId = friendId;
+        lastMessageId = -1;
         model.setUserId(friendId);
         eachView(chatView -> chatView.showMessages(new ArrayList<>()));
         loadMessages();
