@@ -80,7 +80,7 @@ public class ChatTipManager implements LifecycleObserver {
             this.tipView = null;
         }
         // Auto-hides after 3000 ms with the collapse animation.
-        tipView.postDelayed(() -> dismiss(false), 3000);
+        tipView.postDelayed(() -> { if (this.tipView == tipView) dismiss(false); }, 3000);
         RxViewUtils.setOnClickListeners(tipView.container, new Consumer<View>() {
             @Override
             public void accept(View view) throws Exception {
