@@ -7,7 +7,10 @@ import android.view.ViewGroup;
 import android.view.WindowManager;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleObserver;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.OnLifecycleEvent;
 
 import com.lee.module_base.router.ARouter;
 import com.lee.module_base.utils.LogUtils;
@@ -77,7 +80,9 @@ public class NetErrorTipManager implements LifecycleObserver {
             this.tipView = null;
         }
         // Auto-hides after 60000 ms with the collapse animation.
-        tipView.postDelayed(() -> dismiss(false), 60000);
+        tipView.postDelayed(() -> {
+            if (this.tipView == tipView) dismiss(false);
+        }, 60000);
         RxViewUtils.setOnClickListeners(tipView.container, new Consumer<View>() {
             @Override
             public void accept(View view) throws Exception {
@@ -108,5 +113,19 @@ public class NetErrorTipManager implements LifecycleObserver {
             tipView.dismiss(immediately);
         tipView = null;
         windowManager = null;
+    }
+
+    @OnLifecycleEvent(Lifecycle.Event.ON_DESTROY)
+    private void onDestroy(LifecycleOwner owner) {
+        owner.getLifecycle().removeObserver(this);
+        if (owner instanceof AppCompatActivity
+                && ((AppCompatActivity) owner).getWindowManager() == windowManager) {
+            try {
+                windowManager.removeViewImmediate(tipView);
+            } catch (Exception e) {
+            }
+            tipView = null;
+            windowManager = null;
+        }
     }
 }
