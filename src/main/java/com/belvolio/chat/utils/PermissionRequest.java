@@ -76,6 +76,10 @@ public class PermissionRequest {
         private PermissionResultCallback callback;
         private PermissionRequester permissionRequester;
 
+        public PermissionFragment() {
+            this(FragmentOptions.create());
+        }
+
         private PermissionFragment(FragmentOptions options) {
             permissionRequester = new PermissionPresenter(this);
             // Option names do not match the presenter setters: showRationale drives setCircleCrop
@@ -90,7 +94,7 @@ public class PermissionRequest {
 
         private void removeSelf() {
             if (getActivity() != null) {
-                getActivity().getSupportFragmentManager().beginTransaction().remove(this);
+                getActivity().getSupportFragmentManager().beginTransaction().remove(this).commitAllowingStateLoss();
             }
         }
 
@@ -214,9 +218,11 @@ public class PermissionRequest {
             }
 
             // For request code 16061 the permissions are checked again, and the flow fails if any
-            // is still missing.
+            // is still missing; otherwise it continues.
             if (requestCode == 16061 && !hasPermissions(getContext(), permissions)) {
                 notifyFailure();
+            } else if (requestCode == 16061) {
+                showLoading();
             }
         }
 
@@ -248,7 +254,11 @@ public class PermissionRequest {
         public void onAttach(Context context) {
             super.onAttach(context);
             // Permissions are requested on every attach, so each attached fragment starts the flow
-            // once.
+            // once. A fragment recreated by the framework has no options and removes itself.
+            if (permissions == null) {
+                removeSelf();
+                return;
+            }
             permissionRequester.requestPermissions(this, permissions);
         }
 
