@@ -169,7 +169,9 @@ public class VoiceRecorder {
             if (listener != null) {
                 listener.onRecordWarning();
                 final RecordListener warned = listener;
-                handler.postDelayed(warned::onRecordDismiss, 500);
+                handler.postDelayed(() -> {
+                    if (!recording) warned.onRecordDismiss();
+                }, 500);
             }
         } else {
             if (listener != null) {
