@@ -20,11 +20,24 @@ import com.makeramen.roundedimageview.RoundedImageView;
  * DataBindingUtil's default component.
  */
 public abstract class ActivityEditProfileBinding extends ViewDataBinding {
+  @NonNull
+  public final ImageView avatarEditBtn, backgroundEditImage, birthEditBtn, cityEditBtn, emotionEditBtn, goEditBtn;
+  @NonNull
+  public final RoundedImageView imgAvata;
+  @NonNull
+  public final ImageView imgBackground, imgBirth, imgCity, imgEmotion, imgGo, imageView;
+  @NonNull
+  public final RecyclerView rvLabels;
+  @NonNull
+  public final BaseToolBar toolBar;
+  @NonNull
+  public final TextView tvLabel, tvLabelTip, tvNickname, tvSign, txtAge, txtBirth, txtCity, txtEmotion, txtGo,
+      txtHeight, textView;
 
   /**
    * The 26 views arrive by position, and the implementation casts bindings in exactly this order.
    * Two same-typed arguments swapped would still compile but hand over the wrong views. This
-   * constructor keeps none of them and only sets the base state.
+   * constructor sets the base state and keeps each of them in its field.
    */
   protected ActivityEditProfileBinding(Object _bindingComponent, View _root, int _localFieldCount,
       ImageView avatarEditBtn, ImageView backgroundEditImage, ImageView birthEditBtn,
@@ -35,6 +48,13 @@ public abstract class ActivityEditProfileBinding extends ViewDataBinding {
       TextView txtAge, TextView txtBirth, TextView txtCity, TextView txtEmotion, TextView txtGo,
       TextView txtHeight, TextView textView) {
     super(_bindingComponent, _root, _localFieldCount);
+    this.avatarEditBtn = avatarEditBtn; this.backgroundEditImage = backgroundEditImage; this.birthEditBtn = birthEditBtn;
+    this.cityEditBtn = cityEditBtn; this.emotionEditBtn = emotionEditBtn; this.goEditBtn = goEditBtn;
+    this.imgAvata = imgAvata; this.imgBackground = imgBackground; this.imgBirth = imgBirth; this.imgCity = imgCity;
+    this.imgEmotion = imgEmotion; this.imgGo = imgGo; this.imageView = imageView; this.rvLabels = rvLabels; this.toolBar = toolBar;
+    this.tvLabel = tvLabel; this.tvLabelTip = tvLabelTip; this.tvNickname = tvNickname; this.tvSign = tvSign;
+    this.txtAge = txtAge; this.txtBirth = txtBirth; this.txtCity = txtCity; this.txtEmotion = txtEmotion; this.txtGo = txtGo;
+    this.txtHeight = txtHeight; this.textView = textView;
   }
 
   public static ActivityEditProfileBinding bind(@NonNull View view) {
