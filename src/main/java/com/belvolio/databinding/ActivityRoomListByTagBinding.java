@@ -18,6 +18,14 @@ import com.scwang.smart.refresh.layout.SmartRefreshLayout;
  * views by position, in the order the implementation passes them.
  */
 public abstract class ActivityRoomListByTagBinding extends ViewDataBinding {
+    @NonNull
+    public final RecyclerView recyclerView;
+
+    @NonNull
+    public final SmartRefreshLayout refreshLayout;
+
+    @NonNull
+    public final BaseToolBar toolbar;
 
     protected ActivityRoomListByTagBinding(Object _bindingComponent, View _root, int _localFieldCount
         , RecyclerView recyclerView
@@ -25,6 +33,9 @@ public abstract class ActivityRoomListByTagBinding extends ViewDataBinding {
         , BaseToolBar toolbar
     ) {
         super(_bindingComponent, _root, _localFieldCount);
+        this.recyclerView = recyclerView;
+        this.refreshLayout = refreshLayout;
+        this.toolbar = toolbar;
     }
 
     @NonNull
