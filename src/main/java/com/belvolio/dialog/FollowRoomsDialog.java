@@ -149,7 +149,7 @@ public class FollowRoomsDialog extends CommonDialog {
                 return;
             }
             // Marking the room locally first means repeated taps on it send only one follow
-            // request. A failed request does not remove the mark.
+            // request. A failed request removes the mark so the room can be followed again.
             boolean hasFollowed = this.adapter.addFollowIfAbsent(item.getRoomId());
             if (hasFollowed) {
                 return;
@@ -157,7 +157,7 @@ public class FollowRoomsDialog extends CommonDialog {
             RoomRequest.follow(item.getRoomId(), new RequestCallback<String>() {
                 @Override
                 public void onError(ApiException e) {
-
+                    FollowRoomsDialog.this.adapter.removeFollow(item.getRoomId());
                 }
 
                 @Override
@@ -188,6 +188,12 @@ public class FollowRoomsDialog extends CommonDialog {
             followedIds.add(id);
             notifyDataSetChanged();
             return false;
+        }
+
+        private void removeFollow(Long id) {
+            if (followedIds.remove(id)) {
+                notifyDataSetChanged();
+            }
         }
 
         @Override
