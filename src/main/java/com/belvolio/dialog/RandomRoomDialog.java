@@ -49,8 +49,8 @@ public class RandomRoomDialog extends CommonDialog {
 
     public RandomRoomDialog(@NonNull Context context) {
         super(context);
-        // Touching outside does not close the dialog; only the close button or the flow itself
-        // dismisses it.
+        // Touching outside does not close the dialog; the close button, the back key or the flow
+        // itself dismisses it.
         setCanceledOnTouchOutside(false);
     }
 
@@ -120,10 +120,16 @@ public class RandomRoomDialog extends CommonDialog {
 
             @Override
             public void onError(ApiException e) {
-
+                dismiss();
             }
         });
 
+    }
+
+    @Override
+    protected void onStop() {
+        super.onStop();
+        handler.removeCallbacksAndMessages(null);
     }
 
     private void showMatch(RoomBean room) {
@@ -161,6 +167,8 @@ public class RandomRoomDialog extends CommonDialog {
 
             @Override
             public void onTransitionEnd(@NonNull Transition transition) {
+                // A dialog closed during the transition joins nothing.
+                if (!isShowing()) return;
                 handler.postDelayed(new Runnable() {
                     @Override
                     public void run() {
