@@ -25,6 +25,7 @@ public class RemainingTimeInputDialog extends CommonDialog {
     TextView remainingText;
     private TextSubmitListener listener;
     RxTimer countdownTimer;
+    private boolean countdownStarted;
     public RemainingTimeInputDialog(Context context) {
         super(context);
     }
@@ -60,7 +61,25 @@ public class RemainingTimeInputDialog extends CommonDialog {
         }
     }
 
+    @Override
+    protected void onStart() {
+        super.onStart();
+        if (countdownStarted && countdownTimer == null) {
+            startCountdown();
+        }
+    }
+
+    @Override
+    protected void onStop() {
+        super.onStop();
+        if (countdownTimer != null) {
+            countdownTimer.cancel();
+            countdownTimer = null;
+        }
+    }
+
     public void startCountdown(){
+        countdownStarted = true;
         // Cancels any running timer so repeated calls never leave two tickers running.
         if (countdownTimer!= null){
             countdownTimer.cancel();
