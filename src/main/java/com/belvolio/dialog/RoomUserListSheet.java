@@ -67,6 +67,7 @@ public class RoomUserListSheet extends BaseFullBottomSheetFragment implements On
                 if(data != null){
                     // Drops users that are already listed, so overlapping pages don't show anyone
                     // twice. This removes entries from the response list itself.
+                    int fetchedCount = data.size();
                     Iterator<CompanyBean> iterator = data.iterator();
                     while(iterator.hasNext()){
                         CompanyBean item = iterator.next();
@@ -76,7 +77,7 @@ public class RoomUserListSheet extends BaseFullBottomSheetFragment implements On
                     adapter.addData(data);
                     // A page is taken to hold 20 items, so a shorter page means there are no more
                     // pages.
-                    if (data.size() < 20) {
+                    if (fetchedCount < 20) {
                         adapter.loadMoreEnd(false);
                     } else {
                         adapter.loadMoreComplete();
@@ -88,6 +89,7 @@ public class RoomUserListSheet extends BaseFullBottomSheetFragment implements On
             @Override
             public void onError(ApiException e) {
                 // An error only ends the current load-more; it does not mark the list as finished.
+                pageIndex--;
                 adapter.loadMoreComplete();
             }
         });
