@@ -51,6 +51,7 @@ class AllRecordFragment : BaseVMFragment<RechargeDetailViewModel, FragementRecha
     private fun requestRecords(page: Int, isRefresh: Boolean) {
         if (isRefresh){
             adapter?.data?.clear()
+            adapter?.notifyDataSetChanged()
         }
         mViewModel.loadRechargeDetail(1, page, 20)
     }
@@ -88,7 +89,7 @@ class AllRecordFragment : BaseVMFragment<RechargeDetailViewModel, FragementRecha
 
     private fun observeRecords() {
         mViewModel.rechargeDetail.observe(
-            this,
+            viewLifecycleOwner,
             Observer<RechargeDetailBean> {
                 requireView().findViewById<SmartRefreshLayout>(R.id.refresh_view).finishLoadMore()
                 requireView().findViewById<SmartRefreshLayout>(R.id.refresh_view).finishRefresh()
@@ -104,6 +105,7 @@ class AllRecordFragment : BaseVMFragment<RechargeDetailViewModel, FragementRecha
                         requireView().findViewById<SmartRefreshLayout>(R.id.refresh_view).setEnableLoadMore(false)
                     }else{
                         emptyView?.hideAll()
+                        requireView().findViewById<SmartRefreshLayout>(R.id.refresh_view).setEnableLoadMore(true)
                         requireView().findViewById<RecyclerView>(R.id.recycler_view).visibility = View.VISIBLE
                         // pageCount is overwritten by every non-empty response and bounds the
                         // load-more check.
