@@ -52,7 +52,8 @@ public class CarStoreFragment extends BaseMVVMFragment<CarViewModel> {
     private GoodsBean selectedGoods;
     /**
      * Fraction of the list price to pay, applied only in the buy dialog when strictly between 0
-     * and 1. It starts at 1 and changes only when a privilege config arrives.
+     * and 1. It starts at 1, changes when a privilege config arrives and returns to 1 when the
+     * noble level drops to 0 or below.
      */
     private Float storeDiscount = 1f;
 
@@ -66,11 +67,16 @@ public class CarStoreFragment extends BaseMVVMFragment<CarViewModel> {
         UserManager.getInstance().nobleLevelLiveData.observe(this, new Observer<Integer>() {
             @Override
             public void onChanged(Integer curLevel) {
-                // A level of 0 or below requests no privilege config, so the discount keeps its
-                // last value.
+                // A level of 0 or below requests no privilege config, so the discount returns to
+                // the full price.
                 if (curLevel > 0) {
                     NobleManager.getInstance().requestPowersConfig(curLevel);
                     LogUtils.i("noble", "-------> 获取用户贵族等级");
+                } else {
+                    storeDiscount = 1f;
+                    if (carAdapter != null) {
+                        carAdapter.setDiscount(curLevel, "1");
+                    }
                 }
             }
         });
@@ -99,7 +105,8 @@ public class CarStoreFragment extends BaseMVVMFragment<CarViewModel> {
                 carAdapter.setNewData(goodsList);
                 // The discount is applied only if the config is already cached; otherwise the
                 // config observer applies it when the config arrives.
-                if (NobleManager.getInstance().getPowersConfig() != null) {
+                if (UserManager.getInstance().getUserCurNobleLevel() > 0
+                        && NobleManager.getInstance().getPowersConfig() != null) {
                     carAdapter.setDiscount(
                             UserManager.getInstance().getUserCurNobleLevel(),
                             NobleManager.getInstance().getPowersConfig().getStoreDiscount()
@@ -314,13 +321,16 @@ public class CarStoreFragment extends BaseMVVMFragment<CarViewModel> {
                 helper.setImageResource(R.id.priceImg,
                         item.getPriceType() == 1 ? R.drawable.ic_coins : R.drawable.ic_diamond);
                 helper.setText(R.id.priceTv, item.getPrice() + "");
-                helper.setText(R.id.nameTv, item.getCarItemBean().getCarName());
+                helper.setText(R.id.nameTv, item.getCarItemBean() == null ? "" : item.getCarItemBean().getCarName());
                 helper.addOnClickListener(new int[]{R.id.useBtn});
                 helper.addOnClickListener(new int[]{R.id.giftVgBtn});
                 helper.addOnClickListener(new int[]{R.id.buyBtn});
                 ((StarsLevelView) helper.getView(R.id.starView)).setStartCount(item.getStarLeval());
                 ImageView carImg = helper.getView(R.id.carImg);
-                ImageUtil.displayStaticImage(mContext, carImg, UrlManager.getRealHeadPath(item.getCarItemBean().getImage()));
+                if (item.getCarItemBean() != null)
+                    ImageUtil.displayStaticImage(mContext, carImg, UrlManager.getRealHeadPath(item.getCarItemBean().getImage()));
+                else
+                    carImg.setImageDrawable(null);
 
                 ImageView zkImage = helper.getView(R.id.zk_image);
                 TextView zkDiscount = helper.getView(R.id.tv_noble_discount);
