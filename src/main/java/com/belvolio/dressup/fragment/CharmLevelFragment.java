@@ -93,9 +93,12 @@ public class CharmLevelFragment extends BaseLazyFragment2<CharmViewModel, Fragme
         binding.rankRecycler.setAdapter(adapter1);
 
         // The same nickname appears three times, each with its own gradient set below.
-        binding.nickNameTop.setText(UserManager.getInstance().getUserBean().getNickName());
-        binding.nickNameSecond.setText(UserManager.getInstance().getUserBean().getNickName());
-        binding.nickNameThird.setText(UserManager.getInstance().getUserBean().getNickName());
+        UserBean userBean = UserManager.getInstance().getUserBean();
+        if (userBean != null) {
+            binding.nickNameTop.setText(userBean.getNickName());
+            binding.nickNameSecond.setText(userBean.getNickName());
+            binding.nickNameThird.setText(userBean.getNickName());
+        }
 
         // The gradient colours are a comma-separated list of hex values. Each view gets two or
         // three stops.
@@ -131,10 +134,12 @@ public class CharmLevelFragment extends BaseLazyFragment2<CharmViewModel, Fragme
                     int charmLevel = userBean.getCharm().getData().getCharmLevel();
                     // The levels are written into the cached user bean. That same object is then
                     // passed back to setUserBean so the manager's setter runs with the new values.
-                    UserManager.getInstance().getUserBean().richesLevel = richesLevel;
-                    UserManager.getInstance().getUserBean().charmLevel = charmLevel;
-
-                    UserManager.getInstance().setUserBean(UserManager.getInstance().getUserBean());
+                    UserBean self = UserManager.getInstance().getUserBean();
+                    if (self != null) {
+                        self.richesLevel = richesLevel;
+                        self.charmLevel = charmLevel;
+                        UserManager.getInstance().setUserBean(self);
+                    }
                     // updateCharmDisplay runs after the progress update because it recolours
                     // charmText and rankText, whose text the progress update has just set.
                     updateLevelProgress(charmLevel, userBean.getCharm().getData().getCharm());
