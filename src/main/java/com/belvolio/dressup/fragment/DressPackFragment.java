@@ -154,6 +154,9 @@ public class DressPackFragment extends BaseMVVMFragment<CarViewModel> {
                 helper.setText(R.id.tv_name,carItem.getCarName() + realNumber);
                 String path = carItem.getImage();
                 ImageUtil.displayStaticImage(mContext,ivPic,UrlManager.getRealHeadPath(path));
+            } else {
+                helper.setText(R.id.tv_name, "");
+                ivPic.setImageDrawable(null);
             }
          }
     }
