@@ -117,7 +117,7 @@ public class DressPackItemFragment extends BaseMVVMFragment<DressUpViewModel> im
         // Only the head pendant and dynamic head tabs react to their lists. A non-empty list shows
         // the nick name view; a null or empty list hides it.
         if (TextUtils.equals(itemType,"headPendant")) {
-            mViewModel.headPendantDressUps.observe(getActivity(), dressBeans -> {
+            mViewModel.headPendantDressUps.observe(getViewLifecycleOwner(), dressBeans -> {
                 if (dressBeans != null && dressBeans.size() > 0) {
                     nickNameView.setVisibility(View.VISIBLE);
                 } else {
@@ -125,7 +125,7 @@ public class DressPackItemFragment extends BaseMVVMFragment<DressUpViewModel> im
                 }
             });
         }else if (TextUtils.equals(itemType,"dynamicHead")) {
-            mViewModel.dynamicHeadDressUps.observe(getActivity(), dressBeans -> {
+            mViewModel.dynamicHeadDressUps.observe(getViewLifecycleOwner(), dressBeans -> {
                 if (dressBeans != null && dressBeans.size() > 0) {
                     nickNameView.setVisibility(View.VISIBLE);
                 } else {
@@ -242,7 +242,9 @@ public class DressPackItemFragment extends BaseMVVMFragment<DressUpViewModel> im
                 nickNameView.stopAnimation();
                 ColorNickItemBean goodBean = ItemCache.getColorNickItem(goodsId);
                 nickNameView.setID(goodsId);
-                nickNameView.applyStyle(goodBean.getType(),goodBean.getColor());
+                if (goodBean != null) {
+                    nickNameView.applyStyle(goodBean.getType(), goodBean.getColor());
+                }
                 nickNameView.setText(UserManager.getInstance().getUserBean().nickName);
             } break;
             case "dynamicHead":{
