@@ -25,6 +25,7 @@ import java.util.Objects;
 public class DressUpGridFragment extends BaseMVVMFragment<DressUpViewModel> {
     private RecyclerView recyclerView;
     private DressupAdapter adapter;
+    private Observer<List<MyDressupUiBean>> dressUpsObserver;
 
     /**
      * Takes no arguments. The starting layout comes from layoutMode's default of 1.
@@ -40,7 +41,7 @@ public class DressUpGridFragment extends BaseMVVMFragment<DressUpViewModel> {
         // when no data source is hooked up.
         refreshAdapter();
         if (getActivity() == null) return;
-        mViewModel.numberPlateDressUps.observe(getActivity(), new Observer<List<MyDressupUiBean>>() {
+        mViewModel.numberPlateDressUps.observe(getActivity(), dressUpsObserver = new Observer<List<MyDressupUiBean>>() {
             @Override
             public void onChanged(List<MyDressupUiBean> list) {
                 // This empty view opens DressUpActivity and finishes the host. requireNonNull
@@ -114,6 +115,15 @@ public class DressUpGridFragment extends BaseMVVMFragment<DressUpViewModel> {
                 refreshAdapter();
             }
         });
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (dressUpsObserver != null) {
+            mViewModel.numberPlateDressUps.removeObserver(dressUpsObserver);
+            dressUpsObserver = null;
+        }
+        super.onDestroyView();
     }
 
     @Override
