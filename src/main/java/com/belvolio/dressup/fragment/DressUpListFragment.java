@@ -51,7 +51,7 @@ public class DressUpListFragment extends BaseMVVMFragment<DressUpViewModel> {
         // With no host activity neither source is hooked up, and the list stays empty.
         if (getActivity() != null) {
             if (showBeans) {
-                mViewModel.colorfulNickDressUps.observe(getActivity(), list -> {
+                mViewModel.colorfulNickDressUps.observe(getViewLifecycleOwner(), list -> {
                     // A null or empty list installs an empty view that opens TwistEggActivity. It
                     // is set before setNewData so the cleared list shows it.
                     if (list == null || list.size() <= 0) {
@@ -62,7 +62,7 @@ public class DressUpListFragment extends BaseMVVMFragment<DressUpViewModel> {
                     adapter.setNewData(list);
                 });
             } else {
-                mViewModel.badgeDressUps.observe(getActivity(), list -> {
+                mViewModel.badgeDressUps.observe(getViewLifecycleOwner(), list -> {
                     if (list == null || list.size() <= 0) {
                         RelativeLayout emptyView = new MyDressUpEmptyView(getContext());
                         emptyView.setOnClickListener(v -> TwistEggActivity.start(getContext()));
