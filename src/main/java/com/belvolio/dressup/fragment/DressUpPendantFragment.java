@@ -48,7 +48,7 @@ public class DressUpPendantFragment extends BaseMVVMFragment<DressUpViewModel> {
         if (getActivity() != null) {
             // isPendant picks both the list source here and which goods load runs on click.
             if (isPendant) {
-                mViewModel.headPendantDressUps.observe(getActivity(), list -> {
+                mViewModel.headPendantDressUps.observe(getViewLifecycleOwner(), list -> {
                     // A null or empty list gets an empty view that opens TwistEggActivity. It is
                     // set before setNewData so the cleared list shows it.
                     if (list == null || list.size() <= 0) {
@@ -59,7 +59,7 @@ public class DressUpPendantFragment extends BaseMVVMFragment<DressUpViewModel> {
                     adapter.setNewData(list);
                 });
             } else {
-                mViewModel.dynamicHeadDressUps.observe(getActivity(), list -> {
+                mViewModel.dynamicHeadDressUps.observe(getViewLifecycleOwner(), list -> {
                     if (list == null || list.size() <= 0) {
                         RelativeLayout emptyView = new MyDressUpEmptyView(getContext());
                         emptyView.setOnClickListener(v -> TwistEggActivity.start(getContext()));
