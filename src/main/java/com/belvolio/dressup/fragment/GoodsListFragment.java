@@ -81,13 +81,13 @@ public class GoodsListFragment extends BaseMVVMFragment<DressUpViewModel> {
         setupAdapter();
 
         mViewModel.loadNumberPlateGoods();
-        mViewModel.numberPlateGoods.observe(getActivity(), new Observer<List<GoodUIBean>>() {
+        mViewModel.numberPlateGoods.observe(getViewLifecycleOwner(), new Observer<List<GoodUIBean>>() {
             @Override
             public void onChanged(List<GoodUIBean> goodsBeans) {
                 goodsAdapter.setNewData(goodsBeans);
                 // The discount is applied after setNewData, and only when NobleManager already
                 // holds a config.
-                if (NobleManager.getInstance().getPowersConfig() != null) {
+                if (UserManager.getInstance().getUserCurNobleLevel() > 0 && NobleManager.getInstance().getPowersConfig() != null) {
                     goodsAdapter.setProgress(UserManager.getInstance().getUserCurNobleLevel(), NobleManager.getInstance().getPowersConfig().getStoreDiscount());
                 }
             }
@@ -99,7 +99,7 @@ public class GoodsListFragment extends BaseMVVMFragment<DressUpViewModel> {
                 if (goodsAdapter == null) {
                     return;
                 }
-                if (NobleManager.getInstance().getPowersConfig() != null) {
+                if (UserManager.getInstance().getUserCurNobleLevel() > 0 && NobleManager.getInstance().getPowersConfig() != null) {
                     goodsAdapter.setProgress(UserManager.getInstance().getUserCurNobleLevel(), noblePowersConfigBean.getStoreDiscount());
                     // getStoreDiscount must be a float string; Float.parseFloat throws on anything
                     // else, including null.
@@ -192,7 +192,7 @@ public class GoodsListFragment extends BaseMVVMFragment<DressUpViewModel> {
                 // new instance.
                 setupAdapter();
 
-                if (NobleManager.getInstance().getPowersConfig() != null) {
+                if (UserManager.getInstance().getUserCurNobleLevel() > 0 && NobleManager.getInstance().getPowersConfig() != null) {
                     goodsAdapter.setProgress(UserManager.getInstance().getUserCurNobleLevel(), NobleManager.getInstance().getPowersConfig().getStoreDiscount());
                 }
             }
