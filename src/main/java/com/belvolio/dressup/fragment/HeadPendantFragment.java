@@ -66,28 +66,28 @@ public class HeadPendantFragment extends BaseMVVMFragment<DressUpViewModel> {
         adapter = new GoodsAdapter(R.layout.item_good, R.layout.item_list_empty_view, new ArrayList<>());
         recycler.setAdapter(adapter);
 
-        // The goods observers use the activity as lifecycle owner, so they stay registered as long
-        // as the activity. The noble config observer uses this fragment.
+        // The goods observers use the fragment's view as lifecycle owner, so they go with the view.
+        // The noble config observer uses this fragment.
         if (getActivity() != null) {
             if(isPendant){
                 mViewModel.loadHeadPendantGoods();
-                mViewModel.headPendantGoods.observe(getActivity(), new Observer<List<GoodUIBean>>() {
+                mViewModel.headPendantGoods.observe(getViewLifecycleOwner(), new Observer<List<GoodUIBean>>() {
                     @Override
                     public void onChanged(List<GoodUIBean> goods) {
                         adapter.setNewData(goods);
                         // The discount is applied only once the config has loaded. Until then, the
                         // powersConfigLiveData observer below applies it when the config arrives.
-                        if(NobleManager.getInstance().getPowersConfig() != null)
+                        if(UserManager.getInstance().getUserCurNobleLevel() > 0 && NobleManager.getInstance().getPowersConfig() != null)
                             adapter.setDiscount(UserManager.getInstance().getUserCurNobleLevel(), NobleManager.getInstance().getPowersConfig().getStoreDiscount());
                     }
                 });
             }else{
                 mViewModel.loadDynamicHeadGoods();
-                mViewModel.dynamicHeadGoods.observe(getActivity(), new Observer<List<GoodUIBean>>() {
+                mViewModel.dynamicHeadGoods.observe(getViewLifecycleOwner(), new Observer<List<GoodUIBean>>() {
                     @Override
                     public void onChanged(List<GoodUIBean> goods) {
                         adapter.setNewData(goods);
-                        if(NobleManager.getInstance().getPowersConfig() != null)
+                        if(UserManager.getInstance().getUserCurNobleLevel() > 0 && NobleManager.getInstance().getPowersConfig() != null)
                             adapter.setDiscount(UserManager.getInstance().getUserCurNobleLevel(), NobleManager.getInstance().getPowersConfig().getStoreDiscount());
                     }
                 });
@@ -99,7 +99,7 @@ public class HeadPendantFragment extends BaseMVVMFragment<DressUpViewModel> {
                 public void onChanged(NoblePowersConfigBean config) {
                     LogUtils.i("noble", "-------> HeadPendantFragment贵族特权折扣信息; 通知更新UI\n 折扣==" + config.getStoreDiscount());
                     //显示贵族商店信息
-                    if(adapter != null && NobleManager.getInstance().getPowersConfig() != null){
+                    if(adapter != null && UserManager.getInstance().getUserCurNobleLevel() > 0 && NobleManager.getInstance().getPowersConfig() != null){
                         adapter.setDiscount(UserManager.getInstance().getUserCurNobleLevel(), config.getStoreDiscount());
                         // Float.parseFloat throws NumberFormatException on a non-numeric string
                         // and NullPointerException on null.
@@ -124,8 +124,8 @@ public class HeadPendantFragment extends BaseMVVMFragment<DressUpViewModel> {
                         if(mViewModel == null)
                             return;
                         HeadPendantFragment.this.adapter.toggleSelected(position);
-                        // Pendants are selected through selectGoods and dynamic heads through
-                        // loadGoods, both keyed by getGoodsId().
+                        // The goods id goes to tabIndex for a pendant and to pageIndex for a dynamic
+                        // head; the activity previews it on the head.
                         if(isPendant){
                             mViewModel.setTabIndex(goodsBean.getGoodsId());
                         }else {
