@@ -88,7 +88,7 @@ public class NobleLevelTwoFragment extends BaseLazyVMFragment<NoblePowerViewMode
 
     private void observeData() {
         mViewModel.buildPowerList();
-        mViewModel.powerList.observe(getActivity(),new Observer<List<NoblePowerBean>>() {
+        mViewModel.powerList.observe(getViewLifecycleOwner(),new Observer<List<NoblePowerBean>>() {
             @Override
             public void onChanged(List<NoblePowerBean> list) {
                 // Kept for the config callback. If config arrives before any power list, null goes
@@ -97,7 +97,7 @@ public class NobleLevelTwoFragment extends BaseLazyVMFragment<NoblePowerViewMode
                 adapter.setNewData(list);
             }
         });
-        mViewModel.noblePowersConfig.observe(getActivity(),new Observer<NoblePowersConfigBean>() {
+        mViewModel.noblePowersConfig.observe(getViewLifecycleOwner(),new Observer<NoblePowersConfigBean>() {
             @Override
             public void onChanged(NoblePowersConfigBean bean) {
                 LogUtils.i("noble", "-------> F2"+"  所有特权的config = " + bean);
