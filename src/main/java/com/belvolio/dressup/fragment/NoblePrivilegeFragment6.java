@@ -104,9 +104,9 @@ public class NoblePrivilegeFragment6 extends BaseLazyVMFragment<NoblePowerViewMo
 
     private void observeViewModel() {
         mViewModel.buildPowerList();
-        // Bound to the host activity's lifecycle, not the fragment's, so this observer stays
-        // registered until the activity is destroyed.
-        mViewModel.powerList.observe(getActivity(), new Observer<List<NoblePowerBean>>() {
+        // Bound to the fragment view's lifecycle, so this observer is removed when the view is
+        // destroyed.
+        mViewModel.powerList.observe(getViewLifecycleOwner(), new Observer<List<NoblePowerBean>>() {
             @Override
             public void onChanged(List<NoblePowerBean> noblePowerBeans) {
                 // Kept for the config observer, which passes it to updatePowers; if the config
@@ -115,7 +115,7 @@ public class NoblePrivilegeFragment6 extends BaseLazyVMFragment<NoblePowerViewMo
                 noblePowerAdapter.setNewData(noblePowerBeans);
             }
         });
-        mViewModel.noblePowersConfig.observe(getActivity(), new Observer<NoblePowersConfigBean>() {
+        mViewModel.noblePowersConfig.observe(getViewLifecycleOwner(), new Observer<NoblePowersConfigBean>() {
             @Override
             public void onChanged(NoblePowersConfigBean noblePowersConfigBean) {
                 LogUtils.i("noble","-------> F7  所有特权的config = "+noblePowersConfigBean);
