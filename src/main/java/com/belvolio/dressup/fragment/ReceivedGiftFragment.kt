@@ -94,7 +94,7 @@ class ReceivedGiftFragment:BaseVMFragment<RechargeDetailViewModel,FragementRecha
     }
 
     private fun observeGifts() {
-        mViewModel.giftResult.observe(this, Observer {
+        mViewModel.giftResult.observe(viewLifecycleOwner, Observer {
             requireView().findViewById<SmartRefreshLayout>(R.id.refresh_view).finishLoadMore()
             requireView().findViewById<SmartRefreshLayout>(R.id.refresh_view).finishRefresh()
             it?.let {
@@ -106,6 +106,7 @@ class ReceivedGiftFragment:BaseVMFragment<RechargeDetailViewModel,FragementRecha
                     requireView().findViewById<SmartRefreshLayout>(R.id.refresh_view).setEnableLoadMore(false)
                 }else{
                     statusView?.hideAll()
+                    requireView().findViewById<SmartRefreshLayout>(R.id.refresh_view).setEnableLoadMore(true)
                     requireView().findViewById<RecyclerView>(R.id.recycler_view).visibility = View.VISIBLE
                     // Taken from each response, so the page limit follows the latest server total.
                     pageCount = it!!.pageCount
@@ -124,6 +125,7 @@ class ReceivedGiftFragment:BaseVMFragment<RechargeDetailViewModel,FragementRecha
             // Cleared when the request is sent, not when the result arrives, so the list shows
             // nothing until the first page returns.
             adapter?.data?.clear()
+            adapter?.notifyDataSetChanged()
         }
         // Fixed page size of 20 rows.
         mViewModel.loadGiftHistory(page, 20)
