@@ -77,7 +77,7 @@ class SentGiftFragment : BaseVMFragment<RechargeDetailViewModel, FragementRechar
     private fun observeGifts() {
         // Results come from giftResultSecondary, kept apart from giftResult, which the
         // received-gift list reads.
-        mViewModel.giftResultSecondary.observe(this, Observer {
+        mViewModel.giftResultSecondary.observe(viewLifecycleOwner, Observer {
             requireView().findViewById<SmartRefreshLayout>(R.id.refresh_view).finishLoadMore()
             requireView().findViewById<SmartRefreshLayout>(R.id.refresh_view).finishRefresh()
             it?.let {
@@ -90,6 +90,8 @@ class SentGiftFragment : BaseVMFragment<RechargeDetailViewModel, FragementRechar
                         .setEnableLoadMore(false)
                 } else {
                     statusView?.hideAll()
+                    requireView().findViewById<SmartRefreshLayout>(R.id.refresh_view)
+                        .setEnableLoadMore(true)
                     requireView().findViewById<RecyclerView>(R.id.recycler_view).visibility =
                         View.VISIBLE
                     // Always appends. A refresh gets a fresh list only because requestGifts
@@ -106,6 +108,7 @@ class SentGiftFragment : BaseVMFragment<RechargeDetailViewModel, FragementRechar
         // The clear happens at request time, so the list is empty until the response arrives.
         if (isHead) {
             adapter?.data?.clear()
+            adapter?.notifyDataSetChanged()
         }
         // Requests 20 rows per page.
         mViewModel.loadGiftRecord(page, 20)
