@@ -59,27 +59,27 @@ public class StoreFragment extends BaseMVVMFragment<DressUpViewModel> {
         if(getActivity() != null){
             if (selectMode) {
                 mViewModel.loadColorfulNickGoods();
-                // This observer is bound to the activity's lifecycle, not the fragment's. It keeps
-                // receiving updates for as long as the activity is active.
-                mViewModel.colorfulNickGoods.observe(getActivity(), new Observer<List<GoodUIBean>>() {
+                // This observer is bound to the fragment view's lifecycle. It stops receiving
+                // updates when the view is destroyed.
+                mViewModel.colorfulNickGoods.observe(getViewLifecycleOwner(), new Observer<List<GoodUIBean>>() {
                     @Override
                     public void onChanged(List<GoodUIBean> goodsBeans) {
                         StoreFragment.this.goodsAdapter.setNewData(goodsBeans);
                         // The noble discount is applied here only if the config is already loaded.
                         // Otherwise the powersConfigLiveData observer below applies it when it
                         // arrives.
-                        if (NobleManager.getInstance().getPowersConfig() != null) {
+                        if (UserManager.getInstance().getUserCurNobleLevel() > 0 && NobleManager.getInstance().getPowersConfig() != null) {
                             StoreFragment.this.goodsAdapter.setProgress(UserManager.getInstance().getUserCurNobleLevel(), NobleManager.getInstance().getPowersConfig().getStoreDiscount());
                         }
                     }
                 });
             } else {
                 mViewModel.loadBadgeGoods();
-                mViewModel.badgeGoods.observe(getActivity(), new Observer<List<GoodUIBean>>() {
+                mViewModel.badgeGoods.observe(getViewLifecycleOwner(), new Observer<List<GoodUIBean>>() {
                     @Override
                     public void onChanged(List<GoodUIBean> badgeGoods) {
                         StoreFragment.this.goodsAdapter.setNewData(badgeGoods);
-                        if (NobleManager.getInstance().getPowersConfig() != null) {
+                        if (UserManager.getInstance().getUserCurNobleLevel() > 0 && NobleManager.getInstance().getPowersConfig() != null) {
                             StoreFragment.this.goodsAdapter.setProgress(UserManager.getInstance().getUserCurNobleLevel(), NobleManager.getInstance().getPowersConfig().getStoreDiscount());
                         }
                     }
@@ -89,7 +89,7 @@ public class StoreFragment extends BaseMVVMFragment<DressUpViewModel> {
                 @Override
                 public void onChanged(NoblePowersConfigBean noblePowersConfigBean) {
                     LogUtils.i("noble","-------> ColorNikeFragment ; 通知更新UI\n 折扣==" + noblePowersConfigBean.getStoreDiscount());
-                    if(goodsAdapter != null && NobleManager.getInstance().getPowersConfig() != null){
+                    if(goodsAdapter != null && UserManager.getInstance().getUserCurNobleLevel() > 0 && NobleManager.getInstance().getPowersConfig() != null){
                         goodsAdapter.setProgress(UserManager.getInstance().getUserCurNobleLevel(), noblePowersConfigBean.getStoreDiscount());
                         // The discount arrives as a string. Float.parseFloat accepts a value like
                         // "0.9" and throws NumberFormatException on non-numeric text.
