@@ -32,8 +32,8 @@ import java.util.List;
 public class UserLevelFragment extends BaseLazyFragment2<UserInfoViewModel, FragmentUserLevelBinding> {
 
     /**
-     * Icon per level, indexed directly by level. It has 41 entries, so the level must lie between
-     * 0 and 40.
+     * Icon per level, indexed directly by level. It has 41 entries; levelIconFor gives levels above
+     * 40 the last one.
      */
     public static final int[] levelIconRes = {R.drawable.ic_level_0, R.drawable.ic_level_0, R.drawable.ic_level_21, R.drawable.ic_level_34,
             R.drawable.ic_level_47, R.drawable.ic_level_51, R.drawable.ic_level_53, R.drawable.ic_level_55, R.drawable.ic_level_57,
@@ -203,8 +203,8 @@ public class UserLevelFragment extends BaseLazyFragment2<UserInfoViewModel, Frag
                 binding.txtDesc4.setText(String.valueOf(nextLevelInfoBean.getScore()));
             }
         }
-        // Indexes the icon table by level, so the level must be within its bounds.
-        binding.ivHalo.setImageResource(levelIconRes[levelInfoBean.getLevel()]);
+        // Picks the icon by level, using the last icon for levels beyond the table.
+        binding.ivHalo.setImageResource(levelIconFor(levelInfoBean.getLevel()));
         showLevelViews(curLevel);
         updateLevelInfo(levelInfoBean, curLevel);
         if (levelInfoBean.getLevel() == 80) {
@@ -226,9 +226,9 @@ public class UserLevelFragment extends BaseLazyFragment2<UserInfoViewModel, Frag
         slideIn(binding.llUser);
         slideIn(binding.llUser1);
         slideIn(binding.llUser2);
-        binding.effIcon2.setImageResource(levelIconRes[levelInfoBean.getLevel()]);
-        binding.effIcon3.setImageResource(levelIconRes[levelInfoBean.getLevel()]);
-        binding.imageEff.setImageResource(levelIconRes[levelInfoBean.getLevel()]);
+        binding.effIcon2.setImageResource(levelIconFor(levelInfoBean.getLevel()));
+        binding.effIcon3.setImageResource(levelIconFor(levelInfoBean.getLevel()));
+        binding.imageEff.setImageResource(levelIconFor(levelInfoBean.getLevel()));
 
         // The same formatted congratulation text goes into three views.
         binding.txtSignName.setText(Html.fromHtml(String.format(getString(R.string.congratulations_on_this_level_up), name)));
@@ -254,6 +254,10 @@ public class UserLevelFragment extends BaseLazyFragment2<UserInfoViewModel, Frag
             animation.setDuration(800);
             view.startAnimation(animation);
         }
+    }
+
+    private static int levelIconFor(int level) {
+        return levelIconRes[Math.min(level, levelIconRes.length - 1)];
     }
 
     @Override
