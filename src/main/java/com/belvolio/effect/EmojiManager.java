@@ -18,7 +18,7 @@ import java.util.Map;
  * name.
  */
 public class EmojiManager {
-    private Map<String, List<EmojiInfo>> emojiMap;
+    private volatile Map<String, List<EmojiInfo>> emojiMap;
     private static EmojiManager instance;
 
     private EmojiManager() {
@@ -34,8 +34,9 @@ public class EmojiManager {
         // The scan runs only once, on an io thread. Later calls reuse the cached map and just post
         // it again. After an IOException the partly filled map is kept and reused.
         Observable.create(emitter -> {
+            synchronized (EmojiManager.this) {
             if (emojiMap == null) {
-                emojiMap = new HashMap<>();
+                Map<String, List<EmojiInfo>> map = new HashMap<>();
                 try {
                     String[] dirNames = App.context.getAssets().list("emoj");
                     for (String dirName : dirNames) {
@@ -76,11 +77,13 @@ public class EmojiManager {
                             emojiInfo.setImagePath("emoj/" + dirName + "/" + epName + "/img.png");
                             emojiInfoList.add(emojiInfo);
                         }
-                        emojiMap.put(dirName, emojiInfoList);
+                        map.put(dirName, emojiInfoList);
                     }
                 } catch (IOException e) {
                     e.printStackTrace();
                 }
+                emojiMap = map;
+            }
             }
             if (null != emojiMap) {
                 emitter.onNext(emojiMap);
