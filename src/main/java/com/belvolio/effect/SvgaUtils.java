@@ -305,6 +305,7 @@ public class SvgaUtils {
             if(parse != null) parse.onError();
             return false;
         }
+        if(!loop) svgaImageView.setLoops(1);
         String name = UriUtil.getName(item.getResource());
         // The gift's resource url picks the cache file, in the same goods folder that
         // playGoodsCached uses.
