@@ -15,7 +15,7 @@ public class ViewPositionUtils {
         ViewGroup root = (ViewGroup) ((Activity)view.getContext()).findViewById(android.R.id.content);
         View rootParent = root.getChildAt(0);
         ViewGroup parent = (ViewGroup) view.getParent();
-        int y = 0;
+        float y = 0;
         // Example: a view at y 10 inside a parent at y 40, whose parent is the root child, gives
         // 50.
         y+=view.getY();
@@ -30,7 +30,7 @@ public class ViewPositionUtils {
         ViewGroup root = (ViewGroup) ((Activity)view.getContext()).findViewById(android.R.id.content);
         View rootParent = root.getChildAt(0);
         ViewGroup parent = (ViewGroup) view.getParent();
-        int x = 0;
+        float x = 0;
         x+=view.getX();
         while (parent!=rootParent){
             x+=parent.getX();
