@@ -384,7 +384,7 @@ public class FamilyDetailFragment extends BaseLazyFragment2<FamilyViewModel, Fra
         FamilyMessageDbHelper.unreadTotalAsync(new FamilyMessageDbHelper.OnLoadFinishListener<Long>() {
             @Override
             public void onFinish(Long value) {
-                if (value != null && value <= 0) {
+                if (value == null || value <= 0) {
                     binding.T.setVisibility(View.GONE);
                 } else {
                     binding.T.setVisibility(View.VISIBLE);
@@ -504,6 +504,7 @@ public class FamilyDetailFragment extends BaseLazyFragment2<FamilyViewModel, Fra
             case 2:
                 if (familyBean.isSignIn()) {
                     binding.U.setText(getString(2131821581));
+                    binding.L.setOnClickListener(null);
                 } else {
                     binding.U.setCompoundDrawablesRelativeWithIntrinsicBounds(2131232282,
                             0, 0, 0);
