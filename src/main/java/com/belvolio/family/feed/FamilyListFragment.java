@@ -58,6 +58,9 @@ public class FamilyListFragment extends AbstractBaseFragment<FamilyPresenter> im
         // Only failures of task 1 are handled here. Other task ids leave the refresh layout
         // untouched.
         if (taskId == 1) {
+            if (page > 1) {
+                page--;
+            }
             refreshLayout.finishRefresh();
             refreshLayout.finishLoadMore();
         }
