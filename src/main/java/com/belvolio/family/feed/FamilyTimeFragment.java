@@ -388,7 +388,7 @@ public class FamilyTimeFragment extends BaseLazyFragment2<FamilyViewModel, Fragm
                 }
                 // Twenty is compared as the page size. Fewer than 20 items passes false, otherwise
                 // true.
-                if (feedAdapter.getItemCount() < 20) {
+                if (feedAdapter.getData().size() < 20) {
                     binding.refreshLayout.setEnableLoadMore(false);
                 } else {
                     binding.refreshLayout.setEnableLoadMore(true);
