@@ -179,9 +179,12 @@ public class FriendListFragment2 extends AbstractBaseFragment<ConversationPresen
                                             .setSure(com.belvolio.R.string.delete, new TwoButtonDialog.ButtonListener() {
                                                 @Override
                                                 public void clickListener() {
-                                                    // Uses the position captured when the row was
-                                                    // clicked.
-                                                    FriendListFragment2.this.adapter.remove(position);
+                                                    // Looks the row up again, since the list may
+                                                    // have changed while the dialog was open.
+                                                    int index = FriendListFragment2.this.adapter.getData().indexOf(item);
+                                                    if (index >= 0) {
+                                                        FriendListFragment2.this.adapter.remove(index);
+                                                    }
                                                     apresenter.removeConversation2(item.targetId);
                                                 }
                                             }).show();
@@ -231,9 +234,7 @@ public class FriendListFragment2 extends AbstractBaseFragment<ConversationPresen
     @Override
     public void showDetails(List<ConversationItem> list) {
         refreshLayout.finishRefresh();
-        if (list.size() < 10) {
-            refreshLayout.setEnableLoadMore(false);
-        }
+        refreshLayout.setEnableLoadMore(list.size() >= 10);
         adapter.setNewData(list);
     }
 
@@ -252,7 +253,8 @@ public class FriendListFragment2 extends AbstractBaseFragment<ConversationPresen
                     adapter.setData(i, item);
                     if (item.time > oldItem.time) {
                         Collections.swap(adapter.getData(), i, topCount);
-                        adapter.notifyItemMoved(i, topCount);
+                        adapter.notifyItemChanged(i);
+                        adapter.notifyItemChanged(topCount);
                     }
                     return;
                 }
