@@ -154,6 +154,7 @@ public class FaceFragment extends Fragment {
             public void onSuccess(Map<String, List<EmojiInfo>> data) {
                 List<EmojiInfo> emojiRoomList = data.get("normal");
                 List<EmojiInfo> emojiList = data.get("special");
+                faces.clear();
                 // Special entries are appended first so they lead the list in room mode.
                 if (null != emojiList && isRoom) {
                     faces.addAll(emojiList);
