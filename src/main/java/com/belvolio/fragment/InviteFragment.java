@@ -250,6 +250,9 @@ public class InviteFragment extends BaseLazyVMFragment<SimpleViewModel, Fragment
                 helper.setImageResource(R.id.user_rich_level_iv, RichCharmLevels.getInstance().getRichLevelBackgroundId(richAndCharmBean.getRichesLevel()));
                 //设置魅力等级
                 helper.setImageResource(R.id.fascination_level_iv,RichCharmLevels.getInstance().getCharmLevelBackgroundId(richAndCharmBean.getCharmLevel()));
+            } else {
+                helper.setImageResource(R.id.user_rich_level_iv, 0);
+                helper.setImageResource(R.id.fascination_level_iv, 0);
             }
 
             boolean validLevel = NobleResources.isValidLevel(item.getNobleType());
