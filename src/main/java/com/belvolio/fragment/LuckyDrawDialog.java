@@ -186,7 +186,7 @@ public class LuckyDrawDialog extends BaseDialogFragment<LuckyViewModel> {
             public boolean onKey(DialogInterface dialog, int keyCode, KeyEvent event) {
                 // Back is consumed only while the panel is open, and it closes the panel.
                 // Otherwise the dialog handles the key as usual.
-                if (rechargePanel != null && panelShown) {
+                if (keyCode == KeyEvent.KEYCODE_BACK && rechargePanel != null && panelShown) {
                     hidePanel();
                     return true;
                 }
