@@ -107,6 +107,7 @@ public class LuckyPoolFragment extends BaseMVVMFragment<LuckyViewModel> {
                 // Clicks are ignored until a pool has loaded and while a spin runs. The lock is
                 // released by the result observers or when the spin ends.
                 if (pool == null || spinning) return;
+                spinning = true;
                 // Free draws are only spent from the one-draw tab. The ten and hundred tabs always
                 // charge.
                 if (selectedTab == 0) {
@@ -118,7 +119,6 @@ public class LuckyPoolFragment extends BaseMVVMFragment<LuckyViewModel> {
                 } else {
                     requestDraw();
                 }
-                spinning = true;
             }
         });
 
@@ -126,10 +126,11 @@ public class LuckyPoolFragment extends BaseMVVMFragment<LuckyViewModel> {
 
     /**
      * Highlights the won prize and shows the dialog with the whole result list. A missing pool or
-     * a null or empty list does nothing.
+     * a null or empty list only releases the click lock.
      */
     private void showLuckyResult(List<LuckyResultBean> resultBeansList) {
         if (pool == null || resultBeansList == null || resultBeansList.size() <= 0) {
+            spinning = false;
             return;
         }
         int goods = 0;
@@ -149,6 +150,10 @@ public class LuckyPoolFragment extends BaseMVVMFragment<LuckyViewModel> {
             break;
         }
         List<RoomLuckyPoolBean.AttrsBean> attrs = pool.getAttrs();
+        if (attrs == null) {
+            spinning = false;
+            return;
+        }
         // Stays 0 when nothing matches, so an unmatched result lands on the first prize cell.
         int attrIndex = 0;
         // Type 1 prizes are matched on price and all others on goods id. The first matching attr
@@ -222,6 +227,9 @@ public class LuckyPoolFragment extends BaseMVVMFragment<LuckyViewModel> {
         if (spinHandler != null) {
             spinHandler.removeCallbacksAndMessages(null);
         }
+        if (resultDialog != null) {
+            resultDialog.dismiss();
+        }
         mViewModel.normalResult.setValue((RoomLuckyResultBean) null);
         mViewModel.normalResults.setValue((List<LuckyResultBean>) null);
     }
@@ -251,7 +259,10 @@ public class LuckyPoolFragment extends BaseMVVMFragment<LuckyViewModel> {
 
     private void requestDraw() {
         // A pool without a positive id sends no request.
-        if (pool == null || pool.getId() <= 0) return;
+        if (pool == null || pool.getId() <= 0) {
+            spinning = false;
+            return;
+        }
         int count = 0;
         // Maps the tab index to a draw count: 0 gives 1, 1 gives 10 and 2 gives 100.
         switch (selectedTab) {
