@@ -119,9 +119,7 @@ public class LuckyRankFragment2 extends BaseLazyFragment2<LuckyViewModel, Fragme
         binding.avatar.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (rank.getDressBean() != null) {
-                    UserProfileActivity.Companion.start(getContext(), rank.getUserId() + "");
-                }
+                UserProfileActivity.Companion.start(getContext(), rank.getUserId() + "");
             }
         });
     }
