@@ -47,7 +47,7 @@ public class PlaneSendFragment extends BaseLazyVMFragment<DatingPlaneViewModel, 
 
     @Override
     protected int getLayoutId() {
-        return R.layout.fragment_head_plane_send;
+        return com.belvolio.R.layout.fragment_head_plane_send;
     }
 
     @Override
