@@ -118,6 +118,7 @@ public class SynthesisGiftDialog extends BaseDialogFragment<LuckyViewModel> {
         // Required counts are read only when a gift lists exactly three attributes.
         int first = 0, second = 0, third = 0;
         for (int i = 0, size = list.size(); i < size; i++) {
+            first = 0; second = 0; third = 0;
             List<SynthesisGiftBean.AttrBeansBean> attrBeans = list.get(i).getAttrBeans();
             if (attrBeans.size() == 3) {
                 for (int i1 = 0; i1 < 3; i1++) {
