@@ -226,6 +226,9 @@ public class SynthesisGiftDialog2 extends BaseDialogFragment<LuckyViewModel> {
     @SuppressLint("SetTextI18n")
     public void updateSymbolCounts(List<SymbolBean> bags) {
         int count = bags.size();
+        ownedSymbol1 = 0;
+        ownedSymbol2 = 0;
+        ownedSymbol3 = 0;
         ownedSymbol1View.setText(buildCountText(0, requiredSymbol1));
         ownedSymbol2View.setText(buildCountText(0, requiredSymbol2));
         ownedSymbol3View.setText(buildCountText(0, requiredSymbol3));
@@ -243,9 +246,9 @@ public class SynthesisGiftDialog2 extends BaseDialogFragment<LuckyViewModel> {
                 ownedSymbol3View.setText(buildCountText(ownedSymbol3, requiredSymbol3));
             }
         }
-        // Confirm is checked against one unit of each requirement here. The amount listener
-        // applies the multiplied check when the amount changes.
-        if (ownedSymbol1 < requiredSymbol1 || ownedSymbol2 < requiredSymbol2 || ownedSymbol3 < requiredSymbol3) {
+        // Confirm is checked against each requirement multiplied by the chosen amount, as the
+        // amount listener does when the amount changes.
+        if (ownedSymbol1 < requiredSymbol1 * amount || ownedSymbol2 < requiredSymbol2 * amount || ownedSymbol3 < requiredSymbol3 * amount) {
             confirmButton.setEnabled(false);
         } else {
             confirmButton.setEnabled(true);
