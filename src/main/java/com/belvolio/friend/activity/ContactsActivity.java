@@ -190,7 +190,7 @@ public class ContactsActivity extends AbstractBaseActivity<FriendListPresenter> 
                 toolBar.setTitle(getString(R.string.my_friend) + "(" + friends.size() + ")");
             }
             allFriends = friends;
-            adapter.setNewData(friends);
+            filterFriends(searchEditText.getText().toString().trim());
 
         }
     }
