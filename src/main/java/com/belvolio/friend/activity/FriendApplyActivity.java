@@ -1,5 +1,7 @@
 package com.belvolio.friend.activity;
 
+import android.view.View;
+
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -240,9 +242,12 @@ public class FriendApplyActivity extends AbstractBaseActivity<FriendApplyPresent
             helper.setText(R.id.agree_tv, !handledUserIds.contains(item.getFriendUserId()) ? R.string.agree : R.string.agreed);
             LevelView levelView = helper.getView(R.id.level_view);
             LevelInfoBean levelBean = item.getLevelInfoBean();
-            // With no level info the level view keeps whatever a recycled row last set.
+            // With no level info the level view is hidden, so a recycled row shows no stale level.
             if (levelBean != null) {
+                levelView.setVisibility(View.VISIBLE);
                 levelView.setLevel(levelBean.getLevel());
+            } else {
+                levelView.setVisibility(View.GONE);
             }
         }
 
