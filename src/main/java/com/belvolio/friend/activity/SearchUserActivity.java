@@ -59,12 +59,13 @@ public class SearchUserActivity extends BaseMVVMActivity<FriendSearchViewModel> 
         setupResultList();
 
 
-        // A null or empty result only attaches the empty view, and does so once. The view built
+        // A null or empty result clears the list and attaches the empty view once. The view built
         // the first time is reused for later empty results.
         mViewModel.searchResults.observe(this, new Observer<List<UserProfileBean.UserBean.DataBeanXXXX>>() {
             @Override
             public void onChanged(List<UserProfileBean.UserBean.DataBeanXXXX> list) {
                 if (list == null || list.size() == 0) {
+                    adapter.setNewData(new ArrayList<UserProfileBean.UserBean.DataBeanXXXX>());
                     if (emptyView == null) {
                         emptyView = new EmptyView(SearchUserActivity.this);
                         emptyView.setText(R.string.msg_no_data);
