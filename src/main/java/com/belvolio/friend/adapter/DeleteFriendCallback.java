@@ -30,8 +30,8 @@ class DeleteFriendCallback extends RequestCallback<String> {
 
     @Override
     public void onSuccess(String aVoid) {
-        // Removes the row by its stored position and then redraws the whole list.
-        holder.adapter.friends.remove(position);
+        // Removes the row holding this friend and then redraws the whole list.
+        holder.adapter.friends.remove(friend);
         holder.adapter.notifyDataSetChanged();
         FriendManager.getInstance().delFriend(friend.getFriendUserId());
         // Also clears all chat messages with the removed friend.
