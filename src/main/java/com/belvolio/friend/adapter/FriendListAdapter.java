@@ -202,6 +202,9 @@ public class FriendListAdapter extends RecyclerView.Adapter<FriendListAdapter.Fr
             if (richesAndCharm != null) {
                 richesIcon.setImageResource(RichCharmLevels.getInstance().getRichLevelBackgroundId(richesAndCharm.getRichesLevel()));
                 charmIcon.setImageResource(RichCharmLevels.getInstance().getCharmLevelBackgroundId(richesAndCharm.getCharmLevel()));
+            } else {
+                richesIcon.setImageDrawable(null);
+                charmIcon.setImageDrawable(null);
             }
 
 
@@ -268,14 +271,13 @@ public class FriendListAdapter extends RecyclerView.Adapter<FriendListAdapter.Fr
                         .setContent(AppUtils.getString(com.lee.module_base.R.string.is_delete_friend))
                         .setCancel(com.lee.module_base.R.string.cancel, null)
                         .setSure(R.string.sure, () -> {
-                            // The position captured at bind time is the one that is later removed
-                            // from the list on success.
+                            // The friend bound here is the one removed from the list on success.
                             DeleteFriendCallback callback = new DeleteFriendCallback(this, position, friendInfoBean);
                             FriendRequest.deleteFriend(""+friendInfoBean.getFriendUserId(), callback);
                         })
                         .show();
-                // Returns false, so the long press is not reported as consumed.
-                return false;
+                // Returns true, so the long press is reported as consumed.
+                return true;
             });
         }
     }
