@@ -151,8 +151,10 @@ public class FriendViewModel extends BaseViewModel {
             @Override
             public void onSuccess(String bean) {
                 loadState.postValue(2);
-                friendInfo.setRemarks(note);
-                friendInfoLiveData.postValue(friendInfo);
+                if (friendInfo != null) {
+                    friendInfo.setRemarks(note);
+                    friendInfoLiveData.postValue(friendInfo);
+                }
                 ToastUtils.showShort(R.string.success);
             }
 
