@@ -38,7 +38,7 @@ public class HeaderInterceptor implements Interceptor {
         requestBuilder.addHeader("X-App-Id", "101");
         requestBuilder.addHeader("X-Client-Version", "135");
         requestBuilder.addHeader("X-Token", UserManager.getInstance().getToken());
-        requestBuilder.addHeader("X-App-Id", "101");
+        requestBuilder.header("X-App-Id", "101");
         requestBuilder.addHeader("X-Device-Id", AntiFraudHelper.getDeviceId());
         // Every request declares a form-urlencoded body type.
         requestBuilder.addHeader("Content-Type", "application/x-www-form-urlencoded");
