@@ -310,8 +310,8 @@ class AppNoticeActivity : BaseMVVMActivity<NoticeViewModel>(), Consumer<View> {
 
 
     /**
-     * Unlike the other two bindings, this one never touches likeText, so the like label keeps the
-     * state set by whichever notice was bound before.
+     * This binding hides likeText, so the like label of a previously bound notice does not stay
+     * visible.
      */
     private fun bindGiftNotice(noticeHistoryBean: NoticeHistoryBean) {
         findViewById<View>(R.id.ll_global_notify)?.visibility = View.VISIBLE
@@ -352,6 +352,7 @@ class AppNoticeActivity : BaseMVVMActivity<NoticeViewModel>(), Consumer<View> {
         ImageUtil.displayStaticImage(this@AppNoticeActivity, noticeIcon, UrlManager.getRealHeadPath(gift?.image))
 
         findViewById<TextView>(R.id.tv_gift_send_time)?.text = DateTimeUtils.getActiveStringByNow(noticeHistoryBean.createTime)
+        likeText?.visibility = View.GONE
 
         // INVISIBLE keeps the room button's space in the layout, while the CP and broadcast
         // bindings use GONE and collapse it.
@@ -368,7 +369,7 @@ class AppNoticeActivity : BaseMVVMActivity<NoticeViewModel>(), Consumer<View> {
     private fun bindBroadcastNotice(item: NoticeHistoryBean) {
         findViewById<View>(R.id.ll_global_notify)?.visibility = View.VISIBLE
         noticeIcon?.visibility = View.GONE
-        var gift = StaticResourceManager.getInstance().getGiftItem(item.getNotice().getId())
+        var gift = StaticResourceManager.getInstance().getGiftItem(item.getNotice().goodsId)
         if (gift == null) {
             gift = GiftItemBean()
             gift.image = item.notice.image
