@@ -114,7 +114,7 @@ public class FamilyActivity extends BaseVMActivity<FamilyViewModel, ActivityFami
         FamilyMessageDbHelper.unreadTotalAsync(new FamilyMessageDbHelper.OnLoadFinishListener<Long>() {
             @Override
             public void onFinish(Long result) {
-                if (result != null && result <= 0) {
+                if (result == null || result <= 0) {
                     binding.seventhText.setVisibility(View.GONE);
                 } else {
                     binding.seventhText.setVisibility(View.VISIBLE);
@@ -367,6 +367,7 @@ public class FamilyActivity extends BaseVMActivity<FamilyViewModel, ActivityFami
             case 2:
                 if (bean.isSignIn()) {
                     binding.firstText.setText(getString(R.string.family_signed_in));
+                    binding.firstText.setOnClickListener(null);
                 } else {
                     binding.firstText.setCompoundDrawablesRelativeWithIntrinsicBounds(R.drawable.icon_signed_in, 0, 0, 0);
                     binding.firstText.setText(getString(R.string.family_sign_in));
