@@ -138,15 +138,18 @@ public class FamilyApplyActivity extends BaseVMActivity<FamilyViewModel, Activit
 
 
     /**
-     * The row is removed only after the server reports success, using the position captured at
-     * click time. On error the row stays and the error goes to showError.
+     * The row is removed only after the server reports success, at its current position in the
+     * list. On error the row stays and the error goes to showError.
      */
     private void approveMember(int position) {
         FamilyMemberBean bean = adapter.getItem(position);
         mViewModel.agreeJoin(bean.getUserId(), familyId, new RequestCallback<String>() {
             @Override
             public void onSuccess(String result) {
-                adapter.remove(position);
+                int index = adapter.getData().indexOf(bean);
+                if (index >= 0) {
+                    adapter.remove(index);
+                }
             }
 
 
@@ -167,7 +170,10 @@ public class FamilyApplyActivity extends BaseVMActivity<FamilyViewModel, Activit
 
             @Override
             public void onSuccess(String result) {
-                adapter.remove(position);
+                int index = adapter.getData().indexOf(bean);
+                if (index >= 0) {
+                    adapter.remove(index);
+                }
             }
 
 
