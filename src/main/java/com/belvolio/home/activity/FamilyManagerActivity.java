@@ -98,7 +98,9 @@ public class FamilyManagerActivity extends BaseVMActivity<FamilyViewModel, Activ
                 binding.refreshLayout.finishRefresh();
             } else {
                 binding.refreshLayout.finishLoadMore();
-                memberAdapter.addData(list);
+                if (list != null) {
+                    memberAdapter.addData(list);
+                }
             }
             // A null result or a page with fewer than 30 items calls a(false). A page of 30 or
             // more calls a(true), so 30 acts as a full page.
@@ -261,8 +263,8 @@ public class FamilyManagerActivity extends BaseVMActivity<FamilyViewModel, Activ
         page = 1;
         binding.refreshLayout.setEnableLoadMore(true);
         mViewModel.loadMembers(family.getFamily(),page);
-        // Here the apply count loads for any state except 1, whereas onResume requires state 2.
-        if ((family.isLeader() || family.isManager()) && state != 1) {
+        // As in onResume, the apply count loads only for state 2.
+        if ((family.isLeader() || family.isManager()) && state == 2) {
             mViewModel.loadApplyList(family.getFamily(),1);
         }
     }
