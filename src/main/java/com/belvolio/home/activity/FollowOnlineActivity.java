@@ -19,9 +19,11 @@ public class FollowOnlineActivity extends BaseActivity {
 
     @Override
     protected void initData(Bundle savedInstanceState) {
-        getSupportFragmentManager().beginTransaction()
-                .add(R.id.container, FollowedFragment.newInstance())
-                .commitAllowingStateLoss();
+        if (getSupportFragmentManager().findFragmentById(R.id.container) == null) {
+            getSupportFragmentManager().beginTransaction()
+                    .add(R.id.container, FollowedFragment.newInstance())
+                    .commitAllowingStateLoss();
+        }
     }
 
     @Override
