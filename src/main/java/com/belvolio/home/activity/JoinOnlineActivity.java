@@ -49,10 +49,12 @@ public class JoinOnlineActivity extends BaseMVVMActivity<UserInfoViewModel>  {
 
     private void observeRooms() {
         mViewModel.getJoinRoom().observe(this, (listBean) -> {
-            // A null response shows the title-only state only on the first page.
+            // A null response shows the title-only state only on the first page, and steps a later page back.
             if (listBean == null || listBean.getList() == null) {
                 if (pageIndex == 1) {
                     pageStateView.showTitleOnly();
+                } else {
+                    pageIndex--;
                 }
                 refreshLayout.finishRefresh(false);
                 refreshLayout.finishLoadMore(false);
@@ -65,6 +67,7 @@ public class JoinOnlineActivity extends BaseMVVMActivity<UserInfoViewModel>  {
                 if (!list.isEmpty()) {
                     // The first page replaces the list, and later pages append to it.
                     if (pageIndex == 1) {
+                        pageStateView.showContent();
                         roomAdapter.getData().clear();
                     }
                     roomAdapter.getData().addAll(list);
@@ -111,7 +114,7 @@ public class JoinOnlineActivity extends BaseMVVMActivity<UserInfoViewModel>  {
         refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(RefreshLayout refreshLayout) {
-                // Incremented before the request and never rolled back, even if that page fails.
+                // Incremented before the request and rolled back if that page fails.
                 pageIndex++;
                 requestRooms();
             }
