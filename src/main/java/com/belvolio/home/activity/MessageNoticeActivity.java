@@ -88,11 +88,18 @@ public class MessageNoticeActivity extends BaseVMActivity<FamilyViewModel, Activ
     private void observeData() {
         mViewModel.messages.observe(this, familyNoticeBeans -> {
             if (familyNoticeBeans != null && familyNoticeBeans.size() > 0) {
+                boolean repliesOnly = "2".equals(toggleTextView.getTag());
+                if (repliesOnly) {
+                    showAllMessages();
+                }
                 if (pageIndex == 1) {
                     // The first page replaces the list, and later pages append to it.
                     messageAdapter.setNewData(familyNoticeBeans);
                 } else {
                     messageAdapter.addData(familyNoticeBeans);
+                }
+                if (repliesOnly) {
+                    showCommentRepliesOnly();
                 }
                 // A page shorter than 20 items gets the same a(false) call as an empty response.
                 if (familyNoticeBeans.size() < 20) {
@@ -109,9 +116,9 @@ public class MessageNoticeActivity extends BaseVMActivity<FamilyViewModel, Activ
             }
         });
 
-        // Any change to user data reloads the current page index, not page 1.
+        // Any change to user data reloads the list from page 1.
         UserManager.getInstance().userLiveData.observe(this, userBean -> {
-            reloadMessages();
+            onRefresh(binding.refreshLayout);
         });
     }
 
