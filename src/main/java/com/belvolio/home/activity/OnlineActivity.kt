@@ -156,8 +156,9 @@ class OnlineActivity : BaseActivity(), View.OnClickListener, Consumer<View> {
                 for (item in t){
                     list.add(item)
                 }
-                // An empty update shows the empty view without calling setNewData.
+                // An empty update clears the list and shows the empty view.
                 if(list.isEmpty()) {
+                    onlineFriendAdapter.setNewData(list)
                     onlineFriendAdapter.setEmptyView(R.layout.layout_online_empty, rcl_view_friend_online)
                 }else {
                     onlineFriendAdapter.setNewData(list)
