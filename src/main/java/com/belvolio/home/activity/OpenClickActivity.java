@@ -49,10 +49,10 @@ public class OpenClickActivity extends BaseActivity {
             byte     romType     = (byte) json.optInt("rom_type");//获取romType 汇报SDK需要用
             json.optString("n_title");
             json.optString("n_content");
-            // getJSONObject and getString throw when n_extras or roomId is missing. In that case
+            // getJSONObject throws when n_extras is missing. In that case
             // no activity starts, the open is not reported, and only the warning is logged.
             JSONObject     svrExtra  = json.getJSONObject("n_extras");
-            String    roomId   = svrExtra.getString("roomId");
+            String    roomId   = svrExtra.optString("roomId");
             Intent intent = new Intent(this,SplashActivity.class);
             if (!TextUtils.isEmpty(roomId)) {
                 intent.putExtra("roomId", roomId);
