@@ -140,9 +140,10 @@ class RoomSearchActivity : BaseVMActivity<RoomHomeViewModel, ActivitySearchRoomB
 
         mViewModel?.getSearchRooms()?.observe(this, object : Observer<List<RoomBean>> {
             override fun onChanged(t: List<RoomBean>?) {
-                // Each emission is appended to roomResults, and the adapter is given that same
-                // list. Clearing the text later shows every result gathered so far. A null
+                // Each emission replaces the contents of roomResults, and the adapter is given
+                // that same list. Clearing the text later shows the latest results. A null
                 // emission throws here.
+                roomResults.clear()
                 roomResults.addAll(t!!)
                 roomAdapter.setNewData(roomResults)
             }
