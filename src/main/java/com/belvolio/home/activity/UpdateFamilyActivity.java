@@ -82,7 +82,7 @@ public class UpdateFamilyActivity extends BaseVMActivity<FamilyViewModel, Activi
         // After disband, the cached user loses its family, EDisbandSuccessBean is posted, and the
         // screen closes.
         mViewModel.disbandResult.observe(this, res -> {
-            LoadingDialog.getInstance(this).show();
+            LoadingDialog.getInstance(this).dismiss();
             UserBean userBean = UserManager.getInstance().getUserBean();
             if (userBean != null) {
                 userBean.setFamilyBean(null);
