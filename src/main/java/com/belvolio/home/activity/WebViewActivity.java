@@ -332,7 +332,7 @@ public class WebViewActivity extends BaseActivity{
                                 }
                             }else {
                                 String msg = params.get("msg");
-                                msg = URLDecoder.decode(msg,"UTF-8");
+                                if (msg != null) msg = URLDecoder.decode(msg,"UTF-8");
                                 if(!TextUtils.isEmpty(msg)){
                                     ToastUtils.showShort(msg);
                                 }
