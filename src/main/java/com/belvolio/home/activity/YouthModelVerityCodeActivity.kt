@@ -160,7 +160,7 @@ class YouthModelVerityCodeActivity: BaseActivity() {
                     // before routing to the main screen and closing this one.
                     UserManager.getInstance().setYouthModelPassword("", true)
                     LoadingDialog.getInstance(this@YouthModelVerityCodeActivity).dismiss()
-                    ARouter.getInstance().Build("main").navigation(this@YouthModelVerityCodeActivity)
+                    ARouter.getInstance().build("main").navigation(this@YouthModelVerityCodeActivity)
                     finish()
                 }
 
