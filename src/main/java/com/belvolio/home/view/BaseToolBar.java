@@ -145,13 +145,14 @@ public class BaseToolBar extends FrameLayout implements Consumer<View> {
             subtitleView.setTextColor(AppUtils.getColor(R.color.white));
             menuView.setTextColor(AppUtils.getColor(R.color.white));
             divider.setBackgroundColor(AppUtils.getColor(R.color.white30));
+            divider.setVisibility(VISIBLE);
         } else { // light style
             backIcon.setImageResource(R.mipmap.b_home_nav_icon_back_black);
             titleView.setTextColor(AppUtils.getColor(R.color.black));
             subtitleView.setTextColor(AppUtils.getColor(R.color.black));
             menuView.setTextColor(AppUtils.getColor(R.color.black));
-            // Light style hides the divider, while the dark branch only recolours it and never
-            // makes it visible again.
+            // Light style hides the divider, while the dark branch recolours it and makes it
+            // visible again.
             divider.setVisibility(GONE);
         }
     }
