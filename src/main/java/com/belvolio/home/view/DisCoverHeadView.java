@@ -68,6 +68,10 @@ public class DisCoverHeadView extends LinearLayout implements RankingView {
         super.onDetachedFromWindow();
         // Unregisters from the presenter so it stops delivering results to a detached view.
         presenter.removeView(this);
+        if (timer != null) {
+            timer.cancel();
+            timer = null;
+        }
     }
 
     public void resume() {
