@@ -243,6 +243,9 @@ public class FamilyInfoPopup extends PopupWindow implements View.OnClickListener
 
     public void setMemberType(int memberType) {
         this.memberType = memberType;
+        memberAdapter = new FamilyMemberAdapter2(R.layout.item_family_info_member, memberAdapter.getData(), memberType);
+        memberList.setAdapter(memberAdapter);
+        memberAdapter.setOnItemChildClickListener(this);
     }
 
     public void show(View itemView) {
