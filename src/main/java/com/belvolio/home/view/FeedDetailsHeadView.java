@@ -105,7 +105,7 @@ public class FeedDetailsHeadView extends ConstraintLayout {
         if (bean.isNotice()) {
             noticeView.setVisibility(VISIBLE);
             photoLayout.setVisibility(GONE);
-            contentView.setText("aaaaaaa");
+            contentView.setText(R.string.notice);
             CharSequence text = FamilyUtils.buildNoticeText(bean);
             noticeView.setText(text);
         } else {
