@@ -60,11 +60,11 @@ public class PasswordView extends LinearLayout implements View.OnKeyListener {
             public void onTextChanged(CharSequence s, int start, int before, int count) {
                 LogUtils.v("BindPhoneCodeFragment", "onTextChanged:" + s + "," + start + "," + before + "," + count);
                 // When text is added to a non-empty box, only the new character is kept. For
-                // example, "3" becomes "37", and removing "3" leaves "7". The nested setText then
+                // example, "3" becomes "37", and only the inserted "7" is kept. The nested setText then
                 // runs the watcher again with a shorter text, which matches no branch here.
                 if (s.length() > previousText.length()) {
                     if (previousText.length() > 0) {
-                        digitOne.setText(s.toString().replace(previousText, ""));
+                        digitOne.setText(s.subSequence(start, start + count).toString());
                     }
                     digitTwo.requestFocus();
                 } else if (s.length() == previousText.length()) {
@@ -93,7 +93,7 @@ public class PasswordView extends LinearLayout implements View.OnKeyListener {
                 LogUtils.v("BindPhoneCodeFragment", "onTextChanged:" + s + "," + start + "," + before + "," + count);
                 if (s.length() > previousText.length()) {
                     if (previousText.length() > 0) {
-                        digitTwo.setText(s.toString().replace(previousText, ""));
+                        digitTwo.setText(s.subSequence(start, start + count).toString());
                     }
                     digitThree.requestFocus();
                 } else if (s.length() == previousText.length()) {
@@ -122,7 +122,7 @@ public class PasswordView extends LinearLayout implements View.OnKeyListener {
                 LogUtils.v("BindPhoneCodeFragment", "onTextChanged:" + s + "," + start + "," + before + "," + count);
                 if (s.length() > previousText.length()) {
                     if (previousText.length() > 0) {
-                        digitThree.setText(s.toString().replace(previousText, ""));
+                        digitThree.setText(s.subSequence(start, start + count).toString());
                     }
                     digitFour.requestFocus();
                 } else if (s.length() == previousText.length()) {
@@ -153,7 +153,7 @@ public class PasswordView extends LinearLayout implements View.OnKeyListener {
                 // focus.
                 if (s.length() > previousText.length()) {
                     if (previousText.length() > 0) {
-                        digitFour.setText(s.toString().replace(previousText, ""));
+                        digitFour.setText(s.subSequence(start, start + count).toString());
                     }
                 }
             }
@@ -210,7 +210,7 @@ public class PasswordView extends LinearLayout implements View.OnKeyListener {
 
     @Override
     public boolean onKey(View v, int keyCode, KeyEvent event) {
-        if (keyCode == KeyEvent.KEYCODE_DEL) {
+        if (keyCode == KeyEvent.KEYCODE_DEL && event.getAction() == KeyEvent.ACTION_DOWN) {
 
             EditText myView = (EditText) v;
 
