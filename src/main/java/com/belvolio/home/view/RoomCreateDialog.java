@@ -71,9 +71,9 @@ public class RoomCreateDialog extends BaseBottomEnterDialog implements RoomInfoV
             typeRadio.setVisibility(View.GONE);
         }else {
             String[] roomType = str.split(",");
-            // binarySearch gives a reliable answer only when the stored list is in ascending
-            // order.
-            int index =Arrays.binarySearch(roomType, "4");
+            // The stored list may come in any order, so every entry is
+            // checked.
+            int index =Arrays.asList(roomType).indexOf("4");
             if(index >=0){
                 typeRadio.setVisibility(View.VISIBLE);
             }else {
