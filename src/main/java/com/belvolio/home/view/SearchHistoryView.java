@@ -104,7 +104,7 @@ public class SearchHistoryView extends ConstraintLayout {
             return;
         }
         String history = SPUtils.getInstance().getString("search_room_history");
-        List<String> historyList = Arrays.asList(history.split(","));
+        List<String> historyList = TextUtils.isEmpty(history) ? new ArrayList<String>() : Arrays.asList(history.split(","));
         // The list is copied because Arrays.asList has a fixed size and does not support the add
         // and remove calls below.
         List<String> newList = new ArrayList<>(historyList);
