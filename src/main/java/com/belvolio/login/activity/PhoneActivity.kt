@@ -176,24 +176,25 @@ class PhoneActivity : BaseMVVMActivity<ThirdPartyLoginViewModel>(), Consumer<Vie
         })
         
         setupAgreementText()
-        observeCanProceed()
-        observeLoading()
-        observeLoginResult()
         // Caches the profile fields later forwarded to the completion route. A missing key leaves
-        // the field null, so it is dropped from that route.
-        mViewModel!!.thirdPartyInfo.observeForever(Observer<Map<String, String>> { stringStringMap ->
+        // the field null, so it is dropped from that route. Observed before errorCode, so on
+        // resume the fields are set before errorCode's route reads them.
+        mViewModel!!.thirdPartyInfo.observe(this, Observer<Map<String, String>> { stringStringMap ->
             nickName = stringStringMap["nickName"]
             headPic = stringStringMap["headPicUrl"]
             sex = stringStringMap["sex"]
         })
+        observeCanProceed()
+        observeLoading()
+        observeLoginResult()
         // A user result means login is complete: go to main and close this screen.
-        mViewModel!!.userResult.observeForever(Observer {
+        mViewModel!!.userResult.observe(this, Observer {
             ARouter.getInstance().build("main")
                 .navigation(this)
             finish()
         })
         // Several matching accounts send the user to the account picker instead of main.
-        mViewModel!!.accountSelection.observeForever(Observer { it ->
+        mViewModel!!.accountSelection.observe(this, Observer { it ->
             // 需要用户选择账号
             SelectAccountActivity.start(this, it)
             finish()
