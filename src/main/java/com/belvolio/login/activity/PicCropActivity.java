@@ -2,6 +2,7 @@ package com.belvolio.login.activity;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.ImageView;
@@ -22,6 +23,7 @@ import io.reactivex.Observable;
 import io.reactivex.ObservableEmitter;
 import io.reactivex.ObservableOnSubscribe;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 import io.reactivex.schedulers.Schedulers;
 
@@ -36,6 +38,7 @@ public class PicCropActivity extends BaseActivity implements Consumer<View> {
     BigImageView cropView;
     ImageView cancelButton;
     TextView saveButton;
+    private Disposable saveDisposable;
 
     /**
      * The result goes to the fragment's onActivityResult with this request code.
@@ -81,15 +84,16 @@ public class PicCropActivity extends BaseActivity implements Consumer<View> {
             onBackPressed();
         } else if (id == com.belvolio.R.id.tv_save) {
             LoadingDialog.getInstance(this).show();
-            // render the view into a bitmap and save it off the main thread
-            Observable.create(new ObservableOnSubscribe<String>() {
+            // The drawing cache holds what the view currently draws, so the saved file
+            // matches the on-screen view rather than the source file.
+            cropView.setDrawingCacheEnabled(true);
+            cropView.buildDrawingCache();
+            final Bitmap bitmap = cropView.getDrawingCache();
+            // render the view into a bitmap on the main thread and save it off the main thread
+            saveDisposable = Observable.create(new ObservableOnSubscribe<String>() {
                 @Override
                 public void subscribe(ObservableEmitter<String> emitter) throws Exception {
-                    // The drawing cache holds what the view currently draws, so the saved file
-                    // matches the on-screen view rather than the source file.
-                    cropView.setDrawingCacheEnabled(true);
-                    cropView.buildDrawingCache();
-                    File file = FileUtil.saveBitmapToFile(cropView.getDrawingCache(), "roomCustomBg");
+                    File file = FileUtil.saveBitmapToFile(bitmap, "roomCustomBg");
                     emitter.onNext(file.getPath());
                 }
             }).subscribeOn(Schedulers.io())
@@ -125,5 +129,13 @@ public class PicCropActivity extends BaseActivity implements Consumer<View> {
                     });
         }
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (saveDisposable != null) {
+            saveDisposable.dispose();
+        }
+        super.onDestroy();
     }
 }
