@@ -43,15 +43,15 @@ public class HostUrlRepository {
     }
 
     /**
-     * On an empty table the error callback runs inside the create block, not after the observeOn
-     * step, and nothing is emitted.
+     * On an empty table an error is emitted; after the observeOn step the cached version is
+     * cleared and the error callback runs.
      */
     public void loadCachedHostUrls(RequestCallback callback) {
         Observable.<Map<String, String>>create(emitter -> {
                     List<HostUrlData> urlDatas = DBManager.getInstance().getDaoSession()
                             .getHostUrlDataDao().loadAll();
                     if (urlDatas == null || urlDatas.size() == 0) {
-                        callback.onError(new Throwable("数据库无数据"));
+                        emitter.onError(new Throwable("数据库无数据"));
                     } else {
                         Map<String, String> hostUrlList = new HashMap<>();
                         for (HostUrlData hostUrlData : urlDatas) {
@@ -74,6 +74,9 @@ public class HostUrlRepository {
                         UrlManager.put(hostUrlList);
                         callback.onSuccess("");
                     }
+                }, throwable -> {
+                    DataVersion.saveCache("host_url_version", "");
+                    callback.onError(throwable);
                 });
     }
 
@@ -82,9 +85,14 @@ public class HostUrlRepository {
             @Override
             public void subscribe(ObservableEmitter<String> emitter) throws Exception {
                 InputStream is = App.getInstance().getAssets().open("hostUrl.json");
-                int size = is.available();
-                byte[] buffer = new byte[size];
-                is.read(buffer);
+                byte[] buffer;
+                try {
+                    int size = is.available();
+                    buffer = new byte[size];
+                    is.read(buffer);
+                } finally {
+                    is.close();
+                }
                 String json = new String(buffer, StandardCharsets.UTF_8);
                 // An empty asset ends in an error instead of emitting an empty string.
                 if (TextUtils.isEmpty(json)) {
@@ -127,7 +135,6 @@ public class HostUrlRepository {
     private void saveHostUrls(String version, Map<String, String> hostUrlMap, RequestCallback callback) {
         Observable.fromIterable(hostUrlMap.entrySet())
                 .subscribeOn(Schedulers.io())
-                .observeOn(AndroidSchedulers.mainThread())
                 .map(new Function<Map.Entry<String, String>, HostUrlData>() {
                     @Override
                     public HostUrlData apply(Map.Entry<String, String> stringStringEntry) {
@@ -146,6 +153,7 @@ public class HostUrlRepository {
                         return "";
                     }
                 })
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<String>() {
                     @Override
                     public void accept(String s) {
