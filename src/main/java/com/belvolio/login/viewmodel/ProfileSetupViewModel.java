@@ -55,7 +55,7 @@ public class ProfileSetupViewModel extends BaseViewModel {
             submitEnabled.postValue(false);
             return;
         }
-        if (form.getGender() == 0 && step == 2) {
+        if ((form.getGender() == -1 || form.getGender() == 0) && step == 2) {
             submitEnabled.postValue(false);
             return;
         }
