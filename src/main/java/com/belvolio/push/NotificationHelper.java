@@ -128,9 +128,8 @@ public class NotificationHelper {
             createChannel();
         }
         Bitmap bitmap = BitmapFactory.decodeResource(App.context.getResources(), R.mipmap.logo);
-        // All notifications use request code 0, action and receiver, so they match one
-        // PendingIntent. FLAG_CANCEL_CURRENT cancels the earlier one, and taps use only the newest
-        // extras.
+        // The notification id is the request code, so each notification keeps its own PendingIntent.
+        // FLAG_CANCEL_CURRENT cancels only the one with the same id, which that notification replaces.
         NotificationCompat.Builder mBuilder = new NotificationCompat.Builder(App.context, "app_channel")
                 //设置大图标
                 .setLargeIcon(bitmap)
@@ -146,7 +145,7 @@ public class NotificationHelper {
                 //可不可以清除
                 .setAutoCancel(true)
                 //点击通知时发送广播
-                .setContentIntent(PendingIntent.getBroadcast(App.context, 0, intent, PendingIntent.FLAG_CANCEL_CURRENT))
+                .setContentIntent(PendingIntent.getBroadcast(App.context, notificationId, intent, PendingIntent.FLAG_CANCEL_CURRENT))
 
                 ;
         NotificationManager manager = (NotificationManager) App.context.getSystemService(Context.NOTIFICATION_SERVICE);
