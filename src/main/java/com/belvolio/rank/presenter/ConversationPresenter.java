@@ -28,7 +28,7 @@ import org.greenrobot.eventbus.ThreadMode;
  */
 public class ConversationPresenter extends AbstractPresenter<BaseModel, ListDataView> {
 
-    private long lastReceivedTime = 0;
+    private volatile long lastReceivedTime = 0;
 
     public ConversationPresenter() {
         // Because registration happens here, every instance must be cleared or it keeps receiving
@@ -165,8 +165,8 @@ public class ConversationPresenter extends AbstractPresenter<BaseModel, ListData
 
             @Override
             public void onFailed(RongIMClient.ErrorCode errorCode) {
-                // A failure calls showDetails, not appendItems.
-                eachView(view -> view.showDetails(new ArrayList()));
+                // A failure appends nothing, so the items already shown are kept.
+                eachView(view -> view.appendItems(new ArrayList()));
             }
         });
     }
