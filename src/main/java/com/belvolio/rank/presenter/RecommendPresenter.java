@@ -18,6 +18,7 @@ public class RecommendPresenter extends AbstractPresenter<LikeListModel, Recomme
     private long lastLoginTime;
     private long lastRequestTime;
     private boolean loading ;
+    private int generation;
 
     {
         // Default filter: a user sex of 1 maps to 2, and any other value maps to 1.
@@ -27,6 +28,8 @@ public class RecommendPresenter extends AbstractPresenter<LikeListModel, Recomme
 
     public void setSex(int sex){
         this.sex = sex;
+        generation++;
+        loading = false;
         // Resetting both lets the next loadRecommend run at once and start from the first page.
         lastLoginTime = lastRequestTime = 0;
         if (recommends != null){
@@ -43,6 +46,7 @@ public class RecommendPresenter extends AbstractPresenter<LikeListModel, Recomme
             return;
         }
         loading = true;
+        final int requestGeneration = generation;
 
         if (model == null){
             model = new LikeListModel();
@@ -53,6 +57,7 @@ public class RecommendPresenter extends AbstractPresenter<LikeListModel, Recomme
 
                     @Override
                     public void onError(ApiException exception) {
+                        if (requestGeneration != generation) return;
                         // A failure also starts the one-minute wait.
                         lastRequestTime = System.currentTimeMillis();
                         eachView(view -> view.showRecommends(new ArrayList<>()));
@@ -61,6 +66,7 @@ public class RecommendPresenter extends AbstractPresenter<LikeListModel, Recomme
 
                     @Override
                     public void onSuccess(List<RecommendBean> body) {
+                        if (requestGeneration != generation) return;
                         if (recommends == null){
                             recommends = new ArrayList<>();
                         }
