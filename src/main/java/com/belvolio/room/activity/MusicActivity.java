@@ -107,22 +107,21 @@ public class MusicActivity extends BaseActivity implements SongListView, Loading
        addAllButton.setOnClickListener(new View.OnClickListener() {
            @Override
            public void onClick(View view) {
-               // The whole list is sent to the playlist, and the rows are marked as added at once
-               // without waiting for the result. The playlist is reloaded only on success.
+               // The whole list is sent to the playlist, and the rows are marked as added only once
+               // it succeeds. Either way the playlist is reloaded.
                LocalMusicManager.getInstance().addListToPlayList(songAdapter.getData(), new RequestCallback() {
                    @Override
                    public void onSuccess(Object model) {
                        musicPresenter.loadPlayList2();
+                       // This appends every row not yet in the selected list.
+                       songAdapter.addAllSongs();
                    }
 
                    @Override
                    public void onError(ApiException exception) {
-
+                       musicPresenter.loadPlayList2();
                    }
                });
-               // This appends every row to the selected list, so rows that were already selected
-               // appear there twice.
-               songAdapter.addAllSongs();
            }
        });
     }
@@ -161,7 +160,7 @@ public class MusicActivity extends BaseActivity implements SongListView, Loading
     /**
      * Replaces the playlist with the selected songs: clear first, then add only once the clear
      * succeeds. The list is the adapter's own field, so edits made while the calls run are
-     * included. If either step fails, nothing is shown to the user.
+     * included. If either step fails, the playlist is reloaded so the marks match it.
      */
     private void replacePlayList() {
         List<SongInfo> songs = songAdapter.getSongs();
@@ -176,13 +175,14 @@ public class MusicActivity extends BaseActivity implements SongListView, Loading
 
                     @Override
                     public void onError(ApiException exception) {
+                        musicPresenter.loadPlayList2();
                     }
                 });
             }
 
             @Override
             public void onError(ApiException exception) {
-
+                musicPresenter.loadPlayList2();
             }
         });
     }
@@ -237,7 +237,11 @@ public class MusicActivity extends BaseActivity implements SongListView, Loading
         }
 
         public void addAllSongs() {
-            songs.addAll(getData());
+            for (SongInfo item : getData()) {
+                if (!songs.contains(item)) {
+                    songs.add(item);
+                }
+            }
             notifyDataSetChanged();
         }
 
