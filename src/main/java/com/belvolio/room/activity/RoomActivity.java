@@ -321,6 +321,14 @@ public class RoomActivity extends SliceActivity {
         }
     }
 
+    @Override
+    protected void onDestroy() {
+        if (micHotDialog != null && micHotDialog.isShowing()) {
+            micHotDialog.dismiss();
+        }
+        super.onDestroy();
+    }
+
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void open(OpenVoiceSettingEvent event) {
         // Both dialogs are created once and reused for later events.
