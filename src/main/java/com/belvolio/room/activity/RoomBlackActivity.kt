@@ -88,6 +88,8 @@ class RoomBlackActivity : BaseActivity() {
                 // Shown again for the reload from page 1, which dismisses it when the list
                 // arrives.
                 LoadingDialog.getInstance(this@RoomBlackActivity).show()
+                selectedUserIds.clear()
+                toolbar?.setMenuColor(R.color.colorTabText)
                 pageIndex = 1
                 loadBlackList()
                 ToastUtils.showShort(R.string.success)
@@ -103,6 +105,10 @@ class RoomBlackActivity : BaseActivity() {
                 AudioRoomManager.getInstance().roomId,
                 object : RequestCallback<BaseListBean<RoomUsersBean>>() {
                     override fun onSuccess(result: BaseListBean<RoomUsersBean>?) {
+                        if (result?.list == null) {
+                            onError(null)
+                            return
+                        }
                         result?.list?.let {
                             // Page 1 replaces the list and later pages append to it.
                             if (pageIndex == 1) {
@@ -123,6 +129,7 @@ class RoomBlackActivity : BaseActivity() {
                         // Page 1 and later pages end their indicator through different calls,
                         // matching the success path.
                         if (pageIndex == 1) {
+                            LoadingDialog.getInstance(this@RoomBlackActivity).dismiss()
                             refresh_view?.finishRefresh()
 
                         } else {
