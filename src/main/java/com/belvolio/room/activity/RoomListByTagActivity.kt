@@ -109,7 +109,7 @@ class RoomListByTagActivity : BaseMVVMActivity<RoomListViewModel>() {
                     adapter.addData(t)
                 }
                 if (t.isEmpty()) {
-                    refreshLayout!!.finishLoadMore()
+                    refreshLayout!!.finishLoadMoreWithNoMoreData()
                 } else {
                     refreshLayout!!.finishLoadMore()
                 }
