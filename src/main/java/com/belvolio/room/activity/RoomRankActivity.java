@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.graphics.Color;
 import android.os.Bundle;
 import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentPagerAdapter;
@@ -112,8 +113,8 @@ public class RoomRankActivity extends BaseVMActivity<RankViewModel, ActivityRoom
         TorviLinFragment fragment1 = TorviLinFragment.Factory.create(1, rankType, roomId, fromWhere);
         lists.add(fragment);
         lists.add(fragment1);
-        // The adapter returns the same two instances kept in lists, so bindStream below reaches
-        // the fragments being shown.
+        // The adapter keeps lists in step with the instances it actually shows, restored ones
+        // included, so bindStream below reaches the fragments being shown.
         binding.viewPager.setAdapter(new FragmentPagerAdapter(getSupportFragmentManager()) {
             @Override
             public int getCount() {
@@ -124,14 +125,24 @@ public class RoomRankActivity extends BaseVMActivity<RankViewModel, ActivityRoom
             public Fragment getItem(int position) {
                 return lists.get(position);
             }
+
+            @Override
+            public Object instantiateItem(ViewGroup container, int position) {
+                Fragment shown = (Fragment) super.instantiateItem(container, position);
+                lists.set(position, shown);
+                if (mViewModel.roomStream.getValue() != null) {
+                    ((TorviLinFragment) shown).bindStream(mViewModel.roomStream.getValue());
+                }
+                return shown;
+            }
         });
         // The stream is requested once for roomId, and every emitted value is pushed to both
         // fragments.
         mViewModel.loadStream(roomId);
         mViewModel.roomStream.observe(this, roomStreamBean -> {
             if (fragment != null){
-                fragment.bindStream(roomStreamBean);
-                fragment1.bindStream(roomStreamBean);
+                ((TorviLinFragment) lists.get(0)).bindStream(roomStreamBean);
+                ((TorviLinFragment) lists.get(1)).bindStream(roomStreamBean);
             }
         });
     }
