@@ -338,9 +338,11 @@ public class RoomSettingActivity extends BaseMVVMActivity<RoomManageViewModel> i
         }
 
         String cipher = roomInfo.getCipher();
-        // An empty cipher leaves passwordText unchanged, and the line below unchecks the switch.
+        // An empty cipher clears passwordText, and the line below unchecks the switch.
         if (!TextUtils.isEmpty(cipher)) {
             passwordText.setText(AppUtils.getString(R.string.password_) + cipher);
+        } else {
+            passwordText.setText("");
         }
         // These programmatic setChecked calls do not reach the view model, because the listeners
         // only act on pressed switches.
