@@ -38,7 +38,7 @@ public class RoomLuckyRankAdapter extends BaseQuickAdapter<RoomLuckyRankBean, Ba
     /**
      * Indexed directly by rank, for ranks 0 to 3 only.
      */
-    private int[] rankIcons = {R.drawable.ic_top_rank1, R.drawable.ic_top_rank1, R.drawable.ic_top_rank3, R.drawable.ic_top_rank2};
+    private int[] rankIcons = {R.drawable.ic_top_rank1, R.drawable.ic_top_rank1, R.drawable.ic_top_rank2, R.drawable.ic_top_rank3};
 
     /**
      * Ranks above 5 fall back to white. A negative rank would index out of bounds.
@@ -71,12 +71,14 @@ public class RoomLuckyRankAdapter extends BaseQuickAdapter<RoomLuckyRankBean, Ba
         }
         DressUpBean nbSetCarBean = item.getDressBean();
         // A non-zero dynamic head id replaces the room image. If ItemCache has no such head, the
-        // avatar is not reloaded and keeps its previous image.
+        // room image is shown instead.
         if (nbSetCarBean != null && nbSetCarBean.getDynamicHeadId() != 0) {
             DynamicHeadItemBean itemBean = ItemCache.getDynamicHeadItem(nbSetCarBean.getDynamicHeadId());
             if (itemBean != null) {
                 LogUtils.iTag("mydata", "动态头像：" + UrlManager.getRealHeadPath(itemBean.getImage()));
                 ImageUtil.displayStaticImage(circleImageView, UrlManager.getRealHeadPath(itemBean.getImage()), 0);
+            } else {
+                ImageUtil.displayImage(mContext, circleImageView, picture, 0);
             }
 
         } else {
