@@ -133,7 +133,7 @@ public class RoomMessageAdapter extends com.chad.library.adapter.base.BaseMultiI
     private void bindHostInfo(com.chad.library.adapter.base.BaseViewHolder helper, RoomMessageItem item) {
         bindUserInfo(helper, item);
         // The first flag follows whether the viewer is host. The second is the inverse of
-        // item.clicked, so once an item is marked clicked it binds false.
+        // item.closable, so once an item is marked closable it binds false.
         boolean isHost = AudioRoomManager.getInstance().isHost();
         helper.setVisible(2131297898, isHost);
         helper.addOnClickListener(new int[]{2131297898});
@@ -200,8 +200,8 @@ public class RoomMessageAdapter extends com.chad.library.adapter.base.BaseMultiI
                     ImageUtil.displayStaticImage(mContext, imageView, imageFile, R.drawable.ic_image_message_def);
                 }
             } else {
-                if (item.image.endsWith(".gif")) {
-                    ImageUtil.displayGif(imageView, UrlManager.getRealHeadPath(item.image));
+                if (imageUrl.endsWith(".gif")) {
+                    ImageUtil.displayGif(imageView, UrlManager.getRealHeadPath(imageUrl));
                 } else {
                     ImageUtil.displayStaticImage(mContext, imageView, UrlManager.getRealHeadPath(item.thumbnail), R.drawable.ic_image_message_def);
                 }
