@@ -51,7 +51,7 @@ public class RoomUserAdapter extends com.chad.library.adapter.base.BaseSectionQu
         super(layoutResId, headerResId, data);
         List<MicInfo> list = AudioRoomManager.getInstance().getOnMicInfoList();
         for (MicInfo info: list){
-            onMicIds.add(info.getRoomId());
+            onMicIds.add(info.getUser().getUserId());
         }
     }
 
