@@ -18,8 +18,8 @@ public class SynthesisGiftAdapter extends BaseQuickAdapter<SynthesisGiftBean, Ba
 
     @Override
     protected void convert(BaseViewHolder helper, SynthesisGiftBean item) {
-        // Rows whose goods id is missing from StaticResourceManager keep whatever the recycled
-        // views last showed.
+        // Rows whose goods id is missing from StaticResourceManager have their gift views
+        // cleared.
         GiftItemBean giftItem = StaticResourceManager.getInstance().getGiftItem(item.getGoodsId());
         if (giftItem != null) {
             helper.setText(R.id.tv_gift_name, giftItem.getGiftName());
@@ -31,6 +31,11 @@ public class SynthesisGiftAdapter extends BaseQuickAdapter<SynthesisGiftBean, Ba
             // The price gets an "x " prefix, e.g. 100 becomes "x 100".
             helper.setText(R.id.tv_price, "x " + giftItem.getPrice());
             helper.setVisible(R.id.iv_can_synthesis, item.isCanSynthesis());
+        } else {
+            helper.setText(R.id.tv_gift_name, "");
+            helper.setImageDrawable(R.id.iv_gift, null);
+            helper.setText(R.id.tv_price, "");
+            helper.setVisible(R.id.iv_can_synthesis, false);
         }
 
     }
