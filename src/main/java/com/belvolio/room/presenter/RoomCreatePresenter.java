@@ -154,7 +154,7 @@ public class RoomCreatePresenter extends BasePresenter<RoomInfoView> {
     public void deleteCreatedRoom(long roomId){
         if(checkRoomName(roomName))return;
         RoomRequest.deleteCreateRoom("", roomId
-                , ""+tagItem.getId(),
+                , tagItem!=null?""+tagItem.getId():null,
                 roomName, String.valueOf(roomType), new RequestCallback<RoomInfoBean>() {
                     @Override
                     public void onError(ApiException err) {
