@@ -125,7 +125,8 @@ public class WinnerGamePresenter extends BasePresenter<LuckyWinnerView> {
                         || cacheBean.getSuperWinnerId() != bean.getSuperWinnerId()
                         || cacheBean.getUsers().size() != bean.getUsers().size()
                         || cacheBean.getCurrentCount() != bean.getCurrentCount()
-                        || cacheBean.getJoinSortList().size() != bean.getJoinSortList().size()) {
+                        || (cacheBean.getJoinSortList() == null ? 0 : cacheBean.getJoinSortList().size())
+                        != (bean.getJoinSortList() == null ? 0 : bean.getJoinSortList().size())) {
                     WinnerManager.getInstance().setWinnerResultBean(bean);
                     LogUtils.i("winner game ======本地数据与服务器不匹配");
                     eachView(view -> view.showWinnerResult(bean));
