@@ -92,6 +92,7 @@ public class FaceSlice extends BaseSlice<RoomActivity> {
         }
     }
 
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onFaceSelectEvent(ShowFacePanelEvent event) {
 
         // Clears the secret checkbox on every open, so a secret choice never carries over to the
