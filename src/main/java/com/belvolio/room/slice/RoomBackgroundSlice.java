@@ -151,11 +151,13 @@ public class RoomBackgroundSlice extends BaseSlice<RoomActivity> {
         updateMaskAlpha();
         RoomInfoBean roomInfoBean = AudioRoomManager.getInstance().getRoomInfoBean();
         if (roomInfoBean == null) {
+            currentBackground = "";
             showPlaceholder();
             return;
         }
         String roomBackground = roomInfoBean.getRoomBackground();
         if (TextUtils.isEmpty(roomBackground)) {
+            currentBackground = "";
             showPlaceholder();
         } else {
             // An unchanged background leaves the current view and playback untouched.
@@ -194,7 +196,9 @@ public class RoomBackgroundSlice extends BaseSlice<RoomActivity> {
                                             ((RoomActivity) getActivity()).runOnUiThread(new Runnable() {
                                                 @Override
                                                 public void run() {
-                                                    playVideo(file.getAbsolutePath());
+                                                    if (roomBackground.equals(currentBackground)) {
+                                                        playVideo(file.getAbsolutePath());
+                                                    }
                                                 }
                                             });
                                         }
@@ -202,6 +206,15 @@ public class RoomBackgroundSlice extends BaseSlice<RoomActivity> {
 
                                     @Override
                                     public void onError(Exception e) {
+                                        ((RoomActivity) getActivity()).runOnUiThread(new Runnable() {
+                                            @Override
+                                            public void run() {
+                                                if (roomBackground.equals(currentBackground)) {
+                                                    currentBackground = "";
+                                                    showPlaceholder();
+                                                }
+                                            }
+                                        });
                                     }
                                 });
                     }
