@@ -194,6 +194,10 @@ public class RoomEntranceSlice extends BaseSlice<RoomActivity> {
                     startSvga.setVisibility(View.GONE);
                     endSvga.setVisibility(View.GONE);
                 }
+            } else {
+                contentText.setBackgroundResource(R.drawable.shape_level_other);
+                startSvga.setVisibility(View.GONE);
+                endSvga.setVisibility(View.GONE);
             }
         }
         enterView.setVisibility(View.VISIBLE);
@@ -282,6 +286,8 @@ public class RoomEntranceSlice extends BaseSlice<RoomActivity> {
      * entries after the slice is destroyed.
      */
     public void release() {
+        if (nobleSvga != null)
+            nobleSvga.stopAnimation(true);
         if (startSvga != null)
             startSvga.stopAnimation(true);
         if (endSvga != null)
