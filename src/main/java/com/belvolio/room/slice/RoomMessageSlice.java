@@ -105,6 +105,7 @@ public class RoomMessageSlice extends BaseSlice<RoomActivity> implements RoomTyp
                             @Override
                             public void onError(ApiException ae) {
                                 LoadingDialog.getInstance(getActivity()).dismiss();
+                                item.closable = false;
                                 // Code 140004 gets the "too frequent" message. Every other error
                                 // gets the generic failure text.
                                 if (ae.getCode() == 140004) {
