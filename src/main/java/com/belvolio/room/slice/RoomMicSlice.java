@@ -180,6 +180,9 @@ public class RoomMicSlice extends BaseSlice<RoomActivity> {
     @Override
     public void onDestroy() {
         super.onDestroy();
+        if (inviteDialog != null && inviteDialog.isShowing()) {
+            inviteDialog.dismiss();
+        }
         clearMicViews();
     }
 
@@ -273,10 +276,13 @@ public class RoomMicSlice extends BaseSlice<RoomActivity> {
     }
 
     /**
-     * Ends a combo on the seat the roulette stopped on. Like playSpecialFaceAt, it needs a
-     * non-empty comboViews.
+     * Ends a combo on the seat the roulette stopped on. Like playSpecialFaceAt, it does nothing
+     * when comboViews is empty.
      */
     public void flushGifCombs(int i) {
+        if (comboViews.isEmpty()) {
+            return;
+        }
         int tempIndex = i % comboViews.size();
         MicViewHolder micViewHolder = comboViews.get(tempIndex);
         if (micViewHolder != null) {
@@ -304,17 +310,17 @@ public class RoomMicSlice extends BaseSlice<RoomActivity> {
 
     /**
      * Builds the seat list for the roulette and schedules its first step 50 ms later. arg2 is the
-     * number of shown on-mic seats, n. arg1 is n plus the list position i of the seat whose mic
-     * number matches. With n = 4 and the target at i = 2, arg1 = 6, and the last frame lands on 6
+     * number of seats in comboViews, n. arg1 is n plus the position i in comboViews of the seat
+     * whose mic number matches. With n = 4 and the target at i = 2, arg1 = 6, and the last frame lands on 6
      * % 4 = 2, the target, after one full lap.
      */
     public void startGifCombAnimation(int micNumber) {
         List<MicInfo> micInfos = AudioRoomManager.getInstance().getOnMicInfoListShow();
         MicAnimHandler micAnimHandler = new MicAnimHandler(Looper.getMainLooper(), new WeakReference<>(this));
-        int tempIndex = micInfos.size();
+        int tempIndex = 0;
         Message message = Message.obtain();
         message.what = 1;
-        message.arg2 = tempIndex;
+        comboViews.clear();
         for (int i = 0; i < micInfos.size(); i++) {
             MicInfo micInfo = micInfos.get(i);
             if (micInfo == null) {
@@ -324,16 +330,16 @@ public class RoomMicSlice extends BaseSlice<RoomActivity> {
             MicViewHolder micHolder = micViewMap.get(micIndex);
             if (micHolder != null) {
                 if (micIndex == micNumber) {
-                    // i is the position in micInfos, not in comboViews. Entries without a view are
-                    // skipped in comboViews but still counted in i.
-                    tempIndex = tempIndex + i;
+                    // The target's position is taken in comboViews, which holds only seats with a
+                    // view.
+                    tempIndex = comboViews.size();
                 }
-                // comboViews is only appended to here. It is emptied in clearMicViews, not before
-                // each combo.
+                // comboViews is emptied at the start of each combo and in clearMicViews.
                 comboViews.add(micHolder);
             }
         }
-        message.arg1 = tempIndex;
+        message.arg2 = comboViews.size();
+        message.arg1 = comboViews.size() + tempIndex;
         micAnimHandler.sendMessageDelayed(message, 50);
     }
 
@@ -360,13 +366,18 @@ public class RoomMicSlice extends BaseSlice<RoomActivity> {
         if (gifCombMessages != null) {
             gifCombMessages.clear();
         }
-        micViewMap.clear();
+        // Releasing the seats drops a pending combo step and the end of a showing gift, so the
+        // special-face lock and the gift queue are freed here.
+        AudioRoomManager.getInstance().setCanSpecialFace(true);
+        giftQueue.clear();
+        giftIdle = true;
         for (MicViewHolder holder : micViewMap.values()) {
             if(holder == null) {
                 continue;
             }
             holder.release();
         }
+        micViewMap.clear();
         // Resets the running seat count that the row arithmetic in addMicViewSimple and
         // addMicViewAt depends on.
         addedMicCount = 0;
@@ -771,6 +782,7 @@ public class RoomMicSlice extends BaseSlice<RoomActivity> {
                 }
 
                 holder.showGiftEffect(() -> {
+                    playNextGift();
 
                 }, anim);
             }
@@ -783,15 +795,22 @@ public class RoomMicSlice extends BaseSlice<RoomActivity> {
 
             holder.showGift(() -> {
 
+                playNextGift();
             }, anim);
         }
-        // The queue is drained here, one call per item, using this gift's anim value for each.
-        // giftIdle goes back to true only once the queue is empty.
-        GiftDisplayItem giftItem = giftQueue.poll();
-        if (giftItem != null) {
-            playGift(giftItem.getImage(), giftItem.getTheUserId(), anim, giftItem.getTheGiftId());
-        } else {
-            giftIdle = true;
+        // With no view to show this gift on, the next queued gift is tried at once. Otherwise it
+        // starts when this one's display ends, using its own effect time.
+        if (anim > 0 ? holder.giftEffectView == null : holder.giftView == null) {
+            playNextGift();
+        }
+    }
+
+    private void playNextGift() {
+        giftIdle = true;
+        GiftDisplayItem giftItem;
+        while (giftIdle && (giftItem = giftQueue.poll()) != null) {
+            GiftItemBean itemBean = StaticResourceManager.getInstance().getGiftItem((long) giftItem.getTheGiftId());
+            playGift(giftItem.getImage(), giftItem.getTheUserId(), itemBean != null ? itemBean.getTime() : 0, giftItem.getTheGiftId());
         }
     }
 
@@ -1008,9 +1027,10 @@ public class RoomMicSlice extends BaseSlice<RoomActivity> {
                 holder.waveView.setVisibility(View.GONE);
             }
             // Mic 1 with no user shows the room owner instead of an empty seat. This applies to
-            // every audio type except 2. Here roomInfoBean.getUser() is used without a null check,
-            // unlike the branch below.
-            if (info.getMicNumber() == 1 && AudioRoomManager.getInstance().getAudioType() != 2) {
+            // every audio type except 2, and only when the owner bean is present.
+            if (info.getMicNumber() == 1 && AudioRoomManager.getInstance().getAudioType() != 2
+                    && AudioRoomManager.getInstance().getRoomInfoBean() != null
+                    && AudioRoomManager.getInstance().getRoomInfoBean().getUser() != null) {
                 RoomInfoBean roomInfoBean = AudioRoomManager.getInstance().getRoomInfoBean();
                 if (roomInfoBean == null) {
                     return;
@@ -1046,8 +1066,8 @@ public class RoomMicSlice extends BaseSlice<RoomActivity> {
                     return;
                 }
                 RoomInfoBean.UserBean roomUserBean = roomInfoBean.getUser();
-                // In audio type 2, mic 1 also shows the owner, but only when the owner bean is
-                // present.
+                // Mic 1 also lands here in audio type 2 or with no owner bean, and shows the owner
+                // only when the owner bean is present.
                 if (info.getMicNumber() == 1) {
                     if(holder.avatarBg != null) {
                         holder.avatarBg.setVisibility(View.VISIBLE);
@@ -1247,9 +1267,12 @@ public class RoomMicSlice extends BaseSlice<RoomActivity> {
 
     /**
      * i is taken modulo comboViews.size(), so frame numbers past the end wrap around the seats.
-     * comboViews must not be empty, or the modulo throws ArithmeticException.
+     * With an empty comboViews nothing is played and the chain stops.
      */
     public void playSpecialFaceAt(Runnable listener, int i, int delay) {
+        if (comboViews.isEmpty()) {
+            return;
+        }
         int tempIndex = i % comboViews.size();
         MicViewHolder micViewHolder = comboViews.get(tempIndex);
         SVGAImageView imageView = micViewHolder.combView;
