@@ -225,6 +225,9 @@ public class RoomMusicSlice extends BaseSlice<RoomActivity> implements Consumer<
         MusicManager.getInstance().setPlayState(event.state);
         // 2 播放中，0 停止，4 播放完成，1 暂停
         if (event.state == 2){
+            if (progressDisposable != null && !progressDisposable.isDisposed()){
+                progressDisposable.dispose();
+            }
             // Ticks once a second, starting immediately. Each tick reads the RTC play position and
             // formats it on the background scheduler; the result is applied to the views on the
             // main thread.
@@ -265,12 +268,18 @@ public class RoomMusicSlice extends BaseSlice<RoomActivity> implements Consumer<
             // Marks the current song in the list every time playback starts.
             songAdapter.refreshPlayingSong();
         }else if (event.state == 0){
+            if (progressDisposable != null && !progressDisposable.isDisposed()){
+                progressDisposable.dispose();
+            }
             totalTimeText.setText("00:00");
             currentTimeText.setText("00:00");
             progressBar.setMax(0);
             progressBar.setProgress(0);
             playPauseButton.setImageResource(2131232231);
         } else if (event.state == 4) {
+            if (progressDisposable != null && !progressDisposable.isDisposed()){
+                progressDisposable.dispose();
+            }
             totalTimeText.setText("00:00");
             currentTimeText.setText("00:00");
             progressBar.setMax(0);
