@@ -44,6 +44,7 @@ public class RoomNoticeSlice extends BaseSlice<RoomActivity> implements View.OnC
         hide(true);
     }
 
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void openNotice(OpenNoticeEvent event) {
         show(true);
     }
