@@ -71,7 +71,8 @@ public class RoomPagerSlice extends BaseSlice<RoomActivity> {
                 @Override
                 public void onAnimationUpdate(ValueAnimator animation) {
                     int value = (int) animation.getAnimatedValue();
-                    pager.scrollTo(value, 0);
+                    int pageWidth = pager.getMeasuredWidth() - pager.getPaddingLeft() - pager.getPaddingRight() + pager.getPageMargin();
+                    pager.scrollTo(pager.getCurrentItem() * pageWidth + value, 0);
                 }
             });
             animator.start();
