@@ -196,7 +196,9 @@ public class RoomToolbarSlice2 extends BaseSlice<RoomActivity> {
             if (luckyDialog == null) {
                 luckyDialog = new LuckyDrawDialog();
             }
-            luckyDialog.show(getActivity().getSupportFragmentManager(), "lucky");
+            if (!luckyDialog.isAdded()) {
+                luckyDialog.show(getActivity().getSupportFragmentManager(), "lucky");
+            }
         });
         musicStateView.setOnClickListener(v -> EventBus.getDefault().post(new OpenMusicEvent()));
         // With no winner result yet, the send screen opens only if canShowWinner allows it. Once a
