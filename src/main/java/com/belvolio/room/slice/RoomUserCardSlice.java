@@ -741,6 +741,7 @@ public class RoomUserCardSlice extends BaseSlice<RoomActivity> implements View.O
         UserRequest.user_profile(new RequestCallback<UserProfileBean>() {
             @Override
             public void onSuccess(UserProfileBean result) {
+                if (targetUserId != roomUserInfo.userId) return;
                 UserProfileBean.CharmBean charm = result.getCharm();
                 if (charm != null) {
                     long charms = charm.getData().getCharm();
