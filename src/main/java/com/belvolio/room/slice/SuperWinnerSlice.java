@@ -69,7 +69,7 @@ public class SuperWinnerSlice extends BaseSlice<RoomActivity> implements Consume
 
     /**
      * initViews runs before initBets, so betAdapter is still null there. A stored cost reaches
-     * selectedCost only, and initBets then selects 200 in the adapter.
+     * selectedCost only, and initBets then selects that cost in the adapter.
      */
     @Override
     protected void initData() {
@@ -117,7 +117,7 @@ public class SuperWinnerSlice extends BaseSlice<RoomActivity> implements Consume
         bets.add(bet5);
         betList.setAdapter(betAdapter);
         betAdapter.setNewData(bets);
-        betAdapter.setSelectedValue(200);
+        betAdapter.setSelectedValue(selectedCost);
         betAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
@@ -175,8 +175,8 @@ public class SuperWinnerSlice extends BaseSlice<RoomActivity> implements Consume
             public void onSuccess(CreateWinnerGameBean info) {
                 Log.i("mydata", "创建游戏成功,info===" + GsonUtil.GsonString(info));
                 WinnerResultBean resultBean = WinnerManager.getInstance().getWinnerResultBean();
-                // If the stored result already carries this game's id, none of the steps below
-                // run, including dismissing the loading dialog.
+                // If the stored result already carries this game's id, the state is not stored
+                // again and only the loading dialog is dismissed and the panel hidden.
                 if (resultBean != null) {
                     long game = resultBean.getSuperWinnerId();
                     if (game != info.getSuperWinnerId()) {
@@ -192,6 +192,9 @@ public class SuperWinnerSlice extends BaseSlice<RoomActivity> implements Consume
                             LoadingDialog.getInstance(getActivity()).dismiss();
                             hide();
                         }
+                    } else if (getActivity() != null && !getActivity().isFinishing()) {
+                        LoadingDialog.getInstance(getActivity()).dismiss();
+                        hide();
                     }
                 } else {
                     WinnerManager.getInstance().setJoinWinner(true);
