@@ -5,6 +5,7 @@ import android.content.res.TypedArray;
 import android.text.Editable;
 import android.text.TextWatcher;
 import android.util.AttributeSet;
+import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -58,7 +59,7 @@ public class AmountView extends LinearLayout implements View.OnClickListener, Te
 
         int tvTextSize = typedArray.getDimensionPixelSize(R.styleable.AmountView_tv_textSize, 0);
 
-        typedArray.getDimensionPixelSize(R.styleable.AmountView_text_color, 0);
+        int textColor = typedArray.getColor(R.styleable.AmountView_text_color, amountText.getCurrentTextColor());
         typedArray.recycle();
 
         LinearLayout.LayoutParams btnLayoutParams = new LinearLayout.LayoutParams(btnWidth, ViewGroup.LayoutParams.MATCH_PARENT);
@@ -67,7 +68,8 @@ public class AmountView extends LinearLayout implements View.OnClickListener, Te
         amountText.setLayoutParams(new LinearLayout.LayoutParams(tvWidth, ViewGroup.LayoutParams.MATCH_PARENT));
         // A size of 0 means no attribute was set, so the layout's text size is kept.
         if (tvTextSize != 0)
-            amountText.setTextSize(tvTextSize);
+            amountText.setTextSize(TypedValue.COMPLEX_UNIT_PX, tvTextSize);
+        amountText.setTextColor(textColor);
 
     }
 
@@ -126,6 +128,7 @@ public class AmountView extends LinearLayout implements View.OnClickListener, Te
         if (mString.isEmpty()) {
             return;
         }
+        int oldAmount = amount;
         amount = Integer.valueOf(s.toString());
         if (amount > maxNum) {
             // setText re-enters this method. On the second pass the text equals maxNum, so amount
@@ -138,6 +141,8 @@ public class AmountView extends LinearLayout implements View.OnClickListener, Te
             if (listener != null) {
                 listener.onAmountChanged(AmountView.this, amount);
             }
+        } else if (amount != oldAmount && listener != null) {
+            listener.onAmountChanged(AmountView.this, amount);
         }
     }
 }
