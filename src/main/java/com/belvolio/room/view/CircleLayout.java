@@ -29,7 +29,12 @@ public class CircleLayout extends ViewGroup {
 
     public CircleLayout(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
+        setWillNotDraw(false);
 
+        TypedArray ta = context.obtainStyledAttributes(attrs, R.styleable.CircleLayout, defStyleAttr, 0);
+        radius = ta.getDimension(R.styleable.CircleLayout_radius, 20f);
+        startAngle = ta.getInteger(R.styleable.CircleLayout_orientation, 0);
+        ta.recycle();
     }
 
     @Override
