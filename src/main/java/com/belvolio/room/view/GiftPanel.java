@@ -784,7 +784,8 @@ public class GiftPanel extends RelativeLayout {
 
             @Override
             public void onError(ApiException e) {
-
+                // Falls back to the selected gift's last known stock.
+                leftoverNum = selectedGift != null ? selectedGift.getLimit() : 0;
             }
         });
 
@@ -879,6 +880,9 @@ public class GiftPanel extends RelativeLayout {
                 ImageUtil.displayUserHeadPic(imageView, UrlManager.getRealHeadPath(user.getHeadPicUrl()));
 
                 helper.setVisible(R.id.iv_selected, userSelected);
+            } else {
+                imageView.setImageDrawable(null);
+                helper.setVisible(R.id.iv_selected, false);
             }
 
 
