@@ -3,6 +3,7 @@ package com.belvolio.room.view;
 import android.content.Context;
 import android.graphics.Color;
 import android.util.AttributeSet;
+import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -55,11 +56,12 @@ public class WinnerView extends FrameLayout {
     }
 
     /**
-     * Only the (Context, AttributeSet) constructor inflates the layout. The others leave
-     * circleView and circleLayout unset, and every method below uses them.
+     * Every constructor inflates the layout, so circleView and circleLayout are set before any
+     * method below uses them.
      */
     public WinnerView(Context context) {
         super(context);
+        initView(context);
     }
 
     public WinnerView(Context context, AttributeSet attrs) {
@@ -69,6 +71,7 @@ public class WinnerView extends FrameLayout {
 
     public WinnerView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
+        initView(context);
     }
 
 
@@ -184,7 +187,7 @@ public class WinnerView extends FrameLayout {
                         }
                     }
                 } catch (Exception e) {
-
+                    Log.e("WinnerView", "Failed to update winners after spin", e);
                 }
             }
 
