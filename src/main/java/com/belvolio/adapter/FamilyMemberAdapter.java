@@ -1,6 +1,7 @@
 package com.belvolio.adapter;
 
 import android.annotation.SuppressLint;
+import android.view.View;
 
 import com.belvolio.R;
 import com.belvolio.widget.BadgeView;
@@ -49,10 +50,12 @@ public class FamilyMemberAdapter extends BaseQuickAdapter<FamilyMemberBean, Base
             ((BadgeView) helper.getView(R.id.bv_badge)).setBadge(dressBean, false);
             LevelView levelView = helper.getView(R.id.levelView);
             LevelInfoBean levelInfoBean = infoBeanBean.getLevelInfoBean();
-            // Level is updated only when level info exists. Otherwise the level view keeps its
-            // previous value.
+            // Level is updated only when level info exists. Otherwise the level view is hidden.
             if (levelInfoBean != null) {
                 levelView.setLevel(levelInfoBean.getLevel());
+                levelView.setVisibility(View.VISIBLE);
+            } else {
+                levelView.setVisibility(View.GONE);
             }
 
 

@@ -91,6 +91,9 @@ public class FamilyMemberAdapter2 extends BaseQuickAdapter<FamilyMemberBean, Bas
             LevelInfoBean  levelInfoBean = userInfo.getLevelInfoBean();
             if (levelInfoBean != null) {
               levelView.setLevel(levelInfoBean.getLevel());
+              levelView.setVisibility(View.VISIBLE);
+            } else {
+              levelView.setVisibility(View.GONE);
             }
             SexAgeView sexAge = helper.getView(R.id.sex_age);
             sexAge.bindAgeSex(userInfo.getBirthday(),userInfo.getSex());

@@ -73,16 +73,24 @@ public class RankListAdapter2 extends BaseQuickAdapter<RankBean.RanksBean, BaseV
         }
         LevelView levelView = helper.getView(R.id.level);
         LevelInfoBean levelInfoBean = item.getLevelInfoBean();
-        // Without level info, the level view keeps whatever level it last showed.
+        // Without level info, the level view is hidden.
         if (levelInfoBean != null) {
             levelView.setLevel(levelInfoBean.getLevel());
+            levelView.setVisibility(View.VISIBLE);
+        } else {
+            levelView.setVisibility(View.GONE);
         }
 
         RichAndCharmBean richAndCharmBean = item.getRichesAndCharm();
-        // Without rich/charm data, both icons keep what they last showed.
+        // Without rich/charm data, both icons are hidden.
         if (richAndCharmBean != null) {
             helper.setImageResource(R.id.iv_rich, RichCharmLevels.getInstance().getRichLevelBackgroundId(richAndCharmBean.getRichesLevel()));
             helper.setImageResource(R.id.iv_charm, RichCharmLevels.getInstance().getCharmLevelBackgroundId(richAndCharmBean.getCharmLevel()));
+            helper.getView(R.id.iv_rich).setVisibility(View.VISIBLE);
+            helper.getView(R.id.iv_charm).setVisibility(View.VISIBLE);
+        } else {
+            helper.getView(R.id.iv_rich).setVisibility(View.GONE);
+            helper.getView(R.id.iv_charm).setVisibility(View.GONE);
         }
     }
 }

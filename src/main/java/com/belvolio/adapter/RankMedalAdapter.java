@@ -131,9 +131,12 @@ public class RankMedalAdapter extends BaseQuickAdapter<RankBean.RanksBean, BaseV
 
         LevelView levelView = helper.getView(R.id.level);
         LevelInfoBean levelInfoBean = item.getLevelInfoBean();
-        // Without level info, the level view keeps whatever level it last showed.
+        // Without level info, the level view is hidden.
         if (levelInfoBean != null) {
             levelView.setLevel(levelInfoBean.getLevel());
+            levelView.setVisibility(View.VISIBLE);
+        } else {
+            levelView.setVisibility(View.GONE);
         }
 
         }

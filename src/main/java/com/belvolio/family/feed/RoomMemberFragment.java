@@ -503,12 +503,20 @@ public class RoomMemberFragment extends BaseFragment implements RoomMemberView, 
             LevelInfoBean levelInfoBean = item.getLevelInfoBean();
             if(levelInfoBean != null) {
                 levelView.setLevel(levelInfoBean.getLevel());
+                levelView.setVisibility(View.VISIBLE);
+            } else {
+                levelView.setVisibility(View.GONE);
             }
 
             RichAndCharmBean richAndCharmBean = item.getRichesAndCharm();
             if(richAndCharmBean != null) {
                 helper.setImageResource(R.id.rich_level_image, RichCharmLevels.getInstance().getRichLevelIconId(richAndCharmBean.getRichesLevel()));
                 helper.setImageResource(R.id.charm_level_image, RichCharmLevels.getInstance().getCharmLevelIconId(richAndCharmBean.getCharmLevel()));
+                helper.setGone(R.id.rich_level_image, true);
+                helper.setGone(R.id.charm_level_image, true);
+            } else {
+                helper.setGone(R.id.rich_level_image, false);
+                helper.setGone(R.id.charm_level_image, false);
             }
             // The noble icon is hidden for non-noble users, so recycled rows do not keep an old
             // one.
