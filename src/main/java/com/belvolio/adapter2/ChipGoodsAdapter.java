@@ -82,11 +82,13 @@ public class ChipGoodsAdapter extends com.chad.library.adapter.base.BaseSectionQ
             // priceType 1 picks the first icon id; any other value picks the second.
             helper.setImageResource(2131297022, goodsBean.getPriceType() == 1 ? 2131231549 : 2131232291);
 
-            // A selected level 1 item gets no background call, so the first levelBackgrounds entry
+            // A selected level 1 item gets the default background, so the first levelBackgrounds entry
             // is never read.
             if (helper.getAdapterPosition() == selectedPosition) {
                 if (goodsBean.getStarLeval() >= 2 && goodsBean.getStarLeval() <= 6) { //只用2到6级的背景给选中的使用，1级用默认的
                     helper.setImageResource(2131296755, levelBackgrounds[goodsBean.getStarLeval() - 1]);
+                } else {
+                    helper.setImageResource(2131296755, R.drawable.bg_pendant_un_select);
                 }
             } else {
                 helper.setImageResource(2131296755, R.drawable.bg_pendant_un_select);

@@ -101,10 +101,12 @@ public class GoodUIAdapter extends BaseSectionQuickAdapter<GoodUIBean, BaseViewH
             helper.getView(R.id.expire_tv).setVisibility(View.GONE);
             helper.getView(R.id.vip_coin_iv).setVisibility(View.GONE);
             // Only the selected row gets its level icon; every other row gets the default icon. A
-            // selected row whose level is outside 2..6 keeps its current icon.
+            // selected row whose level is outside 2..6 gets the default icon too.
             if (helper.getAdapterPosition() == selectedPosition) {
                 if (bean.getStarLeval() >= 2 && bean.getStarLeval() <= 6) {
                     helper.setImageResource(R.id.level_icon_iv, levelIconIds[bean.getStarLeval() - 1]);
+                } else {
+                    helper.setImageResource(R.id.level_icon_iv, R.drawable.ic_level_default);
                 }
             } else {
                 helper.setImageResource(R.id.level_icon_iv, R.drawable.ic_level_default);

@@ -79,6 +79,8 @@ public class GoodsAdapter extends BaseSectionQuickAdapter<GoodUIBean, BaseViewHo
             if (helper.getAdapterPosition() == selectedPosition){
                 if(headChild.getStarLeval() >= 2 && headChild.getStarLeval() <= 6){
                     helper.setImageResource(2131296755, pendantDrawables[headChild.getStarLeval() - 1]);
+                }else{
+                    helper.setImageResource(2131296755, R.drawable.bg_pendant_un_select);
                 }
             }else{
                 helper.setImageResource(2131296755, R.drawable.bg_pendant_un_select);

@@ -62,10 +62,12 @@ public class NameBadgeAdapter extends com.chad.library.adapter.base.BaseSectionQ
             helper.setBackgroundRes(2131298052, getExpireBackground(goodsBean.getExpireDay()));
             helper.getView(2131297022).setVisibility(View.GONE);
             if (helper.getAdapterPosition() == selectedPosition) {
-                // A selected level 1 item keeps its previous background; the first
+                // A selected level 1 item gets the default background; the first
                 // levelBackgrounds entry is never read.
                 if (goodsBean.getStarLeval() >= 2 && goodsBean.getStarLeval() <= 6) { //只用2到6级的背景给选中的使用，1级用默认的
                     helper.setImageResource(2131296755, levelBackgrounds[goodsBean.getStarLeval() - 1]);
+                } else {
+                    helper.setImageResource(2131296755, 2131230987);
                 }
             } else {
                 helper.setImageResource(2131296755, 2131230987);

@@ -64,10 +64,12 @@ public class NumberPlateAdapter extends BaseQuickAdapter<GoodsBean, BaseViewHold
                 helper.setText(R.id.day_tv, DressPackWallAdapter.formatExpireDays(expire));
                 helper.setBackgroundRes(R.id.day_tv, getExpireIconPrimary(expire));
                 // Only the selected row gets its level icon. A selected row with a level outside
-                // 2..6 keeps its current icon.
+                // 2..6 gets the default icon.
                 if (helper.getAdapterPosition() == selectedPosition) {
                     if (bean.getStarLeval() >= 2 && bean.getStarLeval() <= 6) {
                         helper.setImageResource(R.id.level_icon_iv, primaryIconIds[bean.getStarLeval() - 1]);
+                    } else {
+                        helper.setImageResource(R.id.level_icon_iv, R.drawable.ic_level_default0);
                     }
                 } else {
                     helper.setImageResource(R.id.level_icon_iv, R.drawable.ic_level_default0);
@@ -90,6 +92,8 @@ public class NumberPlateAdapter extends BaseQuickAdapter<GoodsBean, BaseViewHold
                 if (helper.getAdapterPosition() == selectedPosition) {
                     if (bean.getStarLeval() >= 2 && bean.getStarLeval() <= 6) {
                         helper.setImageResource(R.id.level_icon_iv, secondaryIconIds[bean.getStarLeval() - 1]);
+                    } else {
+                        helper.setImageResource(R.id.level_icon_iv, R.drawable.ic_level_default);
                     }
                 } else {
                     helper.setImageResource(R.id.level_icon_iv, R.drawable.ic_level_default);

@@ -62,11 +62,13 @@ public class SimpleGoodsAdapter extends com.chad.library.adapter.base.BaseQuickA
             starView.setStartCount(goodsBean.getStarLeval());
             starView.setVisibility(View.VISIBLE);
             Log.i("mydata", "starLevel:" + goodsBean.getStarLeval());
-            // A selected level 1 item keeps its previous background; the first levelBackgrounds
+            // A selected level 1 item gets the default background; the first levelBackgrounds
             // entry is never read.
             if (helper.getAdapterPosition() == selectedPosition) {
                 if (goodsBean.getStarLeval() >= 2 && goodsBean.getStarLeval() <= 6) { //只用2到6级的背景给选中的使用，1级用默认的
                     helper.setImageResource(2131296755, levelBackgrounds[goodsBean.getStarLeval() - 1]);
+                } else {
+                    helper.setImageResource(2131296755, R.drawable.bg_pendant_un_select);
                 }
             } else {
                 helper.setImageResource(2131296755, R.drawable.bg_pendant_un_select);
