@@ -46,11 +46,13 @@ public class FamilyGiftAdapter extends BaseQuickAdapter<FamilyFeedBean.ReplayBea
             tvTime.setText(DateTimeUtils.getFamilyTime(item.getCreateTime()));
         }
 
-        // An id that is not in the static resource cache leaves the gift image unchanged.
+        // An id that is not in the static resource cache clears the gift image.
         GiftItemBean giftItemBean = StaticResourceManager.getInstance().getGiftItem(item.getGiftId());
         if(giftItemBean != null){
             String giftPic = UrlManager.getRealHeadPath(giftItemBean.getImage());
             ImageUtil.displayImage(mContext, ivGift, giftPic,0);
+        } else {
+            ivGift.setImageDrawable(null);
         }
 
         // A count of 5 shows as "X5".

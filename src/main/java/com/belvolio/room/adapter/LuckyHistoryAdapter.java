@@ -20,14 +20,18 @@ public class LuckyHistoryAdapter extends BaseQuickAdapter<LuckyHistoryBean, Base
 
     @Override
     protected void convert(final BaseViewHolder helper, final LuckyHistoryBean item) {
-        // Records whose goods id is missing from StaticResourceManager are skipped, leaving the
-        // row's views as last bound.
+        // Records whose goods id is missing from StaticResourceManager have the row's views
+        // cleared.
         GiftItemBean giftItem = StaticResourceManager.getInstance().getGiftItem(item.getGoodsId());
         if (giftItem != null) {
             helper.setText(R.id.tv_time, DateTimeUtils.millis2String(item.getCreateTime(),DateTimeUtils.getYYYY_MM_DD3()));
             helper.setText(R.id.tv_name, giftItem.getGiftName());
             // The count gets an "X" prefix, e.g. 2 becomes "X2".
             helper.setText(R.id.tv_num, "X" + item.getGoodsNum());
+        } else {
+            helper.setText(R.id.tv_time, "");
+            helper.setText(R.id.tv_name, "");
+            helper.setText(R.id.tv_num, "");
         }
     }
 }

@@ -40,7 +40,7 @@ public class LuckyPoolGridAdapter extends BaseMultiItemQuickAdapter<LuckyPoolGri
     }
 
     private void convertGiftItem(final BaseViewHolder helper, final PoolItem item) {
-        // Type 0 takes name, image and price from the static gift table and changes nothing if the
+        // Type 0 takes name, image and price from the static gift table and clears them if the
         // id is unknown. Type 1 carries its own name, image and price. Any other type only updates
         // the check flag.
         if (item.attrs.getType() == 0) {
@@ -52,6 +52,10 @@ public class LuckyPoolGridAdapter extends BaseMultiItemQuickAdapter<LuckyPoolGri
 
                 ImageUtil.displayImage(mContext, ivIcon, headPath, 0);
                 helper.setText(R.id.tv_score, String.valueOf(giftItem.getPrice()));
+            } else {
+                helper.setText(R.id.tv_name, "");
+                helper.setImageDrawable(R.id.iv_gift_icon, null);
+                helper.setText(R.id.tv_score, "");
             }
         }
         if (item.attrs.getType() ==1) {

@@ -34,7 +34,7 @@ public class LuckyResultAdapter extends BaseQuickAdapter<LuckyResultBean, BaseVi
             helper.setText(R.id.tv_score, String.valueOf(item.getPrice()));
         } else {
             GiftItemBean giftItem = StaticResourceManager.getInstance().getGiftItem(item.getGoods());
-            // An unknown goods id leaves the row as last bound.
+            // An unknown goods id clears the row.
             if (giftItem != null) {
                 helper.setText(R.id.tv_name, giftItem.getGiftName());
                 String headPath = UrlManager.getRealHeadPath(giftItem.getImage());
@@ -42,6 +42,10 @@ public class LuckyResultAdapter extends BaseQuickAdapter<LuckyResultBean, BaseVi
 
                 ImageUtil.displayImage(mContext, ivIcon, headPath, 0);
                 helper.setText(R.id.tv_score, "x" + item.getNum());
+            } else {
+                helper.setText(R.id.tv_name, "");
+                helper.setImageDrawable(R.id.iv_gift_icon, null);
+                helper.setText(R.id.tv_score, "");
             }
         }
     }
