@@ -118,11 +118,14 @@ public class RichLevelFragment extends BaseLazyFragment2<CharmViewModel, Fragmen
                 if (userProfileBean != null && userProfileBean.getCharm() != null && userProfileBean.getCharm().getData() != null){
                     int richesLevel = userProfileBean.getCharm().getData().getRichesLevel();
                     int charmLevel = userProfileBean.getCharm().getData().getCharmLevel();
-                    // Writes the fresh levels into the cached user and hands it back through
-                    // setUserBean. This line requires getUserBean() to return non-null.
-                    UserManager.getInstance().getUserBean().richesLevel = richesLevel;
-                    UserManager.getInstance().getUserBean().charmLevel = charmLevel;
-                    UserManager.getInstance().setUserBean(UserManager.getInstance().getUserBean());
+                    // Writes the fresh levels into the cached user, if any, and hands it back
+                    // through setUserBean.
+                    UserBean self = UserManager.getInstance().getUserBean();
+                    if (self != null) {
+                        self.richesLevel = richesLevel;
+                        self.charmLevel = charmLevel;
+                        UserManager.getInstance().setUserBean(self);
+                    }
                     showLevelProgress(richesLevel,userProfileBean.getCharm().getData().getRiches());
                     showLevelBadge(richesLevel,userProfileBean.getCharm().getData().getRiches());
                 }
