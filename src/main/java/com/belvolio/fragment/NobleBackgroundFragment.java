@@ -82,9 +82,8 @@ public class NobleBackgroundFragment extends BaseMVVMFragment<ThemeShopViewModel
         });
        mViewModel.loadBackgrounds();
         if (getActivity() != null) {
-            // Observed with the activity as owner, so this observer stays registered for the
-            // activity's lifetime rather than the fragment's.
-            mViewModel.backgroundList.observe(getActivity(), new Observer<List<BackGroundItemBean>>() {
+            // Observed with the fragment's view as owner, so this observer goes with the view.
+            mViewModel.backgroundList.observe(getViewLifecycleOwner(), new Observer<List<BackGroundItemBean>>() {
                 @Override
                 public void onChanged(List<BackGroundItemBean> backGroundItemBeans) {
                     adapter.setNewData(backGroundItemBeans);

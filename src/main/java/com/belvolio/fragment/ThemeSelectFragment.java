@@ -68,7 +68,7 @@ public class ThemeSelectFragment extends BaseMVVMFragment<ThemeShopViewModel> {
         // Without an activity none of the callbacks below are registered, so the list, the prompts
         // and the loading dialog never update.
         if (getActivity() != null) {
-            mViewModel.themeList.observe(getActivity(), list -> {
+            mViewModel.themeList.observe(getViewLifecycleOwner(), list -> {
                 // A purchase sets pendingPrompt, and the next non-empty list then offers once to
                 // apply its first entry. The flag is cleared before the dialog so later updates do
                 // not prompt again. An empty list leaves it set.
@@ -81,10 +81,10 @@ public class ThemeSelectFragment extends BaseMVVMFragment<ThemeShopViewModel> {
                 }
                 adapter.setNewData(list);
             });
-            mViewModel.purchaseSuccess.observe(getActivity(), integer -> {
+            mViewModel.purchaseSuccess.observe(getViewLifecycleOwner(), integer -> {
                 pendingPrompt = true;
             });
-            mViewModel.purchaseError.observe(getActivity(), integer -> {
+            mViewModel.purchaseError.observe(getViewLifecycleOwner(), integer -> {
                 // Error code 70001 opens the balance dialog, whose confirm button goes to the
                 // wallet. Every other code only shows a short toast.
                 if (70001 == integer) {
@@ -99,13 +99,13 @@ public class ThemeSelectFragment extends BaseMVVMFragment<ThemeShopViewModel> {
                 }
             });
             // Applying a theme sets the room background and then closes the host activity.
-            mViewModel.selectedTheme.observe(getActivity(), bean -> {
+            mViewModel.selectedTheme.observe(getViewLifecycleOwner(), bean -> {
                 AudioRoomManager.getInstance().setRoomBg(bean.getResourceUrl());
                 if (getActivity() != null) {
                     getActivity().finish();
                 }
             });
-            mViewModel.loadState.observe(getActivity(), state -> {
+            mViewModel.loadState.observe(getViewLifecycleOwner(), state -> {
                 if (getActivity() != null) {
                     // Only state 1 shows the shared loading dialog. Any other value dismisses it.
                     if (state == 1) {

@@ -133,9 +133,9 @@ public class MeFragment extends BaseVMFragment<UserInfoViewModel, FragmentMeBind
 
     private void observeData() {
         if (getActivity() != null) {
-            // These observers are tied to the host activity and are registered only while one is
-            // attached.
-            mViewModel.getMedalData().observe(getActivity(), beans -> {
+            // These observers are tied to the fragment's view and are registered only while an
+            // activity is attached.
+            mViewModel.getMedalData().observe(getViewLifecycleOwner(), beans -> {
                 // A null or empty medal list hides both medal views. Otherwise both views receive
                 // the same list.
                 if (beans == null || beans.getData().size() == 0) {
@@ -150,7 +150,7 @@ public class MeFragment extends BaseVMFragment<UserInfoViewModel, FragmentMeBind
 
             });
 
-            UserManager.getInstance().userLiveData.observe(getActivity(), userBean -> {
+            UserManager.getInstance().userLiveData.observe(getViewLifecycleOwner(), userBean -> {
                 binding.tenthTextView.setText(AppUtils.getID(userBean.getSurfing()));
                 binding.nickNameView.setText(userBean.nickName);
                 binding.nickNameView.setDressBean(userBean.getDressCurrent());
@@ -177,8 +177,8 @@ public class MeFragment extends BaseVMFragment<UserInfoViewModel, FragmentMeBind
                 }
             });
 
-            mViewModel.getUserIdData().observe(getActivity(), value -> updateNoticeDot());
-            mViewModel.getInviteRewardData().observe(getActivity(), bean -> {
+            mViewModel.getUserIdData().observe(getViewLifecycleOwner(), value -> updateNoticeDot());
+            mViewModel.getInviteRewardData().observe(getViewLifecycleOwner(), bean -> {
                 // The dot shows only when a reward bean exists and its receive state is 0. A null
                 // bean hides it.
                 if (bean != null && bean.getReceiveState() == 0) {
