@@ -206,10 +206,14 @@ public class ChatActivity extends AbstractBaseActivity<PrivateChatPresenter> imp
     }
 
     private void initEmojiPanel() {
-        EmojiPanelFragment emojiPanelFragment = EmojiPanelFragment.newInstance(false);
-        FragmentTransaction transaction = this.getSupportFragmentManager().beginTransaction();
-        transaction.add(R.id.emoji_panel, emojiPanelFragment);
-        transaction.commit();
+        // A panel restored with the activity is reused rather than a second one added over it.
+        EmojiPanelFragment emojiPanelFragment = (EmojiPanelFragment) getSupportFragmentManager().findFragmentById(R.id.emoji_panel);
+        if (emojiPanelFragment == null) {
+            emojiPanelFragment = EmojiPanelFragment.newInstance(false);
+            FragmentTransaction transaction = this.getSupportFragmentManager().beginTransaction();
+            transaction.add(R.id.emoji_panel, emojiPanelFragment);
+            transaction.commit();
+        }
         emojiPanelFragment.setListener(new EmojiPanelFragment.EmojiActionListener() {
             @Override
             public void onEmojiSelected(String value) {

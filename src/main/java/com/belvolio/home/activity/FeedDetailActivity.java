@@ -13,6 +13,7 @@ import android.text.style.ForegroundColorSpan;
 import android.view.KeyEvent;
 import android.view.View;
 
+import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentTransaction;
 import androidx.lifecycle.Observer;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -307,9 +308,16 @@ public class FeedDetailActivity extends BaseVMActivity<FamilyViewModel, Activity
 
         commentFragment = FeedCommentFragment.newInstance(feedBean, familyBean, position);
         giftFragment = FeedGiftFragment.newInstance(feedBean);
-        FragmentTransaction fm = getSupportFragmentManager().beginTransaction();
-        fm.add(R.id.content, commentFragment);
-        fm.commitAllowingStateLoss();
+        // Tabs restored with the activity are kept rather than new ones added over them.
+        for (Fragment restored : getSupportFragmentManager().getFragments()) {
+            if (restored instanceof FeedCommentFragment) commentFragment = (BaseFragment) restored;
+            if (restored instanceof FeedGiftFragment) giftFragment = (BaseFragment) restored;
+        }
+        if (!getSupportFragmentManager().getFragments().contains(commentFragment)) {
+            FragmentTransaction fm = getSupportFragmentManager().beginTransaction();
+            fm.add(R.id.content, commentFragment);
+            fm.commitAllowingStateLoss();
+        }
         showCommentTab(binding.tvReplyCount);
     }
 

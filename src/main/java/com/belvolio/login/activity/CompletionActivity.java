@@ -9,6 +9,7 @@ import android.text.TextUtils;
 import android.view.KeyEvent;
 import android.view.View;
 
+import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
@@ -79,6 +80,14 @@ public class CompletionActivity extends BaseVMActivity<ProfileSetupViewModel, Ac
      */
     private void initFragments() {
         fragmentManager = getSupportFragmentManager();
+        // Steps restored with the activity are kept rather than new ones added over them.
+        for (Fragment restored : fragmentManager.getFragments()) {
+            if (restored instanceof NameCompletionFragment) firstFragment = (BaseFragment) restored;
+            if (restored instanceof SexCompletionFragment) secondFragment = (BaseFragment) restored;
+        }
+        if (firstFragment != null && secondFragment != null) {
+            return;
+        }
         FragmentTransaction ft = fragmentManager.beginTransaction();
         firstFragment = NameCompletionFragment.newInstance();
         secondFragment = SexCompletionFragment.newInstance();
