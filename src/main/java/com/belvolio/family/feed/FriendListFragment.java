@@ -60,8 +60,8 @@ public class FriendListFragment extends BaseMVVMFragment<SearchViewModel> {
                     emptyView = new EmptyView(getContext());
                     emptyView.setText(R.string.msg_no_data);
                     adapter.setEmptyView(emptyView);
-                    adapter.setNewData(dataBeanXXXES);
                 }
+                adapter.setNewData(dataBeanXXXES);
             }
         });
     }
