@@ -30,6 +30,7 @@ import com.lee.module_base.utils.ToastUtils;
 
 import io.reactivex.functions.Consumer;
 
+import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -131,7 +132,7 @@ public class RoomWaterRewardActivity extends BaseVMActivity<RoomManageViewModel,
                 // The ratio string is scaled to a percent and truncated; for example "1.25"
                 // becomes 125 and shows "125%". Values of 1.0 or less give 100 or below and show
                 // nothing, and a non-numeric string makes parseDouble throw.
-                int flowImprovement = (int) (Double.parseDouble(bean.getFlowImprovement()) * 100);
+                int flowImprovement = BigDecimal.valueOf(Double.parseDouble(bean.getFlowImprovement())).movePointRight(2).intValue();
                 if (flowImprovement > 100) {
                     String benefit = getString(2131821711);
                     binding.secondTextView.setText(benefit + flowImprovement + "%");
