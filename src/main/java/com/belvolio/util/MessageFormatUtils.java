@@ -30,7 +30,8 @@ public class MessageFormatUtils {
         switch (medalType){
             case 1:
                 String message = String.format(context.getString(R.string.user_upgrade_rich_level_format), userName, level);
-                int icon = ResIdTable.getInstance().getResId(levelCode);
+                // Levels beyond the icon table (0 to 40) take its last icon.
+                int icon = ResIdTable.getInstance().getResId(Math.min(levelCode, 40));
                 return new MessageContent2(message, icon);
             case 2:
                 String format = context.getString(R.string.user_upgrade_rich_level_format2);
