@@ -49,6 +49,7 @@ public class StarsLevelView extends LinearLayout {
 
         TypedArray array = context.obtainStyledAttributes(attrs, R.styleable.StarsLevelView);
         readAttributes(array);
+        array.recycle();
     }
 
     public void setStartCount(int count) {

@@ -115,6 +115,7 @@ public class WaveView extends View {
         mCircleNum = ta.getInt(R.styleable.WaveView_circleNum, 2);
         isAutoStop = ta.getBoolean(R.styleable.WaveView_isAutoStop, false);
         int spreadTime = ta.getInt(R.styleable.WaveView_spreadTime, 1000);
+        ta.recycle();
         mPaint = new Paint();
         mPaint.setStyle(Paint.Style.FILL);
         mPaint.setAntiAlias(true);
