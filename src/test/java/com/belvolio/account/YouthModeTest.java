@@ -7,6 +7,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
+import android.view.KeyEvent;
+import android.widget.EditText;
 import android.widget.RadioButton;
 import android.widget.TextView;
 
@@ -75,6 +77,27 @@ public class YouthModeTest {
             path.next(MainActivity.class);
             assertFalse(path.server.account(phone).containsKey("childrenCode"));
             assertEquals("", UserManager.getInstance().getYouthModelPassword());
+        }
+    }
+
+    @Test
+    public void backspaceAndARetypedDigitChangeOnlyTheirOwnBox() throws Exception {
+        try (StartPath path = new StartPath()) {
+            MainActivity home = path.home("13800000051");
+            Me.settings(path, home);
+            path.click(R.id.tv_youth_model);
+            path.next(YouthModelActivity.class);
+            path.click(R.id.tv_edit);
+            YouthModelSettingActivity set = path.next(YouthModelSettingActivity.class);
+            path.type(R.id.et_code_1, "1");
+            path.type(R.id.et_code_2, "2");
+            EditText second = set.findViewById(R.id.et_code_2);
+            second.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DEL));
+            second.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_DEL));
+            assertEquals("", text(set, R.id.et_code_2));
+            assertEquals("1", text(set, R.id.et_code_1));
+            ((EditText) set.findViewById(R.id.et_code_1)).getText().append("1");
+            assertEquals("1", text(set, R.id.et_code_1));
         }
     }
 
