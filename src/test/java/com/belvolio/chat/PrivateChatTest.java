@@ -54,6 +54,8 @@ import java.lang.reflect.Field;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
+import io.rong.imlib.RongIMClient;
+import io.rong.imlib.model.Conversation;
 import io.rong.imlib.model.Message;
 import okhttp3.MediaType;
 import okhttp3.MultipartBody;
@@ -188,6 +190,22 @@ public class PrivateChatTest {
             assertEquals(2, shown(chat).get(1).getItemType());
             assertEquals(8, shown(chat).get(0).getItemType());
             path.save("chat_incoming", null);
+
+            // Cleo's line, while Bea's chat is open, waits unread in Cleo's own conversation
+            String cleo = Accounts.registerCompleted(path.server, CLEO);
+            Accounts.post("send_text", "friend_user_id=" + ann + "&message=hi+Ann", cleo);
+            Conversation[] cleos = new Conversation[1];
+            MainLooper.await("Cleo's line", () -> {
+                RongIMClient.getInstance().getConversation(Conversation.ConversationType.PRIVATE,
+                        String.valueOf(path.server.account(CLEO).get("userId")), new RongIMClient.ResultCallback<Conversation>() {
+                            @Override public void onSuccess(Conversation c) { cleos[0] = c; }
+                            @Override public void onError(RongIMClient.ErrorCode e) { }
+                        });
+                return cleos[0] != null;
+            });
+            ShadowLooper.idleMainLooper();
+            assertEquals(1, cleos[0].getUnreadMessageCount());
+            assertEquals(3, shown(chat).size());
         }
     }
 
