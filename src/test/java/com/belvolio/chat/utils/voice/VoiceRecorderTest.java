@@ -77,6 +77,16 @@ public class VoiceRecorderTest {
     }
 
     @Test
+    public void aTakeStartedRightAfterAShortOneKeepsItsMeter() {
+        recorder.startRecord();
+        hold(400);
+        release();
+        recorder.startRecord();
+        hold(600);
+        assertEquals("[show, start, warning, show, start]", events.toString());
+    }
+
+    @Test
     public void releasingOutsideTheButtonDiscardsAndComingBackResumes() {
         recorder.startRecord();
         hold(2000);
