@@ -63,4 +63,18 @@ public class ContactsActivityTest {
         assertEquals("[Alice, Bob, Zoe]", shown(adapter).toString());
         assertEquals(View.GONE, clear.getVisibility());
     }
+
+    @Test
+    public void aReloadedListKeepsTheSearchThatIsStillTyped() {
+        VideoConfig.setAppKey("agora");   // as Wiki sets it at start
+        ContactsActivity activity = Robolectric.buildActivity(ContactsActivity.class).setup().get();
+        FriendListAdapter adapter = (FriendListAdapter)
+                ((RecyclerView) activity.findViewById(R.id.friend_list_rlv)).getAdapter();
+        activity.showFriendList(new ArrayList<>(Arrays.asList(friend("Zoe", "Z", null), friend("Alice", "A", null))));
+        ((EditText) activity.findViewById(R.id.search_et)).setText("Zoe");
+
+        // back on the screen: onResume loads the list again
+        activity.showFriendList(new ArrayList<>(Arrays.asList(friend("Zoe", "Z", null), friend("Alice", "A", null))));
+        assertEquals("[Zoe]", shown(adapter).toString());
+    }
 }
