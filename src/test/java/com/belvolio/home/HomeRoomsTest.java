@@ -15,6 +15,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
+import androidx.lifecycle.ViewModelProviders;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.belvolio.Accounts;
@@ -27,7 +28,9 @@ import com.belvolio.home.activity.OnlineActivity;
 import com.belvolio.home.activity.SearchActivity;
 import com.belvolio.room.activity.RoomActivity;
 import com.belvolio.user.activity.FollowActivity;
+import com.belvolio.viewmodel.SearchViewModel;
 import com.lee.module_base.base.manager.AudioRoomManager;
+import com.lee.module_base.utils.SPUtils;
 
 import org.junit.After;
 import org.junit.Test;
@@ -151,6 +154,9 @@ public class HomeRoomsTest {
             query.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
             await(screen(path), "Jazz Lounge");
             assertNull(shown(screen(path), "Night Owls"));
+            // the people found for "jazz" (none) come in before the next search, whose answer the people tab then shows
+            SearchViewModel found = ViewModelProviders.of(search).get(SearchViewModel.class);
+            MainLooper.await("the people found for jazz", () -> found.getUsers().getValue() != null);
 
             query.setText("Bob");
             query.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
@@ -158,6 +164,25 @@ public class HomeRoomsTest {
             tap(await(screen(path), "找人"));
             View bob = row(await(screen(path), search.getString(R.string.add_buddy)));
             assertEquals("Bob", ((TextView) bob.findViewById(R.id.tv_name)).getText().toString());
+        }
+    }
+
+    @Test
+    public void aFirstSearchLeavesOnlyItsWordInTheHistory() throws Exception {
+        try (StartPath path = new StartPath()) {
+            SPUtils.getInstance().put("search_room_history", "");
+            home = path.home(PHONE);
+            path.click(R.id.searchView);
+            SearchActivity search = path.next(SearchActivity.class);
+            EditText query = search.findViewById(R.id.et_search_room);
+            query.requestFocus();
+            query.setText("jazz");
+            query.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+            ShadowLooper.idleMainLooper();
+            query.setText("");
+            ViewGroup history = search.findViewById(R.id.fl_search_history);
+            assertTrue(history.isShown());
+            assertEquals(1, history.getChildCount());
         }
     }
 
