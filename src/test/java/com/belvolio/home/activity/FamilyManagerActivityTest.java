@@ -64,8 +64,8 @@ public class FamilyManagerActivityTest {
         return member;
     }
 
-    @Test
-    public void theLeaderMakesAMemberAManagerOnceConfirmed() {
+    /** Family 7's manager page, opened by its leader, listing Ann and the given member. */
+    private static FamilyManagerActivity leaderSees(FamilyMemberBean other) {
         FamilyBean family = new FamilyBean();
         family.setFamily(7);
         family.setUserType(0);
@@ -74,9 +74,15 @@ public class FamilyManagerActivityTest {
         FamilyManagerActivity screen = Robolectric.buildActivity(FamilyManagerActivity.class, intent).setup().get();
         List<FamilyMemberBean> members = new ArrayList<>();
         members.add(member(100900, 0, "Ann"));
-        FamilyMemberBean bo = member(100901, 1, "Bo");
-        members.add(bo);
+        members.add(other);
         screen.mViewModel.members.setValue(members);
+        return screen;
+    }
+
+    @Test
+    public void theLeaderMakesAMemberAManagerOnceConfirmed() {
+        FamilyMemberBean bo = member(100901, 1, "Bo");
+        FamilyManagerActivity screen = leaderSees(bo);
         ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
 
         RecyclerView list = screen.findViewById(R.id.recycler_view);
@@ -89,5 +95,15 @@ public class FamilyManagerActivityTest {
         assertEquals("2", server.memberType(7, 100901));
         assertEquals(2, bo.getType());
         assertTrue(label.isState());
+    }
+
+    @Test
+    public void aFailedLoadMoreKeepsTheMembersShown() {
+        FamilyManagerActivity screen = leaderSees(member(100901, 1, "Bo"));
+
+        screen.onLoadMore(null);
+        // the next page's request fails: loadMembers posts no list
+        screen.mViewModel.members.setValue(null);
+        assertEquals(2, ((RecyclerView) screen.findViewById(R.id.recycler_view)).getAdapter().getItemCount());
     }
 }
