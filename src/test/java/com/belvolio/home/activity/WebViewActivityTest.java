@@ -51,4 +51,13 @@ public class WebViewActivityTest {
     public void noUrlMeansNothingToShow() {
         assertTrue(open("").get().isFinishing());
     }
+
+    @Test
+    public void aFailedRechargeWithoutAMessageClosesThePage() {
+        ActivityController<WebViewActivity> controller = open("http://127.0.0.1:38621/h5/recharge");
+        WebView webView = controller.get().findViewById(R.id.webview);
+        WebViewClient client = shadowOf(webView).getWebViewClient();
+        assertTrue(client.shouldOverrideUrlLoading(webView, "belvolio://page?action=rechargeCallback&state=fail"));
+        assertTrue(controller.get().isFinishing());
+    }
 }
