@@ -44,6 +44,8 @@ public class RoomWidgetsTest {
         text.setText("0");                                   // typed below 1: back to 1, reported
         assertEquals("1", text.getText().toString());
         assertEquals(Integer.valueOf(1), seen.get(seen.size() - 1));
+        text.setText("2");                                   // typed within bounds: reported
+        assertEquals(Integer.valueOf(2), seen.get(seen.size() - 1));
     }
 
     @Test
