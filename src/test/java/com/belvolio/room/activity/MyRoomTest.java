@@ -160,6 +160,9 @@ public class MyRoomTest extends InRoom {
             path.click(com.lee.module_base.R.id.toolBarMenu);
             RecyclerView list = black.findViewById(R.id.rcl_view);
             await("the black list emptied", () -> list.getAdapter().getItemCount() == 0);
+            // the removed users are no longer selected, so Remove goes back to its unselected colour
+            TextView remove = black.findViewById(com.lee.module_base.R.id.toolBarMenu);
+            assertEquals(black.getColor(R.color.colorTabText), remove.getCurrentTextColor());
             assertEquals(0, Accounts.post("black_users", "roomId=" + roomId, null).getAsJsonObject("data").get("total").getAsInt());
             assertEquals(0, Accounts.post("join_room", "roomId=" + roomId, bob).get("code").getAsInt());
         }
