@@ -23,12 +23,14 @@ import com.belvolio.StartPath;
 import com.belvolio.fragment.LuckyPoolAltFragment;
 import com.belvolio.fragment.LuckyPoolFragment;
 import com.belvolio.home.activity.MainActivity;
+import com.belvolio.room.gift.model.TurntableEvent;
 import com.belvolio.room.view.PlaneDialog;
 import com.lee.module_base.api.bean.login.UserBean;
 import com.lee.module_base.base.manager.AudioRoomManager;
 import com.lee.module_base.base.manager.UserManager;
 import com.lee.module_base.utils.SPUtils;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -190,6 +192,10 @@ public class RoomGamesTest {
             InRoom.tap(room.findViewById(R.id.rcv_menu), room.getString(R.string.room_turntable));
             DialogFragment lucky = (DialogFragment) room.getSupportFragmentManager().findFragmentByTag("lucky");
             MainLooper.await("the pool", () -> go(lucky, LuckyPoolFragment.class) != null);
+            // the Turntable again while the draw is open keeps the one dialog
+            EventBus.getDefault().post(new TurntableEvent());
+            ShadowLooper.idleMainLooper();
+            assertTrue(lucky.getDialog().isShowing());
             go(lucky, LuckyPoolFragment.class).performClick();
             result(lucky);
             String me = SPUtils.getInstance().getString("user_token");
@@ -197,14 +203,20 @@ public class RoomGamesTest {
         }
     }
 
+    /** Enters the room and opens the lucky draw's gift pool page. */
+    private static DialogFragment giftPool(StartPath path) throws Exception {
+        RoomActivity room = enter(path);
+        path.click(R.id.toolbar2_lucky);
+        DialogFragment lucky = (DialogFragment) room.getSupportFragmentManager().findFragmentByTag("lucky");
+        InRoom.tapWord(lucky.getDialog().getWindow().getDecorView(), room.getString(R.string.new_lucky_title));
+        MainLooper.await("the pool", () -> go(lucky, LuckyPoolAltFragment.class) != null);
+        return lucky;
+    }
+
     @Test
     public void theGiftPoolGivesOneFreeDrawADay() throws Exception {
         try (StartPath path = new StartPath()) {
-            RoomActivity room = enter(path);
-            path.click(R.id.toolbar2_lucky);
-            DialogFragment lucky = (DialogFragment) room.getSupportFragmentManager().findFragmentByTag("lucky");
-            InRoom.tapWord(lucky.getDialog().getWindow().getDecorView(), room.getString(R.string.new_lucky_title));
-            MainLooper.await("the pool", () -> go(lucky, LuckyPoolAltFragment.class) != null);
+            DialogFragment lucky = giftPool(path);
             // with no gold, the one draw is free: its price reads 0 by the free count
             View pool = page(lucky, LuckyPoolAltFragment.class);
             TextView free = pool.findViewById(R.id.tv_free_count);
@@ -217,6 +229,25 @@ public class RoomGamesTest {
             String me = SPUtils.getInstance().getString("user_token");
             assertEquals(1, Accounts.post("turntable_history", "", me).getAsJsonObject("data").get("total").getAsInt());
             assertEquals(0, Accounts.post("turntable_info", "type=6", me).getAsJsonObject("data").get("freeNum").getAsInt());
+        }
+    }
+
+    @Test
+    public void aFreeDrawTakenElsewhereIsRefusedAndThePoolStillDraws() throws Exception {
+        try (StartPath path = new StartPath()) {
+            DialogFragment lucky = giftPool(path);
+            // the day's free draw is taken on another device, so the one still offered here is refused
+            String me = SPUtils.getInstance().getString("user_token");
+            int id = Accounts.post("turntable_info", "type=6", me).getAsJsonObject("data").get("id").getAsInt();
+            Accounts.post("turntable_start_free_newest", "turntableId=" + id, me);
+            path.server.setGold(PHONE, 1000);
+            go(lucky, LuckyPoolAltFragment.class).performClick();
+            TextView one = page(lucky, LuckyPoolAltFragment.class).findViewById(R.id.tv_price_one);
+            MainLooper.await("the free draw refused", () -> "100".contentEquals(one.getText()));
+            // the next tap is a paid draw
+            go(lucky, LuckyPoolAltFragment.class).performClick();
+            result(lucky);
+            assertEquals(2, Accounts.post("turntable_history", "", me).getAsJsonObject("data").get("total").getAsInt());
         }
     }
 
