@@ -23,6 +23,8 @@ import com.belvolio.user.activity.WithdrawalActivity;
 import com.belvolio.user.activity.WithdrawalBindActivity;
 import com.belvolio.user.viewmodel.WithdrawalViewModel;
 import com.lee.module_base.base.manager.UserManager;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.constant.RefreshState;
 
 import net.lucode.hackware.magicindicator.MagicIndicator;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator;
@@ -146,6 +148,34 @@ public class WalletTest {
             assertEquals("Gifts sent", ((TextView) tabs.getChildAt(1)).getText().toString());
             tabs.getChildAt(2).performClick();
             await("gifts received", () -> rows(pager).equals(List.of("Lily x1 +520 +520")));
+        }
+    }
+
+    @Test
+    public void aHistoryEmptyAtFirstLoadsItsNextPageAfterARefresh() throws Exception {
+        try (StartPath path = new StartPath()) {
+            path.server.addUser(LILY, "Lily", 2);
+            long room = Accounts.createRoom(path.server, LILY, "Evening");
+            Accounts.registerCompleted(path.server, PHONE);
+            path.screen = path.home(PHONE);
+            walletFromMe(path);
+            path.click(R.id.toolBarMenu);
+            NotScrollViewPager pager = path.next(RechargeDetailActivity.class).findViewById(R.id.view_pager);
+            View page = ((androidx.fragment.app.FragmentPagerAdapter) pager.getAdapter()).getItem(0).getView();
+            RecyclerView list = page.findViewById(R.id.recycler_view);
+            SmartRefreshLayout refresh = page.findViewById(R.id.refresh_view);
+            await("the empty history", () -> list.getVisibility() == View.GONE && refresh.getState() == RefreshState.None);
+
+            // Lily gives the user 21 roses one by one: one row more than a page of 20
+            path.server.setGold(LILY, 210);
+            String lily = Accounts.registerCompleted(path.server, LILY);
+            for (int i = 0; i < 21; i++) {
+                Accounts.post("room_gift", "roomId=" + room + "&goodsId=1&goodsNum=1&toUserIds=" + path.server.account(PHONE).get("userId"), lily);
+            }
+            refresh.autoRefresh();
+            await("the first page", () -> list.getAdapter().getItemCount() == 20 && refresh.getState() == RefreshState.None);
+            refresh.autoLoadMore();
+            await("the second page", () -> list.getAdapter().getItemCount() == 21);
         }
     }
 
