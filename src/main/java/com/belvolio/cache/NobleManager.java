@@ -6,6 +6,7 @@ import com.belvolio.R;
 import com.lee.module_base.api.bean.user.NobelLevelBean;
 import com.lee.module_base.api.bean.user.NoblePowersConfigBean;
 import com.lee.module_base.api.request.UserRequest;
+import com.lee.module_base.base.manager.UserManager;
 import com.lee.module_base.base.request.callback.RequestCallback;
 import com.lee.module_base.base.request.exception.ApiException;
 import com.lee.module_base.base.request.helper.RxMainHelper;
@@ -36,6 +37,13 @@ public class NobleManager {
 
     public NoblePowersConfigBean getPowersConfig() {
         return powersConfig;
+    }
+    /**
+     * The powers config whose store discount applies to the user now: none while the user holds no
+     * noble level, as a config kept from an earlier level no longer applies.
+     */
+    public NoblePowersConfigBean getStoreConfig() {
+        return UserManager.getInstance().getUserCurNobleLevel() > 0 ? powersConfig : null;
     }
     public List<NobelLevelBean> getNobelLevels() {
         return nobelLevels;

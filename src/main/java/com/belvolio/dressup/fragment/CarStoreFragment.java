@@ -105,8 +105,7 @@ public class CarStoreFragment extends BaseMVVMFragment<CarViewModel> {
                 carAdapter.setNewData(goodsList);
                 // The discount is applied only if the config is already cached; otherwise the
                 // config observer applies it when the config arrives.
-                if (UserManager.getInstance().getUserCurNobleLevel() > 0
-                        && NobleManager.getInstance().getPowersConfig() != null) {
+                if (NobleManager.getInstance().getStoreConfig() != null) {
                     carAdapter.setDiscount(
                             UserManager.getInstance().getUserCurNobleLevel(),
                             NobleManager.getInstance().getPowersConfig().getStoreDiscount()

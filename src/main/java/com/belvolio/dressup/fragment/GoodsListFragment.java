@@ -87,7 +87,7 @@ public class GoodsListFragment extends BaseMVVMFragment<DressUpViewModel> {
                 goodsAdapter.setNewData(goodsBeans);
                 // The discount is applied after setNewData, and only when NobleManager already
                 // holds a config.
-                if (UserManager.getInstance().getUserCurNobleLevel() > 0 && NobleManager.getInstance().getPowersConfig() != null) {
+                if (NobleManager.getInstance().getStoreConfig() != null) {
                     goodsAdapter.setProgress(UserManager.getInstance().getUserCurNobleLevel(), NobleManager.getInstance().getPowersConfig().getStoreDiscount());
                 }
             }
@@ -99,7 +99,7 @@ public class GoodsListFragment extends BaseMVVMFragment<DressUpViewModel> {
                 if (goodsAdapter == null) {
                     return;
                 }
-                if (UserManager.getInstance().getUserCurNobleLevel() > 0 && NobleManager.getInstance().getPowersConfig() != null) {
+                if (NobleManager.getInstance().getStoreConfig() != null) {
                     goodsAdapter.setProgress(UserManager.getInstance().getUserCurNobleLevel(), noblePowersConfigBean.getStoreDiscount());
                     // getStoreDiscount must be a float string; Float.parseFloat throws on anything
                     // else, including null.
@@ -192,7 +192,7 @@ public class GoodsListFragment extends BaseMVVMFragment<DressUpViewModel> {
                 // new instance.
                 setupAdapter();
 
-                if (UserManager.getInstance().getUserCurNobleLevel() > 0 && NobleManager.getInstance().getPowersConfig() != null) {
+                if (NobleManager.getInstance().getStoreConfig() != null) {
                     goodsAdapter.setProgress(UserManager.getInstance().getUserCurNobleLevel(), NobleManager.getInstance().getPowersConfig().getStoreDiscount());
                 }
             }

@@ -77,7 +77,7 @@ public class HeadPendantFragment extends BaseMVVMFragment<DressUpViewModel> {
                         adapter.setNewData(goods);
                         // The discount is applied only once the config has loaded. Until then, the
                         // powersConfigLiveData observer below applies it when the config arrives.
-                        if(UserManager.getInstance().getUserCurNobleLevel() > 0 && NobleManager.getInstance().getPowersConfig() != null)
+                        if(NobleManager.getInstance().getStoreConfig() != null)
                             adapter.setDiscount(UserManager.getInstance().getUserCurNobleLevel(), NobleManager.getInstance().getPowersConfig().getStoreDiscount());
                     }
                 });
@@ -87,7 +87,7 @@ public class HeadPendantFragment extends BaseMVVMFragment<DressUpViewModel> {
                     @Override
                     public void onChanged(List<GoodUIBean> goods) {
                         adapter.setNewData(goods);
-                        if(UserManager.getInstance().getUserCurNobleLevel() > 0 && NobleManager.getInstance().getPowersConfig() != null)
+                        if(NobleManager.getInstance().getStoreConfig() != null)
                             adapter.setDiscount(UserManager.getInstance().getUserCurNobleLevel(), NobleManager.getInstance().getPowersConfig().getStoreDiscount());
                     }
                 });
@@ -99,7 +99,7 @@ public class HeadPendantFragment extends BaseMVVMFragment<DressUpViewModel> {
                 public void onChanged(NoblePowersConfigBean config) {
                     LogUtils.i("noble", "-------> HeadPendantFragment贵族特权折扣信息; 通知更新UI\n 折扣==" + config.getStoreDiscount());
                     //显示贵族商店信息
-                    if(adapter != null && UserManager.getInstance().getUserCurNobleLevel() > 0 && NobleManager.getInstance().getPowersConfig() != null){
+                    if(adapter != null && NobleManager.getInstance().getStoreConfig() != null){
                         adapter.setDiscount(UserManager.getInstance().getUserCurNobleLevel(), config.getStoreDiscount());
                         // Float.parseFloat throws NumberFormatException on a non-numeric string
                         // and NullPointerException on null.

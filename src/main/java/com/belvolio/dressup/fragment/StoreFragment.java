@@ -68,7 +68,7 @@ public class StoreFragment extends BaseMVVMFragment<DressUpViewModel> {
                         // The noble discount is applied here only if the config is already loaded.
                         // Otherwise the powersConfigLiveData observer below applies it when it
                         // arrives.
-                        if (UserManager.getInstance().getUserCurNobleLevel() > 0 && NobleManager.getInstance().getPowersConfig() != null) {
+                        if (NobleManager.getInstance().getStoreConfig() != null) {
                             StoreFragment.this.goodsAdapter.setProgress(UserManager.getInstance().getUserCurNobleLevel(), NobleManager.getInstance().getPowersConfig().getStoreDiscount());
                         }
                     }
@@ -79,7 +79,7 @@ public class StoreFragment extends BaseMVVMFragment<DressUpViewModel> {
                     @Override
                     public void onChanged(List<GoodUIBean> badgeGoods) {
                         StoreFragment.this.goodsAdapter.setNewData(badgeGoods);
-                        if (UserManager.getInstance().getUserCurNobleLevel() > 0 && NobleManager.getInstance().getPowersConfig() != null) {
+                        if (NobleManager.getInstance().getStoreConfig() != null) {
                             StoreFragment.this.goodsAdapter.setProgress(UserManager.getInstance().getUserCurNobleLevel(), NobleManager.getInstance().getPowersConfig().getStoreDiscount());
                         }
                     }
@@ -89,7 +89,7 @@ public class StoreFragment extends BaseMVVMFragment<DressUpViewModel> {
                 @Override
                 public void onChanged(NoblePowersConfigBean noblePowersConfigBean) {
                     LogUtils.i("noble","-------> ColorNikeFragment ; 通知更新UI\n 折扣==" + noblePowersConfigBean.getStoreDiscount());
-                    if(goodsAdapter != null && UserManager.getInstance().getUserCurNobleLevel() > 0 && NobleManager.getInstance().getPowersConfig() != null){
+                    if(goodsAdapter != null && NobleManager.getInstance().getStoreConfig() != null){
                         goodsAdapter.setProgress(UserManager.getInstance().getUserCurNobleLevel(), noblePowersConfigBean.getStoreDiscount());
                         // The discount arrives as a string. Float.parseFloat accepts a value like
                         // "0.9" and throws NumberFormatException on non-numeric text.
