@@ -25,7 +25,6 @@ import java.util.Objects;
 public class DressUpGridFragment extends BaseMVVMFragment<DressUpViewModel> {
     private RecyclerView recyclerView;
     private DressupAdapter adapter;
-    private Observer<List<MyDressupUiBean>> dressUpsObserver;
 
     /**
      * Takes no arguments. The starting layout comes from layoutMode's default of 1.
@@ -41,7 +40,7 @@ public class DressUpGridFragment extends BaseMVVMFragment<DressUpViewModel> {
         // when no data source is hooked up.
         refreshAdapter();
         if (getActivity() == null) return;
-        mViewModel.numberPlateDressUps.observe(getActivity(), dressUpsObserver = new Observer<List<MyDressupUiBean>>() {
+        mViewModel.numberPlateDressUps.observe(getViewLifecycleOwner(), new Observer<List<MyDressupUiBean>>() {
             @Override
             public void onChanged(List<MyDressupUiBean> list) {
                 // This empty view opens DressUpActivity and finishes the host. requireNonNull
@@ -115,15 +114,6 @@ public class DressUpGridFragment extends BaseMVVMFragment<DressUpViewModel> {
                 refreshAdapter();
             }
         });
-    }
-
-    @Override
-    public void onDestroyView() {
-        if (dressUpsObserver != null) {
-            mViewModel.numberPlateDressUps.removeObserver(dressUpsObserver);
-            dressUpsObserver = null;
-        }
-        super.onDestroyView();
     }
 
     @Override
