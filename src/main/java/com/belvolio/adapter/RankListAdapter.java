@@ -26,6 +26,8 @@ import com.lee.module_base.utils.NumberUtils;
 
 public class RankListAdapter extends BaseQuickAdapter<RankBean.RanksBean, BaseViewHolder> {
 
+    private ColorStateList defaultRankColors;
+
     public RankListAdapter(int layoutResId) {
         super(layoutResId);
     }
@@ -45,8 +47,8 @@ public class RankListAdapter extends BaseQuickAdapter<RankBean.RanksBean, BaseVi
 
         UserHeadImage headImage = helper.getView(R.id.rank_head_image);
         TextView tvRank = helper.getView(R.id.tv_account);
-        if (tvRank.getTag(R.id.tv_account) == null) {
-            tvRank.setTag(R.id.tv_account, tvRank.getTextColors());
+        if (defaultRankColors == null) {
+            defaultRankColors = tvRank.getTextColors();
         }
         // Only ranks 1 to 3 get a colored border, number color and medal. From rank 4 on, the
         // border is fully transparent.
@@ -65,7 +67,7 @@ public class RankListAdapter extends BaseQuickAdapter<RankBean.RanksBean, BaseVi
             helper.setImageResource(R.id.iv_medal, 2131231934);
         } else {
             headImage.setBorderColor(Color.parseColor("#00000000"));
-            tvRank.setTextColor((ColorStateList) tvRank.getTag(R.id.tv_account));
+            tvRank.setTextColor(defaultRankColors);
         }
         // tv_account shows the rank number, not the account name.
         helper.setText(R.id.tv_account, String.valueOf(rank));

@@ -26,6 +26,8 @@ import java.util.List;
 
 public class ContributionAdapter extends BaseQuickAdapter<ContributionBean, BaseViewHolder> {
 
+    private ColorStateList defaultNumberColors;
+
     public ContributionAdapter(int layoutResId, List<ContributionBean> data) {
         super(layoutResId, data);
     }
@@ -43,10 +45,8 @@ public class ContributionAdapter extends BaseQuickAdapter<ContributionBean, Base
         helper.addOnClickListener(R.id.iv_hand);
         // Ranks 1, 2 and 3 set a number colour here. Other ranks use the layout's colour.
         TextView tvNumber = helper.getView(R.id.tv_number);
-        Object defaultColors = tvNumber.getTag(R.id.tv_number);
-        if (defaultColors == null) {
-            defaultColors = tvNumber.getTextColors();
-            tvNumber.setTag(R.id.tv_number, defaultColors);
+        if (defaultNumberColors == null) {
+            defaultNumberColors = tvNumber.getTextColors();
         }
         if (position == 1) {
             helper.setTextColor(R.id.tv_number, Color.parseColor("#FED27B"));
@@ -55,7 +55,7 @@ public class ContributionAdapter extends BaseQuickAdapter<ContributionBean, Base
         } else if (position == 2) {
             helper.setTextColor(R.id.tv_number, Color.parseColor("#C8CDE6"));
         } else {
-            tvNumber.setTextColor((ColorStateList) defaultColors);
+            tvNumber.setTextColor(defaultNumberColors);
         }
         helper.setText(R.id.tv_number, String.valueOf(position));
         helper.setText(R.id.tv_name, nickName);

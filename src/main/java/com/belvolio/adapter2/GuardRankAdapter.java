@@ -34,6 +34,7 @@ import java.util.List;
 public class GuardRankAdapter extends BaseQuickAdapter<GuardBean, BaseViewHolder> {
 
     private boolean showRankTag;
+    private ColorStateList defaultRankColors;
 
     public GuardRankAdapter(int layoutResId, List<GuardBean> data,boolean showRankTag) {
         super(layoutResId, data);
@@ -51,19 +52,19 @@ public class GuardRankAdapter extends BaseQuickAdapter<GuardBean, BaseViewHolder
         // Only ranks 1, 3 and 4 get an explicit colour here. parseColor throws if a literal is not
         // a valid colour string.
         TextView tvRank = helper.getView(R.id.tv_rank);
-        if (tvRank.getTag(R.id.tv_rank) == null) {
-            tvRank.setTag(R.id.tv_rank, tvRank.getTextColors());
+        if (defaultRankColors == null) {
+            defaultRankColors = tvRank.getTextColors();
         }
         if (ranking==1) {
             helper.setTextColor(R.id.tv_rank, Color.parseColor("#FED27B"));
         } else if (ranking==2) {
-            tvRank.setTextColor((ColorStateList) tvRank.getTag(R.id.tv_rank));
+            tvRank.setTextColor(defaultRankColors);
         } else if (ranking==3) {
             helper.setTextColor(R.id.tv_rank, Color.parseColor("#F86B00"));
         } else if (ranking==4){
             helper.setTextColor(R.id.tv_rank, Color.parseColor("#C8CDE6"));
         } else {
-            tvRank.setTextColor((ColorStateList) tvRank.getTag(R.id.tv_rank));
+            tvRank.setTextColor(defaultRankColors);
         }
         helper.setText(R.id.tv_rank, String.valueOf(ranking));
         helper.setText(R.id.tv_as_name, item.getNickName());
