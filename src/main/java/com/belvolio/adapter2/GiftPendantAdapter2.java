@@ -92,14 +92,6 @@ public class GiftPendantAdapter2 extends BaseQuickAdapter<GiftPendantUIBean, Bas
         bindPendant(holder, item);
     }
 
-    private void clearTimer(TextView tv) {
-        Object old = tv.getTag();
-        if (old instanceof Observer) {
-            TimerManager.getInstance().deleteObserver((Observer) old);
-        }
-        tv.setTag(null);
-    }
-
     private void bindPendant(BaseViewHolder holder, GiftPendantUIBean item) {
         ImageView pendant = holder.getView(2131296889);
         ImageView dressUp = holder.getView(2131298573);
@@ -111,10 +103,9 @@ public class GiftPendantAdapter2 extends BaseQuickAdapter<GiftPendantUIBean, Bas
                 String path = UrlManager.getRealHeadPath(pendantItemBean.getImage());
                 ImageUtil.displayImage(mContext, pendant, path, 0);
                 TextView tv_date = holder.getView(2131298458);
-                clearTimer(tv_date);
                 holder.setText(2131298223, item.giftItemBean.getPendantName());
                 dressUp.setImageResource(2131232363);
-                Observer timerObserver = new Observer() {
+                TimerManager.getInstance().observeFor(tv_date, new Observer() {
                     @Override
                     public void update(Observable o, Object arg) {
                         try {
@@ -125,9 +116,7 @@ public class GiftPendantAdapter2 extends BaseQuickAdapter<GiftPendantUIBean, Bas
 
                         }
                     }
-                };
-                tv_date.setTag(timerObserver);
-                TimerManager.getInstance().addObserver(timerObserver);
+                });
                 // The dress-up tap posts a DressUpPendant event with id, start, end and type. No
                 // listener is set when showDressUp is false.
                 if (showDressUp) {
@@ -142,7 +131,7 @@ public class GiftPendantAdapter2 extends BaseQuickAdapter<GiftPendantUIBean, Bas
                 // The image is greyed and the expire value is shown through a formatted string
                 // instead of a countdown.
                 ImageUtil.loadBlackWhite(pendant, UrlManager.getRealHeadPath(pendantItemBean.getImage()));
-                clearTimer(holder.getView(2131298458));
+                TimerManager.getInstance().observeFor(holder.getView(2131298458), null);
                 holder.setText(2131298223, item.giftItemBean.getPendantName());
                 holder.setText(2131298458, String.format(mContext.getString(2131821351), String.valueOf(item.expire)));
                 // Resource 0 clears the dress-up image.

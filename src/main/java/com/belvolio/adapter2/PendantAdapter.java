@@ -63,12 +63,8 @@ public class PendantAdapter extends BaseQuickAdapter<UserProfileBean.Pendant, Ba
             }
             holder.setText(2131298223, item.getPendantName());
             TextView tvTime = holder.getView(2131298458);
-            Object oldObserver = tvTime.getTag(2131298458);
-            if (oldObserver instanceof Observer) {
-                TimerManager.getInstance().deleteObserver((Observer) oldObserver);
-            }
             // Refreshes the remaining time on every timer tick.
-            Observer observer = new Observer() {
+            TimerManager.getInstance().observeFor(tvTime, new Observer() {
                 @Override
                 public void update(Observable o, Object arg) {
                     try {
@@ -79,9 +75,7 @@ public class PendantAdapter extends BaseQuickAdapter<UserProfileBean.Pendant, Ba
 
                     }
                 }
-            };
-            tvTime.setTag(2131298458, observer);
-            TimerManager.getInstance().addObserver(observer);
+            });
         }
     }
 

@@ -1,5 +1,7 @@
 package com.belvolio.util;
 
+import android.view.View;
+
 import com.lee.module_base.utils.RxTimer;
 
 import java.util.ArrayList;
@@ -59,7 +61,18 @@ public class TimerManager implements RxTimer.RxAction {
         observers.add(observer);
     }
 
-    public void deleteObserver(Observer observer){
-        observers.remove(observer);
+    /**
+     * Registers the observer that updates this view in place of the one registered for it before,
+     * kept in the view's tag, so a recycled row has one. A null observer only removes the old one.
+     */
+    public void observeFor(View view, Observer observer){
+        Object old = view.getTag();
+        if (old instanceof Observer) {
+            observers.remove(old);
+        }
+        view.setTag(observer);
+        if (observer != null) {
+            addObserver(observer);
+        }
     }
 }
