@@ -34,6 +34,11 @@ public class ContactsActivityTest {
         return bean;
     }
 
+    private static ContactsActivity open() {
+        VideoConfig.setAppKey("agora");   // as Wiki sets it at start
+        return Robolectric.buildActivity(ContactsActivity.class).setup().get();
+    }
+
     private static List<String> shown(FriendListAdapter adapter) {
         List<String> names = new ArrayList<>();
         for (FriendInfoBean bean : adapter.getData()) names.add(bean.getNickName());
@@ -42,8 +47,7 @@ public class ContactsActivityTest {
 
     @Test
     public void searchMatchesNicknameOrRemarkAndClearingShowsAllAgain() {
-        VideoConfig.setAppKey("agora");   // as Wiki sets it at start
-        ContactsActivity activity = Robolectric.buildActivity(ContactsActivity.class).setup().get();
+        ContactsActivity activity = open();
         FriendListAdapter adapter = (FriendListAdapter)
                 ((RecyclerView) activity.findViewById(R.id.friend_list_rlv)).getAdapter();
         View clear = activity.findViewById(R.id.clean_text_button);
@@ -66,8 +70,7 @@ public class ContactsActivityTest {
 
     @Test
     public void aReloadedListKeepsTheSearchThatIsStillTyped() {
-        VideoConfig.setAppKey("agora");   // as Wiki sets it at start
-        ContactsActivity activity = Robolectric.buildActivity(ContactsActivity.class).setup().get();
+        ContactsActivity activity = open();
         FriendListAdapter adapter = (FriendListAdapter)
                 ((RecyclerView) activity.findViewById(R.id.friend_list_rlv)).getAdapter();
         activity.showFriendList(new ArrayList<>(Arrays.asList(friend("Zoe", "Z", null), friend("Alice", "A", null))));
