@@ -55,7 +55,8 @@ public class ConversationPresenter extends AbstractPresenter<BaseModel, ListData
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onConversationChanged(ConversationChanged changed) {
         // Refreshes a single conversation. If fromConversation returns null, nothing is emitted
-        // and views are not updated. Failures are ignored.
+        // and views are not updated. Failures are ignored. The rows are built on one thread, in
+        // the order asked, so a list loaded before this change cannot land after it and drop it.
         RongCloudManager.getInstance().getConversation(changed.id, new RongCloudCallback<Conversation>() {
             @Override
             public void onSuccess(final Conversation conversation) {
@@ -64,7 +65,7 @@ public class ConversationPresenter extends AbstractPresenter<BaseModel, ListData
                     if (item != null) {
                         emitter.onNext(item);
                     }
-                }).subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                }).subscribeOn(io.reactivex.schedulers.Schedulers.single())
                         .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                         .subscribe(item -> {
                             eachView(view -> view.showDetail((ConversationItem) item));
@@ -117,7 +118,7 @@ public class ConversationPresenter extends AbstractPresenter<BaseModel, ListData
                     }
                     emitter.onNext((objectItem));
 
-                }).subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                }).subscribeOn(io.reactivex.schedulers.Schedulers.single())
                         .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                         .subscribe((objectItem) -> {
                             eachView(view -> view.showDetails((List) objectItem));
@@ -156,7 +157,7 @@ public class ConversationPresenter extends AbstractPresenter<BaseModel, ListData
                     }
                     emitter.onNext(items);
 
-                }).subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                }).subscribeOn(io.reactivex.schedulers.Schedulers.single())
                         .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                         .subscribe((objectItem) -> {
                             eachView(view -> view.appendItems((List) objectItem));
