@@ -8,6 +8,7 @@ import android.view.View;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
+import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
@@ -19,6 +20,7 @@ import com.belvolio.StartPath;
 import com.belvolio.home.activity.Family2Activity;
 import com.belvolio.home.activity.FamilyActivity;
 import com.belvolio.home.activity.UpdateFamilyActivity;
+import com.belvolio.viewmodel.FamilyViewModel;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -172,6 +174,9 @@ public class FamilyJoinTest {
         card[0].performClick();
         FamilyActivity page = path.next(FamilyActivity.class);
         MainLooper.await("the family's page", () -> name.contentEquals(((TextView) page.findViewById(R.id.third_text)).getText()));
+        // the page shows the list's copy at once; it is tapped once its own load of the family has
+        // come (a tap answered before it would be shown over by that older copy)
+        MainLooper.await("the family's info", () -> new ViewModelProvider(page).get(FamilyViewModel.class).family.getValue() != null);
         return page;
     }
 }
