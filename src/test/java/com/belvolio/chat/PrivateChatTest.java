@@ -166,7 +166,13 @@ public class PrivateChatTest {
     @Test
     public void aFriendsTextWaitsUnreadInTheMessagesTabAndTheirTextAndPictureArriveInTheOpenChat() throws Exception {
         try (StartPath path = Friends.start()) {
-            MainActivity main = Friends.homeWithFriend(path, ME, BEA);
+            Friends.befriend(path.server, ME, BEA);
+            // Cleo is Ann's friend too: the app deletes the lines of a sender it does not list as a friend
+            long cleoId = path.server.addUser(CLEO, "Cleo", 2);
+            Accounts.post("friend_apply", "friend_user_id=" + path.server.account(ME).get("userId") + "&channel=0",
+                    Accounts.registerCompleted(path.server, CLEO));
+            Accounts.post("friend_agree", "friend_user_id=" + cleoId, Accounts.registerCompleted(path.server, ME));
+            MainActivity main = path.home(ME);
             // Ann's app signs in to IM as it stores the token the server issued
             MainLooper.await("the IM signed in", () -> !SPUtils.getInstance().getString("rongCloudToken").isEmpty());
             String bea = Accounts.signIn(path.server, BEA);
@@ -192,7 +198,7 @@ public class PrivateChatTest {
             path.save("chat_incoming", null);
 
             // Cleo's line, while Bea's chat is open, waits unread in Cleo's own conversation
-            String cleo = Accounts.registerCompleted(path.server, CLEO);
+            String cleo = Accounts.signIn(path.server, CLEO);
             Accounts.post("send_text", "friend_user_id=" + ann + "&message=hi+Ann", cleo);
             Conversation[] cleos = new Conversation[1];
             MainLooper.await("Cleo's line", () -> {
