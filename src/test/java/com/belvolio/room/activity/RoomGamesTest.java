@@ -1,7 +1,6 @@
 package com.belvolio.room.activity;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -151,8 +150,9 @@ public class RoomGamesTest {
             UserBean before = UserManager.getInstance().getUserBean();
             path.launch();
             path.next(MainActivity.class);
-            MainLooper.await("the session restored", () -> UserManager.getInstance().getUserBean() != before);
-            assertFalse(UserManager.getInstance().getUserBean().isTurntableNotice());
+            // (a user answer asked for before the switch may still land first, with the notices on)
+            MainLooper.await("the session restored with the notices off", () -> UserManager.getInstance().getUserBean() != before
+                    && !UserManager.getInstance().getUserBean().isTurntableNotice());
         }
     }
 
