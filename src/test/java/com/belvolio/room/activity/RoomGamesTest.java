@@ -141,6 +141,8 @@ public class RoomGamesTest {
             MainLooper.await("the notice box", () -> notices.isShown() && !notices.isChecked());
             notices.setPressed(true);
             notices.performClick();
+            // the finger lifts, as after a real tap: a box left pressed sends the dialog's own later setChecked on as taps
+            notices.setPressed(false);
             MainLooper.await("the notices off", () -> Boolean.FALSE.equals(path.server.account(PHONE).get("turntableNotice")));
             path.save("lucky-notices-off", lucky.getDialog());
             lucky.dismiss();
