@@ -139,6 +139,7 @@ public class GiftShowView extends FrameLayout {
         pendingEffects.clear();
         messageQueue.clear();
         animHandler.removeCallbacksAndMessages(null);
+        queueIdle = true;
         emojiRain.stopRain();
         svgPlayer.stopAnimations(true);
     }
@@ -235,7 +236,7 @@ public class GiftShowView extends FrameLayout {
             public void onRemoved() {
                 if (item.equals(frontItem)) {
                     frontItem = null;
-                } else {
+                } else if (item.equals(backItem)) {
                     backItem = null;
                 }
             }
