@@ -9,6 +9,9 @@ import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 
+import java.util.ArrayList;
+import java.util.List;
+
 import com.belvolio.cache.StaticResourceManager;
 import com.lee.module_base.api.bean.staticbean.GiftItemBean;
 import com.lee.module_base.base.request.manager.UrlManager;
@@ -25,6 +28,7 @@ public class EmojiRainLayout extends FrameLayout {
 
     private FinishCallback finishCallback;
     private int running;
+    private final List<ObjectAnimator> animators = new ArrayList<>();
 
     public EmojiRainLayout(Context context) {
         super(context);
@@ -71,6 +75,7 @@ public class EmojiRainLayout extends FrameLayout {
                     }
                 }
             });
+            animators.add(fall);
             fall.start();
         }
         return true;
@@ -79,6 +84,10 @@ public class EmojiRainLayout extends FrameLayout {
     /** Removes every falling image without reporting a finish. */
     public void stopRain() {
         running = -1;
+        for (ObjectAnimator animator : animators) {
+            animator.cancel();
+        }
+        animators.clear();
         for (int i = 0; i < getChildCount(); i++) {
             getChildAt(i).animate().cancel();
         }
