@@ -1,6 +1,8 @@
 package com.belvolio.room.view.notify;
 
 import android.app.Activity;
+import android.os.Handler;
+import android.os.Looper;
 import android.view.Gravity;
 import android.view.View;
 import android.view.WindowManager;
@@ -139,7 +141,7 @@ public class HighGlobalNotifyManager implements LifecycleObserver {
 
         // Runs even when addView failed, so the queue keeps moving. After 3000 ms it dismisses the
         // notice, releases processing and pulls the next message.
-        window.postDelayed(new Runnable() {
+        new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
             @Override
             public void run() {
                 dismiss(false);
