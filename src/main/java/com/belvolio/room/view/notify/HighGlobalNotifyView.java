@@ -42,6 +42,8 @@ public class HighGlobalNotifyView extends FrameLayout implements SwipeDismissTou
 
     private long roomId;
 
+    private boolean entranceStarted;
+
     public HighGlobalNotifyView(Context context) {
         super(context);
         initView(context);
@@ -66,12 +68,16 @@ public class HighGlobalNotifyView extends FrameLayout implements SwipeDismissTou
     }
 
     /**
-     * The content slides in from the right edge over 500 ms. This starts on every measure pass, so
-     * any re-layout replays the entrance.
+     * The content slides in from the right edge over 500 ms. This starts on the first measure pass
+     * only, so a re-layout does not replay the entrance.
      */
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
+        if (entranceStarted) {
+            return;
+        }
+        entranceStarted = true;
         ObjectAnimator animator = ObjectAnimator.ofFloat(contentLayout, "translationX", getMeasuredWidth(), 0);
         animator.setInterpolator(new OvershootInterpolator());
         animator.setDuration(500);
