@@ -9,7 +9,10 @@ import android.view.Gravity;
 import android.view.WindowManager;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleObserver;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.OnLifecycleEvent;
 
 import com.belvolio.ActivityTracker;
 import com.belvolio.cache.StaticResourceManager;
@@ -118,6 +121,26 @@ public class LowerGlobalNotifyManager implements LifecycleObserver {
         // Restart the 3000 ms auto-hide, so every new notice gets the full three seconds.
         handler.removeMessages(0);
         handler.sendEmptyMessageDelayed(0, 3000);
+    }
+
+    /**
+     * Removes the notice at once when the activity hosting it is destroyed, so the window and the
+     * references do not outlive that activity.
+     */
+    @OnLifecycleEvent(Lifecycle.Event.ON_DESTROY)
+    public void onHostDestroy(LifecycleOwner owner) {
+        owner.getLifecycle().removeObserver(this);
+        if (view == null || view.getContext() == owner) {
+            if (view != null && windowManager != null) {
+                try {
+                    windowManager.removeViewImmediate(view);
+                } catch (Exception e) {
+                }
+            }
+            view = null;
+            windowManager = null;
+            handler.removeMessages(0);
+        }
     }
 
     /**
