@@ -97,6 +97,9 @@ public class SwipeDismissTouchListener implements View.OnTouchListener {
             }
 
             case MotionEvent.ACTION_UP: {
+                if (velocityTracker == null) {
+                    break;
+                }
                 float deltaY = event.getRawY() - downY;
                 velocityTracker.addMovement(event);
                 velocityTracker.computeCurrentVelocity(1000);
@@ -110,10 +113,10 @@ public class SwipeDismissTouchListener implements View.OnTouchListener {
                 if (Math.abs(deltaY) > height / 2 && swiping) {
                     dismiss = true;
                     dismissRight = deltaY > 0;
-                } else if (minFlingVelocity <= absVelocityX
-                        && absVelocityY < absVelocityX && swiping) {
-                    dismiss = (velocityY < 0) == (absVelocityX < 0);
-                    dismissRight = velocityTracker.getXVelocity() > 0;
+                } else if (minFlingVelocity <= absVelocityY
+                        && absVelocityX < absVelocityY && swiping) {
+                    dismiss = (velocityY < 0) == (deltaY < 0);
+                    dismissRight = velocityTracker.getYVelocity() > 0;
                 }
                 // Slide out, then collapse the height, and only then call onDismiss.
                 if (dismiss) {
@@ -162,7 +165,7 @@ public class SwipeDismissTouchListener implements View.OnTouchListener {
             // Gesture aborted: restore the view and reset the state.
             case MotionEvent.ACTION_CANCEL: {
                 view.animate()
-                        .translationX(0)
+                        .translationY(0)
                         .alpha(1)
                         .setDuration(animDuration)
                         .setListener(null);
@@ -176,6 +179,9 @@ public class SwipeDismissTouchListener implements View.OnTouchListener {
             }
 
             case MotionEvent.ACTION_MOVE: {
+                if (velocityTracker == null) {
+                    break;
+                }
                 velocityTracker.addMovement(event);
                 float deltaX = event.getRawX() - downX;
                 float deltaY = event.getRawY() - downY;
@@ -236,7 +242,7 @@ public class SwipeDismissTouchListener implements View.OnTouchListener {
                 // Restored after the callback, so the view is back to full size and opacity if
                 // shown again.
                 view.setAlpha(1f);
-                view.setTranslationX(0);
+                view.setTranslationY(0);
                 lp.height = originalHeight;
                 view.setLayoutParams(lp);
             }
