@@ -9,7 +9,10 @@ import android.view.Gravity;
 import android.view.WindowManager;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleObserver;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.OnLifecycleEvent;
 
 import com.belvolio.ActivityTracker;
 import com.lee.module_base.base.rongCloud.ws.message.SuperWinnerRewardMessage;
@@ -123,6 +126,21 @@ public class WinnerNotifyManager implements LifecycleObserver {
         }
         view = null;
         windowManager = null;
+    }
+
+    @OnLifecycleEvent(Lifecycle.Event.ON_DESTROY)
+    public void onActivityDestroy(LifecycleOwner owner) {
+        owner.getLifecycle().removeObserver(this);
+        if (view != null && windowManager != null && owner instanceof Activity
+                && ((Activity) owner).getWindowManager() == windowManager) {
+            handler.removeMessages(0);
+            try {
+                windowManager.removeViewImmediate(view);
+            } catch (Exception e) {
+            }
+            view = null;
+            windowManager = null;
+        }
     }
 
     /**
