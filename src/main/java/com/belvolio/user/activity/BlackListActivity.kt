@@ -54,6 +54,8 @@ class BlackListActivity : BaseVMActivity<UserInfoViewModel, ActivityBlackListBin
                     // An empty first page still shows the content state, as an empty list; an
                     // empty later page leaves the existing rows in place.
                     if (pageIndex == 1) {
+                        adapter.data.clear()
+                        adapter.notifyDataSetChanged()
                         statusView?.showContent()
                     }
                     findViewById<SmartRefreshLayout>(R.id.srl_refresh).finishRefresh()
@@ -64,6 +66,8 @@ class BlackListActivity : BaseVMActivity<UserInfoViewModel, ActivityBlackListBin
                 // the rows already shown are kept.
                 if (pageIndex == 1) {
                     statusView?.showTitleOnly()
+                } else {
+                    pageIndex -= 1
                 }
                 findViewById<SmartRefreshLayout>(R.id.srl_refresh).finishRefresh(false)
                 findViewById<SmartRefreshLayout>(R.id.srl_refresh).finishLoadMore(false)
