@@ -68,7 +68,7 @@ class CancelAccountActivity : BaseMVVMActivity<AccountCancelViewModel>() {
         mViewModel?.loadState?.observe(this, Observer {
             when (it) {
                 1 -> LoadingDialog.getInstance(this).show()
-                else -> LoadingDialog.getInstance(this).show()
+                else -> LoadingDialog.getInstance(this).dismiss()
             }
 
         })
