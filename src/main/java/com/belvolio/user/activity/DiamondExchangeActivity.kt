@@ -201,7 +201,7 @@ class DiamondExchangeActivity : BaseVMActivity<ExchangeViewModel, ActivityDiamon
     private fun validateAmount() {
         val diamond_value = et_converted.text.toString()
         if (!TextUtils.isEmpty(diamond_value)) {
-            if (diamond_value.toInt() > 0) {
+            if ((diamond_value.toIntOrNull() ?: 0) > 0) {
                 if (diamond_value.toInt() % 10 != 0) {
                     ToastUtils.showShort(resources.getString(R.string.change_the_rules))
                 } else {
