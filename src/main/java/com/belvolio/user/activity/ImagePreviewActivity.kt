@@ -160,11 +160,13 @@ class ImagePreviewActivity :
         }
 
         /**
-         * Shows the success toast without checking cause or realCause.
+         * Shows the success toast only when the task completed.
          */
         override fun taskEnd(task: DownloadTask, cause: EndCause, realCause: Exception?) {
             LogUtils.iTag("app_log", ".............taskEnd...................")
-            ToastUtils.showShort(com.belvolio.R.string.download_success)
+            if (cause == EndCause.COMPLETED) {
+                ToastUtils.showShort(com.belvolio.R.string.download_success)
+            }
         }
     }
 
