@@ -112,7 +112,7 @@ public class MyDressUpActivity extends BaseMVVMActivity<DressUpViewModel> implem
         });
 
         // Sets the initial text so the counters are not blank before any LiveData delivers.
-        diamondCountView.setText(String.valueOf(UserManager.getInstance().getDiamond()));
+        diamondCountView.setText(String.valueOf(UserManager.getInstance().getGold()));
         suiPianCountView.setText(String.valueOf(UserManager.getInstance().getSuipianNum()));
     }
 
