@@ -112,13 +112,18 @@ public class MyGuardianActivity extends BaseVMActivity<UserInfoViewModel, Activi
         mViewModel.getGuardListWithType().observe(this, new Observer<List<GuardBean>>() {
             @Override
             public void onChanged(List<GuardBean> guardBeans) {
-                // A null or empty result is still handed to the adapter before the empty view is
-                // attached, so an earlier list does not stay on screen.
+                // On page 1 a null or empty result is still handed to the adapter before the empty
+                // view is attached, so an earlier list does not stay on screen. On later pages the
+                // loaded rows are kept.
                 if (guardBeans == null || guardBeans.size() == 0) {
                     emptyView.setText(R.string.msg_no_data);
-                    adapter.setNewData(guardBeans);
-                    adapter.setEmptyView(emptyView);
-                    binding.refreshLayout.finishRefresh();
+                    if (page == 1) {
+                        adapter.setNewData(guardBeans);
+                        adapter.setEmptyView(emptyView);
+                        binding.refreshLayout.finishRefresh();
+                    } else {
+                        binding.refreshLayout.finishLoadMore();
+                    }
                 } else {
                     // Page 1 replaces the list and later pages append. This relies on page
                     // matching the request that produced the data.
