@@ -87,13 +87,17 @@ public class MyToGuardActivity extends BaseVMActivity<UserInfoViewModel, Activit
         mViewModel.getGuardListOfRoom().observe(this, new Observer<List<GuardBean>>() {
             @Override
             public void onChanged(List<GuardBean> guardBeans) {
-                // A null or empty result is still passed to the adapter before the empty view is
-                // attached, clearing any previous rows.
+                // On page 1 a null or empty result is still passed to the adapter before the empty
+                // view is attached, clearing any previous rows. Later pages keep the shown rows.
                 if (guardBeans == null || guardBeans.size() == 0) {
-                    emptyView.setText(R.string.msg_no_data);
-                    adapter.setNewData(guardBeans);
-                    adapter.setEmptyView(emptyView);
-                    binding.refreshLayout.finishRefresh();
+                    if (page == 1) {
+                        emptyView.setText(R.string.msg_no_data);
+                        adapter.setNewData(guardBeans);
+                        adapter.setEmptyView(emptyView);
+                        binding.refreshLayout.finishRefresh();
+                    } else {
+                        binding.refreshLayout.finishLoadMore();
+                    }
                 } else {
                     // Page 1 replaces the list and later pages append, so page must still match
                     // the request that produced this data.
