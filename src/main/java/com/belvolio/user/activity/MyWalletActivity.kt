@@ -166,7 +166,7 @@ class MyWalletActivity : BaseVMActivity<RechargeViewModel, ActivityMyWalletBindi
         if (newGold > gold) {
             addGoldView.animateIncrement((newGold - gold).toLong())
         } else {
-            val formattedMoneyString = NumberUtils.formattNumber("$gold")
+            val formattedMoneyString = NumberUtils.formattNumber("$newGold")
             formattedMoneyString?.let {
                 findViewById<RollingTextView>(R.id.tv_num).setText(it, false)
             }
