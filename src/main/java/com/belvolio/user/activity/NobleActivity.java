@@ -179,13 +179,13 @@ public class NobleActivity extends BaseVMActivity<NoblePowerViewModel, ActivityN
             return;
 
         int nobeType = nobleUserBean.getNobleType();
-        // Top-level branch. It reads levels at nobeType-1 and names at nobeType-1 and nobeType-2,
-        // so nobeType must be at least 2 here. With 4 levels and type 4, it uses levels.get(3),
-        // names[3] and names[2], and the bar is full because max equals progress.
+        // Top-level branch. It reads levels and names at nobeType-1,
+        // so nobeType must be at least 1 here. With 4 levels and type 4, it uses levels.get(3)
+        // and names[3], and the bar is full because max equals progress.
         if (nobeType >= levels.size()) {  // 当用户等级达到最高等级
             binding.levelView.setText(NobleResources.levelNameIds[nobeType - 1]);
             binding.descView.setText(2131821760);
-            binding.levelView.setText(NobleResources.levelNameIds[nobeType - 2]);
+            binding.levelView.setText(NobleResources.levelNameIds[nobeType - 1]);
             binding.priceView.setText(NobleResources.levelNameIds[nobeType - 1]);
             int max = levels.get(nobeType - 1).getUpgradeNum();
             binding.progressBar.setMax(max);
