@@ -70,7 +70,7 @@ class PraiseHistoryActivity : BaseMVVMActivity<UserInfoViewModel>() {
             }
 
             override fun onLoadMore(refreshLayout: RefreshLayout) {
-                mViewModel.loadPraiseHistory(pageNum)
+                mViewModel.loadPraiseHistory(++pageNum)
             }
         })
     }
@@ -96,6 +96,7 @@ class PraiseHistoryActivity : BaseMVVMActivity<UserInfoViewModel>() {
         mViewModel.praiseHistory.observe(this, Observer { list ->
             if (pageNum == 1) {
                 if (list.isEmpty()) {
+                    adapter.setNewData(list)
                     adapter.setEmptyView(EmptyView(this, R.string.msg_no_data))
                 } else {
                     adapter.setNewData(list)
