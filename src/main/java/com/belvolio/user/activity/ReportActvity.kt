@@ -202,6 +202,7 @@ class ReportActvity : BaseVMActivity<ReportViewModel, ActivityReportBinding>(), 
         mViewModel.submitReport(params, photoFiles)
 
         // The success toast and closing the screen happen only once reportResult emits.
+        mViewModel.reportResult.removeObservers(this)
         mViewModel.reportResult.observe(this) {
             ToastUtils.showShort(resources.getString(R.string.msg_submit_success));
             this.finish()
