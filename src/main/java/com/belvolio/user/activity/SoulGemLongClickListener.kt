@@ -33,9 +33,12 @@ internal class SoulGemLongClickListener constructor(private val soulGemAdapter: 
 
                                     override fun onSuccess(result: String?) {
                                         if (!activity.isFinishing) {
-                                            // The position is the one captured when the long press
-                                            // happened.
-                                            soulGemAdapter.remove(i)
+                                            // The position is looked up again, since earlier
+                                            // removals may have shifted the rows.
+                                            val position = soulGemAdapter.data.indexOf(bean)
+                                            if (position >= 0) {
+                                                soulGemAdapter.remove(position)
+                                            }
                                             // When the last gem is removed, hide the list and show
                                             // the empty-state text instead.
                                             if (soulGemAdapter.data.size == 0) {
