@@ -195,6 +195,7 @@ public class TwistEggActivity extends BaseActivity implements Consumer<View> {
 
                     @Override
                     public void onError(ApiException e) {
+                        ToastUtils.showShort(2131821459);
                     }
                 });
     }
@@ -241,6 +242,10 @@ public class TwistEggActivity extends BaseActivity implements Consumer<View> {
      * item; any other count takes the ten-draw path.
      */
     private void playAndDraw(int count) {
+        if (gashaponInfo == null) {
+            loadGashaponInfo();
+            return;
+        }
         twistAnimView.setVisibility(View.VISIBLE);
         SvgaUtils.playAssetLoop(twistAnimView, "twist/twist_click.svga", false);
         handler.postDelayed(new Runnable() {
@@ -307,6 +312,7 @@ public class TwistEggActivity extends BaseActivity implements Consumer<View> {
 
                     @Override
                     public void onError(ApiException e) {
+                        stopTwistAnimation();
                         // Code 70001 is treated as an insufficient balance and offers a recharge
                         // through the wallet route. Any other code shows a generic toast.
                         if (70001 == e.getCode()) {
@@ -371,6 +377,7 @@ public class TwistEggActivity extends BaseActivity implements Consumer<View> {
 
                     @Override
                     public void onError(ApiException e) {
+                        stopTwistAnimation();
                         if (70001 == e.getCode()) {
                             new TwoButtonDialog(TwistEggActivity.this)
                                     .setTitleRes(R.string.balance_less)
