@@ -306,7 +306,8 @@ class UserProfileActivity : BaseVMActivity<UserInfoViewModel, ActivityUserProfil
                 tv_empty_guard.visibility = View.GONE
             } else {
                 if (isSelf!!) {
-                    tv_empty_guard.visibility = View.VISIBLE
+                    guardAdapter?.setNewData(guardList)
+                    tv_empty_guard.visibility = if (guardList.isEmpty()) View.VISIBLE else View.GONE
                 } else {
                     guardAdapter?.setNewData(guardList)
                 }
@@ -1049,7 +1050,7 @@ class UserProfileActivity : BaseVMActivity<UserInfoViewModel, ActivityUserProfil
             // The list dialog is wired only when the warehouse has items and a pendant is worn.
             // Otherwise the tap shows the single-button notice.
             if (it.pendantWarehouse != null && it.pendantWarehouse.data != null && it.pendantWarehouse.data.currrentBeans != null && it.pendantWarehouse.data.currrentBeans.size > 0
-                    && it.pendantCurrent.data != null) {
+                    && it.pendantCurrent?.data != null) {
                 val list = it.pendantWarehouse.data.currrentBeans
                 var curId: Long = 0
                 if (pendant != null) {
@@ -1117,6 +1118,7 @@ class UserProfileActivity : BaseVMActivity<UserInfoViewModel, ActivityUserProfil
 
                 // This is observed only when the album was empty at bind time. The first photo
                 // swaps the empty placeholder for the grid.
+                mViewModel.photo.removeObservers(this)
                 mViewModel.photo.observe(this, Observer {
                     if (it != null) {
                         if (photoAdapter.data.size == 0) {
