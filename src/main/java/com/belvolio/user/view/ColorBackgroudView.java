@@ -36,6 +36,7 @@ public class ColorBackgroudView extends View {
         // Stops the infinitely repeating animator so it no longer invalidates a detached view.
         if (animator != null) {
             animator.cancel();
+            animator = null;
         }
     }
 
@@ -46,7 +47,7 @@ public class ColorBackgroudView extends View {
         // if the size changes later.
         if (bounds == null) {
             bounds = new RectF(0, 0, getWidth(), getHeight());
-            gradient = new LinearGradient(0, 0, getRight(), getBottom(),
+            gradient = new LinearGradient(0, 0, getWidth(), getHeight(),
                     new int[]{Color.parseColor("#EF3BBA"), Color.parseColor("#8035FB"), Color.parseColor("#14F2EF")},
                     null, Shader.TileMode.CLAMP);
             paint.setShader(gradient);
