@@ -69,6 +69,7 @@ public class GiftBiographyDialog extends CommonDialog {
      * n call below run only once for the RecyclerView.
      */
     private boolean recyclerInitialized = false;
+    private RecyclerView.OnScrollListener scrollListener;
 
     public GiftBiographyDialog(@NonNull Context context) {
         super(context, 2131886313);
@@ -216,7 +217,10 @@ public class GiftBiographyDialog extends CommonDialog {
             if (biogRecycler != null) {
                 // Scrolls to 0 on first bind, or to the page just unlocked after a rebind.
                 biogRecycler.scrollToPosition(scrollPosition);
-                biogRecycler.addOnScrollListener(new RecyclerView.OnScrollListener() {
+                if (scrollListener != null) {
+                    biogRecycler.removeOnScrollListener(scrollListener);
+                }
+                scrollListener = new RecyclerView.OnScrollListener() {
                     @Override
                     public void onScrolled(@NonNull RecyclerView recyclerView, int dx, int dy) {
                         super.onScrolled(recyclerView, dx, dy);
@@ -229,7 +233,8 @@ public class GiftBiographyDialog extends CommonDialog {
                     public void onScrollStateChanged(@NonNull RecyclerView recyclerView, int newState) {
                         super.onScrollStateChanged(recyclerView, newState);
                     }
-                });
+                };
+                biogRecycler.addOnScrollListener(scrollListener);
             }
 
             // A child click asks the server to unlock the clicked page, using the adapter position
