@@ -354,6 +354,7 @@ public class MedalDressPopup2 extends PopupWindow implements BaseQuickAdapter.On
 
                     @Override
                     public void onError(ApiException e) {
+                        ToastUtils.showLong(context.getString(R.string.action_failed));
                     }
                 });
     }
@@ -373,7 +374,7 @@ public class MedalDressPopup2 extends PopupWindow implements BaseQuickAdapter.On
     }
 
     /**
-     * The lists are kept by reference, and ownedMedals is changed by take-off. Call this before
+     * The lists are kept by reference, and ownedMedals is changed by wearing and take-off. Call this before
      * show3.
      */
     public void setData(ArrayList<MedalAdapter.MedalEntity> wearingMedals, ArrayList<MedalAdapter.MedalEntity> medals, int slotCount) {
