@@ -129,9 +129,9 @@ public class PendantDialog extends CommonDialog {
      * broadcasts it and closes the dialog.
      */
     private void confirmToggle(final PendantAdapter adapter, final UserProfileBean.Pendant pendant) {
-        int tipsId = R.string.text_dialog_pendant_tips_remove;
+        int tipsId = R.string.text_dialog_pendant_tips_add;
         if (pendant.getStatus() == 1) {
-            tipsId = R.string.text_dialog_pendant_tips_add;
+            tipsId = R.string.text_dialog_pendant_tips_remove;
         }
         new TwoButtonDialog(getContext())
                 .setContent(getContext().getString(tipsId))
