@@ -197,7 +197,9 @@ public class SpecialBeanDialog extends CommonDialog {
                     headImage.setVisibility(View.INVISIBLE);
                     plateImage.setVisibility(View.VISIBLE);
                     NumberPlateItemBean numberPlateItemBean = ItemCache.getNumberPlateItem(bean.getGoodsId());
-                    ImageUtil.displayStaticImage(getContext(), plateImage, UrlManager.getRealHeadPath(numberPlateItemBean.getImage()), 0);
+                    if (numberPlateItemBean != null) {
+                        ImageUtil.displayStaticImage(getContext(), plateImage, UrlManager.getRealHeadPath(numberPlateItemBean.getImage()), 0);
+                    }
                     break;
             }
         }
