@@ -115,7 +115,7 @@ class VersionUpdateDialog(context: Context, val versionInfo: VersionUpdateBean?)
             when(msg.what) {
                 2 -> { //error
                     ToastUtils.showLong(R.string.upgrade_failed)
-                    findViewById<TextView>(R.id.tv_cancel).visibility = View.GONE
+                    findViewById<TextView>(R.id.tv_cancel).visibility = if (versionInfo?.info?.let { AppUtils.getVersionCode(App.context) < it.min } != false) View.GONE else View.VISIBLE
                     findViewById<Group>(R.id.group_down_progress).visibility = View.GONE
                     findViewById<TextView>(R.id.tv_download).visibility = View.VISIBLE
                 }
