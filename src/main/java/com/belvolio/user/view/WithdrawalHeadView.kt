@@ -162,7 +162,7 @@ class WithdrawalHeadView: ConstraintLayout {
         ed_input_money.addTextChangedListener(object: TextWatcher {
             override fun afterTextChanged(editable: Editable?) {
                 val inputNum = editable.toString()
-                if (TextUtils.isEmpty(inputNum)) {
+                if (TextUtils.isEmpty(inputNum) || inputNum.toDoubleOrNull() == null) {
                     tv_submit_withdrawal_bt.isEnabled = false
                     tv_diamond_value.text = ""
                 } else {
