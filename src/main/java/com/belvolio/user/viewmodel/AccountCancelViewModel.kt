@@ -36,6 +36,7 @@ class AccountCancelViewModel(application: Application) : BaseViewModel(applicati
     }
 
     fun startCountdown() {
+        timer?.cancel()
         timer = RxTimer()
         timer?.interval(0, 1000, object : RxTimer.RxAction {
             override fun action(l: Long) {
