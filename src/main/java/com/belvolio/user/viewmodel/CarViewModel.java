@@ -78,7 +78,7 @@ public class CarViewModel extends BaseViewModel {
 
             @Override
             public void onError(ApiException e) {
-
+                errorCode.postValue(e.getCode());
             }
         },UserManager.getInstance().getUserId(), keys);
     }
