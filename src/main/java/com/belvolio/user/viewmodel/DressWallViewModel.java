@@ -35,7 +35,7 @@ public class DressWallViewModel extends BaseViewModel {
                 if (carWall != null) {
                     UserProfileBean.DressPackWallBean.DataBean data = carWall.getData();
                     List<UserProfileBean.DressPackWallBean.DataBean.SpecialBeansBean> beans = new ArrayList<>();
-                    if (data != null) {
+                    if (data != null && data.getSpecialBeans() != null) {
                         List<UserProfileBean.DressPackWallBean.DataBean.SpecialBeansBean> beansBeans = data.getSpecialBeans();
                         // Duplicates are dropped by the bean's equals, keeping first-seen order.
                         // contains makes this quadratic in the list length.
