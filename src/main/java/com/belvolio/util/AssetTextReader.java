@@ -21,10 +21,11 @@ public class AssetTextReader {
         try {
             AssetManager am = App.getInstance().getAssets();
             InputStream is = am.open(fileName);
-            BufferedReader reader = new BufferedReader(new InputStreamReader(is));
-            String line = null;
-            while ((line = reader.readLine()) != null) {
-                sb.append(line);
+            try (BufferedReader reader = new BufferedReader(new InputStreamReader(is))) {
+                String line = null;
+                while ((line = reader.readLine()) != null) {
+                    sb.append(line);
+                }
             }
         } catch (IOException e) {
             e.printStackTrace();
