@@ -55,6 +55,9 @@ public class FileDownloader {
                 FileOutputStream outputStream = null;
                 try {
                     inputStream = response.body().byteStream();
+                    if (!response.isSuccessful()) {
+                        throw new IOException("Unexpected HTTP status " + response.code());
+                    }
                     long total = response.body().contentLength(); // 文件总长度
                     long current = 0; // 当前下载进度
 
@@ -66,7 +69,7 @@ public class FileDownloader {
                         current += len;
                         // The float division keeps the fraction before scaling, and the cast
                         // truncates. For example 1500 of 2000 bytes gives 75.
-                        int progress = (int) ((current / (float) total) * 100);
+                        int progress = total > 0 ? (int) ((current / (float) total) * 100) : 0;
                         listener.onProgress(progress);
                     }
                     outputStream.flush();
