@@ -20,8 +20,9 @@ public class LengthInputFilter implements InputFilter {
     public CharSequence filter(CharSequence source, int start, int end, Spanned dest, int dstart, int dend) {
 
         try {
-            // The whole current text is counted, including any range the edit replaces.
-            int d1 = dest.toString().getBytes("GB18030").length;
+            // The current text is counted, excluding any range the edit replaces.
+            int d1 = dest.toString().getBytes("GB18030").length
+                    - dest.subSequence(dstart, dend).toString().getBytes("GB18030").length;
             int d2 = source.toString().getBytes("GB18030").length;
 
 
@@ -30,7 +31,7 @@ public class LengthInputFilter implements InputFilter {
                return "";
            }else {//在maxBytes个字节范围内，
                 if (source.length() < 1 && (dend - dstart) >= 1) { //是删除操作 //例如从 果果 删除 果（国）如果不这样。返回“果” “国”，返回“国”的话就有问题啦，所以需要if语句
-                    return dest.subSequence(dstart, dend-1);
+                    return "";
                 }
                 return source;//返回新的内容
             }
