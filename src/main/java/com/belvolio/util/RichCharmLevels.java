@@ -488,9 +488,8 @@ public class RichCharmLevels {
         }
         // level is compared with the entry count, not with the stored keys.
         if (level >= 0 && level <= richScores.size()) {
-            // get returns null for a level with no entry, and unboxing that to long throws
-            // NullPointerException.
-            return richScores.get(level);
+            // A level with no entry gives 0.
+            return richScores.get(level, 0L);
         }
         return 0L;
     }
@@ -503,7 +502,7 @@ public class RichCharmLevels {
             return 0L;
         }
         if (level >= 0 && level <= charmScores.size()) {
-            return charmScores.get(level);
+            return charmScores.get(level, 0L);
         }
         return 0L;
     }
@@ -526,10 +525,13 @@ public class RichCharmLevels {
             return 1;
         }
         long score = score1;
-        // left is where this level starts and right is where the next one starts. Both must be
-        // stored, or unboxing the null throws NullPointerException.
+        // left is where this level starts and right is where the next one starts. If either is
+        // not stored the result is 0.
         Long left = charmScores.get(level);
         Long right = charmScores.get(level + 1);
+        if (left == null || right == null) {
+            return 0;
+        }
         if (score - left >= 0) {
             // Example: left 100, right 300 and score 150 give 50 / 200 = 0.25. Nothing caps the
             // result at 1. Equal thresholds divide by zero in float, giving Infinity or NaN
@@ -557,6 +559,9 @@ public class RichCharmLevels {
         long score = score1;
         Long left = richScores.get(level);
         Long right = richScores.get(level + 1);
+        if (left == null || right == null) {
+            return 0;
+        }
         if (score - left >= 0) {
             float process = (score - left) * 1.0F / (right - left);
             return  Math.max(process,0.01f);
