@@ -39,7 +39,7 @@ public class ScreenshotSaver {
         // share one name.
         String filename = System.currentTimeMillis() + ".jpg";
         File imageFile = new File(file, filename);
-        FileOutputStream fos;
+        FileOutputStream fos = null;
         try {
             fos = new FileOutputStream(imageFile);
             bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos);
@@ -52,12 +52,20 @@ public class ScreenshotSaver {
             e.printStackTrace();
         } catch (IOException e) {
             e.printStackTrace();
+        } finally {
+            if (fos != null) {
+                try {
+                    fos.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
         }
 
         // The scan broadcast is sent whether or not the write succeeded, and it names the
-        // directory.
+        // saved file.
         activity.sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE,
-                Uri.parse("file://" + getSaveDirectory())));
+                Uri.fromFile(imageFile)));
     }
 
     /**
