@@ -80,6 +80,7 @@ public class FamilyOnlineView extends LinearLayout {
             ViewGroup.MarginLayoutParams lp = (ViewGroup.MarginLayoutParams) tvCount.getLayoutParams();
             lp.setMarginStart(ScreenUtil.dp2px(0.0F));
             tvCount.setText(String.format(AppUtils.getString(R.string.family_online_count), "0"));
+            adapter.setNewData(new ArrayList<>());
             return;
         }
         tvCount.setPaddingRelative(ScreenUtil.dp2px(24.0F), tvCount.getPaddingTop(),
