@@ -8,6 +8,7 @@ import android.graphics.LinearGradient;
 import android.graphics.Matrix;
 import android.graphics.Paint;
 import android.graphics.Shader;
+import android.graphics.Typeface;
 import android.os.Handler;
 import android.text.TextPaint;
 import android.text.TextUtils;
@@ -35,6 +36,7 @@ public class NikeNameTextView extends TextView {
     private int viewWidth = 0;      // view width
     private int gradientOffset = 0; // gradient offset for scroll gradient
     private int styleType;          // current nickname style type, 0 when none
+    private String styleColor;      // color list of the current nickname style
     private int color = Color.WHITE;
 
     private int[] gradientColors = new int[]{
@@ -88,11 +90,17 @@ public class NikeNameTextView extends TextView {
             return;
         }
         styleType = type;
+        styleColor = color;
         // The paint is reset and its shader cleared before the base copy is applied. Pending
         // scroll redraws are also removed, so an earlier type 4 loop stops here.
+        // The current text size and typeface are kept.
+        float textSize = getPaint().getTextSize();
+        Typeface typeface = getPaint().getTypeface();
         getPaint().reset();
         getPaint().setShader(null);
         getPaint().set(basePaint);
+        getPaint().setTextSize(textSize);
+        getPaint().setTypeface(typeface);
         stopAnimation();
         try {
             if (type == 3) {
@@ -142,6 +150,7 @@ public class NikeNameTextView extends TextView {
                 // Fewer than two colors returns with the paint already reset. Colors after the
                 // second are parsed but not used.
                 if (colorStrings.length < 2) {
+                    styleType = 0;
                     return;
                 }
                 int[] colorArray = new int[colorStrings.length];
@@ -242,9 +251,12 @@ public class NikeNameTextView extends TextView {
     protected void onSizeChanged(int w, int h, int oldw, int oldh) {
         super.onSizeChanged(w, h, oldw, oldh);
         // Only fills in the gradient when applyStyle found no width yet.
+        if (styleType == 6 && w != oldw) {
+            applyStyle(styleType, styleColor);
+        }
         if (styleType == 4 && viewWidth == 0) {
             viewWidth = getMeasuredWidth();
-            if (viewWidth > 0) {
+            if (viewWidth > 0 && gradientColors.length > 1) {
                 gradient = new LinearGradient(0, 0, viewWidth, 0, gradientColors, null, Shader.TileMode.CLAMP);
                 getPaint().setShader(gradient);
                 shaderMatrix = new Matrix();
