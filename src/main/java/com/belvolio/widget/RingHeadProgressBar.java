@@ -184,7 +184,7 @@ public class RingHeadProgressBar extends View {
         iconRect.top = getPaddingTop();
         iconRect.bottom = iconRect.top + iconHeight;
 
-        canvas.drawBitmap(icon, null, iconRect, paint);
+        if (icon != null) canvas.drawBitmap(icon, null, iconRect, paint);
         // x is the box center because textPaint aligns to CENTER; y is the vertical middle of the
         // box plus labelOffsetY.
         canvas.drawText(label, iconRect.left + iconRect.width() / 2, iconRect.top + iconRect.height() / 2 + labelOffsetY, textPaint);
@@ -245,7 +245,7 @@ public class RingHeadProgressBar extends View {
         iconRect.top = getPaddingTop();
         iconRect.bottom = iconRect.top + iconHeight;
 
-        canvas.drawBitmap(icon, null, iconRect, paint);
+        if (icon != null) canvas.drawBitmap(icon, null, iconRect, paint);
         canvas.drawText(label, iconRect.left + iconRect.width() / 2, iconRect.top + iconRect.height() / 2 + labelOffsetY, textPaint);
     }
     private boolean isRtl() {
