@@ -102,7 +102,7 @@ public class ThreeMedalView extends ConstraintLayout {
         if (data == null) {
             this.medals = null;
 
-            for (int i = 0; i < getChildCount(); i++) {
+            for (int i = 0; i < medalViews.length; i++) {
                 ImageView lottieImageView = medalViews[i][0];
                 ImageView svgaImageView = medalViews[i][1];
                 lottieImageView.setVisibility(GONE);
