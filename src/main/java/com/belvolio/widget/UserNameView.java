@@ -32,6 +32,10 @@ public class UserNameView extends LinearLayout {
 
     public UserNameView(Context context) {
         super(context);
+        nameTextSize = 16;
+        nameBold = 0;
+        badgeSizeDp = 30;
+        nameColor = Color.WHITE;
         initView(context);
     }
 
