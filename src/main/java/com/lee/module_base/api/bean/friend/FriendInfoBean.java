@@ -426,6 +426,9 @@ public class FriendInfoBean {
             if (o1.pinYinIndex == null) {
                 return -1;
             }
+            if (o1.pinYinIndex.equals(o2.pinYinIndex)) {
+                return 0;
+            }
             if (o1.pinYinIndex.equals("*") || o2.pinYinIndex.equals("#")) {
                 return -1;
             } else if (o1.pinYinIndex.equals("#") || o2.pinYinIndex.equals("*")) {
