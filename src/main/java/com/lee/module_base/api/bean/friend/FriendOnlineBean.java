@@ -35,9 +35,9 @@ public class FriendOnlineBean {
         if (this == o) return true;
         if (!(o instanceof FriendOnlineBean)) return false;
         FriendOnlineBean that = (FriendOnlineBean) o;
-        // user and model must both be non-null on this object, or this throws
-        // NullPointerException. instanceof lets subclasses compare equal.
-        return getUser().equals(that.getUser()) && getModel().equals(that.getModel());
+        // user and model may be null; Objects.equals handles that without
+        // throwing. instanceof lets subclasses compare equal.
+        return Objects.equals(getUser(), that.getUser()) && Objects.equals(getModel(), that.getModel());
     }
 
     @Override
