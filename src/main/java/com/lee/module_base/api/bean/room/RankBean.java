@@ -600,6 +600,10 @@ public class RankBean {
         public void setUserId(int userId) {
             this.userId = userId;
         }
+
+        public void setUserId(long userId) {
+            this.userId = userId;
+        }
     }
 
 
