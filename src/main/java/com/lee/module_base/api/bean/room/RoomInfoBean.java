@@ -405,7 +405,7 @@ public class RoomInfoBean {
     public static class Constant {
 
         public static final int ChatArea_open = 1;
-        public static final int ChatArea_close = 1;
+        public static final int ChatArea_close = 0;
         /**
          * 数据面板展示开启
          */
