@@ -50,8 +50,8 @@ public class SongInfo {
 
     @Override
     public int hashCode() {
-        // Keeps only the low 32 bits of the id, e.g. 4294967297 (2^32 + 1) hashes to 1.
-        return id.intValue();
+        // Built from singer and path, the same fields that equals compares.
+        return Objects.hash(singer, path);
     }
 
     public void setId(Long id) {
