@@ -116,7 +116,7 @@ public class LoginRequest {
         MultipartBody requestBody = builder.build();
         String uid = UrlManager.getUrl("user_init");
         HttpManager.getInstance().getService()
-                .userInit(UrlManager.getUrl(uid), requestBody)
+                .userInit(uid, requestBody)
                 .map(new HttpManager.HttpRequestFunc<>())
                 .compose(RxMainHelper.applySchedulers())
                 .subscribe(uploadCallback);
