@@ -81,7 +81,7 @@ public class UserRequest {
             stringBuilder.append("?");
             stringBuilder.append("userId").append("=").append(meId);
         } else {
-            stringBuilder.append("userId").append("=").append(meId);
+            stringBuilder.append("&").append("userId").append("=").append(meId);
         }
 
         // Each requested field name becomes a parameter with an empty value. For ids ["nick",
