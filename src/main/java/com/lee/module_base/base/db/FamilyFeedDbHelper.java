@@ -56,7 +56,7 @@ public class FamilyFeedDbHelper {
         familyFeedBeanQueryBuilder.where(FamilyFeedBeanDao.Properties.Family.eq(family));
         familyFeedBeanQueryBuilder.orderDesc(FamilyFeedBeanDao.Properties.CreateTime);
         familyFeedBeanQueryBuilder.offset(10);
-        familyFeedBeanQueryBuilder.limit(10);
+        familyFeedBeanQueryBuilder.limit(Integer.MAX_VALUE);
         List<FamilyFeedBean> list = familyFeedBeanQueryBuilder.list();
         DBManager.getInstance().getDaoSession().getFamilyFeedBeanDao().deleteInTx(list);
     }
