@@ -24,7 +24,7 @@ public abstract class AbstractBaseFragment<P extends AbstractPresenter> extends 
                     apresenter.addView((BaseView) this);
                 }
             } catch (Exception e) {
-                apresenter = null;
+                throw new IllegalStateException("Cannot create presenter " + clazz.getName(), e);
             }
         }
     }
