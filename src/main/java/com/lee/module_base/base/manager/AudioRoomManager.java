@@ -680,8 +680,10 @@ public class AudioRoomManager {
         // Messages for other rooms are ignored. Chat area and state are applied locally first,
         // then the full info is reloaded.
         if (roomId == message.roomId) {
-            roomInfoBean.setRoomChatArea(message.getChatArea());
-            roomInfoBean.setRoomState(message.getRoomState());
+            if (roomInfoBean != null) {
+                roomInfoBean.setRoomChatArea(message.getChatArea());
+                roomInfoBean.setRoomState(message.getRoomState());
+            }
             loadRoomInfo();
         }
     }
@@ -898,6 +900,7 @@ public class AudioRoomManager {
         RoomRequest.roomInfo(roomId + "", new RequestCallback<RoomInfoBean>() {
             @Override
             public void onSuccess(RoomInfoBean roomInfoBean) {
+                if (roomInfoBean == null || roomInfoBean.getRoomId() != roomId) return;
                 inRoom = true;
                 setRoomInfo(roomInfoBean);
             }
