@@ -540,9 +540,11 @@ public class FriendManager {
                         bean.setPinYinIndex("#");
                     }
 
+                    cache.put(bean.getFriendUserId(), bean);
                     if (friendInfoBeanDao != null) {
                         friendInfoBeanDao.insertOrReplace(bean);
                     }
+                    friendListLiveData.postValue(cache.toList());
                 } else {
                     addFriend(id);
                 }
