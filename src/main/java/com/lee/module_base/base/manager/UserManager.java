@@ -565,9 +565,11 @@ public class UserManager {
                     NobleUserBean data1 = userNoble.getData();
                     bean.setNobleUserBean(data1);
 
-                    setUserCurNobleLevel(userNoble.getData().getNobleType());
+                    if (data1 != null) {
+                        setUserCurNobleLevel(data1.getNobleType());
+                    }
                 }
-                if (symbol != null) {
+                if (symbol != null && symbol.getData() != null) {
                     setUserSymbols(symbol.getData());
 
                 }
@@ -969,7 +971,7 @@ public class UserManager {
     public void setRichLevelBean(int charmLevel) {
         UserBean userBean = getUserBean();
         if (userBean != null) {
-            userBean.charmLevel = charmLevel;
+            userBean.richesLevel = charmLevel;
             userLiveData.postValue(userBean);
         }
     }
@@ -1008,7 +1010,7 @@ public class UserManager {
      * response.
      */
     public void setSoulGem(UserProfileBean bean) {
-        if (bean != null) {
+        if (bean != null && bean.userSoulCp != null) {
             List<ProfileSoulGemBean.DataBean> list = bean.userSoulCp.getData();
             if (list != null) {
                 soulGemId = 0;
