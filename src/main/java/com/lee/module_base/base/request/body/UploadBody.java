@@ -36,7 +36,7 @@ public final class UploadBody<T> extends RequestBody {
     private Handler handler = new Handler() {
         @Override
         public void handleMessage(Message msg) {
-            // arg1 holds the total length and arg2 the bytes written. For example, 2500 of 10000
+            // arg1 holds 100 and arg2 the percent written. For example, 25 of 100
             // gives 0.25, reported as 25.
             double p = msg.arg2 / (msg.arg1 * 1.0);
             callback.onLoading((int) (p * 100));
@@ -57,8 +57,8 @@ public final class UploadBody<T> extends RequestBody {
                 }
                 bytesWritten += byteCount;
                 Message message = Message.obtain();
-                message.arg1 = (int) contentLength;
-                message.arg2 = (int) bytesWritten;
+                message.arg1 = 100;
+                message.arg2 = (int) (bytesWritten * 100.0 / contentLength);
                 handler.sendMessage(message);
             }
         };
@@ -80,10 +80,8 @@ public final class UploadBody<T> extends RequestBody {
         if (bufferedOut instanceof Buffer) {
             requestBody.writeTo(bufferedOut);
         } else {
-            // The counting sink is built once and reused if this body is written again.
-            if (null == bufferedSink) {
-                bufferedSink = Okio.buffer(sink(bufferedOut));
-            }
+            // A new counting sink is built for each target this body is written to.
+            bufferedSink = Okio.buffer(sink(bufferedOut));
             requestBody.writeTo(bufferedSink);
             // Pushes buffered bytes to the wrapped target before writeTo returns.
             bufferedSink.flush();
