@@ -32,6 +32,10 @@ public class DownloadUtil {
         FileOutputStream os = null;
         try {
             Response response = call.execute();
+            if (!response.isSuccessful()) {
+                response.body().close();
+                throw new Exception("HTTP " + response.code());
+            }
             is = response.body().byteStream();
             long in = 0;
             long total = response.body().contentLength();
@@ -103,6 +107,10 @@ public class DownloadUtil {
         FileOutputStream os = null;
         try {
             Response response = call.execute();
+            if (!response.isSuccessful()) {
+                response.body().close();
+                throw new Exception("HTTP " + response.code());
+            }
             is = response.body().byteStream();
             long total = response.body().contentLength();
             File file = new File(path);
