@@ -108,10 +108,10 @@ public final class LoggingInterceptor implements Interceptor {
 
     private final Logger logger;
     /**
-     * Set in intercept for each request and read by log; when non-empty, each message also goes to
-     * the "AudioRoom_" tag and to the "OkHttp" file log.
+     * Set in intercept for each request on the calling thread and read by log on that thread; when
+     * non-empty, each message also goes to the "AudioRoom_" tag and to the "OkHttp" file log.
      */
-    private String audioRoomTag;
+    private final ThreadLocal<String> threadAudioRoomTag = new ThreadLocal<>();
 
     /**
      * Volatile because setLevel may run on another thread. intercept copies it once so a single
@@ -150,6 +150,7 @@ public final class LoggingInterceptor implements Interceptor {
 
     private void log(String message) {
         logger.log(message);
+        String audioRoomTag = threadAudioRoomTag.get();
         if (!TextUtils.isEmpty(audioRoomTag)) {
             LogUtils.iNative("AudioRoom_" + audioRoomTag, message);
             LogUtils.file("OkHttp", message);
@@ -191,7 +192,7 @@ public final class LoggingInterceptor implements Interceptor {
         String audioRoomKey = "AudioRoom";
         String printLogKey = "PrintLog";
         // Reset before scanning so a tag from an earlier request does not carry into this one.
-        this.audioRoomTag = "";
+        threadAudioRoomTag.set("");
         for (int index = 0, size = headers.size(); index < size; index++) {
             String name = headers.name(index);
             //方便使用者通过请求头设置 PrintLog 逻辑
@@ -200,7 +201,7 @@ public final class LoggingInterceptor implements Interceptor {
             }
 
             if (audioRoomKey.equalsIgnoreCase(name)) {
-                this.audioRoomTag = headers.value(index);
+                threadAudioRoomTag.set(headers.value(index));
             }
         }
 
