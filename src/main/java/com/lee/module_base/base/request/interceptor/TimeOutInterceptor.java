@@ -48,6 +48,6 @@ public class TimeOutInterceptor implements Interceptor {
                 .withReadTimeout(timeout, TimeUnit.MILLISECONDS)
                 .withWriteTimeout(timeout, TimeUnit.MILLISECONDS)
                 .withConnectTimeout(timeout, TimeUnit.MILLISECONDS)
-                .proceed(request);
+                .proceed(builder.build());
     }
 }
