@@ -95,11 +95,20 @@ public class HttpManager {
 
 
     /**
-     * Only okHttpBuilder changes here. Neither client nor requestService is rebuilt.
+     * Adds the interceptor to okHttpBuilder and rebuilds client and requestService from it.
      */
     public void addInterceptor(Interceptor interceptor){
         if(okHttpBuilder != null){
             okHttpBuilder.addInterceptor(interceptor);
+            client = okHttpBuilder.build();
+            client.dispatcher().setMaxRequests(100);
+            requestService = new Retrofit.Builder()
+                    .client(client)
+                    .addConverterFactory(GsonConverterFactory.create())
+                    .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
+                    .baseUrl("https://10.0.0.10/")
+                    .build()
+                    .create(RequestService.class);
         }
     }
 
@@ -141,7 +150,7 @@ public class HttpManager {
     /**
      * Resubscribes to source while the bean reports requestAsync or any other error occurs. count
      * starts at 1 and is never reset, even across subscriptions. Retries at count 2, 3 and 4 wait
-     * 500 ms. From count 5 on, each retry resubscribes immediately, with no upper limit.
+     * 500 ms. From count 5 on, the error is passed on and no further retry is made.
      */
     public static class AsyncObservable<T extends BaseBean> extends Observable {
 
@@ -174,7 +183,7 @@ public class HttpManager {
                         @Override
                         public ObservableSource<?> apply(Throwable throwable) throws Exception {
                             count++;
-                            return count < MAX_COUNT ? Observable.just(1).delay(500, TimeUnit.MILLISECONDS) : Observable.just(1);
+                            return count < MAX_COUNT ? Observable.just(1).delay(500, TimeUnit.MILLISECONDS) : Observable.error(throwable);
                         }
                     });
                 }
