@@ -393,9 +393,7 @@ public class RongCloudManager implements RongCloudTokenContract.View {
                         || e.getValue() == 31006 || e.getValue() == 32061) {
                     LogUtils.iTag(TAG, "连接融云失败：" + e.getValue());
                     ReportUtils.report(ReportBean.getRONG("", e.getValue()));
-                    if (e.getValue() == 30004 || e.getValue() == 31000) {
-                        handler.sendEmptyMessageDelayed(HANDLE_WHAT_RE_GET_TOKEN, RE_GET_RONG_CLOUD_TOKEN_TIME);
-                    }
+                    handler.sendEmptyMessageDelayed(HANDLE_WHAT_RE_GET_TOKEN, RE_GET_RONG_CLOUD_TOKEN_TIME);
                 }
             }
 
