@@ -162,10 +162,14 @@ public class WsManager {
                     if (AudioRoomManager.getInstance().getRoomId() != -1 && !groupIds.contains(AudioRoomManager.getInstance().getRoomId() + "")) {
                         WsManager.this.joinRoom(AudioRoomManager.getInstance().getRoomId() + "", null);
                     }
+                    boolean joined = WsManager.this.isJoinRoom;
                     for (String s : groupIds) {
                         if (!(AudioRoomManager.getInstance().getRoomId() + "").equals(s)) {
                             WsManager.this.leaveChatRoom(s, null);
                         }
+                    }
+                    if (groupIds.contains(AudioRoomManager.getInstance().getRoomId() + "")) {
+                        WsManager.this.isJoinRoom = joined;
                     }
                     // The server's id is echoed back unchanged as command "3".
                     sendHertmessage(roomMessage.id);
@@ -675,7 +679,7 @@ public class WsManager {
     };
     /**
      * This flag is true only between a "201" confirmation and the next 401, close, failure, leave
-     * or logout.
+     * or logout. Leaving other groups during a heartbeat keeps it while the current room is listed.
      */
     private boolean isJoinRoom = false;
 
