@@ -141,6 +141,10 @@ public class NormalGIftNoticeMessage extends RoomContentMessage {
         this.toUserId = toUserId;
     }
 
+    public void setToUserId(long toUserId) {
+        this.toUserId = toUserId;
+    }
+
     public void setTriggerTime(long triggerTime) {
         this.triggerTime = triggerTime;
     }
