@@ -132,6 +132,10 @@ public class RoomGiftMessage extends RoomContentMessage {
         this.toUserId = toUserId;
     }
 
+    public void setToUserId(long toUserId) {
+        this.toUserId = toUserId;
+    }
+
     /**
      * Stores into the same long goodId as the long overload.
      */
