@@ -114,7 +114,7 @@ public class RoomSoulGemGiftMessage extends RoomContentMessage {
         roomTextMessage.setToUserId(userBean.getUserId());
         roomTextMessage.setToNickName(userBean.getNickName());
         roomTextMessage.setToHeadPic(userBean.getHeadPicUrl());
-        roomTextMessage.setSex(userBean.getSex());
+        roomTextMessage.setToSex(userBean.getSex());
         roomTextMessage.setNumber(number);
         roomTextMessage.setGoodId(giftItemBean.getId());
         roomTextMessage.setImage(giftItemBean.getImage());
@@ -138,7 +138,7 @@ public class RoomSoulGemGiftMessage extends RoomContentMessage {
         roomTextMessage.setToUserId(toUser.getUserId());
         roomTextMessage.setToNickName(toUser.getNickName());
         roomTextMessage.setToHeadPic(toUser.getHeadPicUrl());
-        roomTextMessage.setSex(toUser.getSex());
+        roomTextMessage.setToSex(toUser.getSex());
         roomTextMessage.setNumber(1);
         roomTextMessage.setGoodId(giftItemBean.getId());
         roomTextMessage.setImage(giftItemBean.getImage());
