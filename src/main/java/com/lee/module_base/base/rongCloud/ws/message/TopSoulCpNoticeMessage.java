@@ -112,7 +112,7 @@ public class TopSoulCpNoticeMessage extends RoomContentMessage {
         topSoulCpNoticeMessage.setToUserId(userBean.getUserId());
         topSoulCpNoticeMessage.setToNickName(userBean.getNickName());
         topSoulCpNoticeMessage.setToHeadPic(userBean.getHeadPicUrl());
-        topSoulCpNoticeMessage.setSex(userBean.getSex());
+        topSoulCpNoticeMessage.setToSex(userBean.getSex());
         topSoulCpNoticeMessage.setNumber(number);
         topSoulCpNoticeMessage.setGoodsId(giftItemBean.getId());
         topSoulCpNoticeMessage.setImage(giftItemBean.getImage());
