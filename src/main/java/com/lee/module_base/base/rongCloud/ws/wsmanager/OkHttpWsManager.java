@@ -95,18 +95,26 @@ public class OkHttpWsManager implements IWsManager {
             @Override
             public void onClosed(WebSocket socket, int code, String reason) {
                 synchronized (OkHttpWsManager.this) {
-                    currentStatus = DISCONNECTED;
+                    if (socket == webSocket) {
+                        currentStatus = DISCONNECTED;
+                    }
                 }
                 post(() -> wsStatusListener.onClosed(code, reason));
             }
 
             @Override
             public void onFailure(WebSocket socket, Throwable t, Response response) {
+                boolean current;
                 synchronized (OkHttpWsManager.this) {
-                    currentStatus = DISCONNECTED;
+                    current = socket == webSocket;
+                    if (current) {
+                        currentStatus = DISCONNECTED;
+                    }
                 }
                 post(() -> wsStatusListener.onFailure(t, response));
-                scheduleReconnect();
+                if (current) {
+                    scheduleReconnect();
+                }
             }
         });
     }
