@@ -61,6 +61,11 @@ public abstract class BaseSlice<T extends SliceActivity> {
     }
 
     public void show(boolean showAnim) {
+        Animation current = mRootView.getAnimation();
+        if (current != null) {
+            current.setAnimationListener(null);
+        }
+        mRootView.clearAnimation();
         mRootView.setVisibility(View.VISIBLE);
         Animation anim = showAnim ? getOpenAnim() : null;
         if (anim != null) {
