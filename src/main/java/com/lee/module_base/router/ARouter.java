@@ -151,8 +151,8 @@ public class ARouter {
         }
 
         /**
-         * Always starts from the application context, so NEW_TASK is required. Unlike
-         * navigation(Context), it does not check for an unregistered path or a finishing Activity.
+         * Always starts from the application context, so NEW_TASK is required. Unknown paths are
+         * skipped silently; unlike navigation(Context), it does not check for a finishing Activity.
          */
         public void navigation() {
             //未登录跳转到登录界面
@@ -161,7 +161,11 @@ public class ARouter {
                 LogUtils.i("没有登录  跳转登录界面");
             }
             Context context = App.getInstance();
-            Intent intent = new Intent(context, pathMap.get(path));
+            Class clazz = pathMap.get(path);
+            if (clazz == null) {
+                return;
+            }
+            Intent intent = new Intent(context, clazz);
             //设置跳转传递参数
             intent.putExtras(bundle);
             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
