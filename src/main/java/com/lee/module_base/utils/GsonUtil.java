@@ -4,6 +4,7 @@ import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParseException;
 import com.google.gson.JsonParser;
 import com.google.gson.reflect.TypeToken;
 import com.lee.module_base.base.rongCloud.ws.message.RoomGiftMessage;
@@ -108,6 +109,8 @@ public class GsonUtil {
             // usual path. The result is then only whether the text starts with "{". JSON strings,
             // arrays, numbers and null all give false.
             String str = (String) gson.fromJson(strJson, Object.class);
+        } catch (JsonParseException e) {
+            return false;
         } catch (Exception e) {
             if (strJson.startsWith("{")) {
                 return true;
