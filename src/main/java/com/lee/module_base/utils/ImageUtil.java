@@ -60,14 +60,17 @@ public class ImageUtil {
 
         try {
             // 将压缩后的图片写入文件
-            FileOutputStream fos = new FileOutputStream(new File(compressPng));
+            try (FileOutputStream fos = new FileOutputStream(new File(compressPng))) {
 
-            fos.write(bos.toByteArray());
-            fos.flush();
-            fos.close();
+                fos.write(bos.toByteArray());
+                fos.flush();
+                fos.close();
+            }
 
         } catch (Exception e) {
             e.printStackTrace();
+            bitmap.recycle();
+            return false;
         }
 
         // The bitmap is decoded inside this method and never returned, so it is recycled here.
