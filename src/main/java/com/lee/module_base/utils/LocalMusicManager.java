@@ -63,8 +63,9 @@ public class LocalMusicManager {
     }
 
     private void clearPlayListDB(long userId, RequestCallback requestCallback) {
-        // deleteAll removes the rows of every user, not only userId.
-        DBManager.getInstance().getDaoSession().getSongInfoDao().deleteAll();
+        // Removes only the rows of userId.
+        SongInfoDao songInfoDao = DBManager.getInstance().getDaoSession().getSongInfoDao();
+        songInfoDao.deleteInTx(songInfoDao.queryBuilder().where(SongInfoDao.Properties.UserId.eq(userId), new WhereCondition[0]).list());
         requestCallback.onSuccess(new Object());
     }
 
