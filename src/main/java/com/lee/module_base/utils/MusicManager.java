@@ -128,9 +128,8 @@ public class MusicManager {
             if (playMode == MODE_CIRCLE) {
                 mCurrentPosition++;
             } else {
-                // With 5 songs the value lies in [-1, 4) and truncates to 0..3. Only an exact -1
-                // wraps to the last song in playMusic.
-                mCurrentPosition = (int) ((Math.random() * songInfos.size()) - 1);
+                // With 5 songs the value lies in [0, 5) and truncates to 0..4, each equally likely.
+                mCurrentPosition = (int) (Math.random() * songInfos.size());
             }
         }
         playMusic();
