@@ -25,6 +25,7 @@ public final class AitUtils {
             if (end < 0) {
                 break;
             }
+            at = builder.toString().lastIndexOf('@', end);
             builder.setSpan(new ForegroundColorSpan(0xFF3CB2FF), at, end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             from = end + 1;
         }
