@@ -29,7 +29,7 @@ public class BackEditText extends MsgEditText {
                 // Back is seen here before the input method handles it, so the listener fires even
                 // while the keyboard is open. Returning false still lets the keyboard close as
                 // usual.
-                if (listener != null) {
+                if (listener != null && event.getAction() == KeyEvent.ACTION_UP) {
                     listener.back(this);
                 }
                 return false;
