@@ -168,6 +168,7 @@ public class DialogBottomSpaceList extends Dialog {
     public void show() {
         try {
             super.show();
+            isExiting = false;
             // The mirror of the exit: the container moves from viewHeight below up to its resting
             // place over 300ms.
             TranslateAnimation animation = new TranslateAnimation(1.0f, 1.0f, viewHeight, 0.0f);
