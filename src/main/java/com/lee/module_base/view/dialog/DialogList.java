@@ -148,6 +148,7 @@ public class DialogList extends Dialog {
             public void onAnimationEnd(Animation animation) {
                 // super.dismiss() is needed because this.dismiss() now returns early.
                 DialogList.super.dismiss();
+                isExiting = false;
             }
 
             @Override
@@ -155,7 +156,7 @@ public class DialogList extends Dialog {
             }
         });
         ll_container.startAnimation(animation);
-        // onCancel also fires after an item click, once per dialog, when the exit animation
+        // onCancel also fires after an item click, once per dismissal, when the exit animation
         // starts.
         if (mListener != null) {
             mListener.onCancel();
