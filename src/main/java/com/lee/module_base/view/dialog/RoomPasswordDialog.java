@@ -129,7 +129,7 @@ public class RoomPasswordDialog extends ParameterCommonDialog implements Consume
 				// that inner pass.
 				if (s.length() > strOld.length()) {
 					if (strOld.length() > 0) {
-						etCode1.setText(s.toString().replace(strOld, ""));
+						etCode1.setText(s.toString().substring(start, start + count));
 					}
 					etCode2.requestFocus();
 				} else if (s.length() == strOld.length()) {
@@ -223,7 +223,7 @@ public class RoomPasswordDialog extends ParameterCommonDialog implements Consume
 				LogUtils.v("BindPhoneCodeFragment", "onTextChanged:" + s + "," + start + "," + before + "," + count);
 				if (s.length() > strOld.length()) {
 					if (strOld.length() > 0) {
-						etCode4.setText(s.toString().replace(strOld, ""));
+						etCode4.setText(s.toString().substring(start, start + count));
 					}
 				}
 			}
@@ -274,7 +274,7 @@ public class RoomPasswordDialog extends ParameterCommonDialog implements Consume
     public boolean onKey(View view, int keyCode, KeyEvent event) {
         // Backspace clears a filled field. On an empty field it clears the previous field and
         // moves focus there. The first field has no previous field, so nothing happens.
-        if (keyCode == KeyEvent.KEYCODE_DEL) {
+        if (keyCode == KeyEvent.KEYCODE_DEL && event.getAction() == KeyEvent.ACTION_DOWN) {
             EditText edit = (EditText) view;
             if (edit.getText().toString().length() > 0) {
                 edit.setText("");
