@@ -55,6 +55,8 @@ public final class KeyboardUtil {
                     lastHeight = keyboardHeight;
                     panel.refreshHeight(keyboardHeight);
                     EventBus.getDefault().post(new SoftKeyboardUpEvent(keyboardHeight));
+                } else if (keyboardHeight <= content.getRootView().getHeight() / 5) {
+                    lastHeight = 0;
                 }
             }
         };
