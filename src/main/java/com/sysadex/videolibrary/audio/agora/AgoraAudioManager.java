@@ -165,11 +165,11 @@ public class AgoraAudioManager extends AudioManager2<RtcEngine>{
             }else{
                 this.appId = VideoConfig.getAppId();
             }
-            if (volume != -1 ){
+            if (audioConfig.volume != -1 ){
                 volume = audioConfig.volume;
                 Log.e(tag, "volume~~:"+volume);
             }
-            if (profile != -1 ){
+            if (audioConfig.profile != -1 ){
                 profile = audioConfig.profile;
                 Log.e(tag, "profile~~:"+profile);
             }
