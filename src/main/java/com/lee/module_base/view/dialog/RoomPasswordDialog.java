@@ -160,7 +160,7 @@ public class RoomPasswordDialog extends ParameterCommonDialog implements Consume
 				LogUtils.v("BindPhoneCodeFragment", "onTextChanged:" + s + "," + start + "," + before + "," + count);
 				if (s.length() > strOld.length()) {
 					if (strOld.length() > 0) {
-						etCode2.setText(s.toString().replace(strOld, ""));
+						etCode2.setText(s.toString().substring(start, start + count));
 					}
 					etCode3.requestFocus();
 				} else if (s.length() == strOld.length()) {
@@ -191,7 +191,7 @@ public class RoomPasswordDialog extends ParameterCommonDialog implements Consume
 				LogUtils.v("BindPhoneCodeFragment", "onTextChanged:" + s + "," + start + "," + before + "," + count);
 				if (s.length() > strOld.length()) {
 					if (strOld.length() > 0) {
-						etCode3.setText(s.toString().replace(strOld, ""));
+						etCode3.setText(s.toString().substring(start, start + count));
 					}
 					etCode4.requestFocus();
 				} else if (s.length() == strOld.length()) {
