@@ -155,7 +155,7 @@ public class MusicManager {
             if (playMode == MODE_CIRCLE) {
                 mCurrentPosition--;
             } else {
-                mCurrentPosition = (int) ((Math.random() * songInfos.size()) - 1);
+                mCurrentPosition = (int) (Math.random() * songInfos.size());
             }
         }
         playMusic();
@@ -167,7 +167,7 @@ public class MusicManager {
     public void removeMusic(RequestCallback requestCallback) {
         LocalMusicManager.getInstance().removeFromPlayList(mCurrentSongInfo, requestCallback);
         if (playMode != MODE_LOOP && playMode != MODE_CIRCLE) {
-            mCurrentPosition = (int) ((Math.random() * songInfos.size()) - 1);
+            mCurrentPosition = (int) (Math.random() * songInfos.size());
         }
         playMusic();
     }
