@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
@@ -273,6 +274,30 @@ public class HomeRoomsTest {
                     assertEquals(-1L, AudioRoomManager.getInstance().getRoomId());
                 }
             }
+            room(path, "Jazz Lounge");
+        }
+    }
+
+    @Test
+    public void oneBackspaceInTheRoomPasswordTakesBackOneDigit() throws Exception {
+        try (StartPath path = new StartPath()) {
+            long jazz = Accounts.openRoom(path.server, "13900000001", "Alice", "Jazz Lounge");
+            Accounts.post("room_update_state_v2", "cipher=1234&state=2&roomId=" + jazz, Accounts.signIn(path.server, "13900000001"));
+            home = path.home(PHONE);
+            tap(homeRow(path, "Jazz Lounge"));
+            Dialog asked = StartPath.awaitDialog(com.lee.module_base.R.id.id_et_input_code_1);
+            EditText[] fields = {asked.findViewById(com.lee.module_base.R.id.id_et_input_code_1), asked.findViewById(com.lee.module_base.R.id.id_et_input_code_2),
+                    asked.findViewById(com.lee.module_base.R.id.id_et_input_code_3), asked.findViewById(com.lee.module_base.R.id.id_et_input_code_4)};
+            fields[0].setText("1");
+            fields[1].setText("2");
+            fields[2].setText("9");
+            // one press of backspace on the mistyped third digit: key down, then key up
+            fields[2].dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DEL));
+            fields[2].dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_DEL));
+            assertEquals("2", fields[1].getText().toString());
+            fields[2].setText("3");
+            fields[3].setText("4");
+            tap(asked.findViewById(com.lee.module_base.R.id.id_tv_nextbuttom));
             room(path, "Jazz Lounge");
         }
     }
