@@ -1,6 +1,8 @@
 package com.belvolio.user;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
 import android.view.View;
 import android.view.ViewGroup;
@@ -244,6 +246,18 @@ public class WalletTest {
             path.back(withdrawal);
             WithdrawalActivity again = withdraw(path, wallet, "1,040");
             await("listed", () -> withdrawals(again).equals(List.of("提现50.0元 -1000 已取消")));
+        }
+    }
+
+    /** An amount typed from its point: the point alone sends nothing, and with its digit the amount can be sent. */
+    @Test
+    public void anAmountTypedFromItsPointWaitsForItsDigits() throws Exception {
+        try (StartPath path = new StartPath()) {
+            WithdrawalActivity withdrawal = withdraw(path, wallet(path, 1), "520");
+            path.type(R.id.ed_input_money, ".");
+            assertFalse(withdrawal.findViewById(R.id.tv_submit_withdrawal_bt).isEnabled());
+            path.type(R.id.ed_input_money, ".5");
+            assertTrue(withdrawal.findViewById(R.id.tv_submit_withdrawal_bt).isEnabled());
         }
     }
 
