@@ -417,7 +417,7 @@ public class GiftShowView extends FrameLayout {
             public void onRemoved() {
                 if (item.equals(frontItem)) {
                     frontItem = null;
-                } else {
+                } else if (item.equals(backItem)) {
                     backItem = null;
                 }
             }
