@@ -32,6 +32,8 @@ public class ChatTipView extends FrameLayout implements SwipeDismissTouchListene
       */
      FrameLayout container;
 
+    private boolean entranceStarted;
+
     public ChatTipView(Context context) {
         super(context);
         initView(context);
@@ -73,8 +75,12 @@ public class ChatTipView extends FrameLayout implements SwipeDismissTouchListene
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
-        // Slides the card down from one full height above its resting place over 500 ms. Every
-        // measure pass starts this animation again.
+        if (entranceStarted) {
+            return;
+        }
+        entranceStarted = true;
+        // Slides the card down from one full height above its resting place over 500 ms. Only the
+        // first measure pass starts this animation.
         ObjectAnimator objectAnimator = ObjectAnimator.ofFloat(container, "translationY", -getMeasuredHeight(), 0);
         objectAnimator.setInterpolator(new OvershootInterpolator());
         objectAnimator.setDuration(500);

@@ -28,6 +28,8 @@ public class NetErrorTipView extends FrameLayout implements SwipeDismissTouchLis
       */
      FrameLayout container;
 
+    private boolean entranceStarted;
+
     public NetErrorTipView(Context context) {
         super(context);
         initView(context);
@@ -69,8 +71,12 @@ public class NetErrorTipView extends FrameLayout implements SwipeDismissTouchLis
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
-        // Slides the card down from one full height above over 500 ms. Every measure pass starts
-        // this animation again.
+        if (entranceStarted) {
+            return;
+        }
+        entranceStarted = true;
+        // Slides the card down from one full height above over 500 ms. Only the first measure pass
+        // starts this animation.
         ObjectAnimator objectAnimator = ObjectAnimator.ofFloat(container, "translationY", -getMeasuredHeight(), 0);
         objectAnimator.setInterpolator(new OvershootInterpolator());
         objectAnimator.setDuration(500);

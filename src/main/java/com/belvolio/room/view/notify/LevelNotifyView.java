@@ -33,6 +33,8 @@ public class LevelNotifyView extends FrameLayout {
     ImageView headImage;
     ImageView badgeImage;
 
+    private boolean entranceStarted;
+
     public LevelNotifyView(Context context) {
         super(context);
         initView(context);
@@ -54,8 +56,12 @@ public class LevelNotifyView extends FrameLayout {
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
-        // The content slides in from the right edge over 500 ms. This starts on every measure
-        // pass, so a re-layout replays the entrance.
+        if (entranceStarted) {
+            return;
+        }
+        entranceStarted = true;
+        // The content slides in from the right edge over 500 ms. This starts on the first measure
+        // pass only, so a re-layout does not replay the entrance.
         ObjectAnimator animator = ObjectAnimator.ofFloat(contentLayout, "translationX", getMeasuredWidth(), 0);
         animator.setInterpolator(new OvershootInterpolator());
         animator.setDuration(500);

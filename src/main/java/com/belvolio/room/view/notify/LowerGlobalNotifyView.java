@@ -37,6 +37,8 @@ public class LowerGlobalNotifyView extends FrameLayout implements SwipeDismissTo
     FrameLayout contentLayout;
     ImageView icon;
 
+    private boolean entranceStarted;
+
     public LowerGlobalNotifyView(Context context) {
         super(context);
         initView(context);
@@ -73,12 +75,16 @@ public class LowerGlobalNotifyView extends FrameLayout implements SwipeDismissTo
     }
 
     /**
-     * Every measure pass restarts the slide-in from the full measured width back to 0 over 500 ms.
-     * A relayout while shown replays it.
+     * The first measure pass starts the slide-in from the full measured width back to 0 over
+     * 500 ms. A relayout while shown does not replay it.
      */
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
+        if (entranceStarted) {
+            return;
+        }
+        entranceStarted = true;
         ObjectAnimator objectAnimator = ObjectAnimator.ofFloat(contentLayout, "translationX", getMeasuredWidth(), 0F);
         objectAnimator.setInterpolator(new OvershootInterpolator());
         objectAnimator.setDuration(500);

@@ -31,6 +31,8 @@ public class WinnerGameResultView extends FrameLayout implements SwipeDismissTou
     private ImageView headImage;
     private TextView resultText;
     FrameLayout contentLayout;
+
+    private boolean entranceStarted;
     public WinnerGameResultView(Context context) {
         super(context);
         initView(context);
@@ -65,11 +67,15 @@ public class WinnerGameResultView extends FrameLayout implements SwipeDismissTou
     }
 
     /**
-     * Each measure pass replays the 500 ms slide-in from the measured width to 0.
+     * The first measure pass plays the 500 ms slide-in from the measured width to 0.
      */
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
+        if (entranceStarted) {
+            return;
+        }
+        entranceStarted = true;
         ObjectAnimator objectAnimator = ObjectAnimator.ofFloat(contentLayout, "translationX", getMeasuredWidth(), 0F);
         objectAnimator.setInterpolator(new OvershootInterpolator());
         objectAnimator.setDuration(500);
