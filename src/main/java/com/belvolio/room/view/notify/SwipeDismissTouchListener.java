@@ -164,6 +164,9 @@ public class SwipeDismissTouchListener implements View.OnTouchListener {
 
             // Gesture aborted: restore the view and reset the state.
             case MotionEvent.ACTION_CANCEL: {
+                if (velocityTracker == null) {
+                    break;
+                }
                 view.animate()
                         .translationY(0)
                         .alpha(1)
