@@ -7,7 +7,10 @@ import android.view.ViewGroup;
 import android.view.WindowManager;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleObserver;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.OnLifecycleEvent;
 
 import com.lee.module_base.router.ARouter;
 import com.lee.module_base.utils.LogUtils;
@@ -110,5 +113,19 @@ public class ChatTipManager implements LifecycleObserver {
             tipView.dismiss(immediately);
         tipView = null;
         windowManager = null;
+    }
+
+    @OnLifecycleEvent(Lifecycle.Event.ON_DESTROY)
+    public void onActivityDestroy(LifecycleOwner owner) {
+        owner.getLifecycle().removeObserver(this);
+        if (tipView != null && windowManager != null && owner instanceof AppCompatActivity
+                && ((AppCompatActivity) owner).getWindowManager() == windowManager) {
+            try {
+                windowManager.removeViewImmediate(tipView);
+            } catch (Exception e) {
+            }
+            tipView = null;
+            windowManager = null;
+        }
     }
 }

@@ -8,7 +8,10 @@ import android.view.View;
 import android.view.WindowManager;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleObserver;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.OnLifecycleEvent;
 
 import com.belvolio.ActivityTracker;
 import com.lee.module_base.base.rongCloud.ws.message.LevelUpMessage;
@@ -180,6 +183,20 @@ public class HighGlobalNotifyManager implements LifecycleObserver {
         }
         currentView = null;
         windowManager = null;
+    }
+
+    @OnLifecycleEvent(Lifecycle.Event.ON_DESTROY)
+    public void onActivityDestroy(LifecycleOwner owner) {
+        owner.getLifecycle().removeObserver(this);
+        if (currentView != null && windowManager != null && owner instanceof Activity
+                && ((Activity) owner).getWindowManager() == windowManager) {
+            try {
+                windowManager.removeViewImmediate(currentView);
+            } catch (Exception e) {
+            }
+            currentView = null;
+            windowManager = null;
+        }
     }
 
     private void showTopGift(TopGiftNoticeMessage message) {
