@@ -175,7 +175,7 @@ public class DressUpActivity extends BaseMVVMActivity<DressUpViewModel> implemen
         });
         // Sets the counters immediately, because the observers above deliver only once the
         // activity is started.
-        diamondText.setText(String.valueOf(UserManager.getInstance().getDiamond()));
+        diamondText.setText(String.valueOf(UserManager.getInstance().getGold()));
         suiPianText.setText(String.valueOf(UserManager.getInstance().getSuipianNum()));
     }
 
