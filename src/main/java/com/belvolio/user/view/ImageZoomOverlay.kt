@@ -212,7 +212,9 @@ class ImageZoomOverlay(
 
         override fun taskEnd(task: DownloadTask, cause: EndCause, realCause: Exception?) {
             LogUtils.iTag("app_log", ".............taskEnd...................")
-            ToastUtils.showShort(R.string.save_success)
+            if (cause == EndCause.COMPLETED) {
+                ToastUtils.showShort(R.string.save_success)
+            }
         }
     }
 
