@@ -7,6 +7,7 @@ import android.widget.CheckBox;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.belvolio.R;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -44,5 +45,22 @@ public class BlackListActivityTest {
         assertEquals("userIds=300004", server.posted.get("security_cancel_black"));
         assertEquals(1, list.getAdapter().getItemCount());
         assertEquals("Troll", activity.getAdapter().getData().get(0).getNickName());
+    }
+
+    @Test
+    public void aRefreshThatFindsNoOneBlockedEmptiesTheList() {
+        server.answers.put("black_list", ServerRule.ok("{\"page\":1,\"list\":["
+                + "{\"userId\":\"300003\",\"nickName\":\"Troll\",\"surfing\":3003}]}"));
+        BlackListActivity activity = Robolectric.buildActivity(BlackListActivity.class).setup().get();
+        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
+        RecyclerView list = activity.findViewById(R.id.rv_list);
+        assertEquals(1, list.getAdapter().getItemCount());
+
+        // unblocked meanwhile: the next pull-to-refresh finds no one
+        server.answers.put("black_list", ServerRule.ok("{\"page\":1,\"list\":[]}"));
+        ((SmartRefreshLayout) activity.findViewById(R.id.srl_refresh)).autoRefresh();
+        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
+
+        assertEquals(0, list.getAdapter().getItemCount());
     }
 }
