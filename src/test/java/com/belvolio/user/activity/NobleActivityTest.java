@@ -40,4 +40,17 @@ public class NobleActivityTest {
         assertEquals(String.format(activity.getString(2131821702), "350", activity.getString(NobleResources.levelNameIds[1])),
                 desc.getText().toString());
     }
+
+    @Test
+    public void aUserAtTheTopLevelSeesThatLevel() {
+        server.answers.put("noble_info_level", ServerRule.ok("[{\"nobleType\":1,\"upgradeNum\":500},"
+                + "{\"nobleType\":2,\"upgradeNum\":1000},{\"nobleType\":3,\"upgradeNum\":3000},{\"nobleType\":4,\"upgradeNum\":9000}]"));
+        server.answers.put("user_profile", ServerRule.ok("{\"userNoble\":{\"code\":0,\"data\":{\"nobleType\":4,\"score\":9500,\"stayScore\":4000}}}"));
+
+        NobleActivity activity = Robolectric.buildActivity(NobleActivity.class).setup().get();
+        ShadowLooper.idleMainLooper();
+
+        TextView level = activity.findViewById(R.id.second_text_2);
+        assertEquals(activity.getString(NobleResources.levelNameIds[3]), level.getText().toString());
+    }
 }
