@@ -228,6 +228,28 @@ public class ProfilePartsTest {
     }
 
     @Test
+    public void aFullGuardNameIsTypedOverAndASelectedPartDeletedWhole() throws Exception {
+        try (StartPath path = Friends.start()) {
+            Friends.befriend(path.server, ME, BEA);
+            path.home(ME);
+            UserProfileActivity profile = Friends.firstFriendsProfile(path);
+            RecyclerView strip = profile.findViewById(R.id.rl_guard);
+            Friends.row(strip, 0).findViewById(R.id.tv_renew).performClick();
+            path.next(MyGuardActivity.class);
+            EditText name = StartPath.awaitDialog(R.id.et_name_input).findViewById(R.id.et_name_input);
+
+            // eight letters fill the name; selected whole and typed over, the new word takes their place
+            name.setText("Guardian");
+            name.getText().replace(0, 8, "Star");
+            assertEquals("Star", name.getText().toString());
+            // a selected part deleted goes whole
+            name.setText("Guardian");
+            name.getText().delete(0, 5);
+            assertEquals("ian", name.getText().toString());
+        }
+    }
+
+    @Test
     public void myDressWallAndCarWall() throws Exception {
         try (StartPath path = Friends.start()) {
             path.server.addUser(ME, "Ann", 2);
