@@ -3,6 +3,8 @@ package com.belvolio.user.activity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.view.View;
+
 import com.belvolio.user.view.GashaponDialog2;
 import com.lee.module_base.base.manager.UserManager;
 import com.lee.module_base.view.dialog.TwoButtonDialog;
@@ -23,6 +25,7 @@ import java.util.concurrent.TimeUnit;
 public class TwistEggActivityTest {
 
     private static final int SINGLE_DRAW = 2131296417;
+    private static final int TWIST_ANIM = 2131297139;
 
     @Rule
     public final ServerRule server = new ServerRule();
@@ -33,11 +36,12 @@ public class TwistEggActivityTest {
         UserManager.getInstance().setGoldNum(100);
     }
 
-    private void drawOnce() {
+    private TwistEggActivity drawOnce() {
         TwistEggActivity activity = Robolectric.buildActivity(TwistEggActivity.class).setup().get();
         ShadowLooper.idleMainLooper();
         activity.findViewById(SINGLE_DRAW).performClick();
         ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
+        return activity;
     }
 
     @Test
@@ -55,5 +59,12 @@ public class TwistEggActivityTest {
         drawOnce();
         assertEquals(100, UserManager.getInstance().getGold());
         assertTrue(ShadowDialog.getLatestDialog() instanceof TwoButtonDialog);
+    }
+
+    @Test
+    public void aFailedDrawStopsTheTwist() {
+        server.answers.put("gashapon_start", "{\"code\":500,\"timestamp\":1,\"data\":null}");
+        TwistEggActivity activity = drawOnce();
+        assertEquals(View.GONE, activity.findViewById(TWIST_ANIM).getVisibility());
     }
 }
