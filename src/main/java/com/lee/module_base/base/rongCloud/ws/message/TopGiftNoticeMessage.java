@@ -64,6 +64,10 @@ public class TopGiftNoticeMessage extends RoomContentMessage {
         this.toUserId = toUserId;
     }
 
+    public void setToUserId(long toUserId) {
+        this.toUserId = toUserId;
+    }
+
     public String getToNickName() {
         return toNickName;
     }
