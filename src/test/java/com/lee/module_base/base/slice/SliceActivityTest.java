@@ -6,6 +6,8 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.view.View;
+import android.view.animation.AlphaAnimation;
+import android.view.animation.Animation;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.ConstraintSet;
@@ -18,10 +20,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLooper;
 
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.concurrent.TimeUnit;
 
 /**
  * A sliced screen (as the room screen is made): every first slice has its id before any is laid
@@ -32,6 +36,12 @@ public class SliceActivityTest {
 
     public static class PartSlice extends BaseSlice<SampleScreen> {
         int newIntents;
+        Animation closeAnim;
+
+        @Override
+        protected Animation getCloseAnim() {
+            return closeAnim;
+        }
 
         @Override
         protected int getLayoutId() {
@@ -100,5 +110,18 @@ public class SliceActivityTest {
         controller.newIntent(new Intent());
         assertEquals(1, screen.header.newIntents);
         assertEquals(1, screen.body.newIntents);
+    }
+
+    @Test
+    public void aSliceShownAgainWhileItClosesStaysShown() {
+        SampleScreen screen = Robolectric.buildActivity(SampleScreen.class).setup().get();
+        screen.header.closeAnim = new AlphaAnimation(1f, 0f);
+        screen.header.closeAnim.setDuration(300);
+
+        screen.header.hide(true);
+        screen.header.show(false);
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+
+        assertTrue(screen.header.isShow());
     }
 }
