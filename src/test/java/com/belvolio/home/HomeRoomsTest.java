@@ -72,6 +72,17 @@ public class HomeRoomsTest {
         return new long[]{jazz, owls};
     }
 
+    /** The four boxes of the room password dialog. */
+    private static final int[] PASSWORD_BOXES = {com.lee.module_base.R.id.id_et_input_code_1, com.lee.module_base.R.id.id_et_input_code_2,
+            com.lee.module_base.R.id.id_et_input_code_3, com.lee.module_base.R.id.id_et_input_code_4};
+
+    /** Alice's Jazz Lounge, locked with password 1234, then the new user at home. */
+    private void lockedRoomThenHome(StartPath path) throws Exception {
+        long jazz = Accounts.openRoom(path.server, "13900000001", "Alice", "Jazz Lounge");
+        Accounts.post("room_update_state_v2", "cipher=1234&state=2&roomId=" + jazz, Accounts.signIn(path.server, "13900000001"));
+        home = path.home(PHONE);
+    }
+
     /** The shown text view reading text under root, or null. */
     static TextView shown(View root, String text) {
         if (root instanceof TextView && text.contentEquals(((TextView) root).getText()) && root.isShown()) {
@@ -256,16 +267,12 @@ public class HomeRoomsTest {
     @Test
     public void aLockedRoomAsksForItsPasswordAndRefusesAWrongOne() throws Exception {
         try (StartPath path = new StartPath()) {
-            long jazz = Accounts.openRoom(path.server, "13900000001", "Alice", "Jazz Lounge");
-            Accounts.post("room_update_state_v2", "cipher=1234&state=2&roomId=" + jazz, Accounts.signIn(path.server, "13900000001"));
-            home = path.home(PHONE);
-            int[] digits = {com.lee.module_base.R.id.id_et_input_code_1, com.lee.module_base.R.id.id_et_input_code_2,
-                    com.lee.module_base.R.id.id_et_input_code_3, com.lee.module_base.R.id.id_et_input_code_4};
+            lockedRoomThenHome(path);
             for (String password : new String[]{"4321", "1234"}) {
                 tap(homeRow(path, "Jazz Lounge"));
-                Dialog asked = StartPath.awaitDialog(digits[0]);
-                for (int i = 0; i < digits.length; i++) {
-                    ((EditText) asked.findViewById(digits[i])).setText(password.substring(i, i + 1));
+                Dialog asked = StartPath.awaitDialog(PASSWORD_BOXES[0]);
+                for (int i = 0; i < PASSWORD_BOXES.length; i++) {
+                    ((EditText) asked.findViewById(PASSWORD_BOXES[i])).setText(password.substring(i, i + 1));
                 }
                 path.save("locked-room-password", asked);
                 tap(asked.findViewById(com.lee.module_base.R.id.id_tv_nextbuttom));
@@ -281,13 +288,13 @@ public class HomeRoomsTest {
     @Test
     public void oneBackspaceInTheRoomPasswordTakesBackOneDigit() throws Exception {
         try (StartPath path = new StartPath()) {
-            long jazz = Accounts.openRoom(path.server, "13900000001", "Alice", "Jazz Lounge");
-            Accounts.post("room_update_state_v2", "cipher=1234&state=2&roomId=" + jazz, Accounts.signIn(path.server, "13900000001"));
-            home = path.home(PHONE);
+            lockedRoomThenHome(path);
             tap(homeRow(path, "Jazz Lounge"));
-            Dialog asked = StartPath.awaitDialog(com.lee.module_base.R.id.id_et_input_code_1);
-            EditText[] fields = {asked.findViewById(com.lee.module_base.R.id.id_et_input_code_1), asked.findViewById(com.lee.module_base.R.id.id_et_input_code_2),
-                    asked.findViewById(com.lee.module_base.R.id.id_et_input_code_3), asked.findViewById(com.lee.module_base.R.id.id_et_input_code_4)};
+            Dialog asked = StartPath.awaitDialog(PASSWORD_BOXES[0]);
+            EditText[] fields = new EditText[PASSWORD_BOXES.length];
+            for (int i = 0; i < fields.length; i++) {
+                fields[i] = asked.findViewById(PASSWORD_BOXES[i]);
+            }
             fields[0].setText("1");
             fields[1].setText("2");
             fields[2].setText("9");
