@@ -25,28 +25,28 @@ import com.makeramen.roundedimageview.RoundedImageView;
  * the layout.
  */
 public abstract class FragmentFamily2Binding extends ViewDataBinding {
-    public final AppBarLayout A;
-    public final View B;
-    public final LinearLayout C;
-    public final RoundedImageView D;
-    public final ClickImageView I;
-    public final ClickImageView J;
-    public final ConstraintLayout K;
-    public final ClickLinearLayout L;
-    public final ClickRelativeLayout M;
-    public final FamilyOnlineView N;
-    public final TextView O;
-    public final TextView P;
-    public final TextView Q;
-    public final TextView R;
-    public final TextView S;
-    public final TextView T;
-    public final TextView U;
-    public final TextView V;
-    public final TextView W;
-    public final TextView X;
-    public final TextView Y;
-    public final RtlViewPager Z;
+    public final AppBarLayout appBar;
+    public final View bg1Desc;
+    public final LinearLayout bottom;
+    public final RoundedImageView image;
+    public final ClickImageView leftBtn;
+    public final ClickImageView msg;
+    public final ConstraintLayout parent;
+    public final ClickLinearLayout searchBg;
+    public final ClickRelativeLayout titleContainer;
+    public final FamilyOnlineView online;
+    public final TextView tvApplyJoin;
+    public final TextView tvCharge;
+    public final TextView tvCreateTime;
+    public final TextView tvDesc;
+    public final TextView tvSearchText;
+    public final TextView tvTitleCoinTotal;
+    public final TextView tvTitleName;
+    public final TextView tvTitleNum;
+    public final TextView tvTitleOnline;
+    public final TextView tvUserName;
+    public final TextView tvUserNum;
+    public final RtlViewPager viewpager;
 
     /**
      * The parameter order must match the casts from the bindings array in the subclass. If one
@@ -63,28 +63,28 @@ public abstract class FragmentFamily2Binding extends ViewDataBinding {
         , TextView tvTitleJoin, TextView tvTitleName, TextView tvTitleNum, TextView tvTitleOnline
         , TextView tvUserName, TextView tvUserNum, View view, RtlViewPager viewpager) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.A = appBar;
-        this.B = bg1Desc;
-        this.C = bottom;
-        this.D = image;
-        this.I = leftBtn;
-        this.J = msg;
-        this.K = parent;
-        this.L = searchBg;
-        this.M = titleContainer;
-        this.N = online;
-        this.O = tvApplyJoin;
-        this.P = tvCharge;
-        this.Q = tvCreateTime;
-        this.R = tvDesc;
-        this.S = tvSearchText;
-        this.T = tvTitleCoinTotal;
-        this.U = tvTitleName;
-        this.V = tvTitleNum;
-        this.W = tvTitleOnline;
-        this.X = tvUserName;
-        this.Y = tvUserNum;
-        this.Z = viewpager;
+        this.appBar = appBar;
+        this.bg1Desc = bg1Desc;
+        this.bottom = bottom;
+        this.image = image;
+        this.leftBtn = leftBtn;
+        this.msg = msg;
+        this.parent = parent;
+        this.searchBg = searchBg;
+        this.titleContainer = titleContainer;
+        this.online = online;
+        this.tvApplyJoin = tvApplyJoin;
+        this.tvCharge = tvCharge;
+        this.tvCreateTime = tvCreateTime;
+        this.tvDesc = tvDesc;
+        this.tvSearchText = tvSearchText;
+        this.tvTitleCoinTotal = tvTitleCoinTotal;
+        this.tvTitleName = tvTitleName;
+        this.tvTitleNum = tvTitleNum;
+        this.tvTitleOnline = tvTitleOnline;
+        this.tvUserName = tvUserName;
+        this.tvUserNum = tvUserNum;
+        this.viewpager = viewpager;
     }
     /**
      * Uses the app-wide default component; the overloads that take a component are deprecated.

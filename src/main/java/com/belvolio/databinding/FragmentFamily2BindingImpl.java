@@ -99,7 +99,7 @@ public class FragmentFamily2BindingImpl extends FragmentFamily2Binding  {
             , (RtlViewPager) bindings[24]
             );
         // In this layout only the root carries a binding tag.
-        this.K.setTag(null);
+        this.parent.setTag(null);
         setRootTag(root);
         invalidateAll();
     }

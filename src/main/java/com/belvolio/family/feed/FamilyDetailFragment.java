@@ -94,15 +94,15 @@ public class FamilyDetailFragment extends BaseLazyFragment2<FamilyViewModel, Fra
     }
 
     private void initView() {
-        RxViewUtils.setOnClickListeners(binding.M, this::openRankList);
+        RxViewUtils.setOnClickListeners(binding.titleContainer, this::openRankList);
         initPager();
         // verticalOffset runs from 0 down to minus the scroll range, so abs gives the collapsed
-        // distance. With offset -150 and range 300, binding.B gets alpha 0.5.
-        binding.A.addOnOffsetChangedListener(new AppBarLayout.OnOffsetChangedListener() {
+        // distance. With offset -150 and range 300, binding.bg1Desc gets alpha 0.5.
+        binding.appBar.addOnOffsetChangedListener(new AppBarLayout.OnOffsetChangedListener() {
             @Override
             public void onOffsetChanged(AppBarLayout appBarLayout, int verticalOffset) {
                 float alpha = Math.abs(verticalOffset) * 1f / appBarLayout.getTotalScrollRange();
-                binding.B.setAlpha(alpha);
+                binding.bg1Desc.setAlpha(alpha);
             }
         });
 
@@ -123,7 +123,7 @@ public class FamilyDetailFragment extends BaseLazyFragment2<FamilyViewModel, Fra
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void gotoChatRoom(GotoChatRoomBean bean) {
-        binding.Z.setCurrentItem(1);
+        binding.viewpager.setCurrentItem(1);
     }
 
     @Subscribe
@@ -199,34 +199,34 @@ public class FamilyDetailFragment extends BaseLazyFragment2<FamilyViewModel, Fra
             }
         }
         String avatar = UrlManager.getRealHeadPath(family.getFamilyImage());
-        ImageUtil.displayImage(getContext(), binding.D, avatar, 2131623946);
-        binding.Y.setText(String.valueOf(family.getTouristCount()));
-        binding.R.setText(String.valueOf(family.getFollowCount()));
+        ImageUtil.displayImage(getContext(), binding.image, avatar, 2131623946);
+        binding.tvUserNum.setText(String.valueOf(family.getTouristCount()));
+        binding.tvDesc.setText(String.valueOf(family.getFollowCount()));
         if (family.isFollow()) {
-            binding.R.setTextColor(getResources().getColor(2131099743));
+            binding.tvDesc.setTextColor(getResources().getColor(2131099743));
         } else {
-            binding.R.setTextColor(getResources().getColor(2131100053));
+            binding.tvDesc.setTextColor(getResources().getColor(2131100053));
         }
-        // Statuses 0 and 1 hide binding.J, which opens the feed sender; any other status shows it.
+        // Statuses 0 and 1 hide binding.msg, which opens the feed sender; any other status shows it.
         // Status 0 is also the one offered joining in updateSignInButton.
         if (family.getUserStatus() == 0 || family.getUserStatus() == 1) {
-            binding.J.setVisibility(View.GONE);
+            binding.msg.setVisibility(View.GONE);
         } else {
-            binding.J.setVisibility(View.VISIBLE);
+            binding.msg.setVisibility(View.VISIBLE);
         }
-        binding.P.setText(family.getFamilyName());
-        binding.S.setText(String.valueOf(family.getUserCount()));
-        binding.Q.setText(AppUtils.getID(String.valueOf(family.getSurfing())));
+        binding.tvCharge.setText(family.getFamilyName());
+        binding.tvSearchText.setText(String.valueOf(family.getUserCount()));
+        binding.tvCreateTime.setText(AppUtils.getID(String.valueOf(family.getSurfing())));
         SpannableStringBuilder builder = CTextUtils.getBuilder(getString(2131820907))
                 .setForegroundColor(Color.parseColor("#5CE5FF"))
                 .append(family.getSlogan()).setForegroundColor(Color.WHITE).create();
-        binding.O.setText(builder);
-        RxViewUtils.setOnClickListeners(binding.D, this::showAvatarPopup);
-        RxViewUtils.setOnClickListeners(binding.S, this::openManager);
-        RxViewUtils.setOnClickListeners(binding.J, this::openFeedSend);
-        RxViewUtils.setOnClickListeners(binding.N, this::showMenu);
-        RxViewUtils.setOnClickListeners(binding.I, this::openNotice);
-        RxViewUtils.setOnClickListeners(binding.R, this::followFamily);
+        binding.tvApplyJoin.setText(builder);
+        RxViewUtils.setOnClickListeners(binding.image, this::showAvatarPopup);
+        RxViewUtils.setOnClickListeners(binding.tvSearchText, this::openManager);
+        RxViewUtils.setOnClickListeners(binding.msg, this::openFeedSend);
+        RxViewUtils.setOnClickListeners(binding.online, this::showMenu);
+        RxViewUtils.setOnClickListeners(binding.leftBtn, this::openNotice);
+        RxViewUtils.setOnClickListeners(binding.tvDesc, this::followFamily);
         updateSignInButton(family);
         refreshUnreadBadge();
     }
@@ -244,7 +244,7 @@ public class FamilyDetailFragment extends BaseLazyFragment2<FamilyViewModel, Fra
         mViewModel.onlineUsers.observe(this, new Observer<FamilyOnlineUserBean>() {
             @Override
             public void onChanged(FamilyOnlineUserBean familyOnlineUserBean) {
-                binding.N.setData(familyOnlineUserBean);
+                binding.online.setData(familyOnlineUserBean);
             }
         });
         if(UserManager.getInstance().getUserBean() != null){
@@ -341,13 +341,13 @@ public class FamilyDetailFragment extends BaseLazyFragment2<FamilyViewModel, Fra
      * current item again does not loop back.
      */
     private void showThirdTab(View view) {
-        binding.C.setBackgroundResource(2131232783);
-        binding.Z.setCurrentItem(2);
+        binding.bottom.setBackgroundResource(2131232783);
+        binding.viewpager.setCurrentItem(2);
     }
 
     private void showSecondTab(View view) {
-        binding.C.setBackgroundResource(2131232784);
-        binding.Z.setCurrentItem(1);
+        binding.bottom.setBackgroundResource(2131232784);
+        binding.viewpager.setCurrentItem(1);
     }
 
     /**
@@ -385,13 +385,13 @@ public class FamilyDetailFragment extends BaseLazyFragment2<FamilyViewModel, Fra
             @Override
             public void onFinish(Long value) {
                 if (value == null || value <= 0) {
-                    binding.T.setVisibility(View.GONE);
+                    binding.tvTitleCoinTotal.setVisibility(View.GONE);
                 } else {
-                    binding.T.setVisibility(View.VISIBLE);
+                    binding.tvTitleCoinTotal.setVisibility(View.VISIBLE);
                     if (value > 99) {
-                        binding.T.setText("99+");
+                        binding.tvTitleCoinTotal.setText("99+");
                     } else {
-                        binding.T.setText(String.valueOf(value));
+                        binding.tvTitleCoinTotal.setText(String.valueOf(value));
                     }
                 }
             }
@@ -400,14 +400,14 @@ public class FamilyDetailFragment extends BaseLazyFragment2<FamilyViewModel, Fra
 
     /**
      * The popup gets the avatar URL only when first built. Later calls reuse it and only re-run
-     * initAnimations from binding.D.
+     * initAnimations from binding.image.
      */
     private void showAvatarPopup(View view) {
         String avatar = UrlManager.getRealHeadPath(family.getFamilyImage());
         if (avatarPopup == null) {
-            avatarPopup = new ImageZoomOverlay(getActivity(), avatar, binding.K, binding.D);
+            avatarPopup = new ImageZoomOverlay(getActivity(), avatar, binding.parent, binding.image);
         } else {
-            avatarPopup.initAnimations(binding.D);
+            avatarPopup.initAnimations(binding.image);
         }
         avatarPopup.show();
     }
@@ -429,8 +429,8 @@ public class FamilyDetailFragment extends BaseLazyFragment2<FamilyViewModel, Fra
 
 
     private void showFirstTab(View v) {
-        binding.C.setBackgroundResource(2131232782);
-        binding.Z.setCurrentItem(0);
+        binding.bottom.setBackgroundResource(2131232782);
+        binding.viewpager.setCurrentItem(0);
     }
 
     /**
@@ -448,10 +448,10 @@ public class FamilyDetailFragment extends BaseLazyFragment2<FamilyViewModel, Fra
         titles.add(getString(2131820930));
         titles.add(getString(2131820920));
 
-        binding.Z.setAdapter(new CommonFragmentPagerAdapter(getChildFragmentManager(), fragments, titles));
+        binding.viewpager.setAdapter(new CommonFragmentPagerAdapter(getChildFragmentManager(), fragments, titles));
         // A limit of 2 keeps all three tabs alive, so switching does not rebuild them.
-        binding.Z.setOffscreenPageLimit(2);
-        binding.Z.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
+        binding.viewpager.setOffscreenPageLimit(2);
+        binding.viewpager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
@@ -474,9 +474,9 @@ public class FamilyDetailFragment extends BaseLazyFragment2<FamilyViewModel, Fra
             }
         });
 
-        RxViewUtils.setOnClickListeners(binding.V, this::showFirstTab);
-        RxViewUtils.setOnClickListeners(binding.X, this::showSecondTab);
-        RxViewUtils.setOnClickListeners(binding.W, this::showThirdTab);
+        RxViewUtils.setOnClickListeners(binding.tvTitleNum, this::showFirstTab);
+        RxViewUtils.setOnClickListeners(binding.tvUserName, this::showSecondTab);
+        RxViewUtils.setOnClickListeners(binding.tvTitleOnline, this::showThirdTab);
 
     }
 
@@ -486,30 +486,30 @@ public class FamilyDetailFragment extends BaseLazyFragment2<FamilyViewModel, Fra
 
     /**
      * The drawable is cleared first, so only the not-yet-signed-in state shows the icon. Status 0
-     * sets binding.L to request joining, and status 2 without sign-in sets it to sign in.
+     * sets binding.searchBg to request joining, and status 2 without sign-in sets it to sign in.
      */
     private void updateSignInButton(FamilyBean familyBean) {
         if (familyBean == null) {
             return;
         }
-        binding.U.setCompoundDrawablesRelativeWithIntrinsicBounds(0, 0, 0, 0);
+        binding.tvTitleName.setCompoundDrawablesRelativeWithIntrinsicBounds(0, 0, 0, 0);
         switch (familyBean.getUserStatus()) {
             case 0:
-                binding.U.setText(getString(2131821579));
-                RxViewUtils.setOnClickListeners(binding.L, this::requestJoin);
+                binding.tvTitleName.setText(getString(2131821579));
+                RxViewUtils.setOnClickListeners(binding.searchBg, this::requestJoin);
                 break;
             case 1:
-                binding.U.setText(getString(2131821578));
+                binding.tvTitleName.setText(getString(2131821578));
                 break;
             case 2:
                 if (familyBean.isSignIn()) {
-                    binding.U.setText(getString(2131821581));
-                    binding.L.setOnClickListener(null);
+                    binding.tvTitleName.setText(getString(2131821581));
+                    binding.searchBg.setOnClickListener(null);
                 } else {
-                    binding.U.setCompoundDrawablesRelativeWithIntrinsicBounds(2131232282,
+                    binding.tvTitleName.setCompoundDrawablesRelativeWithIntrinsicBounds(2131232282,
                             0, 0, 0);
-                    binding.U.setText(getString(2131821580));
-                    RxViewUtils.setOnClickListeners(binding.L, this::signIn);
+                    binding.tvTitleName.setText(getString(2131821580));
+                    RxViewUtils.setOnClickListeners(binding.searchBg, this::signIn);
                 }
                 break;
         }
