@@ -190,12 +190,12 @@ public class GiftPanelFragment extends Fragment {
                 if (gift == null) {
                     return;
                 }
-                List<UserProfileBean.GiftBean.DataBeanXX> data = gift.getData();
+                List<UserProfileBean.GiftBean.DataBean> data = gift.getData();
                 // A fresh list replaces the old one. Entries whose special id has no local static
                 // gift item are dropped.
                 packages = new ArrayList<>();
                 if (data != null) {
-                    for (UserProfileBean.GiftBean.DataBeanXX datum :
+                    for (UserProfileBean.GiftBean.DataBean datum :
                             data) {
                         GiftItemBean giftItem = StaticResourceManager.getInstance().getGiftItem(datum.getSpecial());
                         if (giftItem != null) {

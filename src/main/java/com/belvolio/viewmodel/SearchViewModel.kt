@@ -19,7 +19,7 @@ class SearchViewModel(application: Application) : BaseViewModel(application) {
     private val homeRooms = MutableLiveData<List<RoomBean>>()
     private val searchRooms = MutableLiveData<List<RoomBean>>()
     private val tags = MutableLiveData<List<String>>()
-    private var users = MutableLiveData<List<UserProfileBean.UserBean.DataBeanXXXX>>()
+    private var users = MutableLiveData<List<UserProfileBean.UserBean.DataBean>>()
 
     fun getHomeRooms(): MutableLiveData<List<RoomBean>> {
         return homeRooms
@@ -33,7 +33,7 @@ class SearchViewModel(application: Application) : BaseViewModel(application) {
         return searchRooms
     }
 
-    fun getUsers(): MutableLiveData<List<UserProfileBean.UserBean.DataBeanXXXX>> {
+    fun getUsers(): MutableLiveData<List<UserProfileBean.UserBean.DataBean>> {
         return users
     }
 
@@ -90,13 +90,13 @@ class SearchViewModel(application: Application) : BaseViewModel(application) {
 
     fun searchUsers(key: String?) {
         loadState.value = 1
-        UserRequest.search(key, object : RequestCallback<List<UserProfileBean.UserBean.DataBeanXXXX>>() {
+        UserRequest.search(key, object : RequestCallback<List<UserProfileBean.UserBean.DataBean>>() {
             override fun onError(e: ApiException) {
                 // A failed user search sets state 3 and leaves users unchanged.
                 loadState.value = 3
             }
 
-            override fun onSuccess(recommendBeans: List<UserProfileBean.UserBean.DataBeanXXXX>) {
+            override fun onSuccess(recommendBeans: List<UserProfileBean.UserBean.DataBean>) {
                 loadState.value = 2
                 users.value = recommendBeans
             }

@@ -71,7 +71,7 @@ public class FriendListFragment extends BaseMVVMFragment<SearchViewModel> {
         adapter = new FriendListAdapter(R.layout.item_search_user);
         recyclerView.setAdapter(adapter);
         adapter.setOnItemChildClickListener((adapter, view, position) -> {
-            UserProfileBean.UserBean.DataBeanXXXX user = FriendListFragment.this.adapter.getItem(position);
+            UserProfileBean.UserBean.DataBean user = FriendListFragment.this.adapter.getItem(position);
             if (null != user) {
                 switch (view.getId()) {
                     case R.id.tv_state:
@@ -106,7 +106,7 @@ public class FriendListFragment extends BaseMVVMFragment<SearchViewModel> {
     }
 
     static class FriendListAdapter extends BaseQuickAdapter<
-            UserProfileBean.UserBean.DataBeanXXXX, BaseViewHolder> {
+            UserProfileBean.UserBean.DataBean, BaseViewHolder> {
 
         /**
          * User ids whose add button is disabled; entries compare by Long value.
@@ -129,7 +129,7 @@ public class FriendListFragment extends BaseMVVMFragment<SearchViewModel> {
         }
 
         @Override
-        protected void convert(BaseViewHolder helper, UserProfileBean.UserBean.DataBeanXXXX item) {
+        protected void convert(BaseViewHolder helper, UserProfileBean.UserBean.DataBean item) {
             ((CountryView) helper.getView(R.id.cv_country)).setData(item.getCity());
             helper.setText(R.id.tv_name, item.getNickName());
             helper.addOnClickListener(R.id.tv_state, R.id.sd_head);

@@ -9,10 +9,10 @@ import com.lee.module_base.base.request.exception.ApiException;
  */
 class UserActionCallback extends RequestCallback<String> {
 
-    final UserProfileBean.UserBean.DataBeanXXXX userData;
+    final UserProfileBean.UserBean.DataBean userData;
     final FriendListFragment owner;
 
-    UserActionCallback(FriendListFragment owner, UserProfileBean.UserBean.DataBeanXXXX userData) {
+    UserActionCallback(FriendListFragment owner, UserProfileBean.UserBean.DataBean userData) {
         this.owner = owner;
         this.userData = userData;
     }

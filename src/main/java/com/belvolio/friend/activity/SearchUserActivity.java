@@ -61,11 +61,11 @@ public class SearchUserActivity extends BaseMVVMActivity<FriendSearchViewModel> 
 
         // A null or empty result clears the list and attaches the empty view once. The view built
         // the first time is reused for later empty results.
-        mViewModel.searchResults.observe(this, new Observer<List<UserProfileBean.UserBean.DataBeanXXXX>>() {
+        mViewModel.searchResults.observe(this, new Observer<List<UserProfileBean.UserBean.DataBean>>() {
             @Override
-            public void onChanged(List<UserProfileBean.UserBean.DataBeanXXXX> list) {
+            public void onChanged(List<UserProfileBean.UserBean.DataBean> list) {
                 if (list == null || list.size() == 0) {
-                    adapter.setNewData(new ArrayList<UserProfileBean.UserBean.DataBeanXXXX>());
+                    adapter.setNewData(new ArrayList<UserProfileBean.UserBean.DataBean>());
                     if (emptyView == null) {
                         emptyView = new EmptyView(SearchUserActivity.this);
                         emptyView.setText(R.string.msg_no_data);
@@ -87,7 +87,7 @@ public class SearchUserActivity extends BaseMVVMActivity<FriendSearchViewModel> 
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                 // Reads the row from the activity's adapter field, not from the callback's adapter
                 // parameter.
-                UserProfileBean.UserBean.DataBeanXXXX user = (UserProfileBean.UserBean.DataBeanXXXX) SearchUserActivity.this.adapter.getItem(position);
+                UserProfileBean.UserBean.DataBean user = (UserProfileBean.UserBean.DataBean) SearchUserActivity.this.adapter.getItem(position);
                 if(null != user) {
                     switch (view.getId()) {
                         case R.id.btnDo:
@@ -204,7 +204,7 @@ public class SearchUserActivity extends BaseMVVMActivity<FriendSearchViewModel> 
 
     }
 
-    static class UserSearchAdapter extends BaseQuickAdapter<UserProfileBean.UserBean.DataBeanXXXX, BaseViewHolder> {
+    static class UserSearchAdapter extends BaseQuickAdapter<UserProfileBean.UserBean.DataBean, BaseViewHolder> {
         /**
          * May hold the same id more than once. removePending drops only one occurrence.
          */
@@ -219,7 +219,7 @@ public class SearchUserActivity extends BaseMVVMActivity<FriendSearchViewModel> 
         }
 
         @Override
-        protected void convert(BaseViewHolder helper, UserProfileBean.UserBean.DataBeanXXXX item) {
+        protected void convert(BaseViewHolder helper, UserProfileBean.UserBean.DataBean item) {
             ((CountryView) helper.getView(R.id.countryView)).setData(item.getCity());
             helper.setText(R.id.tv_user_name, item.getNickName());
             helper.addOnClickListener(new int[]{R.id.btnDo});

@@ -14,7 +14,7 @@ import java.util.List;
 
 public class FriendSearchViewModel extends BaseViewModel {
 
-    public MutableLiveData<List<UserProfileBean.UserBean.DataBeanXXXX>> searchResults = new MutableLiveData<>();
+    public MutableLiveData<List<UserProfileBean.UserBean.DataBean>> searchResults = new MutableLiveData<>();
 
     public FriendSearchViewModel(Application application) {
         super(application);
@@ -23,7 +23,7 @@ public class FriendSearchViewModel extends BaseViewModel {
     // 加载状态: 1 请求中, 2 成功, 3 失败
     public void searchUser(String wd){
         loadState.postValue(1);
-        UserRequest.search(wd, new RequestCallback<List<UserProfileBean.UserBean.DataBeanXXXX>>() {
+        UserRequest.search(wd, new RequestCallback<List<UserProfileBean.UserBean.DataBean>>() {
             @Override
             public void onError(ApiException e) {
                 // On failure searchResults keeps its previous value and only the load state
@@ -32,7 +32,7 @@ public class FriendSearchViewModel extends BaseViewModel {
             }
 
             @Override
-            public void onSuccess(List<UserProfileBean.UserBean.DataBeanXXXX> data) {
+            public void onSuccess(List<UserProfileBean.UserBean.DataBean> data) {
                 // The state is set before the results are posted. The data is passed on unchanged,
                 // including null or empty.
                 loadState.postValue(2);

@@ -115,11 +115,11 @@ public class GiftPackageViewModel extends BaseViewModel {
             public void onSuccess(UserProfileBean data) {
                 UserProfileBean.GiftBean giftBean = data.getGift();
                 if (giftBean != null) {
-                    List<UserProfileBean.GiftBean.DataBeanXX> giftData = giftBean.getData();
+                    List<UserProfileBean.GiftBean.DataBean> giftData = giftBean.getData();
                     if (giftData != null) {
                         Observable.create((ObservableOnSubscribe<List<PackageItemBean>>) e -> {
                             List<PackageItemBean> tmp = new ArrayList<>();
-                            for (UserProfileBean.GiftBean.DataBeanXX item : giftData) {
+                            for (UserProfileBean.GiftBean.DataBean item : giftData) {
                                 // Entries whose special id does not resolve in
                                 // StaticResourceManager are dropped. If none resolve, an empty
                                 // list is emitted.

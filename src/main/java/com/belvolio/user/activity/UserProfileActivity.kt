@@ -89,7 +89,7 @@ class UserProfileActivity : BaseVMActivity<UserInfoViewModel, ActivityUserProfil
         private set
     private var headPath: String? = null //用户头像
     private var actionPopup: ImageZoomOverlay? = null
-    var userData: UserProfileBean.UserBean.DataBeanXXXX? = null
+    var userData: UserProfileBean.UserBean.DataBean? = null
         private set
     /**
      * Starts at 0 but becomes null when the profile has no room.

@@ -317,7 +317,7 @@ public class UserRequest {
     /**
      * 搜索用户
      */
-    public static void search(String id, RequestCallback<List<UserProfileBean.UserBean.DataBeanXXXX>> callback) {
+    public static void search(String id, RequestCallback<List<UserProfileBean.UserBean.DataBean>> callback) {
         String requestUrl = UrlManager.getUrl("user_search");
         HttpManager.getInstance()
                 .getService()

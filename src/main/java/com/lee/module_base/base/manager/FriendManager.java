@@ -584,7 +584,7 @@ public class FriendManager {
     /**
      * Only updates an existing friend. Unknown users and an id of 0 are ignored.
      */
-    public void upFriendData(UserProfileBean.UserBean.DataBeanXXXX bean) {
+    public void upFriendData(UserProfileBean.UserBean.DataBean bean) {
         if (bean == null) {
             return;
         }
@@ -637,7 +637,7 @@ public class FriendManager {
         if (userBean == null) {
             return;
         }
-        UserProfileBean.UserBean.DataBeanXXXX bean = userBean.getData();
+        UserProfileBean.UserBean.DataBean bean = userBean.getData();
         if (bean == null) {
             return;
         }

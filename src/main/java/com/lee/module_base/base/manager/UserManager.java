@@ -533,7 +533,7 @@ public class UserManager {
 
                 if (userBean != null) {
                     if (userBean.getData() != null) {
-                        UserProfileBean.UserBean.DataBeanXXXX userData = userBean.getData();
+                        UserProfileBean.UserBean.DataBean userData = userBean.getData();
                         bean.setSurfing(userData.getSurfing() + "");
                         bean.setDisturb(userData.isDisturb());
                         bean.setOnlineShow(userData.isOnLineShow());
@@ -1132,7 +1132,7 @@ public class UserManager {
                 }
                 if (userBean != null) {
                     if (userBean.getData() != null) {
-                        UserProfileBean.UserBean.DataBeanXXXX userData = userBean.getData();
+                        UserProfileBean.UserBean.DataBean userData = userBean.getData();
                         bean.setSurfing(userData.getSurfing() + "");
                         bean.setDisturb(userData.isDisturb());
                         bean.setOnlineShow(userData.isOnLineShow());

@@ -1143,7 +1143,7 @@ public interface RequestService {
 
     @FormUrlEncoded
     @POST
-    Observable<BaseBean<List<UserProfileBean.UserBean.DataBeanXXXX>>> searchUser(@Url String host, @Field("condition") String condition);
+    Observable<BaseBean<List<UserProfileBean.UserBean.DataBean>>> searchUser(@Url String host, @Field("condition") String condition);
 
     /**
      * sendNotice is a boxed Boolean, so null omits the key, unlike the primitive booleans sent

@@ -123,7 +123,7 @@ public class FriendInfoBean {
     public static FriendInfoBean conversionBean(UserProfileBean userEntity) {
         FriendInfoBean model = new FriendInfoBean();
         model.friendTime = System.currentTimeMillis();
-        UserProfileBean.UserBean.DataBeanXXXX user = userEntity.getUser().getData();
+        UserProfileBean.UserBean.DataBean user = userEntity.getUser().getData();
         if (user != null) {
             model.friendUserId = user.getUserId();
             model.headPicUrl = user.getHeadPicUrl();

@@ -20,7 +20,7 @@ public class RichAndCharmBean {
         if (charmBean == null) {
             return null;
         }
-        UserProfileBean.CharmBean.DataBeanX data = charmBean.getData();
+        UserProfileBean.CharmBean.DataBean data = charmBean.getData();
         if (data == null) {
             return null;
         }

@@ -1267,13 +1267,13 @@ public class UserProfileBean {
          */
 
         private int code;
-        private DataBeanX data;
+        private DataBean data;
 
         public int getCode() {
             return code;
         }
 
-        public DataBeanX getData() {
+        public DataBean getData() {
             return data;
         }
 
@@ -1281,11 +1281,11 @@ public class UserProfileBean {
             this.code = code;
         }
 
-        public void setData(DataBeanX data) {
+        public void setData(DataBean data) {
             this.data = data;
         }
 
-        public static class DataBeanX {
+        public static class DataBean {
             /**
              * charm : 0
              * charmLevel : 0
@@ -1605,13 +1605,13 @@ public class UserProfileBean {
          */
 
         private int code;
-        private DataBeanXXXX data;
+        private DataBean data;
 
         public int getCode() {
             return code;
         }
 
-        public DataBeanXXXX getData() {
+        public DataBean getData() {
             return data;
         }
 
@@ -1619,11 +1619,11 @@ public class UserProfileBean {
             this.code = code;
         }
 
-        public void setData(DataBeanXXXX data) {
+        public void setData(DataBean data) {
             this.data = data;
         }
 
-        public static class DataBeanXXXX {
+        public static class DataBean {
             /**
              * activeTime : 0
              * bindMobile : string
@@ -1998,13 +1998,13 @@ public class UserProfileBean {
     public static class GiftWallBean {
 
         private int code;
-        private List<DataBeanXXX> data;
+        private List<DataBean> data;
 
         public int getCode() {
             return code;
         }
 
-        public List<DataBeanXXX> getData() {
+        public List<DataBean> getData() {
             return data;
         }
 
@@ -2012,11 +2012,11 @@ public class UserProfileBean {
             this.code = code;
         }
 
-        public void setData(List<DataBeanXXX> data) {
+        public void setData(List<DataBean> data) {
             this.data = data;
         }
 
-        public static class DataBeanXXX {
+        public static class DataBean {
             public int getBiography() {
                 return biography;
             }
@@ -2067,13 +2067,13 @@ public class UserProfileBean {
          */
 
         private int code;
-        private List<DataBeanXX> data;
+        private List<DataBean> data;
 
         public int getCode() {
             return code;
         }
 
-        public List<DataBeanXX> getData() {
+        public List<DataBean> getData() {
             return data;
         }
 
@@ -2081,11 +2081,11 @@ public class UserProfileBean {
             this.code = code;
         }
 
-        public void setData(List<DataBeanXX> data) {
+        public void setData(List<DataBean> data) {
             this.data = data;
         }
 
-        public static class DataBeanXX {
+        public static class DataBean {
             /**
              * number : 0
              * special : 0
