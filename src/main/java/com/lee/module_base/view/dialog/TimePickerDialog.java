@@ -46,25 +46,25 @@ public class TimePickerDialog {
         });
         // Year, month and day columns only; no time columns.
         pvTime.setType(new boolean[]{true, true, true, false, false, false});
-        pvTime.a(" ");
-        pvTime.b(content.getString(R.string.time_picker_confirm));
-        pvTime.h(16);
-        pvTime.c("");
-        pvTime.d(true);
-        pvTime.b(false);
-        pvTime.g(Color.BLACK);
-        pvTime.c(content.getResources().getColor(R.color.domain));
-        pvTime.b(content.getResources().getColor(R.color.c_ffffff));
-        pvTime.f(Color.WHITE);
-        pvTime.e(Color.GRAY);
-        pvTime.d(content.getResources().getColor(R.color.c_242323));
+        pvTime.setCancelText(" ");
+        pvTime.setSubmitText(content.getString(R.string.time_picker_confirm));
+        pvTime.setContentTextSize(16);
+        pvTime.setTitleText("");
+        pvTime.isDialog(true);
+        pvTime.setOutSideCancelable(false);
+        pvTime.setCancelColor(Color.BLACK);
+        pvTime.setSubmitColor(content.getResources().getColor(R.color.domain));
+        pvTime.setTitleBgColor(content.getResources().getColor(R.color.c_ffffff));
+        pvTime.setDividerColor(Color.WHITE);
+        pvTime.setTitleColor(Color.GRAY);
+        pvTime.setTextColorOut(content.getResources().getColor(R.color.c_242323));
 
-        pvTime.a(-1);
+        pvTime.setSubCalSize(-1);
         pvTime.setDate(selectCalendar);
         pvTime.setRangDate(startDate, endDate);
         pvTime.setLabel("", "", "", "", "", "");
-        pvTime.a(true);
-        pvTime.c(false);
+        pvTime.isCenterLabel(true);
+        pvTime.isCyclic(false);
         pvTime.setLineSpacingMultiplier(2f);
         pvTime.build().show();
     }
