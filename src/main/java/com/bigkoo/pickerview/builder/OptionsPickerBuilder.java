@@ -3,59 +3,49 @@ package com.bigkoo.pickerview.builder;
 import android.content.Context;
 
 import com.bigkoo.pickerview.listener.OnOptionsSelectListener;
-import com.bigkoo.pickerview.view.OptionsPickerView;
 
 /**
- * Android-PickerView's OptionsPickerBuilder: the library's name for the held builder
- * {@link com.bigkoo.pickerview.b.a}, whose setters it returns as itself so calls chain to build(), with the library's names for the setters callers use by name.
+ * Chained builder. Every setter writes into one options object and returns this.
  */
-public class OptionsPickerBuilder extends com.bigkoo.pickerview.b.a {
+public class OptionsPickerBuilder {
+	private com.bigkoo.pickerview.configure.PickerOptions a = new com.bigkoo.pickerview.configure.PickerOptions(1);
 
-    public OptionsPickerBuilder(Context context, OnOptionsSelectListener listener) {
-        super(context, listener);
-    }
 
-    @Override
-    public OptionsPickerBuilder a(String textContentTitle) {
-        super.a(textContentTitle);
-        return this;
-    }
+	//必传项
+	public OptionsPickerBuilder(Context context, OnOptionsSelectListener listener) {
+		a.context= context;
+		a.optionsSelectListener = listener;
+	}
 
-    @Override
-    public OptionsPickerBuilder b(int textColorCenter) {
-        super.b(textColorCenter);
-        return this;
-    }
+	//可选项
+	public OptionsPickerBuilder setTitleText(String textContentTitle) {
+		a.textContentTitle= textContentTitle;
+		return this;
+	}
 
-    @Override
-    public OptionsPickerBuilder c(int textColorOut) {
-        super.c(textColorOut);
-        return this;
-    }
+	public OptionsPickerBuilder setTextColorCenter(int textColorCenter) {
+		a.textColorCenter= textColorCenter;
+		return this;
+	}
 
-    @Override
-    public OptionsPickerBuilder a(int bgColorWheel) {
-        super.a(bgColorWheel);
-        return this;
-    }
+	public OptionsPickerBuilder setTextColorOut(int textColorOut) {
+		a.textColorOut= textColorOut;
+		return this;
+	}
 
-    public OptionsPickerBuilder setTitleText(String textContentTitle) {
-        return a(textContentTitle);
-    }
+	/**
+	 * This overload is picked for an int and setTitleText(String) for text.
+	 */
+	public OptionsPickerBuilder setBgColor(int bgColorWheel) {
+		a.bgColorWheel= bgColorWheel;
+		return this;
+	}
 
-    public OptionsPickerBuilder setTextColorCenter(int textColorCenter) {
-        return b(textColorCenter);
-    }
+	/**
+	 * Builds the picker from the options set so far.
+	 */
+	public <T> com.bigkoo.pickerview.view.OptionsPickerView<T> build() {
+		return new com.bigkoo.pickerview.view.OptionsPickerView<T>(a);
+	}
 
-    public OptionsPickerBuilder setTextColorOut(int textColorOut) {
-        return c(textColorOut);
-    }
-
-    public OptionsPickerBuilder setBgColor(int bgColorWheel) {
-        return a(bgColorWheel);
-    }
-
-    public <T> OptionsPickerView<T> build() {
-        return a();
-    }
 }
