@@ -1,6 +1,0 @@
-package com.chad.library.adapter.base.entity;
-
-public interface ItemTypeProvider {
-
-    int getItemType();
-}
