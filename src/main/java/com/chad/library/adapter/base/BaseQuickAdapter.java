@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.chad.library.adapter.base.entity.ExpandableItem;
+import com.chad.library.adapter.base.entity.IExpandable;
 import com.chad.library.adapter.base.loadmore.LoadMoreView;
 import com.chad.library.adapter.base.loadmore.SimpleLoadMoreView;
 
@@ -186,10 +186,10 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
     @SuppressWarnings("unchecked")
     public int expand(int position) {
         T item = getItem(position);
-        if (!(item instanceof ExpandableItem)) {
+        if (!(item instanceof IExpandable)) {
             return 0;
         }
-        ExpandableItem expandable = (ExpandableItem) item;
+        IExpandable expandable = (IExpandable) item;
         if (expandable.isExpanded()) {
             return 0;
         }

@@ -4,10 +4,10 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * BRVAH 2.x (completes the library package held here): an {@link ExpandableItem} holding its
+ * BRVAH 2.x (completes the library package held here): an {@link IExpandable} holding its
  * sub items and expanded state; subclasses give the level.
  */
-public abstract class AbstractExpandableItem<T> implements ExpandableItem<T> {
+public abstract class AbstractExpandableItem<T> implements IExpandable<T> {
     protected boolean mExpandable = false;
     protected List<T> mSubItems;
 

@@ -2,7 +2,7 @@ package com.chad.library.adapter.base.entity;
 
 import java.util.List;
 
-public interface ExpandableItem<T> {
+public interface IExpandable<T> {
 
     int getLevel();
 
