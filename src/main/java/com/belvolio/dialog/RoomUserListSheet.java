@@ -35,8 +35,8 @@ import java.util.Iterator;
 import java.util.List;
 
 /**
- * Bottom sheet listing users in rooms, filtered by sex. g() appends the next page; a() reloads
- * page 1 and calls refreshLayout.a() when done.
+ * Bottom sheet listing users in rooms, filtered by sex. onLoadMoreRequested() appends the next page; onRefresh() reloads
+ * page 1 and calls refreshLayout.finishRefresh() when done.
  */
 public class RoomUserListSheet extends BaseFullBottomSheetFragment implements OnRefreshListener, BaseQuickAdapter.RequestLoadMoreListener {
     private RecyclerView roomList;
@@ -235,7 +235,7 @@ public class RoomUserListSheet extends BaseFullBottomSheetFragment implements On
 
     @Override
     public void onRefresh(final RefreshLayout refreshLayout) {
-        // Same as loadFirstPage but without the loading animation. refreshLayout.a() runs on both
+        // Same as loadFirstPage but without the loading animation. refreshLayout.finishRefresh() runs on both
         // success and error.
         pageIndex = 1;
         RoomListRequest.getUserInRoom(pageIndex, sexFilter, new RequestCallback<List<CompanyBean>>() {

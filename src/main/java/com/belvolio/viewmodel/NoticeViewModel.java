@@ -14,7 +14,7 @@ import com.lee.module_base.base.request.exception.ApiException;
 import java.util.List;
 
 /**
- * Loads notice history through RoomRequest. Every request ends with loadState.a(2) on error, on
+ * Loads notice history through RoomRequest. Every request ends with loadState.postValue(2) on error, on
  * success and on an empty result alike, so loadState does not tell these outcomes apart.
  */
 public class NoticeViewModel extends BaseViewModel {

@@ -54,7 +54,7 @@ public class RankViewModel extends BaseViewModel {
 
     /**
      * rankType 0 fills roomRankPrimary and 1 fills roomRankSecondary. Any other value still
-     * completes the request and calls loadState.a(2), but publishes nothing.
+     * completes the request and calls loadState.postValue(2), but publishes nothing.
      */
     public void loadRoomRank(long roomId, int rankType, int rankRange) {
         loadState.postValue(1);
@@ -249,7 +249,7 @@ public class RankViewModel extends BaseViewModel {
             @Override
             public void onSuccess(List<RanksPrizeBean> result) {
                 // A null or empty list publishes nothing and leaves the previous prizes in place;
-                // loadState.a(2) runs either way.
+                // loadState.postValue(2) runs either way.
                 if (result != null && result.size() > 0) {
                     // The whole filtered list is published, unlike the single-prize loaders, which
                     // keep only the first entry.

@@ -104,7 +104,7 @@ public class PermissionRequest {
         }
 
         /**
-         * Called from b(int, List). An adapter callback is only notified. Request code 19011 opens
+         * Called from onPermissionsGranted(int, List). An adapter callback is only notified. Request code 19011 opens
          * the gallery directly, 19022 opens the camera directly, and any other code shows a
          * camera/photo chooser.
          */

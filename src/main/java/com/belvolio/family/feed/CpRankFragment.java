@@ -118,7 +118,7 @@ public class CpRankFragment extends BaseLazyVMFragment<RankViewModel, FragmentRa
                 companion.start(activity, String.valueOf(userId));
             }
         });
-        // Passes this fragment, whose a(f_2) override calls loadRanks.
+        // Passes this fragment, whose onRefresh(RefreshLayout) override calls loadRanks.
         binding.refreshLayout.setOnRefreshListener(this);
         binding.refreshLayout.setEnableLoadMore(false);
         if(periodType == 0) {

@@ -34,7 +34,7 @@ public class FamilyChatRoomFragment extends BaseLazyFragment2<FamilyViewModel, F
     private PageStatusHelper loadingHelper;
     /**
      * Number of list responses still awaited. Each observer subtracts one and checkLoadFinished
-     * acts only at zero, so this must match the number of loads started in a().
+     * acts only at zero, so this must match the number of loads started in onRefresh().
      */
     private int pendingRequests = 2;
 

@@ -24,7 +24,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Ranks the members of one family. The refresh callback a(f_2) asks the view model for data, and
+ * Ranks the members of one family. The refresh callback onRefresh(RefreshLayout) asks the view model for data, and
  * memberRank results fill the list.
  */
 public class FamilyMemberRankFragment extends BaseLazyVMFragment<FamilyViewModel, FragmentMemberTorviLinBinding> implements OnRefreshListener, BaseQuickAdapter.OnItemChildClickListener {

@@ -24,8 +24,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Shows one page of king ranking entries in a three-column grid. The class is its own g_2 and e_2
- * listener: b moves to the next page, and a reloads from page 1.
+ * Shows one page of king ranking entries in a three-column grid. The class is its own OnRefreshListener and OnLoadMoreListener
+ * listener: onLoadMore moves to the next page, and onRefresh reloads from page 1.
  */
 public class RankKingFragment extends BaseLazyVMFragment<RankViewModel, FragmentRankKingBinding> implements OnRefreshListener, OnLoadMoreListener {
 

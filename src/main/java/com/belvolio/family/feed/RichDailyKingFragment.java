@@ -25,7 +25,7 @@ import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 import pub.devrel.easypermissions.EasyPermissions;
 
 /**
- * Paged rank list. The first page is requested on first visibility, and the a(f_2) and b(f_2)
+ * Paged rank list. The first page is requested on first visibility, and the onRefresh(RefreshLayout) and onLoadMore(RefreshLayout)
  * overrides below restart or advance the paging.
  */
 public class RichDailyKingFragment extends BaseLazyVMFragment<RankViewModel, FragmentRanksRichDailyKingBinding> implements OnRefreshListener,
@@ -98,7 +98,7 @@ public class RichDailyKingFragment extends BaseLazyVMFragment<RankViewModel, Fra
                 binding.refreshLayout.finishLoadMore();
                 if (list != null) {
                     // The page size is taken as 20. An empty or shorter page, for example 13 rows,
-                    // is treated as the last one and calls a(false). a(f_2) calls a(true) again
+                    // is treated as the last one and calls setEnableLoadMore(false). onRefresh(RefreshLayout) calls setEnableLoadMore(true) again
                     // when paging restarts.
                     if (list.isEmpty() || list.size() < 20) {
                         binding.refreshLayout.setEnableLoadMore(false);
@@ -183,7 +183,7 @@ public class RichDailyKingFragment extends BaseLazyVMFragment<RankViewModel, Fra
 
     @Override
     public void onRefresh(RefreshLayout refreshLayout) {
-        // Resets to page 1 and calls a(true) before loading, so the response replaces the rows.
+        // Resets to page 1 and calls setEnableLoadMore(true) before loading, so the response replaces the rows.
         pageNumber = 1;
         binding.refreshLayout.setEnableLoadMore(true);
         loadData();

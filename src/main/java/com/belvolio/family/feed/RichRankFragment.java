@@ -27,7 +27,7 @@ import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
 import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 /**
- * A paged rank list. pageIndex starts at 1, the a(f_2) override resets it to 1, and b(f_2)
+ * A paged rank list. pageIndex starts at 1, the onRefresh(RefreshLayout) override resets it to 1, and onLoadMore(RefreshLayout)
  * increments it.
  */
 public class RichRankFragment extends BaseLazyVMFragment<RankViewModel, FragmentRanksRichDailyKingBinding>
@@ -75,8 +75,8 @@ public class RichRankFragment extends BaseLazyVMFragment<RankViewModel, Fragment
         adapter = new RankAdapter(com.belvolio.R.layout.item_rank_rich_daily_king);
         binding.rankList.setAdapter(adapter);
 
-        // The casts pick the overload for each interface, since this class implements both g_2 and
-        // e_2.
+        // The casts pick the overload for each interface, since this class implements both OnRefreshListener and
+        // OnLoadMoreListener.
         binding.refreshLayout.setOnRefreshListener((OnRefreshListener) this);
         binding.refreshLayout.setOnLoadMoreListener((OnLoadMoreListener) this);
 
@@ -105,7 +105,7 @@ public class RichRankFragment extends BaseLazyVMFragment<RankViewModel, Fragment
 
                 if(rankBeans != null) {
                     // A page with fewer than 20 rows is taken as the last one. For example, 45
-                    // ranks arrive as 20, 20 and 5 rows, and the third page triggers a(false).
+                    // ranks arrive as 20, 20 and 5 rows, and the third page triggers setEnableLoadMore(false).
                     if(rankBeans.isEmpty() || rankBeans.size() < 20){
                         binding.refreshLayout.setEnableLoadMore(false);
                     }
@@ -156,7 +156,7 @@ public class RichRankFragment extends BaseLazyVMFragment<RankViewModel, Fragment
         mViewModel.loadState.observe(this, new Observer<Integer>() {
             @Override
             public void onChanged(Integer integer) {
-                // A load state of 2 hides the shared LoadingDialog and calls a() and c(). Any
+                // A load state of 2 hides the shared LoadingDialog and calls finishRefresh() and finishLoadMore(). Any
                 // other value shows the dialog.
                 if(integer == 2) {
                     LoadingDialog.getInstance(getContext()).dismiss();

@@ -72,7 +72,7 @@ public class FamilyApplyActivity extends BaseVMActivity<FamilyViewModel, Activit
                     binding.refreshLayout.setEnableLoadMore(false);
                 }
             } else {
-                // A null or empty result calls a(false) whatever the page. The empty view is shown
+                // A null or empty result calls setEnableLoadMore(false) whatever the page. The empty view is shown
                 // only on page 1, so rows already loaded stay visible.
                 binding.refreshLayout.setEnableLoadMore(false);
                 if (page == 1) {
@@ -105,8 +105,8 @@ public class FamilyApplyActivity extends BaseVMActivity<FamilyViewModel, Activit
 
     @Override
     public void onRefresh(RefreshLayout refreshLayout) {
-        // Setting page back to 1 makes the next result replace the list. a(true) reverses the
-        // a(false) set after an earlier empty page.
+        // Setting page back to 1 makes the next result replace the list. setEnableLoadMore(true) reverses the
+        // setEnableLoadMore(false) set after an earlier empty page.
         page = 1;
         binding.refreshLayout.setEnableLoadMore(true);
         mViewModel.loadApplyList(familyId, page);

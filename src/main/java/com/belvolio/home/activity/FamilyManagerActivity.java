@@ -102,8 +102,8 @@ public class FamilyManagerActivity extends BaseVMActivity<FamilyViewModel, Activ
                     memberAdapter.addData(list);
                 }
             }
-            // A null result or a page with fewer than 30 items calls a(false). A page of 30 or
-            // more calls a(true), so 30 acts as a full page.
+            // A null result or a page with fewer than 30 items calls setEnableLoadMore(false). A page of 30 or
+            // more calls setEnableLoadMore(true), so 30 acts as a full page.
             if (list == null || list.size() < 30) {
                 binding.refreshLayout.setEnableLoadMore(false);
             } else {

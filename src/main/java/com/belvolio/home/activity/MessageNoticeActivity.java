@@ -101,7 +101,7 @@ public class MessageNoticeActivity extends BaseVMActivity<FamilyViewModel, Activ
                 if (repliesOnly) {
                     showCommentRepliesOnly();
                 }
-                // A page shorter than 20 items gets the same a(false) call as an empty response.
+                // A page shorter than 20 items gets the same setEnableLoadMore(false) call as an empty response.
                 if (familyNoticeBeans.size() < 20) {
                     binding.refreshLayout.setEnableLoadMore(false);
                 }

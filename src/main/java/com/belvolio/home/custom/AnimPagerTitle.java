@@ -44,7 +44,7 @@ public class AnimPagerTitle extends ColorTransitionPagerTitleView {
     @Override
     public void onDeselected(int index, int totalCount) {
         super.onDeselected(index, totalCount);
-        // Both a and b force bold after super runs, so selected and deselected titles never differ
+        // Both onDeselected and onSelected force bold after super runs, so selected and deselected titles never differ
         // in weight.
         setTypeface(Typeface.DEFAULT, Typeface.BOLD);
     }

@@ -19,7 +19,7 @@ import com.lee.module_base.utils.RxViewUtils;
 import io.reactivex.functions.Consumer;
 
 /**
- * Toolbar with back icon, title, subtitle, text or icon menu, and divider. It is its own f_2
+ * Toolbar with back icon, title, subtitle, text or icon menu, and divider. It is its own Consumer
  * back-click callback through accept.
  */
 public class BaseToolBar extends FrameLayout implements Consumer<View> {

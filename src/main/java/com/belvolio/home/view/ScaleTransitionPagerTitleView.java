@@ -44,7 +44,7 @@ public class ScaleTransitionPagerTitleView extends ColorTransitionPagerTitleView
 
     @Override
     public void onDeselected(int index, int totalCount) {
-        // This override sets the normal weight. The two-argument b sets bold.
+        // This override sets the normal weight. The two-argument onSelected sets bold.
         setTypeface(Typeface.SANS_SERIF, Typeface.NORMAL);
     }
 

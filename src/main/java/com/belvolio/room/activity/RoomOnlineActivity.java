@@ -40,7 +40,7 @@ import java.util.List;
 public class RoomOnlineActivity extends BaseActivity {
 
     /**
-     * The page to request next. It starts at 1, a() sets it back to 1, and it goes up by one after
+     * The page to request next. It starts at 1, onRefresh() sets it back to 1, and it goes up by one after
      * each successful response with a non-null list.
      */
     private int page = 1;
@@ -56,7 +56,7 @@ public class RoomOnlineActivity extends BaseActivity {
         RecyclerView recyclerView = findViewById(R.id.rv_user_list);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         refreshLayout = findViewById(R.id.refresh_layout);
-        // a() restarts from page 1. b() requests the current value of page without resetting it.
+        // onRefresh() restarts from page 1. onLoadMore() requests the current value of page without resetting it.
         refreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
             public void onRefresh(RefreshLayout refreshLayout) {
@@ -218,7 +218,7 @@ public class RoomOnlineActivity extends BaseActivity {
                     refreshLayout.finishLoadMore(true);
                 }
                 // list.size() is counted after the owner may have been removed. For example, 20
-                // returned with the owner first leaves 19, which is not below 19, so a(true) is
+                // returned with the owner first leaves 19, which is not below 19, so setEnableLoadMore(true) is
                 // called.
                 if (list.size() < 19) {
                     refreshLayout.setEnableLoadMore(false);

@@ -131,7 +131,7 @@ public class GiftPackageViewModel extends BaseViewModel {
                                     tmp.add(pack);
                                 }
                             }
-                            // The list is built on the f.a.e0.a.b() scheduler and delivered on the
+                            // The list is built on the Schedulers.io() scheduler and delivered on the
                             // Android main thread.
                             e.onNext(tmp);
                         }).subscribeOn(io.reactivex.schedulers.Schedulers.io())

@@ -34,8 +34,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Lists guard entries for the user passed in the intent. The g_2 and e_2 callbacks are the a(f_2)
- * and b(f_2) methods below, and isSelf changes both the header link and what confirming the dialog
+ * Lists guard entries for the user passed in the intent. The OnRefreshListener and OnLoadMoreListener callbacks are the onRefresh(RefreshLayout)
+ * and onLoadMore(RefreshLayout) methods below, and isSelf changes both the header link and what confirming the dialog
  * does.
  */
 public class MyGuardianActivity extends BaseVMActivity<UserInfoViewModel, ActivityUserGuardMyGuarderBinding>
@@ -44,8 +44,8 @@ public class MyGuardianActivity extends BaseVMActivity<UserInfoViewModel, Activi
     private String userId;
     private String userName;
     /**
-     * One-based page number. It resets to 1 on a(f_2) and after a true guard-opened result, and
-     * b(f_2) increments it before every further load.
+     * One-based page number. It resets to 1 on onRefresh(RefreshLayout) and after a true guard-opened result, and
+     * onLoadMore(RefreshLayout) increments it before every further load.
      */
     private int page = 1;
     /**
@@ -136,7 +136,7 @@ public class MyGuardianActivity extends BaseVMActivity<UserInfoViewModel, Activi
                     }
                 }
                 // 12 is the page size used by every load call here. A short page means no further
-                // page exists, so 12 rows gives a(true) and 7 rows gives a(false). Change both
+                // page exists, so 12 rows gives setEnableLoadMore(true) and 7 rows gives setEnableLoadMore(false). Change both
                 // together.
                 if (guardBeans == null || guardBeans.size() < 12)
                     binding.refreshLayout.setEnableLoadMore(false);

@@ -23,7 +23,7 @@ public class DressWallViewModel extends BaseViewModel {
         super(application);
     }
     /**
-     * If the response has no carWall, or the request fails, wallBeans.a is never called and
+     * If the response has no carWall, or the request fails, wallBeans.postValue is never called and
      * observers keep whatever they held before.
      */
     public void loadCarWall(String uid){

@@ -86,7 +86,7 @@ public class AppRefreshFooter extends FrameLayout implements RefreshFooter {
     @Override
     public int onFinish(RefreshLayout refreshLayout, boolean success) {
         // While noMoreData is set, the animation is left alone and only the visibility set by
-        // a(boolean) applies.
+        // setNoMoreData(boolean) applies.
         if (!noMoreData){
             animationView.stopAnimation(true);
             animationView.clear();
@@ -96,7 +96,7 @@ public class AppRefreshFooter extends FrameLayout implements RefreshFooter {
 
     @Override
     public void onStateChanged(RefreshLayout refreshLayout, RefreshState oldState, RefreshState newState) {
-        // State changes are ignored while noMoreData is set, so the GONE set in a(boolean) is not
+        // State changes are ignored while noMoreData is set, so the GONE set in setNoMoreData(boolean) is not
         // overridden by a later state.
         if (noMoreData){
             return;

@@ -145,7 +145,7 @@ public class FriendInfoBean {
                 richesAndCharm.setCharm(charmBean.getData().getCharm());
                 model.richesAndCharm = richesAndCharm;
             }
-            // Derives the one-letter index used by PinyinComparator. The result of b.a is split on
+            // Derives the one-letter index used by PinyinComparator. The result of Pinyin.toPinyin is split on
             // "-". The first character of the first piece is upper-cased, so a first piece "abc"
             // gives "A".
             try {
