@@ -8,28 +8,28 @@ import com.bigkoo.pickerview.listener.OnOptionsSelectListener;
  * Chained builder. Every setter writes into one options object and returns this.
  */
 public class OptionsPickerBuilder {
-	private com.bigkoo.pickerview.configure.PickerOptions a = new com.bigkoo.pickerview.configure.PickerOptions(1);
+	private com.bigkoo.pickerview.configure.PickerOptions mPickerOptions = new com.bigkoo.pickerview.configure.PickerOptions(1);
 
 
 	//必传项
 	public OptionsPickerBuilder(Context context, OnOptionsSelectListener listener) {
-		a.context= context;
-		a.optionsSelectListener = listener;
+		mPickerOptions.context= context;
+		mPickerOptions.optionsSelectListener = listener;
 	}
 
 	//可选项
 	public OptionsPickerBuilder setTitleText(String textContentTitle) {
-		a.textContentTitle= textContentTitle;
+		mPickerOptions.textContentTitle= textContentTitle;
 		return this;
 	}
 
 	public OptionsPickerBuilder setTextColorCenter(int textColorCenter) {
-		a.textColorCenter= textColorCenter;
+		mPickerOptions.textColorCenter= textColorCenter;
 		return this;
 	}
 
 	public OptionsPickerBuilder setTextColorOut(int textColorOut) {
-		a.textColorOut= textColorOut;
+		mPickerOptions.textColorOut= textColorOut;
 		return this;
 	}
 
@@ -37,7 +37,7 @@ public class OptionsPickerBuilder {
 	 * This overload is picked for an int and setTitleText(String) for text.
 	 */
 	public OptionsPickerBuilder setBgColor(int bgColorWheel) {
-		a.bgColorWheel= bgColorWheel;
+		mPickerOptions.bgColorWheel= bgColorWheel;
 		return this;
 	}
 
@@ -45,7 +45,7 @@ public class OptionsPickerBuilder {
 	 * Builds the picker from the options set so far.
 	 */
 	public <T> com.bigkoo.pickerview.view.OptionsPickerView<T> build() {
-		return new com.bigkoo.pickerview.view.OptionsPickerView<T>(a);
+		return new com.bigkoo.pickerview.view.OptionsPickerView<T>(mPickerOptions);
 	}
 
 }
