@@ -25,8 +25,8 @@ public class TimePickerBuilder {
 		return this;
 	}
 
-	public TimePickerBuilder setSubmitText(String label) {
-		mPickerOptions.textContentConfirm= label;
+	public TimePickerBuilder setSubmitText(String textContentConfirm) {
+		mPickerOptions.textContentConfirm= textContentConfirm;
 		return this;
 	}
 
@@ -40,8 +40,8 @@ public class TimePickerBuilder {
 		return this;
 	}
 
-	public TimePickerBuilder setTitleColor(int textColorCenter) {
-		mPickerOptions.textColorTitle= textColorCenter;
+	public TimePickerBuilder setTitleColor(int textColorTitle) {
+		mPickerOptions.textColorTitle= textColorTitle;
 		return this;
 	}
 
@@ -50,28 +50,28 @@ public class TimePickerBuilder {
 		return this;
 	}
 
-	public TimePickerBuilder setCancelColor(int lineSpacing) {
-		mPickerOptions.textColorCancel= lineSpacing;
+	public TimePickerBuilder setCancelColor(int textColorCancel) {
+		mPickerOptions.textColorCancel= textColorCancel;
 		return this;
 	}
 
-	public TimePickerBuilder setContentTextSize(int itemsVisibleCount) {
-		mPickerOptions.textSizeContent= itemsVisibleCount;
+	public TimePickerBuilder setContentTextSize(int textSizeContent) {
+		mPickerOptions.textSizeContent= textSizeContent;
 		return this;
 	}
 
-	public TimePickerBuilder setCancelText(String textContentTitle) {
-		mPickerOptions.textContentCancel= textContentTitle;
+	public TimePickerBuilder setCancelText(String textContentCancel) {
+		mPickerOptions.textContentCancel= textContentCancel;
 		return this;
 	}
 
-	public TimePickerBuilder setTitleBgColor(int bgColorWheel) {
-		mPickerOptions.bgColorTitle= bgColorWheel;
+	public TimePickerBuilder setTitleBgColor(int bgColorTitle) {
+		mPickerOptions.bgColorTitle= bgColorTitle;
 		return this;
 	}
 
-	public TimePickerBuilder setTitleText(String textContentSubmit) {
-		mPickerOptions.textContentTitle= textContentSubmit;
+	public TimePickerBuilder setTitleText(String textContentTitle) {
+		mPickerOptions.textContentTitle= textContentTitle;
 		return this;
 	}
 
@@ -90,7 +90,7 @@ public class TimePickerBuilder {
 	}
 
 	/**
-	 * isCenterLabel(boolean) and setOutSideCancelable(boolean) both take a flag named cancelable but set different fields.
+	 * isCenterLabel(boolean) and setOutSideCancelable(boolean) both take a flag but set different fields.
 	 */
 	public TimePickerBuilder setOutSideCancelable(boolean cancelable) {
 		mPickerOptions.cancelable= cancelable;
@@ -134,8 +134,8 @@ public class TimePickerBuilder {
 		return this;
 	}
 
-	public TimePickerBuilder isCenterLabel(boolean cancelable) {
-		mPickerOptions.isCenterLabel= cancelable;
+	public TimePickerBuilder isCenterLabel(boolean isCenterLabel) {
+		mPickerOptions.isCenterLabel= isCenterLabel;
 		return this;
 	}
 
