@@ -33,9 +33,6 @@ public class OptionsPickerBuilder {
 		return this;
 	}
 
-	/**
-	 * This overload is picked for an int and setTitleText(String) for text.
-	 */
 	public OptionsPickerBuilder setBgColor(int bgColorWheel) {
 		mPickerOptions.bgColorWheel= bgColorWheel;
 		return this;

@@ -80,10 +80,6 @@ public class TimePickerBuilder {
 		return this;
 	}
 
-	/**
-	 * An int argument selects this overload. A line spacing multiplier must be passed as a float,
-	 * for example 1.2f, to reach setLineSpacingMultiplier(float).
-	 */
 	public TimePickerBuilder setSubCalSize(int textSizeSubmitCancel) {
 		mPickerOptions.textSizeSubmitCancel= textSizeSubmitCancel;
 		return this;
