@@ -65,7 +65,7 @@ import okhttp3.RequestBody;
 import standin.server.ApiServer;
 
 /**
- * J17: a friend's profile offers Chat; a text, a picture and a held voice note settle as sent and raise the pair's intimacy; the
+ * A friend's profile offers Chat; a text, a picture and a held voice note settle as sent and raise the pair's intimacy; the
  * Messages tab lists the conversation under the friend's name. What the friend sends arrives; chat settings keep a remark; a CP is
  * asked with the CP gift, agreed, shown, liked and ended.
  */

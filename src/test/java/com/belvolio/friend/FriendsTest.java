@@ -30,7 +30,7 @@ import org.robolectric.shadows.ShadowLooper;
 import java.io.IOException;
 import java.util.concurrent.TimeUnit;
 
-/** J18: friend requests listed and accepted, the friend in Contacts; a block listed in Settings and undone. */
+/** Friend requests listed and accepted, the friend in Contacts; a block listed in Settings and undone. */
 @RunWith(RobolectricTestRunner.class)
 public class FriendsTest {
     private static final String ME = "13800000201";

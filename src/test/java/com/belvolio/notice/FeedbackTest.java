@@ -16,7 +16,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.List;
 import java.util.Map;
 
-/** J33: feedback can be sent only once it has text; what is sent is kept by the server. */
+/** Feedback can be sent only once it has text; what is sent is kept by the server. */
 @RunWith(RobolectricTestRunner.class)
 public class FeedbackTest {
 

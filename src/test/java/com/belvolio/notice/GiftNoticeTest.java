@@ -21,7 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * J27: gifts another user sent with "send notice" are kept as notices; Me shows the notices badge,
+ * Gifts another user sent with "send notice" are kept as notices; Me shows the notices badge,
  * Notices shows the top one in its header and the normal one in its list, and Top notices lists
  * the top one.
  */

@@ -26,7 +26,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 
 /**
- * J28: a user who registered today enters an inviter's code, which the server keeps; another user
+ * A user who registered today enters an inviter's code, which the server keeps; another user
  * enters theirs and is counted as their member; the share sheet's More hands the invite link to the
  * system chooser.
  */

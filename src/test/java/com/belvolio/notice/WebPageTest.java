@@ -24,7 +24,7 @@ import java.net.URL;
 import java.nio.charset.StandardCharsets;
 
 /**
- * J34: the user agreement from Settings opens as a web page the server serves as HTML, and the
+ * The user agreement from Settings opens as a web page the server serves as HTML, and the
  * page's backpack action opens the backpack panel over it.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -22,7 +22,7 @@ import org.robolectric.shadows.ShadowLooper;
 import java.util.List;
 
 /**
- * J27: a new account's IM connects with the token the server issues (third_token), and the
+ * A new account's IM connects with the token the server issues (third_token), and the
  * welcome from the System account shows in the Messages tab's System row.
  */
 @RunWith(RobolectricTestRunner.class)

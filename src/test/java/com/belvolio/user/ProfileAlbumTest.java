@@ -34,7 +34,7 @@ import java.io.IOException;
 import java.util.concurrent.TimeUnit;
 
 /**
- * J19: a photo added to my empty album (picked and cropped) is kept, shows on my profile opened again, and deleting it in the
+ * A photo added to my empty album (picked and cropped) is kept, shows on my profile opened again, and deleting it in the
  * editor takes it out; my gift wall counts the rose Bea gave me, and its tip and the rose's biography open from it.
  */
 @RunWith(RobolectricTestRunner.class)

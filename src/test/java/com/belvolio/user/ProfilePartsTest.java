@@ -42,7 +42,7 @@ import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
 /**
- * J19, a profile's own parts: a gift sent from Bea's profile (paid, on her gift wall; none without the gold; one from the bag);
+ * A profile's own parts: a gift sent from Bea's profile (paid, on her gift wall; none without the gold; one from the bag);
  * praise given (up to the month's praises) and received (the count, the history); my background and a gift's biography page
  * kept; a guard opened on Bea (paid; none without the gold), listed on her guards and on mine, and ended; my dress wall and car
  * wall; a soul-gem pair listed and ended.

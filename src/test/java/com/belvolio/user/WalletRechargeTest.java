@@ -26,7 +26,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.concurrent.TimeUnit;
 
 /**
- * J21: the wallet from the Me tab rolls the balance up to the gold the server credited since the
+ * The wallet from the Me tab rolls the balance up to the gold the server credited since the
  * app last read it, lists the server's recharge products, and a product paid through Alipay (which
  * answers unpaid here) shows the failure and credits nothing.
  */

@@ -44,7 +44,7 @@ import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
 /**
- * J22: the wallet (Me tab) over gifts given in Lily's room: the history lists what moved and the
+ * The wallet (Me tab) over gifts given in Lily's room: the history lists what moved and the
  * gifts each way, and the diamonds a gift brought exchange to gold or are withdrawn to the account
  * bound, which the server keeps.
  */

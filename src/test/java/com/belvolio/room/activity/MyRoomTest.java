@@ -43,7 +43,7 @@ import java.io.IOException;
 import java.util.function.Predicate;
 import java.util.stream.IntStream;
 
-/** J14: the owner runs their room from the room info sheet's member page, the room menu and the header. */
+/** The owner runs their room from the room info sheet's member page, the room menu and the header. */
 public class MyRoomTest extends InRoom {
     @Test
     public void theOwnerRenamesTheRoomAndSetsItsCoverInItsSettings() throws Exception {

@@ -40,7 +40,7 @@ import java.util.Map;
 import java.util.function.Predicate;
 
 /**
- * J12: a gift from the room's gift panel, and again from the combo button, is paid by the giver and credited to the
+ * A gift from the room's gift panel, and again from the combo button, is paid by the giver and credited to the
  * receiver, whose card shows it as charm;
  * a soul gem given to the user asks to be a pair, and the user's agreement is kept.
  */

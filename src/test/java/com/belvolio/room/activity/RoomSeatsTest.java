@@ -35,7 +35,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.IOException;
 import java.util.List;
 
-/** J10: the mic seats of a room entered from home's list; J15: friends invited from an empty seat. */
+/** The mic seats of a room entered from home's list; friends invited from an empty seat. */
 public class RoomSeatsTest extends InRoom {
     @Test
     public void aSeatTakenInAnotherUsersRoomIsLeftFromOnesOwnCard() throws Exception {

@@ -23,8 +23,8 @@ import com.lee.module_base.base.manager.AudioRoomManager;
 import org.junit.Test;
 
 /**
- * J13: a user's card in the owner's room, its riches' progress, and the owner's moderation from it;
- * another user's noble rank, frame and car on his entrance, seat, chat line and card (J9, J10, J11).
+ * A user's card in the owner's room, its riches' progress, and the owner's moderation from it;
+ * another user's noble rank, frame and car on his entrance, seat, chat line and card.
  */
 public class RoomUserCardTest extends InRoom {
     @Test
