@@ -9,8 +9,7 @@ import com.belvolio.widget.NikeNameTextView
 import com.belvolio.widget.UserHeadImage
 import com.belvolio.R
 
-// Synthetic accessors of layout fragment_rank_family whose views are the project's own classes; this file joins the
-// build (leaves left-out.txt) together with those view classes.
+// Synthetic accessors of layout fragment_rank_family whose views are the project's own classes.
 
 val Fragment.iv_winner_head: UserHeadImage get() = requireView().findViewById(R.id.iv_winner_head)
 val Fragment.level_view: LevelView get() = requireView().findViewById(R.id.level_view)

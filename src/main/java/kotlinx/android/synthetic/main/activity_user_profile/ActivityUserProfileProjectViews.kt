@@ -20,8 +20,7 @@ import com.belvolio.widget.like.TCHeartLayout
 import com.lee.module_base.view.WaveView
 import com.belvolio.R
 
-// Synthetic accessors of layout activity_user_profile whose views are the project's own classes; this file joins the
-// build (leaves left-out.txt) together with those view classes.
+// Synthetic accessors of layout activity_user_profile whose views are the project's own classes.
 
 val Activity.badge_view: BadgeView get() = findViewById(R.id.badge_view)
 val Activity.country_view: CountryView get() = findViewById(R.id.country_view)
