@@ -152,9 +152,9 @@ public class GiftPanelFragment extends Fragment {
             }
 
             @Override
-            public void onPageSelected(int i) {
-                indicator.playBy(lastPage, i);
-                lastPage = i;
+            public void onPageSelected(int position) {
+                indicator.playBy(lastPage, position);
+                lastPage = position;
             }
 
             @Override
@@ -284,10 +284,10 @@ public class GiftPanelFragment extends Fragment {
         }
 
         @Override
-        public boolean isViewFromObject(View arg0, Object arg1) {
+        public boolean isViewFromObject(View view, Object object) {
             // instantiateItem returns the page view itself as its key, so identity comparison is
             // enough.
-            return arg0 == arg1;
+            return view == object;
         }
 
         @Override

@@ -158,10 +158,10 @@ class SearchActivity : BaseMVVMActivity<SearchViewModel>() {
         findViewById<ImageView>(R.id.iv_back)?.setOnClickListener { finish() }
 
         findViewById<EditText>(R.id.et_search_room)?.setOnEditorActionListener(object :TextView.OnEditorActionListener{
-            override fun onEditorAction(p0: TextView?, p1: Int, p2: KeyEvent?): Boolean {
+            override fun onEditorAction(p0: TextView?, actionId: Int, p2: KeyEvent?): Boolean {
                // Only the search action is consumed. Other actions return false so default
                // handling still runs.
-               if (p1== EditorInfo.IME_ACTION_SEARCH){
+               if (actionId== EditorInfo.IME_ACTION_SEARCH){
                    // Trimmed, so whitespace-only input shows the toast and no search runs.
                    val key =findViewById<EditText>(R.id.et_search_room)?.text.toString().trim()
                    if (key.isNotEmpty()){

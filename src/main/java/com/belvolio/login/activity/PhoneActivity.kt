@@ -160,8 +160,8 @@ class PhoneActivity : BaseMVVMActivity<ThirdPartyLoginViewModel>(), Consumer<Vie
         // The clear icon shows whenever the field is non-empty. The login button is enabled only
         // when the untrimmed text is exactly 11 characters long.
         findViewById<EditText>(id.et_login_phone_num)?.addTextChangedListener(object : TextWatcher {
-            override fun afterTextChanged(p0: Editable?) {
-                val phoneNumInput = p0?.toString()
+            override fun afterTextChanged(s: Editable?) {
+                val phoneNumInput = s?.toString()
                 if (TextUtils.isEmpty(phoneNumInput)) {
                     findViewById<ImageView>(id.iv_login_phone_clear)?.visibility = View.GONE
                 } else {

@@ -75,9 +75,9 @@ public class RoomOnlineActivity extends BaseActivity {
         adapter.setMode(roomType);
         adapter.setOnItemChildClickListener(new OnlineAdapter() {
             @Override
-            public void onItemChildClick(com.chad.library.adapter.base.BaseQuickAdapter quickAdapter, View view, int i) {
+            public void onItemChildClick(com.chad.library.adapter.base.BaseQuickAdapter quickAdapter, View view, int position) {
                 // Header rows are RoomUsersBean too, so only a null item is skipped here.
-                RoomUsersBean item = RoomOnlineActivity.this.adapter.getItem(i);
+                RoomUsersBean item = RoomOnlineActivity.this.adapter.getItem(position);
                 if (item == null){
                     return;
                 }
@@ -124,7 +124,7 @@ public class RoomOnlineActivity extends BaseActivity {
                                     .setTitleRes(R.string.tips)
                                     .setContent(getString(R.string.admin_tip_text))
                                     .setSure(R.string.yes, ()->{
-                                        RoomRequest.setAdminData(item.getRoomId(), item.getUserId(), new RoomUsersCallback(this, item, i));
+                                        RoomRequest.setAdminData(item.getRoomId(), item.getUserId(), new RoomUsersCallback(this, item, position));
                                     })
                                     .setCancel(com.lee.module_base.R.string.cancel, null)
                                     .show();

@@ -85,9 +85,9 @@ public class RoomPagerSlice extends BaseSlice<RoomActivity> {
             }
 
             @Override
-            public void onPageSelected(int i) {
+            public void onPageSelected(int position) {
                 // Broadcasts the selected index as a CountHolder.
-                EventBus.getDefault().post(new CountHolder(i));
+                EventBus.getDefault().post(new CountHolder(position));
             }
 
             @Override

@@ -38,7 +38,7 @@ public class CircleLayout extends ViewGroup {
     }
 
     @Override
-    protected void onLayout(boolean b, int i, int i1, int right, int bottom) {
+    protected void onLayout(boolean b, int left, int top, int right, int bottom) {
         int count = getChildCount();
         // A single child is laid out as if there were two, giving a 180° step. The loop stops when
         // getChildAt returns null for the second slot.
@@ -56,8 +56,8 @@ public class CircleLayout extends ViewGroup {
         int paddingTop = getPaddingTop();
         int paddingBottom = getPaddingBottom();
         // Uses this view's own size: right minus left, less the end padding.
-        int contentWidth = right - i - paddingRight;
-        int contentHeight = bottom - i1 - paddingBottom;
+        int contentWidth = right - left - paddingRight;
+        int contentHeight = bottom - top - paddingBottom;
         //布局item
         if (count < 1) return;
 

@@ -679,9 +679,9 @@ public class GiftPanel extends RelativeLayout {
             }
 
             @Override
-            public void onPageSelected(int i) {
+            public void onPageSelected(int position) {
                 // Moving to the second or third page resets the count to 1.
-                if (i == 1 || i == 2) {
+                if (position == 1 || position == 2) {
                     sendNum = 1;
                     tvNum.setText("1");
                 }

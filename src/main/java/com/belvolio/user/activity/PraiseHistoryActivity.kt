@@ -79,8 +79,8 @@ class PraiseHistoryActivity : BaseMVVMActivity<UserInfoViewModel>() {
         recyclerView!!.layoutManager = LinearLayoutManager(this)
         adapter = PraiseHistoryAdapter(R.layout.item_praise_history)
         adapter.setOnItemClickListener(object : BaseQuickAdapter.OnItemClickListener {
-            override fun onItemClick(quickAdapter: BaseQuickAdapter<*, *>?, view: View?, i: Int) {
-                val bean = adapter.getItem(i) as PraiseHistoryBean?
+            override fun onItemClick(quickAdapter: BaseQuickAdapter<*, *>?, view: View?, position: Int) {
+                val bean = adapter.getItem(position) as PraiseHistoryBean?
                 bean?.user?.let {
                     // A position with no item, or a row without a user, does nothing on tap.
                     UserProfileActivity.start(this@PraiseHistoryActivity, it.userId.toString() + "");

@@ -21,22 +21,22 @@ import java.util.Objects;
  */
 public class FriendInfoBean {
     /**
-     * Sorts by intimacy, highest first, because arg1 is compared against arg0. getIntimacy boxes
+     * Sorts by intimacy, highest first, because o2 is compared against o1. getIntimacy boxes
      * an int, so this never meets a null.
      */
     public static Comparator<FriendInfoBean> cpComp = new Comparator<FriendInfoBean>() {
         @Override
-        public int compare(FriendInfoBean arg0, FriendInfoBean arg1) {
-            return arg1.getIntimacy().compareTo(arg0.getIntimacy());
+        public int compare(FriendInfoBean o1, FriendInfoBean o2) {
+            return o2.getIntimacy().compareTo(o1.getIntimacy());
         }
     };
     public static Comparator<FriendInfoBean> CompareByActiveTime = new Comparator<FriendInfoBean>() {
         @Override
-        public int compare(FriendInfoBean arg0, FriendInfoBean arg1) {
+        public int compare(FriendInfoBean o1, FriendInfoBean o2) {
             // Sorts by lastUpdateTime, newest first. That field is a Long that a constructor or
             // the setter can set to null, and both entries need a non-null value or compareTo
             // throws NullPointerException.
-            return arg1.getLastUpdateTime().compareTo(arg0.getLastUpdateTime());
+            return o2.getLastUpdateTime().compareTo(o1.getLastUpdateTime());
         }
     };
     public int highNickEnd;
