@@ -122,8 +122,8 @@ public class RankDetailDialog extends CommonDialog {
         // values throw, and the raw string is shown instead.
         String strDate = rank.getRankTime() + "";
         try {
-            String str2 = strDate.substring(0, 4) + "-" + strDate.substring(4, 6) + "-" + strDate.substring(6, 8);
-            strDate = str2;
+            String formattedDate = strDate.substring(0, 4) + "-" + strDate.substring(4, 6) + "-" + strDate.substring(6, 8);
+            strDate = formattedDate;
         } catch (Exception ignored) {
         }
         rankDate.setText(strDate);

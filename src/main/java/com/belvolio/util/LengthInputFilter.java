@@ -21,12 +21,12 @@ public class LengthInputFilter implements InputFilter {
 
         try {
             // The current text is counted, excluding any range the edit replaces.
-            int d1 = dest.toString().getBytes("GB18030").length
+            int keptBytes = dest.toString().getBytes("GB18030").length
                     - dest.subSequence(dstart, dend).toString().getBytes("GB18030").length;
-            int d2 = source.toString().getBytes("GB18030").length;
+            int addedBytes = source.toString().getBytes("GB18030").length;
 
 
-           if ((d1+ d2) > maxBytes){ // 若大于maxBytes个字节，则返回空，即拦截输入框的输入
+           if ((keptBytes+ addedBytes) > maxBytes){ // 若大于maxBytes个字节，则返回空，即拦截输入框的输入
                ToastUtils.showShort(R.string.most_input);
                return "";
            }else {//在maxBytes个字节范围内，

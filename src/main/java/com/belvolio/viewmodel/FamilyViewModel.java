@@ -98,15 +98,15 @@ public class FamilyViewModel extends BaseViewModel {
         });
     }
 
-    public void updateFamily(FamilyBean f) {
-        FamilyRequest.update(f, new RequestCallback<FamilyBean>() {
+    public void updateFamily(FamilyBean familyBean) {
+        FamilyRequest.update(familyBean, new RequestCallback<FamilyBean>() {
             @Override
             public void onError(ApiException e) {
                 showError(e);
                 // showError has already shown the family_not_found toast for this code; the family
                 // is also dropped from FamilyHistoryDbHelper so it is not offered again.
                 if (e != null && e.getCode() == 230002) {
-                    FamilyHistoryDbHelper.delete(f.getFamily());
+                    FamilyHistoryDbHelper.delete(familyBean.getFamily());
                 }
             }
 

@@ -81,9 +81,9 @@ public class VoiceRecordHelper {
                         // Recording starts only if both permissions are already granted. Otherwise
                         // they are requested with empty callbacks, so the user has to press again
                         // after granting.
-                        boolean b = EasyPermissions.hasPermissions(activity, Manifest.permission.RECORD_AUDIO,
+                        boolean granted = EasyPermissions.hasPermissions(activity, Manifest.permission.RECORD_AUDIO,
                                 Manifest.permission.WRITE_EXTERNAL_STORAGE);
-                        if (b) {
+                        if (granted) {
                             VoiceRecorder.getInstance(App.context).startRecord();
                         } else {
                             voiceButton.setText(AppUtils.getString(R.string.chat_voice_bt));

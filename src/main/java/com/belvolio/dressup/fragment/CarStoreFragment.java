@@ -133,8 +133,8 @@ public class CarStoreFragment extends BaseMVVMFragment<CarViewModel> {
                         // strictly between 0 and 1, rounded up. For example, price 99 at 0.8 gives
                         // 79.2, shown as 80. Otherwise the second line stays empty.
                         if (goods.getPrice() > 0 && 1 > storeDiscount && 0 < storeDiscount) {
-                            int p = (int) Math.ceil((storeDiscount * goods.getPrice()));
-                            discount += getString(R.string.car_price) + p;
+                            int discountedPrice = (int) Math.ceil((storeDiscount * goods.getPrice()));
+                            discount += getString(R.string.car_price) + discountedPrice;
                         }
 
                         confirmDialog = new TwoButtonDialog(getContext())

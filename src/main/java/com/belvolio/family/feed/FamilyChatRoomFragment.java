@@ -182,8 +182,8 @@ public class FamilyChatRoomFragment extends BaseLazyFragment2<FamilyViewModel, F
     }
 
     @Override
-    public void updateFamily(FamilyBean familyBeanL) {
-        this.family = familyBeanL;
+    public void updateFamily(FamilyBean familyBean) {
+        this.family = familyBean;
     }
 
 

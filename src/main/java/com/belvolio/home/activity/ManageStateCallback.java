@@ -16,10 +16,10 @@ class ManageStateCallback extends RequestCallback<String> {
     final BaseQuickAdapter adapter;
     final int position;
 
-    ManageStateCallback(FamilyManagerActivity familyManagerActivity, ManageTextView manageTextView, boolean z, FamilyMemberBean familyMemberBean, BaseQuickAdapter adapter, int position) {
+    ManageStateCallback(FamilyManagerActivity familyManagerActivity, ManageTextView manageTextView, boolean targetState, FamilyMemberBean familyMemberBean, BaseQuickAdapter adapter, int position) {
         this.activity = familyManagerActivity;
         this.manageView = manageTextView;
-        this.targetState = z;
+        this.targetState = targetState;
         this.member = familyMemberBean;
         this.adapter = adapter;
         this.position = position;

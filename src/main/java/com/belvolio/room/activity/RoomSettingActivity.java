@@ -398,8 +398,8 @@ public class RoomSettingActivity extends BaseMVVMActivity<RoomManageViewModel> i
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void haveReceive(BoolHolder b) {
-        if (b.value) {
+    public void haveReceive(BoolHolder event) {
+        if (event.value) {
             redDot.setVisibility(View.GONE);
             rewardText.setText("0");//领取之后提现余额归零
             mViewModel.loadTodayReward();

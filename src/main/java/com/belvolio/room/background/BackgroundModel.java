@@ -80,15 +80,15 @@ public class BackgroundModel extends BaseModel {
         // The same callback wraps the body here and also subscribes to the result below.
         UploadBody uploadBody = new UploadBody(requestFile, callback);
         MultipartBody.Builder builder = new MultipartBody.Builder();
-        String Name = file.getName();
+        String fileName = file.getName();
         String unicodeName = "";
         // escape non-printable and non-ASCII characters of the file name as \\uXXXX
-        for (int j = 0; j < Name.length(); j++) {
-            char charzh = Name.charAt(j);
-            if (charzh > 31 && charzh < 127) {
-                unicodeName += charzh;
+        for (int j = 0; j < fileName.length(); j++) {
+            char c = fileName.charAt(j);
+            if (c > 31 && c < 127) {
+                unicodeName += c;
             } else {
-                unicodeName += String.format("\\u%04x", (int) charzh);
+                unicodeName += String.format("\\u%04x", (int) c);
             }
         }
         builder.addFormDataPart("image", unicodeName, uploadBody);

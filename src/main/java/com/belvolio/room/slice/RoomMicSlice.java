@@ -1314,34 +1314,34 @@ public class RoomMicSlice extends BaseSlice<RoomActivity> {
                 // arg1 is the last frame to light up and arg2 is the frame after which the steps
                 // slow down. Both come unchanged from startGifCombAnimation and are copied into
                 // every follow-up message.
-                int arg1 = msg.arg1;
-                int arg2 = msg.arg2;
-                // Frames 0..arg1 inclusive each light one seat, so there are arg1 + 1 steps. The
+                int lastFrame = msg.arg1;
+                int slowAfter = msg.arg2;
+                // Frames 0..lastFrame inclusive each light one seat, so there are lastFrame + 1 steps. The
                 // next message is sent only from the runnable that playSpecialFaceAt hands to
                 // showComb. If the chosen seat has no combView, nothing is sent and the chain
                 // stops.
-                if (frame <= arg1) {
+                if (frame <= lastFrame) {
                     activity.playSpecialFaceAt(new Runnable() {
                         @Override
                         public void run() {
                             Message message = Message.obtain();
                             message.what = 1;
-                            message.arg1 = arg1;
-                            message.arg2 = arg2;
+                            message.arg1 = lastFrame;
+                            message.arg2 = slowAfter;
                             sendMessage(message);
                         }
                     }, frame, delay);
-                    // Frames past arg2 add 50 ms for the following step. With arg2 = 4 and arg1 =
+                    // Frames past slowAfter add 50 ms for the following step. With slowAfter = 4 and lastFrame =
                     // 6, frames 0–5 use 200 ms and frame 6 uses 250 ms, so the last steps slow
                     // down.
-                    if (frame > arg2) {
+                    if (frame > slowAfter) {
                         delay += 50;
                     }
                     frame++;
                 } else {
                     frame = 0;
                     delay = 200;
-                    activity.flushGifCombs(arg1);
+                    activity.flushGifCombs(lastFrame);
                 }
             }
         }

@@ -325,8 +325,8 @@ class UserEditActivity : BaseVMActivity<UserProfileViewModel, ActivityEditProfil
         TimePickerDialog.show(this, instance, object : TimePickerDialog.DateListener {
             override fun selectDate(date: Date?, dateStr: String?, millis: Long) {
                 birthdayTime = millis
-                val dateStr2 = DateTimeUtils.millis2String(millis, DateTimeUtils.getYYYY_MM_DD())
-                mViewModel.updateField("user_update_birthday", "birthday", dateStr2)
+                val birthday = DateTimeUtils.millis2String(millis, DateTimeUtils.getYYYY_MM_DD())
+                mViewModel.updateField("user_update_birthday", "birthday", birthday)
             }
         })
     }

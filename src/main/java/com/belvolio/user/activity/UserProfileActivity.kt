@@ -574,14 +574,14 @@ class UserProfileActivity : BaseVMActivity<UserInfoViewModel, ActivityUserProfil
             }
             postcard.navigation(this)
         } else {
-            val m = OptionsBottomDialog(this)
-            m.addItem(resources.getString(R.string.to_report))
-            m.addItem(resources.getString(R.string.block))
+            val options = OptionsBottomDialog(this)
+            options.addItem(resources.getString(R.string.to_report))
+            options.addItem(resources.getString(R.string.block))
             // Only userType 3 gets the third option, which arrives as position 2 in the listener.
             if (UserManager.getInstance().userBean != null && UserManager.getInstance().userBean.userType == 3) {
-                m.addItem(resources.getString(R.string.admin_ban))
+                options.addItem(resources.getString(R.string.admin_ban))
             }
-            m.setOnItemClickListener { dialog, position ->
+            options.setOnItemClickListener { dialog, position ->
                 if (showEdit) {
                     when (position) {
                         0 -> {
@@ -641,22 +641,22 @@ class UserProfileActivity : BaseVMActivity<UserInfoViewModel, ActivityUserProfil
                 }
                 dialog.dismiss()
             }
-            m.show()
+            options.show()
         }
     }
 
     private fun pickImage(type: Int) {
-        val c = PermissionRequest.PermissionBuilder.from(this)
+        val builder = PermissionRequest.PermissionBuilder.from(this)
         // Storage read permission is requested first. Type 1 comes from the background dialog and
         // goes through uploadAvatar, whose result the avatarFile observer shows in iv_background.
         // Type 2 comes from the empty album and adds a photo. Other types do nothing once granted.
-        c.withPermissions("android.permission.READ_EXTERNAL_STORAGE")
-        c.build().show2(object : PermissionRequest.PermissionCallbackAdapter() {
+        builder.withPermissions("android.permission.READ_EXTERNAL_STORAGE")
+        builder.build().show2(object : PermissionRequest.PermissionCallbackAdapter() {
             override fun onPermissionNotGranted() {
                 if (type == 1) {
-                    uploadAvatar(c)
+                    uploadAvatar(builder)
                 } else if (type == 2) {
-                    showAvatarPicker(c)
+                    showAvatarPicker(builder)
                 }
             }
 
@@ -664,14 +664,14 @@ class UserProfileActivity : BaseVMActivity<UserInfoViewModel, ActivityUserProfil
         })
     }
 
-    private fun bindPlaying(it: UserProfileBean, isNotInRoom: Boolean) {
+    private fun bindPlaying(profile: UserProfileBean, isNotInRoom: Boolean) {
         //显示按钮
-        if (it.userInRoom != null && it.userInRoom.data != null && isNotInRoom) {
-            if (!it.user.data.isTracked) {
+        if (profile.userInRoom != null && profile.userInRoom.data != null && isNotInRoom) {
+            if (!profile.user.data.isTracked) {
                 layout_user_playing.visibility = View.VISIBLE
                 voice_view.start()
-                tv_play_name.text = it.userInRoom.data.roomTitle
-                tv_play_friends.text = getTagName(it.userInRoom.data.roomTagId)
+                tv_play_name.text = profile.userInRoom.data.roomTitle
+                tv_play_friends.text = getTagName(profile.userInRoom.data.roomTagId)
             } else {
                 voice_view.stop()
                 layout_user_playing.visibility = View.GONE
@@ -682,15 +682,15 @@ class UserProfileActivity : BaseVMActivity<UserInfoViewModel, ActivityUserProfil
         }
     }
 
-    private fun uploadAvatar(c: PermissionRequest.PermissionBuilder?) {
-        var p = c
-        if (p == null) {
-            p = PermissionRequest.PermissionBuilder.from(this)
+    private fun uploadAvatar(permissionBuilder: PermissionRequest.PermissionBuilder?) {
+        var builder = permissionBuilder
+        if (builder == null) {
+            builder = PermissionRequest.PermissionBuilder.from(this)
         }
         // 19011：相册
-        p?.requestCode = 19011
-        p?.allowCamera = true
-        p?.build()?.show2(object : PermissionRequest.PermissionResultCallback {
+        builder?.requestCode = 19011
+        builder?.allowCamera = true
+        builder?.build()?.show2(object : PermissionRequest.PermissionResultCallback {
             override fun onFileSelected(file: File?) {
                 file?.let { mViewModel.uploadAvatar(it) }
 
@@ -700,15 +700,15 @@ class UserProfileActivity : BaseVMActivity<UserInfoViewModel, ActivityUserProfil
         })
     }
 
-    private fun showAvatarPicker(c: PermissionRequest.PermissionBuilder?) {
-        var builder = c
+    private fun showAvatarPicker(permissionBuilder: PermissionRequest.PermissionBuilder?) {
+        var builder = permissionBuilder
         if (builder == null) {
             builder = PermissionRequest.PermissionBuilder.from(this)
         }
-        val m = OptionsBottomDialog(this)
-        m.addItem(getString(R.string.camera))
-        m.addItem(getString(R.string.photo))
-        m.setOnItemClickListener { dialog, position ->
+        val options = OptionsBottomDialog(this)
+        options.addItem(getString(R.string.camera))
+        options.addItem(getString(R.string.photo))
+        options.setOnItemClickListener { dialog, position ->
             // 19022：相机，19011：相册
             builder?.requestCode = if (position == 0) 19022 else 19011
             builder?.allowCamera = true
@@ -721,67 +721,67 @@ class UserProfileActivity : BaseVMActivity<UserInfoViewModel, ActivityUserProfil
             })
             dialog.dismiss()
         }
-        m.show()
+        options.show()
     }
 
     private fun uploadFile(file: File?) {
         file?.let { mViewModel.uploadPhoto(it) }
     }
 
-    private fun bindCharm(it: UserProfileBean) {
-        val richLevel = it.charm.data.riches
-        val charmLevel = it.charm.data.charm
+    private fun bindCharm(profile: UserProfileBean) {
+        val richLevel = profile.charm.data.riches
+        val charmLevel = profile.charm.data.charm
         tv_wealth_value.text = NumberUtils.formattNumber(richLevel.toString())
         tv_charm_value.text = NumberUtils.formattNumber(charmLevel.toString())
         //绑定等级图标
-        iv_rich_level.setImageResource(RichCharmLevels.getInstance().getRichLevelIconId(it.charm.data.richesLevel))
-        iv_charm_level.setImageResource(RichCharmLevels.getInstance().getCharmLevelIconId(it.charm.data.charmLevel))
+        iv_rich_level.setImageResource(RichCharmLevels.getInstance().getRichLevelIconId(profile.charm.data.richesLevel))
+        iv_charm_level.setImageResource(RichCharmLevels.getInstance().getCharmLevelIconId(profile.charm.data.charmLevel))
 
-        iv_rich_bg.setImageResource(RichCharmLevels.getInstance().getRichLevelBackgroundId(it.charm.data.richesLevel))
-        iv_charm_bg.setImageResource(RichCharmLevels.getInstance().getCharmLevelBackgroundId(it.charm.data.charmLevel))
+        iv_rich_bg.setImageResource(RichCharmLevels.getInstance().getRichLevelBackgroundId(profile.charm.data.richesLevel))
+        iv_charm_bg.setImageResource(RichCharmLevels.getInstance().getCharmLevelBackgroundId(profile.charm.data.charmLevel))
         // For the signed-in user, the shared UserManager bean is updated in place and filled
         // below. For anyone else a fresh bean is filled, so the cached one is left as it is.
         var userBean = UserBean()
         // 绑定财富魅力等级，自己才绑定起等级
         if (isSelf!!) {
-            UserManager.getInstance().userBean.richesLevel = it.charm.data.richesLevel
-            UserManager.getInstance().userBean.charmLevel = it.charm.data.charmLevel
+            UserManager.getInstance().userBean.richesLevel = profile.charm.data.richesLevel
+            UserManager.getInstance().userBean.charmLevel = profile.charm.data.charmLevel
             userBean = UserManager.getInstance().userBean
         }
         // 绑定用户信息部分
-        if (it.user.data != null) {
-            userData = it.user.data
-            userBean.activeTime = it.user.data.activeTime
-            userBean.bindMobile = it.user.data.bindMobile
-            userBean.birthday = (it.user.data.birthday)
-            userBean.city = it.user.data.city
-            userBean.isDisturb = it.user.data.isDisturb
-            userBean.isTracked = it.user.data.isTracked
-            userBean.isOnlineShow = (it.user.data.isOnLineShow)
-            userBean.headPicUrl = it.user.data.headPicUrl
-            userBean.nickName = it.user.data.nickName
-            userBean.setRegisterTime(it.user.data.registerTime.toLong())
-            userBean.sex = it.user.data.sex
-            userBean.signature = (it.user.data.signature)
-            userBean.userId = it.user.data.userId
-            userBean.userType = (it.user.data.userType)
-            userBean.surfing = it.user.data.surfing.toString()
-            userBean.userCountry = it.user.data.userCountry
-            userBean.verifyPicUrl = it.user.data.verifyPicUrl
-            userBean.verifyCode = it.user.data.verifyCode
+        if (profile.user.data != null) {
+            userData = profile.user.data
+            userBean.activeTime = profile.user.data.activeTime
+            userBean.bindMobile = profile.user.data.bindMobile
+            userBean.birthday = (profile.user.data.birthday)
+            userBean.city = profile.user.data.city
+            userBean.isDisturb = profile.user.data.isDisturb
+            userBean.isTracked = profile.user.data.isTracked
+            userBean.isOnlineShow = (profile.user.data.isOnLineShow)
+            userBean.headPicUrl = profile.user.data.headPicUrl
+            userBean.nickName = profile.user.data.nickName
+            userBean.setRegisterTime(profile.user.data.registerTime.toLong())
+            userBean.sex = profile.user.data.sex
+            userBean.signature = (profile.user.data.signature)
+            userBean.userId = profile.user.data.userId
+            userBean.userType = (profile.user.data.userType)
+            userBean.surfing = profile.user.data.surfing.toString()
+            userBean.userCountry = profile.user.data.userCountry
+            userBean.verifyPicUrl = profile.user.data.verifyPicUrl
+            userBean.verifyCode = profile.user.data.verifyCode
 
-            val familyId = it.user.data.family
+            val familyId = profile.user.data.family
             //更新社群
             if (familyId != 0) {
-                val familyName = it.user.data.familyName
+                val familyName = profile.user.data.familyName
                 layout_family.visibility = View.VISIBLE
                 tv_family_name.text = familyName
                 tv_family_name.setOnClickListener { FamilyActivity.start(this, FamilyBean().apply { family = familyId }) }
             } else layout_family.visibility = View.GONE
 
-            if (it.dressCurrent != null && it.dressCurrent.data != null) {
-                userBean.dressCurrent = it.dressCurrent.data
-                userData?.dressUpBean = it.dressCurrent.data
+            if (profile.dressCurrent != null && profile.dressCurrent.data != null) {
+                userBean.dressCurrent = profile.dressCurrent.data
+                userData?.dressUpBean = profile.dressCurrent.data
             } else {
                 // The fallback built from the head picture keeps dressCurrent non-null, which
                 // bindUserInfo dereferences without a check.
@@ -791,10 +791,10 @@ class UserProfileActivity : BaseVMActivity<UserInfoViewModel, ActivityUserProfil
 
             //更新个人资料
             //获取个人背景
-            var bg = it.user.data.profileVerifyImage
+            var bg = profile.user.data.profileVerifyImage
             // The verified profile image wins. profileImage is used only when it is null or empty.
             if (TextUtils.isEmpty(bg)) {
-                bg = it.user.data.profileImage
+                bg = profile.user.data.profileImage
             }
             if (bg != null) {
                 iv_background_mb.visibility = View.VISIBLE
@@ -809,15 +809,15 @@ class UserProfileActivity : BaseVMActivity<UserInfoViewModel, ActivityUserProfil
             }
 
             //徽章
-            if (it.medalCurrent != null && it.medalCurrent.data != null) {
-                userBean.medal = it.medalCurrent.data
+            if (profile.medalCurrent != null && profile.medalCurrent.data != null) {
+                userBean.medal = profile.medalCurrent.data
             }
 
-            bindPendant(it)
+            bindPendant(profile)
             bindUserInfo(userBean)
             if (!isSelf!!) {
                 //更新好友状态
-                when (it.user.data.friendState) {
+                when (profile.user.data.friendState) {
                     0 -> {
                         tv_add_buddy.text = resources.getString(R.string.add_buddy)
                         val drawable = resources.getDrawable(2131232175)
@@ -839,7 +839,7 @@ class UserProfileActivity : BaseVMActivity<UserInfoViewModel, ActivityUserProfil
                     2 -> {
                         tv_add_buddy.text = resources.getString(R.string.chat)
                         // State 2 also refreshes FriendManager's record for this user.
-                        FriendManager.getInstance().upFriendData(it)
+                        FriendManager.getInstance().upFriendData(profile)
                         val drawable = resources.getDrawable(2131232177)
                         // 这一步必须要做,否则不会显示.
                         val minimumWidth = drawable.minimumWidth
@@ -853,9 +853,9 @@ class UserProfileActivity : BaseVMActivity<UserInfoViewModel, ActivityUserProfil
             }
 
             //显示贵族标签
-            it.userNoble?.data?.let { nobleData ->
+            profile.userNoble?.data?.let { nobleData ->
                 if (isSelf!!) {
-                    UserManager.getInstance().setUserCurNobleLevel(it.userNoble?.data?.nobleType!!)
+                    UserManager.getInstance().setUserCurNobleLevel(profile.userNoble?.data?.nobleType!!)
                 }
                 // Rich and charm effects are only started inside this block, so a profile without
                 // noble data shows neither.
@@ -876,8 +876,8 @@ class UserProfileActivity : BaseVMActivity<UserInfoViewModel, ActivityUserProfil
                         SvgaUtils.playAssetLoop(svga_screen_anim, NobleResources.getScreenSvgaPath(nobleData.nobleType), false)
                         svga_screen_anim?.callback = object : SVGACallback {
                             override fun onFinished() {
-                                RichCharmLevels.getInstance().playRichAnimation(iv_rich_effect, it.charm.data.richesLevel)
-                                RichCharmLevels.getInstance().playCharmAnimation(iv_charm_effect, it.charm.data.charmLevel)
+                                RichCharmLevels.getInstance().playRichAnimation(iv_rich_effect, profile.charm.data.richesLevel)
+                                RichCharmLevels.getInstance().playCharmAnimation(iv_charm_effect, profile.charm.data.charmLevel)
                                 svga_screen_anim?.visibility = View.GONE
                             }
 
@@ -897,22 +897,22 @@ class UserProfileActivity : BaseVMActivity<UserInfoViewModel, ActivityUserProfil
                     }
                 } else if (!AppUtils.isHideAppAnim()) {
                     //财富等级动画
-                    RichCharmLevels.getInstance().playRichAnimation(iv_rich_effect, it.charm.data.richesLevel)
-                    RichCharmLevels.getInstance().playCharmAnimation(iv_charm_effect, it.charm.data.charmLevel)
+                    RichCharmLevels.getInstance().playRichAnimation(iv_rich_effect, profile.charm.data.richesLevel)
+                    RichCharmLevels.getInstance().playCharmAnimation(iv_charm_effect, profile.charm.data.charmLevel)
                 }
             }
-            bindTopRank(it)
+            bindTopRank(profile)
         }
     }
 
-    private fun bindTopRank(it: UserProfileBean) {
+    private fun bindTopRank(profile: UserProfileBean) {
         var charmRank: Int? = null
         var richesRank: Int? = null
-        if (it.charmTopRank != null) {
-            charmRank = it.charmTopRank.data?.charmRank
+        if (profile.charmTopRank != null) {
+            charmRank = profile.charmTopRank.data?.charmRank
         }
-        if (it.charmTopRank != null) {
-            richesRank = it.charmTopRank.data?.richesRank
+        if (profile.charmTopRank != null) {
+            richesRank = profile.charmTopRank.data?.richesRank
         }
 
         if (charmRank != null) {
@@ -938,67 +938,67 @@ class UserProfileActivity : BaseVMActivity<UserInfoViewModel, ActivityUserProfil
         }
     }
 
-    private fun bindRoom(it: UserProfileBean) {
-        if (it.userRoom != null && it.userRoom.data != null) {
+    private fun bindRoom(profile: UserProfileBean) {
+        if (profile.userRoom != null && profile.userRoom.data != null) {
             layout_user_room.visibility = View.VISIBLE
-            if (!TextUtils.isEmpty(it.userRoom.data.roomPicUrl)) {
+            if (!TextUtils.isEmpty(profile.userRoom.data.roomPicUrl)) {
                 ImageUtil.displayStaticImage(this, iv_room_heads_icon,
-                        UrlManager.getRealHeadPath(it.userRoom.data.roomPicUrl))
+                        UrlManager.getRealHeadPath(profile.userRoom.data.roomPicUrl))
             }
             val language = UserManager.getInstance().language
-            tv_room_number.text = it.userRoom.data.roomUserCount.toString()
+            tv_room_number.text = profile.userRoom.data.roomUserCount.toString()
         } else {
             layout_user_room.visibility = View.GONE
         }
     }
 
 
-    private fun bindUserInfo(b: UserBean) {
-        tv_nickname.text = b.nickName
-        tv_id.showId(b.surfing, "#ffffff")
-        tv_id.setOnClickListener(CopySurfingClickListener(b))
-        rv_age.bindAgeSex(b.birthday, b.sex)
+    private fun bindUserInfo(user: UserBean) {
+        tv_nickname.text = user.nickName
+        tv_id.showId(user.surfing, "#ffffff")
+        tv_id.setOnClickListener(CopySurfingClickListener(user))
+        rv_age.bindAgeSex(user.birthday, user.sex)
 
-        toolbar?.setTitle(b.nickName)
+        toolbar?.setTitle(user.nickName)
 
         // When isOnlineShow is set, a fixed string replaces the last-active time.
-        if (!b.isOnlineShow) {
-            tv_online?.text = DateTimeUtils.onlineColor(b.activeTime)
+        if (!user.isOnlineShow) {
+            tv_online?.text = DateTimeUtils.onlineColor(user.activeTime)
         } else {
             tv_online?.setText(2131821584)
         }
 
-        tv_individuality_signature?.text = b.signature
-        if (TextUtils.isEmpty(b.signature)) {
+        tv_individuality_signature?.text = user.signature
+        if (TextUtils.isEmpty(user.signature)) {
             tv_individuality_signature?.visibility = View.INVISIBLE
         } else {
             tv_individuality_signature?.visibility = View.VISIBLE
 
         }
 
-        country_view?.setData(b.city)
+        country_view?.setData(user.city)
         // The signed-in user sees their pending verified picture while verifyCode is non-zero.
         // Visitors always get headPicUrl.
         if (isSelf!!) {
-            headPath = UrlManager.getRealHeadPath(if (b.verifyCode == 0) b.headPicUrl else b.verifyPicUrl)
+            headPath = UrlManager.getRealHeadPath(if (user.verifyCode == 0) user.headPicUrl else user.verifyPicUrl)
         } else {
-            headPath = UrlManager.getRealHeadPath(b.headPicUrl)
+            headPath = UrlManager.getRealHeadPath(user.headPicUrl)
         }
 
-        // b.dressCurrent must be non-null here. bindCharm always sets it, and onResume passes the
+        // user.dressCurrent must be non-null here. bindCharm always sets it, and onResume passes the
         // cached bean.
-        b.dressCurrent.headPicImage = headPath
-        tv_nickname?.setID(b.dressCurrent.colourNickId)
-        badge_view?.setBadge(b.dressCurrent, true)
-        iv_head_icon?.loadDressUp(b.dressCurrent, true)
+        user.dressCurrent.headPicImage = headPath
+        tv_nickname?.setID(user.dressCurrent.colourNickId)
+        badge_view?.setBadge(user.dressCurrent, true)
+        iv_head_icon?.loadDressUp(user.dressCurrent, true)
         // bindCharm never copies familyBean or cpUserId, so they are carried over from the cached
-        // bean before it is replaced by b.
-        if (UserManager.getInstance().isSelf(b.userId)) {
-            b.familyBean = UserManager.getInstance().userBean.familyBean
-            b.cpUserId = UserManager.getInstance().userBean.cpUserId
-            UserManager.getInstance().userBean = b
+        // bean before it is replaced by user.
+        if (UserManager.getInstance().isSelf(user.userId)) {
+            user.familyBean = UserManager.getInstance().userBean.familyBean
+            user.cpUserId = UserManager.getInstance().userBean.cpUserId
+            UserManager.getInstance().userBean = user
         }
-        userBean = b
+        userBean = user
     }
 
     /**
@@ -1030,14 +1030,14 @@ class UserProfileActivity : BaseVMActivity<UserInfoViewModel, ActivityUserProfil
     /**
      * 绑定头像框
      */
-    private fun bindPendant(it: UserProfileBean) {
+    private fun bindPendant(profile: UserProfileBean) {
 
         //判断头像框是否装备
         var pendant: ProfilePendantItemBean? = null
         //判断当前装备头像框，并显示
-        if (it.pendantCurrent != null &&
-                it.pendantCurrent.data != null) {
-            pendant = StaticResourceManager.getInstance().getProfilePendant(it.pendantCurrent.data.goodsId)
+        if (profile.pendantCurrent != null &&
+                profile.pendantCurrent.data != null) {
+            pendant = StaticResourceManager.getInstance().getProfilePendant(profile.pendantCurrent.data.goodsId)
         }
         if (isSelf!!) {
             if (pendant != null) {
@@ -1049,9 +1049,9 @@ class UserProfileActivity : BaseVMActivity<UserInfoViewModel, ActivityUserProfil
             } else view_pendant.setState(1)
             // The list dialog is wired only when the warehouse has items and a pendant is worn.
             // Otherwise the tap shows the single-button notice.
-            if (it.pendantWarehouse != null && it.pendantWarehouse.data != null && it.pendantWarehouse.data.currrentBeans != null && it.pendantWarehouse.data.currrentBeans.size > 0
-                    && it.pendantCurrent?.data != null) {
-                val list = it.pendantWarehouse.data.currrentBeans
+            if (profile.pendantWarehouse != null && profile.pendantWarehouse.data != null && profile.pendantWarehouse.data.currrentBeans != null && profile.pendantWarehouse.data.currrentBeans.size > 0
+                    && profile.pendantCurrent?.data != null) {
+                val list = profile.pendantWarehouse.data.currrentBeans
                 var curId: Long = 0
                 if (pendant != null) {
                     // Every entry loses isCurrent, and only the one matching the worn pendant gets
@@ -1095,8 +1095,8 @@ class UserProfileActivity : BaseVMActivity<UserInfoViewModel, ActivityUserProfil
         }
     }
 
-    private fun bindAlbum(it: UserProfileBean) {
-        albumBean = it.album
+    private fun bindAlbum(profile: UserProfileBean) {
+        albumBean = profile.album
         val manager = GridLayoutManager(this, 4)
         rl_photo.layoutManager = manager
         rl_photo.adapter = photoAdapter
@@ -1140,10 +1140,10 @@ class UserProfileActivity : BaseVMActivity<UserInfoViewModel, ActivityUserProfil
         }
     }
 
-    private fun bindMemberCard(it: UserProfileBean) {
-        if (it.userMemberCardModels != null && it.userMemberCardModels.data != null && it.userMemberCardModels.data.size != 0) {
+    private fun bindMemberCard(profile: UserProfileBean) {
+        if (profile.userMemberCardModels != null && profile.userMemberCardModels.data != null && profile.userMemberCardModels.data.size != 0) {
             // Only the first member card is shown.
-            val bean = it.userMemberCardModels.data[0]
+            val bean = profile.userMemberCardModels.data[0]
             iv_member_card.setImageResource(MemberCardAdapter.getMemberCardIcon(bean.level))
             view_right.setOnClickListener {
                 startActivity(Intent(this, JoinOnlineActivity::class.java)
@@ -1152,15 +1152,15 @@ class UserProfileActivity : BaseVMActivity<UserInfoViewModel, ActivityUserProfil
         }
     }
 
-    private fun bindMedalWall(it: UserProfileBean) {
+    private fun bindMedalWall(profile: UserProfileBean) {
         // Without a warehouse, the worn medal animation is not set either.
-        if (it.medalWarehouse == null)
+        if (profile.medalWarehouse == null)
             return
-        if (it.medalCurrent != null) {
+        if (profile.medalCurrent != null) {
             //显示已经佩带的徽章
-            medal_view?.setAnimDatasStr(ItemCache.getMedalImageUrls(it.medalCurrent.data))
+            medal_view?.setAnimDatasStr(ItemCache.getMedalImageUrls(profile.medalCurrent.data))
         }
-        val medalList = it.medalWarehouse.data
+        val medalList = profile.medalWarehouse.data
         if (medalList == null || medalList.size == 0) {
             layout_medalwall.visibility = View.GONE
             return
@@ -1189,15 +1189,15 @@ class UserProfileActivity : BaseVMActivity<UserInfoViewModel, ActivityUserProfil
     }
 
 
-    private fun bindDressUp(it: UserProfileBean) {
+    private fun bindDressUp(profile: UserProfileBean) {
         // dressWallHeadpendant itself is dereferenced, so it must be present in every profile
         // response.
-        if (it.dressWallHeadpendant.data == null) {
+        if (profile.dressWallHeadpendant.data == null) {
             layout_dressup.visibility = View.GONE
             return
         }
 
-        val specialBeans = it.dressWallHeadpendant.data.specialBeans
+        val specialBeans = profile.dressWallHeadpendant.data.specialBeans
         if (specialBeans == null || specialBeans.size == 0) {
             layout_dressup.visibility = View.GONE
             return
@@ -1364,9 +1364,9 @@ class UserProfileActivity : BaseVMActivity<UserInfoViewModel, ActivityUserProfil
     private fun getTagName(id: Long): String {
         var name: String? = null
         // The last tag with a matching id wins. No match gives an empty string.
-        for (b in StaticResourceManager.getInstance().getTags()) {
-            if (b.id == id) {
-                name = b.tag
+        for (tag in StaticResourceManager.getInstance().getTags()) {
+            if (tag.id == id) {
+                name = tag.tag
             }
         }
         return if (TextUtils.isEmpty(name)) "" else name!!
@@ -1384,13 +1384,13 @@ class UserProfileActivity : BaseVMActivity<UserInfoViewModel, ActivityUserProfil
             val endT = current.data.endTime
             // endTime is compared with wall-clock milliseconds, and an expired car is not played.
             if (endT < System.currentTimeMillis()) return
-            val b = CarPreviewDialog(this)
-            b.play(UrlManager.getRealHeadPath(car.image),
+            val preview = CarPreviewDialog(this)
+            preview.play(UrlManager.getRealHeadPath(car.image),
 
                     UrlManager.getRealHeadPath(car.getResource()), 1, object : SVGACallback {
                 override fun onFinished() {
                     carAnimEnabled = false
-                    b.dismiss()
+                    preview.dismiss()
                 }
 
                 override fun onStep(p0: Int, p1: Double) {

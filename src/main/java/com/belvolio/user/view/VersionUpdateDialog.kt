@@ -80,9 +80,9 @@ class VersionUpdateDialog(context: Context, val versionInfo: VersionUpdateBean?)
                     override fun onDownloadSuccess(file: File?) {
                         val msg = Message.obtain()
                         msg.what = 3
-                        val b = Bundle()
-                        b.putString("file", file?.absolutePath)
-                        msg.data = b
+                        val data = Bundle()
+                        data.putString("file", file?.absolutePath)
+                        msg.data = data
                         downloadHandler.sendMessage(msg)
                     }
 
@@ -93,11 +93,11 @@ class VersionUpdateDialog(context: Context, val versionInfo: VersionUpdateBean?)
                     }
 
                     override fun onProgressChanged(current: Long, total: Long) {
-                        val i = current / total.toDouble() * 100
-                        findViewById<ProgressBar>(R.id.down_progress).progress = i.toInt()
+                        val percent = current / total.toDouble() * 100
+                        findViewById<ProgressBar>(R.id.down_progress).progress = percent.toInt()
                         val msg = Message.obtain()
                         msg.what = 1
-                        msg.arg1 = i.toInt()
+                        msg.arg1 = percent.toInt()
                         downloadHandler.sendMessage(msg)
                     }
 
@@ -124,8 +124,8 @@ class VersionUpdateDialog(context: Context, val versionInfo: VersionUpdateBean?)
                     findViewById<TextView>(R.id.tv_down_progress).text = "$progress%"
                 }
                 else -> {
-                    val b = msg.data
-                    apkPath = b.getString("file")!!
+                    val data = msg.data
+                    apkPath = data.getString("file")!!
                     if (!TextUtils.isEmpty(apkPath)) {
                         installApk(App.context, File(apkPath))
                         findViewById<TextView>(R.id.tv_cancel).visibility = View.VISIBLE

@@ -772,9 +772,9 @@ class UserInfoViewModel(application: Application): BaseViewModel(application) {
 
     }
 
-    fun openGuardByGold(s: String) {
+    fun openGuardByGold(userId: String) {
         loadState.postValue(1)
-        userRepository.cancelGuard2(s, object : RequestCallback<OpenGuardBackBean>() {
+        userRepository.cancelGuard2(userId, object : RequestCallback<OpenGuardBackBean>() {
             override fun onSuccess(bean: OpenGuardBackBean?) {
                 loadState.postValue(2)
                 if (bean != null) {
@@ -1042,18 +1042,18 @@ class UserInfoViewModel(application: Application): BaseViewModel(application) {
         })
     }
 
-    fun addBlack(b: Long) {
+    fun addBlack(userId: Long) {
         loadState.postValue(1)
-        FriendRequest.addBlack(b, object : RequestCallback<String?>() {
+        FriendRequest.addBlack(userId, object : RequestCallback<String?>() {
             override fun onSuccess(s: String?) {
                 loadState.postValue(2)
                 ToastUtils.showShort(BaseR.string.add_black_success)
                 addBlackSuccess.postValue(true)
                 // The local black list is updated and the conversation with this user deleted only
                 // after the server confirms.
-                UserBlackManager.getInstance().addUserToMyBlack(b)
+                UserBlackManager.getInstance().addUserToMyBlack(userId)
                 RongCloudManager.getInstance().deleteAllMessage(
-                    ""+b,null)
+                    ""+userId,null)
             }
 
             override fun onError(e: ApiException) {

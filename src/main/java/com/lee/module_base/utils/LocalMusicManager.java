@@ -176,26 +176,26 @@ public class LocalMusicManager {
     }
 
     public void loadLocalMusic(Context context, RequestCallback<List<SongInfo>> requestCallback) {
-        List arrayList = new ArrayList();
+        List songs = new ArrayList();
         // Results are ordered by title_key. A null cursor still delivers an empty list.
         Cursor query = context.getContentResolver().query(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, null, null, null, "title_key");
         if (query != null) {
             while (query.moveToNext()) {
                 try {
                     SongInfo songInfo = new SongInfo();
-                    String string = query.getString(query.getColumnIndexOrThrow("_display_name"));
-                    String string2 = query.getString(query.getColumnIndexOrThrow("artist"));
-                    String string3 = query.getString(query.getColumnIndexOrThrow("_data"));
+                    String name = query.getString(query.getColumnIndexOrThrow("_display_name"));
+                    String artist = query.getString(query.getColumnIndexOrThrow("artist"));
+                    String path = query.getString(query.getColumnIndexOrThrow("_data"));
                     // Duration is in milliseconds and is read as an int, then widened.
-                    long j = (long) query.getInt(query.getColumnIndexOrThrow("duration"));
-                    long j2 = query.getLong(query.getColumnIndexOrThrow("_size"));
-                    songInfo.setName(string);
-                    songInfo.setSinger(string2);
-                    songInfo.setPath(string3);
+                    long duration = (long) query.getInt(query.getColumnIndexOrThrow("duration"));
+                    long size = query.getLong(query.getColumnIndexOrThrow("_size"));
+                    songInfo.setName(name);
+                    songInfo.setSinger(artist);
+                    songInfo.setPath(path);
                     // Keeps only files over 1,024,000 bytes (1000 KB) that last longer than 40,000
                     // ms (40 s).
-                    if (j2 > 1024000 && j > 40000) {
-                        arrayList.add(songInfo);
+                    if (size > 1024000 && duration > 40000) {
+                        songs.add(songInfo);
                     }
                 } catch (IllegalStateException e) {
                     LogUtils.i("解析音乐文件崩溃");
@@ -204,7 +204,7 @@ public class LocalMusicManager {
             query.close();
 
         }
-        requestCallback.onSuccess(arrayList);
+        requestCallback.onSuccess(songs);
     }
 
     public void loadPlayList(final RequestCallback<List<SongInfo>> requestCallback) {

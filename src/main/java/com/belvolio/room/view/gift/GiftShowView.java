@@ -145,10 +145,10 @@ public class GiftShowView extends FrameLayout {
     }
 
     public void playEffect(long goodId, int count) {
-        boolean m = emojiRain.startRain(goodId, count);
+        boolean started = emojiRain.startRain(goodId, count);
         // A rain that does not start counts as finished. The next one is tried at once, and this
         // chains through every failing entry.
-        if (!m) {
+        if (!started) {
             effectIdle = true;
             playNextEffect();
         }

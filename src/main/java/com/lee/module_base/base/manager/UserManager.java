@@ -562,11 +562,11 @@ public class UserManager {
                 }
 
                 if (userNoble != null) {
-                    NobleUserBean data1 = userNoble.getData();
-                    bean.setNobleUserBean(data1);
+                    NobleUserBean nobleData = userNoble.getData();
+                    bean.setNobleUserBean(nobleData);
 
-                    if (data1 != null) {
-                        setUserCurNobleLevel(data1.getNobleType());
+                    if (nobleData != null) {
+                        setUserCurNobleLevel(nobleData.getNobleType());
                     }
                 }
                 if (symbol != null && symbol.getData() != null) {

@@ -38,8 +38,8 @@ public final class UploadBody<T> extends RequestBody {
         public void handleMessage(Message msg) {
             // arg1 holds 100 and arg2 the percent written. For example, 25 of 100
             // gives 0.25, reported as 25.
-            double p = msg.arg2 / (msg.arg1 * 1.0);
-            callback.onLoading((int) (p * 100));
+            double fraction = msg.arg2 / (msg.arg1 * 1.0);
+            callback.onLoading((int) (fraction * 100));
         }
     };
 

@@ -132,8 +132,8 @@ public class DownloadUtil {
                 if (null != callback) {
 
                     // Percent of total: for example, 512 of 2048 bytes gives 25.
-                    float a = (no * 1.0f / total * 100);
-                    callback.onProgressChanged((long) a, total);
+                    float percent = (no * 1.0f / total * 100);
+                    callback.onProgressChanged((long) percent, total);
                 }
             }
             // Success is reported only when at least total bytes were read. Otherwise no callback
