@@ -5,7 +5,6 @@ import android.Manifest;
 import androidx.lifecycle.ViewModelProviders;
 
 import com.belvolio.chat.utils.PermissionRequest;
-import com.belvolio.room.activity.RoomActivity;
 import com.belvolio.room.activity.RoomOnlineActivity;
 import com.belvolio.room.view.MicImageDialog;
 import com.belvolio.room.view.MicNameDialog;
@@ -41,9 +40,8 @@ class MicItemClickListener implements DialogList.OnDialogItemClickListener {
                 micViewModel.muteMic(micInfo.getMicNumber(), micInfo.getRoomId());
                 break;
             case 1111:
-                // The user must confirm before jumpMic moves them to this seat. The host activity
-                // must be a RoomActivity for this cast.
-                new TwoButtonDialog(host.getActivity()).setContent(((RoomActivity)host.getActivity()).getString(R.string.jump_mic_tintt2))
+                // The user must confirm before jumpMic moves them to this seat.
+                new TwoButtonDialog(host.getActivity()).setContent(host.getActivity().getString(R.string.jump_mic_tintt2))
                         .setSure(R.string.sure, new TwoButtonDialog.ButtonListener() {
                             @Override
                             public void clickListener() {
@@ -83,7 +81,7 @@ class MicItemClickListener implements DialogList.OnDialogItemClickListener {
             case 555:
                 // Mode 1 opens the online list for a host or admin and mode 2 for anyone else.
                 // Both modes target this seat.
-                RoomOnlineActivity.start(host.getActivity(), (((RoomActivity)host.getActivity()).isRoomHost() || ((RoomActivity)host.getActivity()).isRoomAdmin()) ? 1 : 2, micInfo.getMicNumber());
+                RoomOnlineActivity.start(host.getActivity(), (host.getActivity().isRoomHost() || host.getActivity().isRoomAdmin()) ? 1 : 2, micInfo.getMicNumber());
                 break;
             case 444:
                 micViewModel.lockMic(micInfo.getMicNumber(), micInfo.getRoomId());

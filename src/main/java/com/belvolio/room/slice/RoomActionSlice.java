@@ -122,7 +122,7 @@ public class RoomActionSlice extends BaseSlice<RoomActivity> {
             @Override
             public void onItemClickDouble(BaseQuickAdapter adapter, View view, int position) {
                 // Reads through the outer MenuAdapter so getItem is typed as MenuEntry.
-                MenuEntry menuEntry = (MenuEntry) RoomActionSlice.this.adapter.getItem(position);
+                MenuEntry menuEntry = RoomActionSlice.this.adapter.getItem(position);
                 if (menuEntry == null) {
                     return;
                 }

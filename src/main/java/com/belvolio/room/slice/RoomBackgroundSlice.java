@@ -193,7 +193,7 @@ public class RoomBackgroundSlice extends BaseSlice<RoomActivity> {
                                         LogUtils.i("background----" + file.getAbsolutePath());
                                         LogUtils.i("background--file.exists()--" + file.exists());
                                         if (file.exists()) {
-                                            ((RoomActivity) getActivity()).runOnUiThread(new Runnable() {
+                                            getActivity().runOnUiThread(new Runnable() {
                                                 @Override
                                                 public void run() {
                                                     if (roomBackground.equals(currentBackground)) {
@@ -206,7 +206,7 @@ public class RoomBackgroundSlice extends BaseSlice<RoomActivity> {
 
                                     @Override
                                     public void onError(Exception e) {
-                                        ((RoomActivity) getActivity()).runOnUiThread(new Runnable() {
+                                        getActivity().runOnUiThread(new Runnable() {
                                             @Override
                                             public void run() {
                                                 if (roomBackground.equals(currentBackground)) {

@@ -53,7 +53,7 @@ public class RoomExitSlice extends BaseSlice<RoomActivity> {
         close.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                ((RoomActivity) getActivity()).finish();
+                getActivity().finish();
             }
         });
         tvClose.setOnClickListener(new View.OnClickListener() {
@@ -61,7 +61,7 @@ public class RoomExitSlice extends BaseSlice<RoomActivity> {
             public void onClick(View view) {
                 // Leaves the room before finishing the screen.
                 AudioRoomManager.getInstance().leaveRoom();
-                ((RoomActivity) getActivity()).finish();
+                getActivity().finish();
             }
         });
 

@@ -183,13 +183,13 @@ public class RoomHeaderSlice extends BaseSlice<RoomActivity> implements View.OnC
                             .setCancel(R.string.cancel, null)
                             .show();
                 } else if (code == 200009) {
-                    ToastUtils.showLong(((RoomActivity) getActivity()).getString(R.string.can_not_in_room_because_violation));
+                    ToastUtils.showLong(getActivity().getString(R.string.can_not_in_room_because_violation));
                 } else if (70101 == code) {
                     new TwoButtonDialog(getActivity())
                             .setTitleRes(R.string.balance_less)
                             .setContent(AppUtils.getString(R.string.go_to_dress_up_for_family))
-                            .setSure(R.string.yes_m, () -> ((RoomActivity) getActivity()).startActivity(new Intent(getActivity(), MyDressUpActivity.class)))
-                            .setCancel(R.string.no_m, () -> ((RoomActivity) getActivity()).startActivity(new Intent(getActivity(), TwistEggActivity.class)))
+                            .setSure(R.string.yes_m, () -> getActivity().startActivity(new Intent(getActivity(), MyDressUpActivity.class)))
+                            .setCancel(R.string.no_m, () -> getActivity().startActivity(new Intent(getActivity(), TwistEggActivity.class)))
                             .show();
                 } else {
                     ToastUtils.showLong(R.string.server_error);
@@ -200,7 +200,7 @@ public class RoomHeaderSlice extends BaseSlice<RoomActivity> implements View.OnC
         // The notice shows only to the host when count > 0. In every other case it is hidden and
         // "is_notice_reward" is stored as false.
         viewModel.rewardStream.observe(getActivity(), count -> {
-            if (count > 0 && ((RoomActivity) getActivity()).isRoomHost()) {
+            if (count > 0 && getActivity().isRoomHost()) {
                 noticeIcon.setVisibility(View.VISIBLE);
             } else {
                 noticeIcon.setVisibility(View.GONE);

@@ -188,11 +188,11 @@ public class RoomMessageSlice extends BaseSlice<RoomActivity> implements RoomTyp
                 if (tickCount == 12) {
                     // Skipped for users who already follow and for the host. It also needs the
                     // room owner from room info to build the item.
-                    if (!AudioRoomManager.getInstance().isFollow() && !((RoomActivity)getActivity()).isRoomHost()) {
+                    if (!AudioRoomManager.getInstance().isFollow() && !getActivity().isRoomHost()) {
                         RoomInfoBean roomInfoBean = AudioRoomManager.getInstance().getRoomInfoBean();
                         if (roomInfoBean != null && roomInfoBean.getUser() != null) {
                             RoomMessageItem item = RoomMessageItem.fromRoomUser(
-                                    ((RoomActivity)getActivity()).getString(R.string.item_room_user_left_open_follow),
+                                    getActivity().getString(R.string.item_room_user_left_open_follow),
                                     roomInfoBean.getUser());
                             adapter.addData(item);
                         }
@@ -267,7 +267,7 @@ public class RoomMessageSlice extends BaseSlice<RoomActivity> implements RoomTyp
                 }).setCancel(R.string.cancel, new TwoButtonDialog.ButtonListener() {
                     @Override
                     public void clickListener() {
-                        ((RoomActivity)getActivity()).finish();
+                        getActivity().finish();
                     }
                 });
         dialog.setCanceledOnTouchOutside(false);

@@ -1189,35 +1189,35 @@ public class RoomMicSlice extends BaseSlice<RoomActivity> {
                         // The menu's numeric ids are what MicItemClickListener gets, together with
                         // this seat's info. Items depend on the seat's state and on whether the
                         // user is admin, on mic, or host.
-                        if (((RoomActivity)getActivity()).isRoomHost() || ((RoomActivity)getActivity()).isRoomAdmin()) {
+                        if (getActivity().isRoomHost() || getActivity().isRoomAdmin()) {
                             if (AudioRoomManager.getInstance().getAudioType() != 2) {
                                 List<DialogList.Item> items = new ArrayList<>();
-                                items.add(new DialogList.Item(((RoomActivity)getActivity()).getString(R.string.room_invite_to_mic), 555));
+                                items.add(new DialogList.Item(getActivity().getString(R.string.room_invite_to_mic), 555));
                                 if (info.getMicState() == 2) {
-                                    items.add(new DialogList.Item(((RoomActivity)getActivity()).getString(R.string.un_lock), 333));
+                                    items.add(new DialogList.Item(getActivity().getString(R.string.un_lock), 333));
                                 } else {
-                                    items.add(new DialogList.Item(((RoomActivity)getActivity()).getString(R.string.lock), 444));
-                                    if (((RoomActivity)getActivity()).isRoomAdmin() && !AudioRoomManager.getInstance().isOnMic()) {
-                                        items.add(new DialogList.Item(((RoomActivity)getActivity()).getString(R.string.room_hug_to_mic), 999));
+                                    items.add(new DialogList.Item(getActivity().getString(R.string.lock), 444));
+                                    if (getActivity().isRoomAdmin() && !AudioRoomManager.getInstance().isOnMic()) {
+                                        items.add(new DialogList.Item(getActivity().getString(R.string.room_hug_to_mic), 999));
                                     }
                                 }
                                 if (info.getMicState() != 2) {
                                     if (info.getMicState() == 3) {
-                                        items.add(new DialogList.Item(((RoomActivity)getActivity()).getString(R.string.un_mute), 777));
+                                        items.add(new DialogList.Item(getActivity().getString(R.string.un_mute), 777));
                                     } else {
-                                        items.add(new DialogList.Item(((RoomActivity)getActivity()).getString(R.string.mute), 666));
+                                        items.add(new DialogList.Item(getActivity().getString(R.string.mute), 666));
                                     }
                                 }
-                                if (((RoomActivity)getActivity()).isRoomAdmin() && AudioRoomManager.getInstance().isOnMic() && info.getMicState() != 2 && AudioRoomManager.getInstance().getAudioType() != 2) {
-                                    items.add(new DialogList.Item(((RoomActivity)getActivity()).getString(R.string.room_jump_other_mic), 1111));
+                                if (getActivity().isRoomAdmin() && AudioRoomManager.getInstance().isOnMic() && info.getMicState() != 2 && AudioRoomManager.getInstance().getAudioType() != 2) {
+                                    items.add(new DialogList.Item(getActivity().getString(R.string.room_jump_other_mic), 1111));
                                 }
                                 int MIC_NAME = SPUtils.getInstance().getInt("MIC_NAME");
                                 int MIC_URL = SPUtils.getInstance().getInt("MIC_URL");
-                                if (((RoomActivity)getActivity()).isRoomHost()) {
+                                if (getActivity().isRoomHost()) {
                                     items.add(new DialogList.Item(AppUtils.format(R.string.room_set_mic_name, MIC_NAME), 111));
                                     items.add(new DialogList.Item(AppUtils.format(R.string.room_set_mic_url, MIC_URL), 222));
                                 }
-                                DialogList dialogList = new DialogList(getActivity(), ((RoomActivity)getActivity()).getString(R.string.cancel), items, new MicItemClickListener(this, info));
+                                DialogList dialogList = new DialogList(getActivity(), getActivity().getString(R.string.cancel), items, new MicItemClickListener(this, info));
                                 dialogList.show();
                             } else {
                                 //直播模式的麦位点击事件
@@ -1233,9 +1233,9 @@ public class RoomMicSlice extends BaseSlice<RoomActivity> {
                                     // seat change. Otherwise the user takes the seat directly,
                                     // asking for RECORD_AUDIO first when the manager flag requires
                                     // it.
-                                    if (AudioRoomManager.getInstance().isOnMic() && !((RoomActivity)getActivity()).isRoomHost()) {
+                                    if (AudioRoomManager.getInstance().isOnMic() && !getActivity().isRoomHost()) {
                                         TwoButtonDialog twoButtonDialog = new TwoButtonDialog(getActivity());
-                                        twoButtonDialog.setContent(((RoomActivity)getActivity()).getString(R.string.room_jump_other_mic_tip));
+                                        twoButtonDialog.setContent(getActivity().getString(R.string.room_jump_other_mic_tip));
                                         twoButtonDialog.setSure(R.string.sure, new MicJumpListener(this, info));
                                         twoButtonDialog.setCancel(R.string.cancel, null);
                                         twoButtonDialog.show();

@@ -535,14 +535,14 @@ public class RoomUserCardSlice extends BaseSlice<RoomActivity> implements View.O
                     micNumber = result.getMicNumber();
                     // This branch covers viewers who are neither host nor admin. The else branch
                     // adds the invite and ban controls for host and admin.
-                    if (!((RoomActivity) getActivity()).isRoomHost() && !((RoomActivity) getActivity()).isRoomAdmin()) {
+                    if (!getActivity().isRoomHost() && !getActivity().isRoomAdmin()) {
                         if (micNumber == 0) {
                             optionsLayout.setVisibility(isSelf ? View.VISIBLE : View.GONE);
                             micActionIcon.setImageResource(R.drawable.icon_room_mic_invite);
                             banLayout.setVisibility(View.GONE);
                         } else {
                             micActionIcon.setImageResource(R.drawable.icon_room_mic_kick);
-                            optionsLayout.setVisibility(isSelf && !((RoomActivity) getActivity()).isRoomHost()
+                            optionsLayout.setVisibility(isSelf && !getActivity().isRoomHost()
                                 ? View.VISIBLE : View.GONE);
                             inviteLayout.setVisibility(View.GONE);
                         }
@@ -554,11 +554,11 @@ public class RoomUserCardSlice extends BaseSlice<RoomActivity> implements View.O
                             banLayout.setVisibility(View.GONE);
                         } else {
                             micActionIcon.setImageResource(R.drawable.icon_room_mic_kick);
-                            optionsLayout.setVisibility(isSelf && !((RoomActivity) getActivity()).isRoomHost()
+                            optionsLayout.setVisibility(isSelf && !getActivity().isRoomHost()
                                 && 2 != AudioRoomManager.getInstance().getAudioType() ? View.VISIBLE : View.GONE);
                             inviteLayout.setVisibility(View.GONE);
 
-                            if (((RoomActivity) getActivity()).isRoomHost()) {
+                            if (getActivity().isRoomHost()) {
                                 banLayout.setVisibility(isSelf ? View.GONE : View.VISIBLE);
                             } else {
                                 // An admin viewer never sees ban for another admin, for themself,
@@ -719,7 +719,7 @@ public class RoomUserCardSlice extends BaseSlice<RoomActivity> implements View.O
                     // Java binds && tighter than ||, so this reads as (viewer is admin and target
                     // is admin) or room type 2. It runs after every earlier visibility decision,
                     // so it overrides them.
-                    if (((RoomActivity) getActivity()).isRoomAdmin() && result.isAdmin || roomInfoBean.getRoomType() == 2) {
+                    if (getActivity().isRoomAdmin() && result.isAdmin || roomInfoBean.getRoomType() == 2) {
                         banLayout.setVisibility(View.GONE);
                         inviteLayout.setVisibility(View.GONE);
                         optionsLayout.setVisibility(View.GONE);

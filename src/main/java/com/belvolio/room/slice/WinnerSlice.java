@@ -294,11 +294,11 @@ public class WinnerSlice extends BaseSlice<RoomActivity> implements LuckyWinnerV
                     .setTitleRes(R.string.balance_less)
                     .setContent(AppUtils.getString(2131821590))
                     .setSure(2131820842, () ->
-                            ((RoomActivity) getActivity()).startActivity(new Intent(getActivity(), MyDressUpActivity.class))
+                            getActivity().startActivity(new Intent(getActivity(), MyDressUpActivity.class))
                     )
                     .setCancel(2131821841,
                             () ->
-                                    ((RoomActivity) getActivity()).startActivity(new Intent(getActivity(), TwistEggActivity.class))
+                                    getActivity().startActivity(new Intent(getActivity(), TwistEggActivity.class))
                     )
                     .show();
         }
