@@ -82,7 +82,7 @@ public class GashaponBadgeFragment extends BaseMVVMFragment<DressUpViewModel> {
         adapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
             @Override
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
-                GoodUIBean rankBean = (GoodUIBean) GashaponBadgeFragment.this.adapter.getItem(position);
+                GoodUIBean rankBean = GashaponBadgeFragment.this.adapter.getItem(position);
                 if(rankBean == null)
                     return;
                 GoodsBean goodsBean = rankBean.goodsBean;

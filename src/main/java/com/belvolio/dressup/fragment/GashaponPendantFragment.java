@@ -85,7 +85,7 @@ public class GashaponPendantFragment extends BaseMVVMFragment<DressUpViewModel> 
         adapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
             @Override
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
-                GoodUIBean rankBean = (GoodUIBean) GashaponPendantFragment.this.adapter.getItem(position);
+                GoodUIBean rankBean = GashaponPendantFragment.this.adapter.getItem(position);
                 if(rankBean == null)
                     return;
                 GoodsBean goodsBean = rankBean.goodsBean;

@@ -112,7 +112,7 @@ public class HeadPendantFragment extends BaseMVVMFragment<DressUpViewModel> {
             @Override
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                 // Rows with no goodsBean are ignored for every button.
-                GoodUIBean rankBean = (GoodUIBean) HeadPendantFragment.this.adapter.getItem(position);
+                GoodUIBean rankBean = HeadPendantFragment.this.adapter.getItem(position);
                 if(rankBean == null)
                     return;
                 GoodsBean goodsBean = rankBean.goodsBean;

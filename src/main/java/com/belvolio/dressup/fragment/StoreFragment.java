@@ -102,7 +102,7 @@ public class StoreFragment extends BaseMVVMFragment<DressUpViewModel> {
         goodsAdapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
             @Override
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
-                GoodUIBean goodUIBean = (GoodUIBean) goodsAdapter.getItem(position);
+                GoodUIBean goodUIBean = goodsAdapter.getItem(position);
                 if (goodUIBean != null && goodUIBean.goodsBean != null) {
                     GoodsBean goodsBean = goodUIBean.goodsBean;
                     switch (view.getId()) {
