@@ -95,7 +95,7 @@ public class FamilyFeedAdapter extends BaseMultiItemQuickAdapter<FamilyFeedBean,
             photoLayout.setDelegate(new BGANinePhotoLayout.Delegate() {
                 @Override
                 public void onClickNinePhotoItem(BGANinePhotoLayout ninePhotoLayout, View view, int position, String localFile, List<String> list) {
-                    FeedImagePicPreActivity.start((Activity) activity, (ArrayList<String>) list, position,
+                    FeedImagePicPreActivity.start(activity, (ArrayList<String>) list, position,
                             FeedImagePicPreActivity.FROM_FEED);
                 }
                 @Override

@@ -64,7 +64,7 @@ public class DiscoverFragment extends AbstractBaseFragment<HotRoomPresenter> imp
 
         apresenter.loadHotRooms();
         adapter.setOnItemClickListener((baseQuickAdapter, view, position) -> {
-            RoomItem item = (RoomItem) adapter.getItem(position);
+            RoomItem item = adapter.getItem(position);
             if (item == null || getContext() == null) {
                 return;
             }
@@ -77,7 +77,7 @@ public class DiscoverFragment extends AbstractBaseFragment<HotRoomPresenter> imp
         adapter.setOnItemChildClickListener(new com.chad.library.adapter.base.BaseQuickAdapter.OnItemChildClickListener() {
             @Override
             public void onItemChildClick(com.chad.library.adapter.base.BaseQuickAdapter adapter, View view, int position) {
-                RoomItem item = (RoomItem) DiscoverFragment.this.adapter.getItem(position);
+                RoomItem item = DiscoverFragment.this.adapter.getItem(position);
                 if (item == null || item.children == null) {
                     return;
                 }

@@ -91,7 +91,7 @@ public class FamilyChatRoomFragment extends BaseLazyFragment2<FamilyViewModel, F
         recommendAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-                RoomBean item = (RoomBean) recommendAdapter.getItem(position);
+                RoomBean item = recommendAdapter.getItem(position);
                 if (item != null) {
                     AudioRoomManager.getInstance().joinRoom(getContext(), item.getRoomId());
                 }
@@ -101,7 +101,7 @@ public class FamilyChatRoomFragment extends BaseLazyFragment2<FamilyViewModel, F
         hotAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-                RoomBean roomBean = (RoomBean) hotAdapter.getItem(position);
+                RoomBean roomBean = hotAdapter.getItem(position);
                 if (roomBean != null) {
                     AudioRoomManager.getInstance().joinRoom(getContext(), roomBean.getRoomId());
                 }

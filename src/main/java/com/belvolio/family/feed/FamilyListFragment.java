@@ -96,7 +96,7 @@ public class FamilyListFragment extends AbstractBaseFragment<FamilyPresenter> im
         familyAdapter.setOnItemClickListener(new BaseNoDoubleItemClickListener() {
             @Override
             public void onItemClickDouble(BaseQuickAdapter adapter, View view, int position) {
-                FamilyBean item = (FamilyBean) familyAdapter.getItem(position);
+                FamilyBean item = familyAdapter.getItem(position);
                 if (item != null) {
                     FamilyActivity.start(getContext(), item);
                 }

@@ -157,7 +157,7 @@ public class FriendListFragment2 extends AbstractBaseFragment<ConversationPresen
 
             @Override
             public void onItemChildClickDouble(BaseQuickAdapter adapter, View view, int position) {
-                ConversationItem item = (ConversationItem) FriendListFragment2.this.adapter.getItem(position);
+                ConversationItem item = FriendListFragment2.this.adapter.getItem(position);
                 if (item != null) {
                     // item type 2 is the friend-apply entry
                     if (item.itemType != 2) {
