@@ -7,7 +7,6 @@ import android.widget.ImageView;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.Priority;
-import com.bumptech.glide.RequestBuilder;
 import com.zhihu.matisse.engine.ImageEngine;
 
 /**
@@ -20,11 +19,11 @@ public class GlideImageEngine implements ImageEngine {
      */
     @Override
     public void loadThumbnail(Context context, int resize, Drawable placeholder, ImageView imageView, Uri uri) {
-        ((RequestBuilder) ((RequestBuilder) ((RequestBuilder) Glide.with(context)
+        Glide.with(context)
             .load(uri)
-            .placeholder(placeholder))
-            .override(resize, resize))
-            .centerCrop())
+            .placeholder(placeholder)
+            .override(resize, resize)
+            .centerCrop()
             .into(imageView);
     }
 
@@ -33,11 +32,11 @@ public class GlideImageEngine implements ImageEngine {
      */
     @Override
     public void loadGifThumbnail(Context context, int resize, Drawable placeholder, ImageView imageView, Uri uri) {
-        ((RequestBuilder) ((RequestBuilder) ((RequestBuilder) Glide.with(context)
+        Glide.with(context)
             .load(uri)
-            .placeholder(placeholder))
-            .override(resize, resize))
-            .centerCrop())
+            .placeholder(placeholder)
+            .override(resize, resize)
+            .centerCrop()
             .into(imageView);
     }
 
@@ -46,11 +45,11 @@ public class GlideImageEngine implements ImageEngine {
      */
     @Override
     public void loadImage(Context context, int resizeX, int resizeY, ImageView imageView, Uri uri) {
-        ((RequestBuilder) ((RequestBuilder) ((RequestBuilder) Glide.with(context)
+        Glide.with(context)
             .load(uri)
-            .override(resizeX, resizeY))
-            .priority(Priority.HIGH))
-            .fitCenter())
+            .override(resizeX, resizeY)
+            .priority(Priority.HIGH)
+            .fitCenter()
             .into(imageView);
     }
 
@@ -60,10 +59,10 @@ public class GlideImageEngine implements ImageEngine {
      */
     @Override
     public void loadGifImage(Context context, int resizeX, int resizeY, ImageView imageView, Uri uri) {
-        ((RequestBuilder) ((RequestBuilder) Glide.with(context)
+        Glide.with(context)
             .load(uri)
-            .override(resizeX, resizeY))
-            .priority(Priority.HIGH))
+            .override(resizeX, resizeY)
+            .priority(Priority.HIGH)
             .into(imageView);
     }
 }
