@@ -1,6 +1,5 @@
 package com.belvolio.fragment;
 
-import com.belvolio.room.viewmodel.ThemeShopViewModel;
 import com.lee.module_base.api.bean.staticbean.BackGroundItemBean;
 import com.lee.module_base.view.dialog.TwoButtonDialog;
 
@@ -19,6 +18,6 @@ class BuyConfirmListener implements TwoButtonDialog.ButtonListener {
 
     @Override
     public void clickListener() {
-        ((ThemeShopViewModel) fragment.mViewModel).purchaseBackground(bean);
+        fragment.mViewModel.purchaseBackground(bean);
     }
 }

@@ -66,7 +66,7 @@ public class NobleBackgroundFragment extends BaseMVVMFragment<ThemeShopViewModel
                         case R.id.purchase:
                             //判断一下当前用户是否符合要求
                             if (UserManager.getInstance().getUserCurNobleLevel() > 3) {
-                                ((ThemeShopViewModel) mViewModel).purchaseBackground(backGroundItemBean);
+                                mViewModel.purchaseBackground(backGroundItemBean);
                             } else {
                                 if (getContext() != null) {
                                     TwoButtonDialog dialog = new TwoButtonDialog(getContext())

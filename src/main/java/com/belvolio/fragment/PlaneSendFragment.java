@@ -167,7 +167,7 @@ public class PlaneSendFragment extends BaseLazyVMFragment<DatingPlaneViewModel, 
                 ToastUtils.showShort(error);
             }
         });
-        ((FragmentHeadPlaneSendBinding) binding).clickTextSecond.setOnClickListener(view -> {
+        binding.clickTextSecond.setOnClickListener(view -> {
             String  msg = binding.editText.getText().toString().trim();
             // A message that is empty after trimming is rejected before any request.
             if (TextUtils.isEmpty(msg)) {

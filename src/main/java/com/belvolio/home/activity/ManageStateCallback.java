@@ -1,7 +1,6 @@
 package com.belvolio.home.activity;
 
 import com.belvolio.home.view.ManageTextView;
-import com.belvolio.viewmodel.FamilyViewModel;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.lee.module_base.api.bean.family.FamilyMemberBean;
 import com.lee.module_base.base.request.callback.RequestCallback;
@@ -27,7 +26,7 @@ class ManageStateCallback extends RequestCallback<String> {
 
     @Override
     public void onError(ApiException apiException) {
-        ((FamilyViewModel) this.activity.mViewModel).showError(apiException);
+        this.activity.mViewModel.showError(apiException);
     }
 
     @Override

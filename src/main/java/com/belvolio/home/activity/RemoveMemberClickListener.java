@@ -1,6 +1,5 @@
 package com.belvolio.home.activity;
 
-import com.belvolio.viewmodel.FamilyViewModel;
 import com.belvolio.user.view.OptionsBottomDialog;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.lee.module_base.R;
@@ -31,12 +30,12 @@ class RemoveMemberClickListener implements TwoButtonDialog.ButtonListener {
     @Override
     public void clickListener() {
         LoadingDialog.getInstance(this.activity).show();
-        ((FamilyViewModel) this.activity.mViewModel).kickMember(this.activity.family.getFamily(), this.member.getUserId(), this.position, new RequestCallback<String>() {
+        this.activity.mViewModel.kickMember(this.activity.family.getFamily(), this.member.getUserId(), this.position, new RequestCallback<String>() {
             @Override
             public void onError(ApiException apiException) {
                 RemoveMemberClickListener.this.dialog.dismiss();
                 LoadingDialog.getInstance(RemoveMemberClickListener.this.activity).dismiss();
-                ((FamilyViewModel) RemoveMemberClickListener.this.activity.mViewModel).showError(apiException);
+                RemoveMemberClickListener.this.activity.mViewModel.showError(apiException);
             }
 
             @Override
