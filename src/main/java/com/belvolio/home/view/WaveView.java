@@ -57,7 +57,7 @@ public class WaveView extends View {
 
         // Growth rate of the leading ring in pixels per millisecond. For example, minRadius 48px,
         // maxRadius 80px and duration 1000 give 0.032 px/ms, about 1.6px per 50 ms frame.
-        speed = (float) (maxRadius - minRadius) / duration;
+        speed = (maxRadius - minRadius) / duration;
 
         ripples = new ArrayList<>();
     }
