@@ -75,7 +75,7 @@ public class GiftPendantAdapter2 extends BaseQuickAdapter<GiftPendantUIBean, Bas
                     });
                     // Grid items are cast to PendantUiBean, and any other type throws
                     // ClassCastException.
-                    GiftPendantUIBean.PendantUiBean item = (GiftPendantUIBean.PendantUiBean) adapter.getItem(position);
+                    GiftPendantUIBean.PendantUiBean item = adapter.getItem(position);
                     if (item != null) {
                         GiftItemBean giftItemBean = item.giftItemBean;
                         // Items without a giftItemBean open no dialog.

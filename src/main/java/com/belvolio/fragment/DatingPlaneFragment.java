@@ -12,7 +12,6 @@ import com.belvolio.j.room.RoomItem;
 import com.belvolio.j.view.RoomItemsView;
 import com.belvolio.widget.DatingPlaneView;
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.lee.module_base.api.bean.room.RoomBean;
 import com.lee.module_base.base.fragment.AbstractBaseFragment;
 import com.lee.module_base.base.manager.AudioRoomManager;
 
@@ -50,11 +49,11 @@ public class DatingPlaneFragment extends AbstractBaseFragment<HotRoomPresenter> 
         adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-                RoomItem item = (RoomItem) DatingPlaneFragment.this.adapter.getItem(position);
+                RoomItem item = DatingPlaneFragment.this.adapter.getItem(position);
                 // Header rows and rows without content are ignored; only a filled room row joins
                 // its room.
                 if (item != null && getContext() != null && !item.isHeader && item.t != null) {
-                    AudioRoomManager.getInstance().joinRoom(getContext(), ((RoomBean) item.t).getRoomId(), "");
+                    AudioRoomManager.getInstance().joinRoom(getContext(), item.t.getRoomId(), "");
                 }
             }
         });

@@ -87,7 +87,7 @@ public class SearchUserActivity extends BaseMVVMActivity<FriendSearchViewModel> 
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                 // Reads the row from the activity's adapter field, not from the callback's adapter
                 // parameter.
-                UserProfileBean.UserBean.DataBean user = (UserProfileBean.UserBean.DataBean) SearchUserActivity.this.adapter.getItem(position);
+                UserProfileBean.UserBean.DataBean user = SearchUserActivity.this.adapter.getItem(position);
                 if(null != user) {
                     switch (view.getId()) {
                         case R.id.btnDo:

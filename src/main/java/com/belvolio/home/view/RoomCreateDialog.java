@@ -152,7 +152,7 @@ public class RoomCreateDialog extends BaseBottomEnterDialog implements RoomInfoV
                 if (tagAdapter != null){
                     tagAdapter.setSelectedTag(tagAdapter.getItem(position));
                     if(presenter != null){
-                        presenter.setTagItem((TagItemBean) tagAdapter.getItem(position));
+                        presenter.setTagItem(tagAdapter.getItem(position));
                         // Re-checked after a tag is picked, because the tag is now part of the
                         // presenter's state.
                         presenter.checkRoomName(titleInput.getText().toString());

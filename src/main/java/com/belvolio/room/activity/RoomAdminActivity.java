@@ -58,7 +58,7 @@ public class RoomAdminActivity extends BaseMVVMActivity<RoomAdminViewModel> {
             if (adapter.getData().size() <= position) {
                 return;
             }
-            RoomUsersBean roomUsersBean = (RoomUsersBean) adapter.getData().get(position);
+            RoomUsersBean roomUsersBean = adapter.getData().get(position);
             if (roomUsersBean == null) {
                 return;
             }

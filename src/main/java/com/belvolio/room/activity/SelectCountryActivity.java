@@ -56,7 +56,7 @@ public class SelectCountryActivity extends BaseActivity {
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 // The parameter named adapter shadows the field, so the qualified this reads the
                 // country list from this activity's CountryAdapter.
-                CountryItemBean country = (CountryItemBean) SelectCountryActivity.this.adapter.getData().get(position);
+                CountryItemBean country = SelectCountryActivity.this.adapter.getData().get(position);
                 if(country != null){
                     if(selectMode){
                         EventBus.getDefault().post(country);

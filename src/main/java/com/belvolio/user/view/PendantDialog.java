@@ -88,7 +88,7 @@ public class PendantDialog extends CommonDialog {
             public void onItemClick(BaseQuickAdapter adapter1, View view, int position) {
                 // Ignores positions outside the current data.
                 if (position < adapter.getData().size()) {
-                    UserProfileBean.Pendant pendant = (UserProfileBean.Pendant) adapter.getData().get(position);
+                    UserProfileBean.Pendant pendant = adapter.getData().get(position);
                     // Clears the flag on every item, both in the adapter and in the model, so that
                     // only the tapped pendant ends up current.
                     for (UserProfileBean.Pendant pendant1 : adapter.getData()) {
