@@ -278,8 +278,7 @@ public class NoticeHistoryAdapter extends BaseQuickAdapter<NoticeHistoryBean, Ba
                 "<font color=\'#FD62C5'>" + name1 + "</font>",
                 "<font color=\'#FD62C5'>" + name2 + "</font>"
                 );
-        Spanned spanned = Html.fromHtml(message);
-        return spanned;
+        return Html.fromHtml(message);
     }
 
     /**
@@ -291,7 +290,6 @@ public class NoticeHistoryAdapter extends BaseQuickAdapter<NoticeHistoryBean, Ba
                 "<font color=\'#FD62C5'>" + name2 + "</font>",
                 "<font color=\'#FD62C5'>" + name3 + "</font>"
         );
-        Spanned spanned = Html.fromHtml(message);
-        return spanned;
+        return Html.fromHtml(message);
     }
 }

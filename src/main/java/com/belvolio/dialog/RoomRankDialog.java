@@ -42,8 +42,7 @@ public class RoomRankDialog extends CommonDialog {
     @Override
     protected View createContentView(ViewGroup viewGroup) {
         LayoutInflater inflater = LayoutInflater.from(getContext());
-        View inflate = inflater.inflate(R.layout.layout_room_rank_dialog, viewGroup, false);
-        return inflate;
+        return inflater.inflate(R.layout.layout_room_rank_dialog, viewGroup, false);
     }
 
     @Override

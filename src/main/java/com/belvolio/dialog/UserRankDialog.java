@@ -48,8 +48,7 @@ public class UserRankDialog extends CommonDialog {
     @Override
     protected View createContentView(ViewGroup viewGroup) {
         LayoutInflater inflater = LayoutInflater.from(getContext());
-        View inflate = inflater.inflate(R.layout.layout_user_rank_dialog, viewGroup, false);
-        return inflate;
+        return inflater.inflate(R.layout.layout_user_rank_dialog, viewGroup, false);
     }
 
     @Override

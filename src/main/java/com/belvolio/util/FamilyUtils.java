@@ -99,8 +99,7 @@ public class FamilyUtils {
         }
 
         // The format string takes three arguments in this order: sender, receiver, gift name.
-        CharSequence text = Html.fromHtml(String.format(AppUtils.getString(R.string.family_notice_format), name1, name2, giftName));
-        return text;
+        return Html.fromHtml(String.format(AppUtils.getString(R.string.family_notice_format), name1, name2, giftName));
     }
 
     /**

@@ -794,13 +794,12 @@ public class RichCharmLevels {
      * loaded.
      */
     public RankAdapter.RankItem createCharmLevelInfo(int charmLevel) {
-        RankAdapter.RankItem item = new RankAdapter.RankItem(
+        return new RankAdapter.RankItem(
                 RichCharmLevels.getInstance().getCharmLevelIconId(charmLevel),
                 RichCharmLevels.getInstance().getLevelBadgeId(charmLevel),
                 RichCharmLevels.getInstance().getCharmScore(charmLevel),
                 RichCharmLevels.getInstance().getLevelTierName(charmLevel),
                 RichCharmLevels.getInstance().getSourceName(1));
-        return item;
     }
 
     /**
@@ -808,12 +807,11 @@ public class RichCharmLevels {
      * getLevelGroupName instead of getLevelTierName.
      */
     public RankAdapter.RankItem createRichLevelInfo(int richLevel) {
-        RankAdapter.RankItem item = new RankAdapter.RankItem(
+        return new RankAdapter.RankItem(
                 RichCharmLevels.getInstance().getRichLevelIconId(richLevel),
                 RichCharmLevels.getInstance().getLevelTextureId(richLevel),
                 RichCharmLevels.getInstance().getRichScore(richLevel),
                 RichCharmLevels.getInstance().getLevelGroupName(richLevel),
                 RichCharmLevels.getInstance().getSourceName(2));
-        return item;
     }
 }

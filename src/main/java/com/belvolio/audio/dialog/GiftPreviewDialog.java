@@ -45,8 +45,7 @@ public class GiftPreviewDialog extends CommonDialog {
 
     @Override
     protected View createContentView(ViewGroup container) {
-        View view = LayoutInflater.from(getContext()).inflate(R.layout.dialog_gift_preview, container, false);
-        return view;
+        return LayoutInflater.from(getContext()).inflate(R.layout.dialog_gift_preview, container, false);
     }
 
     @Override

@@ -273,8 +273,7 @@ public class SearchGiftView extends RelativeLayout {
             String response = writer.toString();
 
             Gson gson = new Gson();
-            SearchGiftBean giftBean = gson.fromJson(response, SearchGiftBean.class);
-            return giftBean;
+            return gson.fromJson(response, SearchGiftBean.class);
         }
         catch (IOException e) {
         }

@@ -77,8 +77,7 @@ public class GiftBiographyDialog extends CommonDialog {
 
     @Override
     protected View createContentView(ViewGroup parent) {
-        View view = LayoutInflater.from(getContext()).inflate(2131493049, null, false);
-        return view;
+        return LayoutInflater.from(getContext()).inflate(2131493049, null, false);
     }
 
     @Override

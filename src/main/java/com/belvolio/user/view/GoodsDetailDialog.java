@@ -59,8 +59,7 @@ public class GoodsDetailDialog extends CommonDialog {
 
     @Override
     protected View createContentView(ViewGroup parent) {
-        View view = LayoutInflater.from(getContext()).inflate(2131493051, null, false);
-        return view;
+        return LayoutInflater.from(getContext()).inflate(2131493051, null, false);
     }
 
     @Override

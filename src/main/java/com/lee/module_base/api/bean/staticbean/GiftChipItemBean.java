@@ -320,8 +320,7 @@ public class GiftChipItemBean {
             }
             Type listType = new TypeToken<List<GiftItemBean.BiographiesBean>>() {
             }.getType();
-            List<GiftItemBean.BiographiesBean> biographiesBeans = new Gson().fromJson(databaseValue, listType);
-            return biographiesBeans;
+            return new Gson().fromJson(databaseValue, listType);
         }
 
         @Override

@@ -323,8 +323,7 @@ public class GiftFreeItemBean {
             }
             Type listType = new TypeToken<List<GiftItemBean.BiographiesBean>>() {
             }.getType();
-            List<GiftItemBean.BiographiesBean> biographiesBeans = new Gson().fromJson(databaseValue, listType);
-            return biographiesBeans;
+            return new Gson().fromJson(databaseValue, listType);
         }
 
         @Override

@@ -366,8 +366,7 @@ public class GiftItemBean {
             }
             Type listType = new TypeToken<List<BiographiesBean>>() {
             }.getType();
-            List<BiographiesBean> biographiesBeans = new Gson().fromJson(databaseValue, listType);
-            return biographiesBeans;
+            return new Gson().fromJson(databaseValue, listType);
         }
 
         @Override
