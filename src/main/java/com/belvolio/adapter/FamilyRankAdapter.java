@@ -73,8 +73,7 @@ public class FamilyRankAdapter extends BaseMultiItemQuickAdapter<FamilyRankBean,
         // index 5, and the score starts at index 6.
         String scoreStr = mContext.getString(R.string.family_rank_score);
         int index = scoreStr.length();
-        String str = scoreStr + " " + score;
-        SpannableString ss = new SpannableString(str);
+        SpannableString ss = new SpannableString(scoreStr + " " + score);
         if (this.crownBitmap == null) {
             this.crownBitmap = BitmapFactory.decodeResource(mContext.getResources(), R.drawable.family_rank_score);
         }

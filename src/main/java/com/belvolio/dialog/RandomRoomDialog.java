@@ -110,8 +110,7 @@ public class RandomRoomDialog extends CommonDialog {
                         roomList.addAll(data);
                     }
                     Random random = new Random();
-                    int i = random.nextInt(roomList.size());
-                    RoomBean room = roomList.get(i);
+                    RoomBean room = roomList.get(random.nextInt(roomList.size()));
                     showMatch(room);
                 }else {
                     dismiss();

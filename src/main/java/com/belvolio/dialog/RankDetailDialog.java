@@ -122,8 +122,7 @@ public class RankDetailDialog extends CommonDialog {
         // values throw, and the raw string is shown instead.
         String strDate = rank.getRankTime() + "";
         try {
-            String formattedDate = strDate.substring(0, 4) + "-" + strDate.substring(4, 6) + "-" + strDate.substring(6, 8);
-            strDate = formattedDate;
+            strDate = strDate.substring(0, 4) + "-" + strDate.substring(4, 6) + "-" + strDate.substring(6, 8);
         } catch (Exception ignored) {
         }
         rankDate.setText(strDate);

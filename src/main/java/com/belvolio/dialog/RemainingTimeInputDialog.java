@@ -99,8 +99,7 @@ public class RemainingTimeInputDialog extends CommonDialog {
                 countdown = countdown / 1000;
                 // Once the time runs out the timer stops, and the text keeps the last value shown.
                 if(countdown >0){
-                    String second = DateTimeUtils.FormatMiss(countdown);
-                    remainingText.setText("剩余可填时间："+second);
+                    remainingText.setText("剩余可填时间："+DateTimeUtils.FormatMiss(countdown));
                 }else {
                     countdownTimer.cancel();
                     countdownTimer = null;

@@ -78,8 +78,7 @@ public class RoomRankDialog extends CommonDialog {
 
 
     public void bind(RankRoomBean.RanksBean item, int rankType){
-        String roomImage1 = UrlManager.getRealHeadPath(item.getRoomImage());
-        ImageUtil.displayImage(roomImage,roomImage1,0);
+        ImageUtil.displayImage(roomImage,UrlManager.getRealHeadPath(item.getRoomImage()),0);
         nickNameView.setText(item.getRoomName());
 
         String rankTime = "" + item.getRankTime();

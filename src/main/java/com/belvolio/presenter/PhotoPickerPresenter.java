@@ -161,8 +161,7 @@ public class PhotoPickerPresenter extends BasePresenter<FileUploadView> {
                     eachView(view -> view.onUrlReceived("全屏裁剪跳转传递数据异常"));
                     return;
                 }
-                File file1 = new File(comPath1);
-                compressAndDeliver(file1);
+                compressAndDeliver(new File(comPath1));
                 break;
         }
     }

@@ -74,8 +74,7 @@ public class CharmLevelFragment extends BaseLazyFragment2<CharmViewModel, Fragme
         binding.levelRecycler.setAdapter(adapter);
 
 
-        GridLayoutManager layoutManager1 = new GridLayoutManager(getContext(), 2);
-        binding.rankRecycler.setLayoutManager(layoutManager1);
+        binding.rankRecycler.setLayoutManager(new GridLayoutManager(getContext(), 2));
 
         // Eight entries, one every ten levels: 1, 11, 21 … 71.
         List<RankAdapter.RankItem> rankItems = new ArrayList<>();

@@ -236,8 +236,7 @@ public class HeadPendantFragment extends BaseMVVMFragment<DressUpViewModel> {
         List<DialogList.Item>  dialogData = new ArrayList<>();
         // The click handler compares against this id to recognise the only entry.
         long itemId = 555;
-        DialogList.Item  item1 = new DialogList.Item(AppUtils.getString(R.string.go_get_twist_egg), itemId);
-        dialogData.add(item1);
+        dialogData.add(new DialogList.Item(AppUtils.getString(R.string.go_get_twist_egg), itemId));
 
         // Cancel does nothing.
         final DialogList  dialog = new DialogList(getActivity(), getActivity().getString(com.lee.module_base.R.string.cancel), dialogData, new DialogList.OnDialogItemClickListener() {

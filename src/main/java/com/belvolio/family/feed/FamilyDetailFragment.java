@@ -260,8 +260,7 @@ public class FamilyDetailFragment extends BaseLazyFragment2<FamilyViewModel, Fra
                         public void onChanged(UserBean bean) {
                             LogUtils.iTag("mydata","收到数据："+bean);
                             if(bean != null && family != null && bean.getFamilyBean() != null){
-                                FamilyBean familyBean1 = bean.getFamilyBean();
-                                refreshFamily(familyBean1);
+                                refreshFamily(bean.getFamilyBean());
                             }
                         }
                     });

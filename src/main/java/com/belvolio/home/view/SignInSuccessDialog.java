@@ -2,7 +2,6 @@ package com.belvolio.home.view;
 
 import android.content.Context;
 import android.text.Html;
-import android.text.Spanned;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -41,8 +40,7 @@ public class SignInSuccessDialog extends CommonDialog implements View.OnClickLis
         // Only the rank is wrapped in a colored font tag and then parsed as HTML after formatting
         // into sign_rank, so only the rank is highlighted.
         String rankHtml = "<font color='#FFCA28'>" + signInInfo.getRank() + "</font>";
-        Spanned sp = Html.fromHtml(String.format(getContext().getString(R.string.sign_rank), rankHtml));
-        rankText.setText(sp);
+        rankText.setText(Html.fromHtml(String.format(getContext().getString(R.string.sign_rank), rankHtml)));
         // For example, a chip value of 20 reads "+20".
         chipText.setText("+" + signInInfo.getChip());
 

@@ -74,8 +74,7 @@ public class RecommendPresenter extends AbstractPresenter<LikeListModel, Recomme
                         if (body.size() > 0) {
                             // The last entry's time becomes the cursor for the next page. An empty
                             // page keeps the old cursor.
-                            RecommendBean r = body.get(body.size() - 1);
-                            lastLoginTime = r.getLastLoginTime();
+                            lastLoginTime = body.get(body.size() - 1).getLastLoginTime();
                         }
                         for (RecommendBean recommend : body) {
 

@@ -420,8 +420,7 @@ public class RoomSettingActivity extends BaseMVVMActivity<RoomManageViewModel> i
             rewardIcon.setImageResource(2131231575);
         }
 
-        String str = rewardBean.getReceiveStream();
-        int num = Integer.parseInt(str);
+        int num = Integer.parseInt(rewardBean.getReceiveStream());
         // The red dot appears only when the host has a positive amount. For example, "15" for a
         // host shows it, while "0", or any amount for a non-host, hides it.
         if (num > 0 && AudioRoomManager.getInstance().isHost()) {

@@ -107,7 +107,6 @@ public class BackgroundModel extends BaseModel {
         String url = UrlManager.getUrl("resource_list");
         // The query string is appended directly, so the configured URL must not already contain a
         // '?'.
-        String url1 = url + "?priceResource=";
-        StaticRequest.getStaticResource(url1, callback);
+        StaticRequest.getStaticResource(url + "?priceResource=", callback);
     }
 }

@@ -244,8 +244,7 @@ public class RoomMessageItem implements MultiItemEntity {
         // Level info arrives as a JSON string and is parsed only when it is non-empty; otherwise
         // levelInfo stays null.
         if (!TextUtils.isEmpty(levelInfoBeanStr)) {
-            LevelInfoBean levelInfoBean = GsonUtil.getBean(levelInfoBeanStr, LevelInfoBean.class);
-            item.levelInfo = levelInfoBean;
+            item.levelInfo = GsonUtil.getBean(levelInfoBeanStr, LevelInfoBean.class);
         }
         // The soul gem value is used as a gift id; the image is set only when that gift is cached.
         GiftItemBean cupidItem = StaticResourceManager.getInstance().getGiftItem(cupidLevel);

@@ -283,8 +283,7 @@ public class RoomMicSlice extends BaseSlice<RoomActivity> {
         if (comboViews.isEmpty()) {
             return;
         }
-        int tempIndex = i % comboViews.size();
-        MicViewHolder micViewHolder = comboViews.get(tempIndex);
+        MicViewHolder micViewHolder = comboViews.get(i % comboViews.size());
         if (micViewHolder != null) {
             // Queued combo messages are re-posted with isAddChat set. receiverGifComb ignores
             // those, so the re-post reaches other subscribers without starting another roulette.
@@ -926,8 +925,7 @@ public class RoomMicSlice extends BaseSlice<RoomActivity> {
                         && AudioRoomManager.getInstance().getRoomInfoBean().isRoomMicHotShow()){
                     holder.micHotView.setVisibility(View.VISIBLE);
 
-                    String valueStr = NumberUtils.INSTANCE.formatNum(info.getMicHot());
-                    holder.micHotView.setText(valueStr);
+                    holder.micHotView.setText(NumberUtils.INSTANCE.formatNum(info.getMicHot()));
                 }else{
                     holder.micHotView.setVisibility(View.GONE);
                 }
@@ -1273,8 +1271,7 @@ public class RoomMicSlice extends BaseSlice<RoomActivity> {
         if (comboViews.isEmpty()) {
             return;
         }
-        int tempIndex = i % comboViews.size();
-        MicViewHolder micViewHolder = comboViews.get(tempIndex);
+        MicViewHolder micViewHolder = comboViews.get(i % comboViews.size());
         SVGAImageView imageView = micViewHolder.combView;
         if (imageView != null) {
             ImageUtil.displayAssetsFile(imageView, "emoj/special/00-0-炸弹-0-true/img.png");

@@ -123,9 +123,8 @@ public class AmountView extends LinearLayout implements View.OnClickListener, Te
 
     @Override
     public void afterTextChanged(Editable s) {
-        String mString = s.toString();
         // Empty text is skipped while typing, so amount keeps its last value.
-        if (mString.isEmpty()) {
+        if (s.toString().isEmpty()) {
             return;
         }
         int oldAmount = amount;

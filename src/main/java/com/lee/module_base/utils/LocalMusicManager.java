@@ -57,8 +57,7 @@ public class LocalMusicManager {
 
     private void addToPlayListDB(long userId, SongInfo songInfo, RequestCallback requestCallback) {
         songInfo.setUserId(userId);
-        long insert = DBManager.getInstance().getDaoSession().insertOrReplace(songInfo);
-        songInfo.setId(insert);
+        songInfo.setId(DBManager.getInstance().getDaoSession().insertOrReplace(songInfo));
         requestCallback.onSuccess(songInfo);
     }
 

@@ -410,10 +410,9 @@ public class UserRequest {
                 stringBuffer.append(String.format("\\u%04x", (int) c));
             }
         }
-        String newStr = stringBuffer.toString();
         // The part name "image" is the form field the endpoint receives. The escaped name is used
         // only as the filename in the part header.
-        requestBuilder.addFormDataPart("image", newStr, uploadBody);
+        requestBuilder.addFormDataPart("image", stringBuffer.toString(), uploadBody);
         // FORM must be set before build(); a builder that is built first keeps its default type.
         requestBuilder.setType(MultipartBody.FORM);
 

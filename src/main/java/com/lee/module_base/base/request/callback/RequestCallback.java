@@ -25,8 +25,7 @@ public abstract class RequestCallback<T> implements Observer<T> {
             // Code 0 counts as success, and onSuccess then receives null, so implementations must
             // accept a null result.
             if (exception.getCode() == 0) {
-                T t1 = null;
-                onSuccess(t1);
+                onSuccess(null);
                 return;
             }
         } else {

@@ -54,8 +54,7 @@ public abstract class UploadCallback<T> implements Observer<T> {
             exception = (ApiException) e;
             // Code 0 is treated as success and passes null to onSuccess.
             if (exception.getCode() == 0) {
-                T t1 = null;
-                onSuccess(t1);
+                onSuccess(null);
                 return;
             }
         } else {

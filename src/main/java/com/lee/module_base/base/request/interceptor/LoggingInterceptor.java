@@ -96,8 +96,7 @@ public final class LoggingInterceptor implements Interceptor {
         Logger DEFAULT = new Logger() {
             @Override
             public void log(String message) {
-                Platform d = Platform.get();
-                d.log(4, message, null);
+                Platform.get().log(4, message, null);
             }
         };
     }
