@@ -116,19 +116,19 @@ public class RoomCreateDialog extends BaseBottomEnterDialog implements RoomInfoV
             switch (i){
                 case R.id.btn_audio:
                     presenter.setRoomType(1);
-                    setListsVisible(false);
+                    setListsHidden(false);
                     break;
                 case R.id.btn_chat:
                     presenter.setRoomType(2);
-                    setListsVisible(true);
+                    setListsHidden(true);
                     break;
                 case R.id.btn_1v1:
                     presenter.setRoomType(4);
-                    setListsVisible(false);
+                    setListsHidden(false);
                     break;
                 case R.id.btn_password:
                     presenter.setRoomType(3);
-                    setListsVisible(false);
+                    setListsHidden(false);
                     break;
             }
             // Re-checked after a type change so the create button reflects the new type together
@@ -242,8 +242,8 @@ public class RoomCreateDialog extends BaseBottomEnterDialog implements RoomInfoV
     /**
      * true hides the hint and the tag grid (chat type only); false shows them.
      */
-    private void setListsVisible(boolean b) {
-        if(b){
+    private void setListsHidden(boolean hidden) {
+        if(hidden){
             bottomHint.setVisibility(View.INVISIBLE);
             tagList.setVisibility(View.INVISIBLE);
         }else {
