@@ -149,14 +149,14 @@ public class ChatMessageAdapter extends BaseMultiItemQuickAdapter<MessageItem, B
     protected void convert(BaseViewHolder holder, MessageItem item) {
 
         int position = holder.getAdapterPosition();
-        // the date is hidden unless the next item is from the same date and is not a date or empty item
+        // the date shows only when this item is more than three minutes after the next one and the next is not a date or empty item
         boolean hideDate = false;
         // The last item has no successor, so its date stays visible.
         if (position < mData.size() - 1) {
             MessageItem nextMsg = mData.get(position + 1);
-            boolean hasSameDate = DateTimeUtils.hasSameDate(item.time, nextMsg.time)
+            boolean showDate = DateTimeUtils.isMoreThanThreeMinutesAfter(item.time, nextMsg.time)
                     && nextMsg.getItemType() != 97 && nextMsg.getItemType() != 98;
-            hideDate = !hasSameDate;
+            hideDate = !showDate;
         }
         // Types 98, 99 and any unregistered type fall to bindUnknown, which binds nothing.
         int itemType = holder.getItemViewType();

@@ -1482,7 +1482,7 @@ public final class DateTimeUtils {
         return ZODIAC[day < ZODIAC_FLAGS[month - 1] ? (month + 10) % 12 : (month - 1)];
     }
 
-    public static boolean hasSameDate(long d1, long d2) {
+    public static boolean isMoreThanThreeMinutesAfter(long d1, long d2) {
         // True only when d1 is more than 180000 ms (three minutes) after d2. A negative difference
         // is always false.
         return d1 - d2 > 3 * MINUTES;
