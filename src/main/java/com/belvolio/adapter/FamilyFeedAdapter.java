@@ -137,7 +137,7 @@ public class FamilyFeedAdapter extends BaseMultiItemQuickAdapter<FamilyFeedBean,
         // bind.
         if (infoBean != null) {
             String headPic = UrlManager.getRealHeadPath(infoBean.getHeadPicUrl());
-            ImageUtil.displayUserHeadPic((ImageView) helper.getView(R.id.iv_avatar), headPic);
+            ImageUtil.displayUserHeadPic(helper.getView(R.id.iv_avatar), headPic);
             helper.addOnClickListener(new int[]{R.id.iv_avatar});
             TextView tv_nickname = helper.getView(R.id.tv_nickname);
             tv_nickname.setText(infoBean.getNickName());

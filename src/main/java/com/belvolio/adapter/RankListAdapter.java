@@ -109,7 +109,7 @@ public class RankListAdapter extends BaseQuickAdapter<RankBean.RanksBean, BaseVi
         }
 
         // 等级
-        LevelView lvRich = (LevelView) helper.getView(R.id.lv_rich);
+        LevelView lvRich = helper.getView(R.id.lv_rich);
         LevelInfoBean levelInfoBean = item.getLevelInfoBean();
         // Without level info, lv_rich is hidden.
         if(levelInfoBean != null){

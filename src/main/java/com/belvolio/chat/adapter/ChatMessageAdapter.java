@@ -271,7 +271,7 @@ public class ChatMessageAdapter extends BaseMultiItemQuickAdapter<MessageItem, B
             View saveView = holder.getView(R.id.v_read_bg);
             holder.setText(R.id.tv_car_title,para.getCarName());
             holder.setText(R.id.tv_car_color,String.valueOf(item.price));
-            ImageView imageView = (ImageView) holder.getView(R.id.iv_chat_item_icon);
+            ImageView imageView = holder.getView(R.id.iv_chat_item_icon);
             ImageUtil.displayStaticImage(mContext,imageView,UrlManager.getRealHeadPath(iconId));
             String extra = item.extra;
             if (TextUtils.isEmpty(extra)){
@@ -305,11 +305,11 @@ public class ChatMessageAdapter extends BaseMultiItemQuickAdapter<MessageItem, B
 
     private void bindDecoration(BaseViewHolder holder, MessageItem item) {
         NikeNameTextView textView = holder.getView(R.id.tv_nickname);
-        TextView tvDesc = (TextView) holder.getView(R.id.tv_price);
+        TextView tvDesc = holder.getView(R.id.tv_price);
         // Reset to the defaults before the per-kind branch, since views are reused across
         // decoration rows.
         tvDesc.setVisibility(View.GONE);
-        ImageView iconView = (ImageView) holder.getView(R.id.iv_icon);
+        ImageView iconView = holder.getView(R.id.iv_icon);
         iconView.setVisibility(View.VISIBLE);
         textView.setVisibility(View.INVISIBLE);
         if (!TextUtils.isEmpty(item.goodsType)) {
@@ -393,7 +393,7 @@ public class ChatMessageAdapter extends BaseMultiItemQuickAdapter<MessageItem, B
     }
 
     private void bindGiftCard(BaseViewHolder holder, MessageItem item) {
-        ImageView iv_icon = (ImageView) holder.getView(R.id.iv_chat_item_icon);
+        ImageView iv_icon = holder.getView(R.id.iv_chat_item_icon);
         if (item.gift != null) {
             ImageUtil.displayImage(mContext, iv_icon, UrlManager.getRealHeadPath(item.gift.getImage()), 0);
         }
@@ -458,7 +458,7 @@ public class ChatMessageAdapter extends BaseMultiItemQuickAdapter<MessageItem, B
     }
 
     private void bindInvite(BaseViewHolder holder, MessageItem item) {
-        ImageView humanView = (ImageView) holder.getView(R.id.iv_room_cover);
+        ImageView humanView = holder.getView(R.id.iv_room_cover);
         ImageUtil.displayStaticImage(mContext, humanView, UrlManager.getRealHeadPath(item.roomPicUrl));
         // A non-empty cipher puts a lock icon before the room title.
         if (!TextUtils.isEmpty(item.cipher)) {

@@ -156,7 +156,7 @@ public class FriendListFragment extends BaseMVVMFragment<SearchViewModel> {
 
             SexAgeView image = helper.getView(R.id.sav_background);
             image.bindAgeSex(item.getBirthday(), item.getSex());
-            UserHeadImage headView = (UserHeadImage) helper.getView(R.id.sd_head);
+            UserHeadImage headView = helper.getView(R.id.sd_head);
             DressUpBean dressUpBean = item.dressBean;
             // With no dress data a blank one is made; otherwise the item's own object gets the
             // head picture and sex written into it.

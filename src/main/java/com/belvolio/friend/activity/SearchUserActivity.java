@@ -244,7 +244,7 @@ public class SearchUserActivity extends BaseMVVMActivity<FriendSearchViewModel> 
             }
             helper.setVisible(R.id.btnDo, item.getUserId() != UserManager.getInstance().getUserId());
             ((SexAgeView) helper.getView(R.id.tvAge)).bindAgeSex(item.getBirthday(), item.getSex());
-            UserHeadImage ivHead = (UserHeadImage) helper.getView(R.id.ivHead);
+            UserHeadImage ivHead = helper.getView(R.id.ivHead);
             // A null dress bean is replaced by a fresh one. Head picture and sex are always
             // overwritten on the item's own dress bean.
             DressUpBean dressUp = item.dressBean;

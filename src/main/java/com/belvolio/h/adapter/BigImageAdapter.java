@@ -16,7 +16,7 @@ public class BigImageAdapter extends BaseQuickAdapter<Object, BaseViewHolder> {
 
     @Override
     protected void convert(BaseViewHolder helper, Object item) {
-        BigImageView sdvPhoto = (BigImageView) helper.getView(R.id.sdv_photo);
+        BigImageView sdvPhoto = helper.getView(R.id.sdv_photo);
         ImageUtil.displayImage(mContext, sdvPhoto, item, R.drawable.default_icon);
         helper.addOnClickListener(new int[]{R.id.sdv_photo});
         helper.addOnLongClickListener(R.id.sdv_photo);

@@ -61,7 +61,7 @@ public class FeedImagePicPreActivity extends BaseVMActivity<BaseViewModel, Activ
         binding.recyclerView.setAdapter(new BaseQuickAdapter<String, BaseViewHolder>(R.layout.item_feed_image_pre, images) {
             @Override
             protected void convert(BaseViewHolder helper, String item) {
-                ImageUtil.displayStaticImage((ImageView) helper.getView(R.id.iv_image), UrlManager.getRealHeadPath(item), 0);
+                ImageUtil.displayStaticImage(helper.getView(R.id.iv_image), UrlManager.getRealHeadPath(item), 0);
             }
         });
         binding.recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {

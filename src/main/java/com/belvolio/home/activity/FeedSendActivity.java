@@ -61,7 +61,7 @@ public class FeedSendActivity extends BaseVMActivity<BaseViewModel, ActivityFeed
         imageAdapter = new BaseQuickAdapter<File, BaseViewHolder>(R.layout.item_feed_send_image, images) {
             @Override
             protected void convert(BaseViewHolder helper, File item) {
-                ImageUtil.displayStaticImage(FeedSendActivity.this, (ImageView) helper.getView(R.id.iv_image), item);
+                ImageUtil.displayStaticImage(FeedSendActivity.this, helper.getView(R.id.iv_image), item);
             }
         };
         imageAdapter.setOnItemClickListener((adapter, view, position) -> {

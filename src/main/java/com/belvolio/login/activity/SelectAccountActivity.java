@@ -119,7 +119,7 @@ public class SelectAccountActivity extends BaseMVVMActivity<AccountSelectViewMod
 
         @Override
         protected void convert(BaseViewHolder helper, SelectAccountBean.AccountBean item) {
-            ImageView headImg = (ImageView) helper.getView(R.id.iv_head);
+            ImageView headImg = helper.getView(R.id.iv_head);
             ImageUtil.displayStaticImage(mContext,headImg, UrlManager.getRealHeadPath(item.getHeadPic()));
             helper.setText(R.id.tv_id,item.getSurfing());
             helper.setText(R.id.tv_name, item.getNickName());

@@ -127,7 +127,7 @@ public class SelectCountryActivity extends BaseActivity {
         @Override
         protected void convert(BaseViewHolder holder, CountryItemBean item) {
             holder.setText(R.id.text_name,item.getCountry());
-            ImageView imageView = (ImageView) holder.getView(R.id.icon);
+            ImageView imageView = holder.getView(R.id.icon);
             ImageUtil.displayStaticImage(mContext,imageView, UrlManager.getRealHeadPath(item.getImage()));
         }
     }

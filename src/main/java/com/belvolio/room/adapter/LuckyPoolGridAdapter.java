@@ -36,7 +36,7 @@ public class LuckyPoolGridAdapter extends BaseMultiItemQuickAdapter<LuckyPoolGri
 
     private void convertSvgaItem(final BaseViewHolder helper, final PoolItem item) {
         helper.addOnClickListener(new int[]{R.id.svg_lucky});
-        SvgaUtils.playAsset((SVGAImageView) helper.getView(R.id.svg_lucky), "luck/go.svga");
+        SvgaUtils.playAsset(helper.getView(R.id.svg_lucky), "luck/go.svga");
     }
 
     private void convertGiftItem(final BaseViewHolder helper, final PoolItem item) {
@@ -48,7 +48,7 @@ public class LuckyPoolGridAdapter extends BaseMultiItemQuickAdapter<LuckyPoolGri
             if (giftItem != null) {
                 helper.setText(R.id.tv_name, giftItem.getGiftName());
                 String headPath = UrlManager.getRealHeadPath(giftItem.getImage());
-                ImageView ivIcon = (ImageView) helper.getView(R.id.iv_gift_icon);
+                ImageView ivIcon = helper.getView(R.id.iv_gift_icon);
 
                 ImageUtil.displayImage(mContext, ivIcon, headPath, 0);
                 helper.setText(R.id.tv_score, String.valueOf(giftItem.getPrice()));
@@ -61,13 +61,13 @@ public class LuckyPoolGridAdapter extends BaseMultiItemQuickAdapter<LuckyPoolGri
         if (item.attrs.getType() ==1) {
             helper.setText(R.id.tv_name, item.attrs.getGoodName());
             String headPath = UrlManager.getRealHeadPath(item.attrs.getGoodsImage());
-            ImageView ivIcon = (ImageView) helper.getView(R.id.iv_gift_icon);
+            ImageView ivIcon = helper.getView(R.id.iv_gift_icon);
 
             ImageUtil.displayImage(mContext, ivIcon, headPath, 0);
             helper.setText(R.id.tv_score, String.valueOf(item.attrs.getPrice()));
         }
 
-        ImageView ivCheck = (ImageView) helper.getView(R.id.iv_select_flag);
+        ImageView ivCheck = helper.getView(R.id.iv_select_flag);
         // Compared with the holder's adapter position, so the flag follows the cell position, not
         // the item.
         if (selectedPosition == helper.getAdapterPosition()) {

@@ -28,7 +28,7 @@ public class LuckyResultAdapter extends BaseQuickAdapter<LuckyResultBean, BaseVi
         if (item.getType() == 1) {
             helper.setText(R.id.tv_name, item.getGoodName());
             String headPath = UrlManager.getRealHeadPath(item.getGoodsImage());
-            ImageView ivIcon = (ImageView) helper.getView(R.id.iv_gift_icon);
+            ImageView ivIcon = helper.getView(R.id.iv_gift_icon);
 
             ImageUtil.displayImage(mContext, ivIcon, headPath, 0);
             helper.setText(R.id.tv_score, String.valueOf(item.getPrice()));
@@ -38,7 +38,7 @@ public class LuckyResultAdapter extends BaseQuickAdapter<LuckyResultBean, BaseVi
             if (giftItem != null) {
                 helper.setText(R.id.tv_name, giftItem.getGiftName());
                 String headPath = UrlManager.getRealHeadPath(giftItem.getImage());
-                ImageView ivIcon = (ImageView) helper.getView(R.id.iv_gift_icon);
+                ImageView ivIcon = helper.getView(R.id.iv_gift_icon);
 
                 ImageUtil.displayImage(mContext, ivIcon, headPath, 0);
                 helper.setText(R.id.tv_score, "x" + item.getNum());

@@ -49,12 +49,12 @@ public class RankAdapter extends BaseQuickAdapter<RankBean.RanksBean, BaseViewHo
 
     @Override
     protected void convert(final BaseViewHolder helper, final RankBean.RanksBean item) {
-        TextView rankText = (TextView) helper.getView(R.id.tv_rank);
+        TextView rankText = helper.getView(R.id.tv_rank);
         rankText.setText(String.valueOf(item.getRank()));
         rankText.setTextColor(getRankColor(item.getRank()));
-        setRankIcon((ImageView) helper.getView(R.id.iv_rank_icon), item.getRank());
+        setRankIcon(helper.getView(R.id.iv_rank_icon), item.getRank());
         helper.setGone(R.id.iv_rank_lock, false);
-        loadRankAvatar((CircleImageView) helper.getView(R.id.iv_room_avatar), item.getRank(), UrlManager.getRealHeadPath(item.getHeadPic()),item);
+        loadRankAvatar(helper.getView(R.id.iv_room_avatar), item.getRank(), UrlManager.getRealHeadPath(item.getHeadPic()),item);
         helper.setText(R.id.tv_name, item.getNickName());
         helper.setText(R.id.tv_score, String.valueOf(item.getScore()));
         helper.addOnClickListener(new int[]{R.id.iv_room_avatar});

@@ -49,12 +49,12 @@ public class RoomLuckyRankAdapter extends BaseQuickAdapter<RoomLuckyRankBean, Ba
 
     @Override
     protected void convert(final BaseViewHolder helper, final RoomLuckyRankBean item) {
-        TextView rankText = (TextView) helper.getView(R.id.tv_rank);
+        TextView rankText = helper.getView(R.id.tv_rank);
         rankText.setText(String.valueOf(item.getRank()));
         rankText.setTextColor(getRankColor(item.getRank()));
-        setRankIcon((ImageView) helper.getView(R.id.iv_rank_icon), item.getRank());
+        setRankIcon(helper.getView(R.id.iv_rank_icon), item.getRank());
         helper.setGone(R.id.iv_rank_lock, item.isOnline());
-        loadRankAvatar((CircleImageView) helper.getView(R.id.iv_room_avatar), item.getRank(), UrlManager.getRealHeadPath(item.getRoomImage()), item);
+        loadRankAvatar(helper.getView(R.id.iv_room_avatar), item.getRank(), UrlManager.getRealHeadPath(item.getRoomImage()), item);
         helper.setText(R.id.tv_name, item.getRoomName());
         helper.setText(R.id.tv_score, String.valueOf(item.getScore()));
         helper.addOnClickListener(new int[]{R.id.iv_room_avatar});

@@ -186,7 +186,7 @@ public class RoomMessageAdapter extends com.chad.library.adapter.base.BaseMultiI
     private void bindImageMessage(com.chad.library.adapter.base.BaseViewHolder helper, RoomMessageItem item) {
 
         bindUserInfo(helper,item);
-        ImageView imageView = (ImageView) helper.getView(2131296696);
+        ImageView imageView = helper.getView(2131296696);
         String imageUrl = item.content;
         // Empty content makes no image call, so the ImageView is left as it was.
         if (!TextUtils.isEmpty(imageUrl)) {
@@ -220,7 +220,7 @@ public class RoomMessageAdapter extends com.chad.library.adapter.base.BaseMultiI
         String filePath = repeatPos<emoji.getPngPaths().length? emoji.getPngPaths()[repeatPos]:"";
         // Any failure while displaying the frame is swallowed, and the image is left unchanged.
         try{
-            ImageView imageView = (ImageView) helper.getView(2131296695);
+            ImageView imageView = helper.getView(2131296695);
             ImageUtil.displayAssetsFile(imageView,filePath);
         }catch (Exception e){}
     }
@@ -241,7 +241,7 @@ public class RoomMessageAdapter extends com.chad.library.adapter.base.BaseMultiI
             // content carries the emoji id as a decimal string. A non-numeric value throws
             // NumberFormatException, which is caught, so no image is set.
             EmojiInfo emojiInfo = EmojiManager.getInstance().getEmojiById(Integer.parseInt(path));
-            ImageView giftImageView = (ImageView) helper.getView(2131296695);
+            ImageView giftImageView = helper.getView(2131296695);
             // Type 1 emojis play their animation asset, and all others show the static image.
             if(emojiInfo.getType() == 1){
                 ImageUtil.displayAssetsGif(giftImageView,emojiInfo.getAnimPath());
@@ -256,9 +256,9 @@ public class RoomMessageAdapter extends com.chad.library.adapter.base.BaseMultiI
     }
 
     private void bindRankTop(com.chad.library.adapter.base.BaseViewHolder helper, RoomMessageItem item){
-        RankTopTextView subtitle = (RankTopTextView) helper.getView(2131298313);
-        RankTopTextView title = (RankTopTextView) helper.getView(2131298314);
-        RankTopView topView = (RankTopView) helper.getView(2131297487);
+        RankTopTextView subtitle = helper.getView(2131298313);
+        RankTopTextView title = helper.getView(2131298314);
+        RankTopView topView = helper.getView(2131297487);
         int type = item.rankType;
         // 房间榜单显示房间名称
         if(type == 16) {
@@ -303,14 +303,14 @@ public class RoomMessageAdapter extends com.chad.library.adapter.base.BaseMultiI
         // A ClickableSpan only gets taps once the TextView has a LinkMovementMethod. Below 700
         // none is set here, so the span stays inert.
         if(emojiMax>=700) {
-            TextView contentMessage = (TextView) helper.getView(2131298175);
+            TextView contentMessage = helper.getView(2131298175);
             contentMessage.setMovementMethod(LinkMovementMethod.getInstance());
         }
         helper.setText(2131298175, builder);
     }
 
     private void bindAtMessage(com.chad.library.adapter.base.BaseViewHolder helper, RoomMessageItem item) {
-        TextView textView = (TextView) helper.getView(2131297774);
+        TextView textView = helper.getView(2131297774);
         // Empty content leaves the previous text in place.
         if(!TextUtils.isEmpty(item.content)){
             textView.setText(AitUtils.getString(item.content));
@@ -337,8 +337,8 @@ public class RoomMessageAdapter extends com.chad.library.adapter.base.BaseMultiI
         //头像框
         helper.setBackgroundRes(2131297064,NobleResources.getLevelAvatarId(item.nobleType));
 
-        NikeNameTextView nikeNameTextView = (NikeNameTextView) helper.getView(2131297778);
-        UserHeadImage userHeadImage = (UserHeadImage) helper.getView(2131296793);
+        NikeNameTextView nikeNameTextView = helper.getView(2131297778);
+        UserHeadImage userHeadImage = helper.getView(2131296793);
         DressUpBean dressUpBean = item.dressUp;
         // A missing dress-up gets a fresh bean. When one exists, the writes below change
         // item.dressUp itself.
@@ -351,7 +351,7 @@ public class RoomMessageAdapter extends com.chad.library.adapter.base.BaseMultiI
         dressUpBean.sex = item.sex;
         userHeadImage.setHeadData(dressUpBean);
 
-        ImageView lihuaImage = (ImageView) helper.getView(2131297155);
+        ImageView lihuaImage = helper.getView(2131297155);
         // The fireworks image shows only when its URL is non-empty, and is GONE otherwise.
         if(!TextUtils.isEmpty(item.soulGemImage)){
             lihuaImage.setVisibility(View.VISIBLE);
@@ -360,7 +360,7 @@ public class RoomMessageAdapter extends com.chad.library.adapter.base.BaseMultiI
             lihuaImage.setVisibility(View.GONE);
         }
 
-        LevelView levelView = (LevelView) helper.getView(2131297265);
+        LevelView levelView = helper.getView(2131297265);
         LevelInfoBean levelInfoBean = item.levelInfo;
         // Without levelInfo the level view is hidden rather than left showing an old level.
         if(levelInfoBean != null){

@@ -58,12 +58,12 @@ public class RoomUserAdapter extends com.chad.library.adapter.base.BaseSectionQu
 
     @Override
     protected void convert(com.chad.library.adapter.base.BaseViewHolder helper, RoomUsersBean item) {
-        NikeNameTextView textView = (NikeNameTextView) helper.getView(2131297855);
-        BadgeView badgeView = (BadgeView) helper.getView(2131296376);
+        NikeNameTextView textView = helper.getView(2131297855);
+        BadgeView badgeView = helper.getView(2131296376);
         helper.setText(2131297855, item.getNickName());
         helper.addOnClickListener(new int[]{2131297853});
         helper.addOnClickListener(new int[]{2131296744});
-        TextView addBuddy = (TextView) helper.getView(2131297853);
+        TextView addBuddy = helper.getView(2131297853);
         if (mode == 1) {
             // Mode 1 picks the label from whether the user is already in onMicIds, and the flag is
             // false once they are. The last flag is false for users on mic and for the viewer.
@@ -108,10 +108,10 @@ public class RoomUserAdapter extends com.chad.library.adapter.base.BaseSectionQu
             helper.setVisible(2131297853, item.getUserId()!= UserManager.getInstance().getUserId());
         }
 
-        SexAgeView sav = (SexAgeView) helper.getView(2131297668);
+        SexAgeView sav = helper.getView(2131297668);
         sav.bindAgeSex(item.getBirthday(), item.getSex());
 
-        UserHeadImage userHeadImage = (UserHeadImage) helper.getView(2131296744);
+        UserHeadImage userHeadImage = helper.getView(2131296744);
         DressUpBean dressUpBean = item.dressBean;
         if(dressUpBean == null){
             dressUpBean = new DressUpBean();
@@ -143,7 +143,7 @@ public class RoomUserAdapter extends com.chad.library.adapter.base.BaseSectionQu
             }
         }
 
-        LevelView levelView = (LevelView)helper.getView(2131297265);
+        LevelView levelView = helper.getView(2131297265);
         LevelInfoBean levelInfoBean = item.getLevelInfoBean();
         if(levelInfoBean != null){
             levelView.setLevel(levelInfoBean.getLevel());

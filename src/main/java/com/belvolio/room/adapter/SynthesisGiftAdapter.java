@@ -24,7 +24,7 @@ public class SynthesisGiftAdapter extends BaseQuickAdapter<SynthesisGiftBean, Ba
         if (giftItem != null) {
             helper.setText(R.id.tv_gift_name, giftItem.getGiftName());
             String headPath = UrlManager.getRealHeadPath(giftItem.getImage());
-            ImageView ivIcon = (ImageView) helper.getView(R.id.iv_gift);
+            ImageView ivIcon = helper.getView(R.id.iv_gift);
 
             ImageUtil.displayImage(mContext, ivIcon, headPath, 0);
 

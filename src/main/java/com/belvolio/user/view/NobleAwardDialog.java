@@ -99,8 +99,8 @@ public class NobleAwardDialog extends CommonDialog {
             // adapter.
             holder.setText(R.id.tv_level_tip, String.format(AppUtils.getString(R.string.noble_tag_tip2), levelName));
 
-            ImageView imageView = (ImageView) holder.getView(R.id.iv_icon);
-            TextView titleTv = (TextView) holder.getView(2131297929);
+            ImageView imageView = holder.getView(R.id.iv_icon);
+            TextView titleTv = holder.getView(2131297929);
 
             // The item kind comes from the adapter position, not the data. Each string is parsed
             // as an integer id, so non-numeric text throws. A missing cache entry leaves the icon
