@@ -12,7 +12,7 @@ import android.view.ViewGroup;
 public class ViewPositionUtils {
 
     public static float getRootY(View view) {
-        ViewGroup root = (ViewGroup) ((Activity)view.getContext()).findViewById(android.R.id.content);
+        ViewGroup root = ((Activity)view.getContext()).findViewById(android.R.id.content);
         View rootParent = root.getChildAt(0);
         ViewGroup parent = (ViewGroup) view.getParent();
         float y = 0;
@@ -27,7 +27,7 @@ public class ViewPositionUtils {
     }
 
     public static float getRootX(View view) {
-        ViewGroup root = (ViewGroup) ((Activity)view.getContext()).findViewById(android.R.id.content);
+        ViewGroup root = ((Activity)view.getContext()).findViewById(android.R.id.content);
         View rootParent = root.getChildAt(0);
         ViewGroup parent = (ViewGroup) view.getParent();
         float x = 0;
@@ -40,7 +40,7 @@ public class ViewPositionUtils {
     }
 
     public static void setRootX(View view,float x){
-        ViewGroup root = (ViewGroup) ((Activity)view.getContext()).findViewById(android.R.id.content);
+        ViewGroup root = ((Activity)view.getContext()).findViewById(android.R.id.content);
         View rootParent = root.getChildAt(0);
         ViewGroup parent = (ViewGroup) view.getParent();
         // Inverse of getRootX: each ancestor's offset is subtracted so the view lands at x in
@@ -53,7 +53,7 @@ public class ViewPositionUtils {
     }
 
     public static void setRootY(View view,float y){
-        ViewGroup root = (ViewGroup) ((Activity)view.getContext()).findViewById(android.R.id.content);
+        ViewGroup root = ((Activity)view.getContext()).findViewById(android.R.id.content);
         View rootParent = root.getChildAt(0);
         ViewGroup parent = (ViewGroup) view.getParent();
         while (parent!=rootParent){

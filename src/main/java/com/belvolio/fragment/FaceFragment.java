@@ -125,7 +125,7 @@ public class FaceFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View emoji = inflater.inflate(R.layout.fragment_face, container, false);
-        viewPager = (ViewPager) emoji.findViewById(R.id.face_viewPager);
+        viewPager = emoji.findViewById(R.id.face_viewPager);
         // This 10dp padding is overwritten with 16dp in both branches below.
         viewPager.setPadding(0, ScreenUtil.dp2px(10), 0, 0);
         if (!isRoom) {
@@ -140,7 +140,7 @@ public class FaceFragment extends Fragment {
             viewPager.setLayoutParams(layoutParams);
         }
 
-        indicator = (EmojiIndicatorView) emoji.findViewById(R.id.face_indicator);
+        indicator = emoji.findViewById(R.id.face_indicator);
         // Lists arrive keyed "normal" and "special". Pages are built only when "normal" is
         // present, so special emojis alone are never shown. Errors are ignored and the picker
         // stays empty.
@@ -244,8 +244,8 @@ public class FaceFragment extends Fragment {
             if (convertView == null) {
                 holder = new FaceViewHolder();
                 convertView = LayoutInflater.from(context).inflate(com.belvolio.R.layout.item_gif, null);
-                holder.icon = (ImageView) convertView.findViewById(R.id.face_image);
-                holder.label = (TextView) convertView.findViewById(com.belvolio.R.id.face_label);
+                holder.icon = convertView.findViewById(R.id.face_image);
+                holder.label = convertView.findViewById(com.belvolio.R.id.face_label);
                 convertView.setTag(holder);
             } else {
                 holder = (FaceViewHolder) convertView.getTag();
@@ -283,7 +283,7 @@ public class FaceFragment extends Fragment {
                 Context.LAYOUT_INFLATER_SERVICE);
         View view = inflater.inflate(R.layout.layout_gif_grid, null);
         //表情列表
-        final GridView gridview = (GridView) view.findViewById(R.id.chart_face_gv);
+        final GridView gridview = view.findViewById(R.id.chart_face_gv);
         // Chat pages get 18dp row spacing; room pages get 6dp.
         if (!isRoom) {
             gridview.setVerticalSpacing(ScreenUtil.dp2px(18));

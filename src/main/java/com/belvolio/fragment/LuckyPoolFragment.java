@@ -62,14 +62,14 @@ public class LuckyPoolFragment extends BaseMVVMFragment<LuckyViewModel> {
     private boolean spinning;
 
     private void initView() {
-        tabFirst = (TextView) rootView.findViewById(R.id.tv_draw_first);
-        tabSecond = (TextView) rootView.findViewById(R.id.tv_draw_second);
-        tabThird = (TextView) rootView.findViewById(R.id.tv_draw_third);
-        freeCountView = (TextView) rootView.findViewById(R.id.tv_free_count);
-        priceOne = (TextView) rootView.findViewById(R.id.tv_price_one);
-        priceTen = (TextView) rootView.findViewById(R.id.tv_price_ten);
-        priceHundred = (TextView) rootView.findViewById(R.id.tv_price_hundred);
-        recyclerView = (RecyclerView) rootView.findViewById(R.id.recyclerView);
+        tabFirst = rootView.findViewById(R.id.tv_draw_first);
+        tabSecond = rootView.findViewById(R.id.tv_draw_second);
+        tabThird = rootView.findViewById(R.id.tv_draw_third);
+        freeCountView = rootView.findViewById(R.id.tv_free_count);
+        priceOne = rootView.findViewById(R.id.tv_price_one);
+        priceTen = rootView.findViewById(R.id.tv_price_ten);
+        priceHundred = rootView.findViewById(R.id.tv_price_hundred);
+        recyclerView = rootView.findViewById(R.id.recyclerView);
         selectTab(0);
         tabFirst.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -56,7 +56,7 @@ public class GiftPanelFragment extends Fragment {
         LayoutInflater inflater = (LayoutInflater) getActivity().getSystemService
                 (Context.LAYOUT_INFLATER_SERVICE);
         View view = inflater.inflate(R.layout.layout_gift_grid, null);
-        GridView gridView = (GridView) view.findViewById(R.id.chart_face_gv);
+        GridView gridView = view.findViewById(R.id.chart_face_gv);
         // Each page holds columns * rows - reservedSlots items (8 by default). Page 1 of 11 items
         // takes indices 8 up to 11, with the end clamped to the list size. The copy keeps this
         // page's click lookups working after the source list is cleared.
@@ -233,8 +233,8 @@ public class GiftPanelFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
         View view = inflater.inflate(R.layout.fragment_gift, container, false);
-        pager = (ViewPager) view.findViewById(R.id.face_viewPager);
-        indicator = (EmojiIndicatorView) view.findViewById(R.id.face_indicator);
+        pager = view.findViewById(R.id.face_viewPager);
+        indicator = view.findViewById(R.id.face_indicator);
         // pager and indicator must be bound before loading, because the success callback rebuilds
         // pages into them.
         loadGifts();

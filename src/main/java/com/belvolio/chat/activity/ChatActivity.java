@@ -253,12 +253,12 @@ public class ChatActivity extends AbstractBaseActivity<PrivateChatPresenter> imp
     }
 
     private void initMessageList() {
-        refreshLayout = (SmartRefreshLayout) findViewById(R.id.refresh_msg_layout);
+        refreshLayout = findViewById(R.id.refresh_msg_layout);
         refreshLayout.setEnableLoadMore(false);
         refreshLayout.setOnRefreshListener((OnRefreshListener) layout -> {
             presenter.loadMessages();
         });
-        messageList = (RecyclerView) findViewById(R.id.rc_chat_msg_list_layout);
+        messageList = findViewById(R.id.rc_chat_msg_list_layout);
 
         layoutManager = new LinearLayoutManager(this);
         layoutManager.setReverseLayout(true);

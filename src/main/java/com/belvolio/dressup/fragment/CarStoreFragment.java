@@ -116,7 +116,7 @@ public class CarStoreFragment extends BaseMVVMFragment<CarViewModel> {
     }
 
     private void initView() {
-        recyclerView = (RecyclerView) rootView.findViewById(R.id.recyclerView);
+        recyclerView = rootView.findViewById(R.id.recyclerView);
         recyclerView.setLayoutManager(new GridLayoutManager(getContext(), 2));
         carAdapter = new CarStoreAdapter(R.layout.item_car_store);
         carAdapter.setOnItemChildClickListener(new BaseNoDoubleChildClickListener() {

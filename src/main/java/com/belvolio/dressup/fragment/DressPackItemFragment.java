@@ -88,16 +88,16 @@ public class DressPackItemFragment extends BaseMVVMFragment<DressUpViewModel> im
     }
 
     private void initView() {
-        layoutContainer = (ConstraintLayout) rootView.findViewById(R.id.layout_container);
-        expireText = (TextView) rootView.findViewById(R.id.right_top_corner);
-        countText = (TextView) rootView.findViewById(R.id.right_bottom_corner);
-        svgaAvatar = (SVGAImageView) rootView.findViewById(R.id.civ_goods);
-        starFrame = (ImageView) rootView.findViewById(R.id.bg_img);
-        nickNameView = (NikeNameTextView) rootView.findViewById(R.id.tv_color_nick);
-        starsLevelView = (StarsLevelView) rootView.findViewById(R.id.star_frame_1);
+        layoutContainer = rootView.findViewById(R.id.layout_container);
+        expireText = rootView.findViewById(R.id.right_top_corner);
+        countText = rootView.findViewById(R.id.right_bottom_corner);
+        svgaAvatar = rootView.findViewById(R.id.civ_goods);
+        starFrame = rootView.findViewById(R.id.bg_img);
+        nickNameView = rootView.findViewById(R.id.tv_color_nick);
+        starsLevelView = rootView.findViewById(R.id.star_frame_1);
 
-        detailButton = (TextView) rootView.findViewById(R.id.detail_button);
-        actionButton = (TextView) rootView.findViewById(R.id.action_button);
+        detailButton = rootView.findViewById(R.id.detail_button);
+        actionButton = rootView.findViewById(R.id.action_button);
 
         RxViewUtils.setOnClickListeners(detailButton,this);
         RxViewUtils.setOnClickListeners(actionButton,this);

@@ -73,7 +73,7 @@ public class DressWallNickFragment extends BaseMVVMFragment<DressUpViewModel> {
             name = getArguments().getString("name");
             headPic = getArguments().getString("headPic");
         }
-        nickRecyclerView = (RecyclerView) rootView.findViewById(R.id.mavericks);
+        nickRecyclerView = rootView.findViewById(R.id.mavericks);
         nickRecyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         // This adapter receives the unowned items grouped under star headers. badgeAdapter
         // receives the owned items.
@@ -82,7 +82,7 @@ public class DressWallNickFragment extends BaseMVVMFragment<DressUpViewModel> {
         nickRecyclerView.setAdapter(nickAdapter);
         nickAdapter.setUserInfo(headPic,name);
 
-        badgeRecyclerView = (RecyclerView) rootView.findViewById(R.id.shapers);
+        badgeRecyclerView = rootView.findViewById(R.id.shapers);
         badgeRecyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         badgeAdapter = new GoodsAdapter3(2131493165,
                 new ArrayList<GoodsBean>(),isColorNick);

@@ -68,7 +68,7 @@ public class DressWallPendantFragment extends BaseMVVMFragment<DressUpViewModel>
             isPendant = getArguments().getBoolean("isPendant");
             userId = getArguments().getString("user_id");
         }
-        pendantRecyclerView = (RecyclerView) rootView.findViewById(R.id.mavericks);
+        pendantRecyclerView = rootView.findViewById(R.id.mavericks);
         // Both lists are three-column grids.
         pendantRecyclerView.setLayoutManager(new GridLayoutManager(getContext(),3));
         // This adapter receives the unowned items grouped under star headers. dynamicHeadAdapter
@@ -77,7 +77,7 @@ public class DressWallPendantFragment extends BaseMVVMFragment<DressUpViewModel>
                 new ArrayList<GoodUIBean>(), isPendant);
         pendantRecyclerView.setAdapter(pendantAdapter);
 
-        dynamicHeadRecyclerView = (RecyclerView) rootView.findViewById(R.id.shapers);
+        dynamicHeadRecyclerView = rootView.findViewById(R.id.shapers);
         dynamicHeadRecyclerView.setLayoutManager(new GridLayoutManager(getContext(),3));
         dynamicHeadAdapter = new SimpleGoodsAdapter(2131493162,
                 new ArrayList<GoodsBean>(), isPendant);

@@ -343,7 +343,7 @@ public class FeedFragment extends BaseFragment implements RankingView {
         // is re-pointed at that view so the app bar listener toggles the one now showing.
         ConstraintLayout item = (ConstraintLayout)rankSwitcher.getNextView();
         if (item == null) return;
-        RankItemView rankItem = (RankItemView) item.findViewById(R.id.rankItem);
+        RankItemView rankItem = item.findViewById(R.id.rankItem);
         rankTypeView = item.findViewById(R.id.rankTypeView);
         rankItem.setData(rankBeans);
         rankSwitcher.showNext();

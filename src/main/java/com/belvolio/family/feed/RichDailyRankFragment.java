@@ -125,7 +125,7 @@ public class RichDailyRankFragment extends BaseLazyVMFragment<RankViewModel, Fra
         firstRankNumber = firstRankView.findViewById(R.id.tv_rank_number);
         firstUserHead = firstRankView.findViewById(R.id.head_img);
         firstNickName = firstRankView.findViewById(R.id.userNikeName);
-        BadgeView badgeView = (BadgeView) firstRankView.findViewById(R.id.badgeview);
+        BadgeView badgeView = firstRankView.findViewById(R.id.badgeview);
         firstIdText = firstRankView.findViewById(R.id.user_id);
         firstRichesIcon = firstRankView.findViewById(R.id.riches_level_icon);
         firstCharmIcon = firstRankView.findViewById(R.id.charm_level_icon);
@@ -137,7 +137,7 @@ public class RichDailyRankFragment extends BaseLazyVMFragment<RankViewModel, Fra
         secondRankNumber = secondRankView.findViewById(R.id.tv_rank_number);
         secondUserHead = secondRankView.findViewById(R.id.head_img);
         secondNickName = secondRankView.findViewById(R.id.userNikeName);
-        BadgeView badgeView1 = (BadgeView) secondRankView.findViewById(R.id.badgeview);
+        BadgeView badgeView1 = secondRankView.findViewById(R.id.badgeview);
         secondIdText = secondRankView.findViewById(R.id.user_id);
         secondRichesIcon = secondRankView.findViewById(R.id.riches_level_icon);
         secondCharmIcon = secondRankView.findViewById(R.id.charm_level_icon);
@@ -149,7 +149,7 @@ public class RichDailyRankFragment extends BaseLazyVMFragment<RankViewModel, Fra
         thirdRankNumber = thirdRankView.findViewById(R.id.tv_rank_number);
         thirdUserHead = thirdRankView.findViewById(R.id.head_img);
         thirdNickName = thirdRankView.findViewById(R.id.userNikeName);
-        BadgeView badgeView2 = (BadgeView) thirdRankView.findViewById(R.id.badgeview);
+        BadgeView badgeView2 = thirdRankView.findViewById(R.id.badgeview);
         thirdIdText = thirdRankView.findViewById(R.id.user_id);
         thirdRichesIcon = thirdRankView.findViewById(R.id.riches_level_icon);
         thirdCharmIcon = thirdRankView.findViewById(R.id.charm_level_icon);

@@ -99,16 +99,16 @@ public class FamilyInfoPopup extends PopupWindow implements View.OnClickListener
     private void initViews(Context context) {
         View contentView = LayoutInflater.from(context).inflate(R.layout.move_in_dialogs, null);
         if (contentView != null) {
-            this.closeButton = (ImageView) contentView.findViewById(R.id.iv_back);
-            this.onlineCountText = (TextView) contentView.findViewById(R.id.tv_online_number);
-            this.roomCountText = (TextView) contentView.findViewById(R.id.roomCountText);
-            this.memberCountText = (TextView) contentView.findViewById(R.id.memberCountText);
-            this.manageButton = (TextView) contentView.findViewById(R.id.manageButton);
-            this.onlineUsersList = (RecyclerView) contentView.findViewById(R.id.rv_online);
-            this.roomList = (RecyclerView) contentView.findViewById(R.id.rv_rooms);
-            this.memberList = (RecyclerView) contentView.findViewById(R.id.rv_members);
-            this.roomCover = (ImageView) contentView.findViewById(R.id.roomCover);
-            ImageView roomClose = (ImageView) contentView.findViewById(2131296885);
+            this.closeButton = contentView.findViewById(R.id.iv_back);
+            this.onlineCountText = contentView.findViewById(R.id.tv_online_number);
+            this.roomCountText = contentView.findViewById(R.id.roomCountText);
+            this.memberCountText = contentView.findViewById(R.id.memberCountText);
+            this.manageButton = contentView.findViewById(R.id.manageButton);
+            this.onlineUsersList = contentView.findViewById(R.id.rv_online);
+            this.roomList = contentView.findViewById(R.id.rv_rooms);
+            this.memberList = contentView.findViewById(R.id.rv_members);
+            this.roomCover = contentView.findViewById(R.id.roomCover);
+            ImageView roomClose = contentView.findViewById(2131296885);
             this.dismissButton = contentView.findViewById(R.id.dismiss_button);
             // A background combined with outside-touchable lets taps outside the popup dismiss it.
             setBackgroundDrawable(new BitmapDrawable());

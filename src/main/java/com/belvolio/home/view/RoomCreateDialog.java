@@ -60,12 +60,12 @@ public class RoomCreateDialog extends BaseBottomEnterDialog implements RoomInfoV
 
 
     private void setupViews(View view) {
-        this.tagList = (RecyclerView) view.findViewById(R.id.rv_tag);
+        this.tagList = view.findViewById(R.id.rv_tag);
         View keyboard =  view.findViewById(R.id.keyboard);
         this.passwordContainer = view.findViewById(R.id.btn_password);
-        this.titleInput = (EditText) view.findViewById(R.id.et_title);
-        this.bottomHint = (TextView) view.findViewById(R.id.tv_bottom_hint);
-        this.typeRadio = (RadioButton) view.findViewById(R.id.btn_1v1);
+        this.titleInput = view.findViewById(R.id.et_title);
+        this.bottomHint = view.findViewById(R.id.tv_bottom_hint);
+        this.typeRadio = view.findViewById(R.id.btn_1v1);
         String str = SPUtils.getInstance().getString("ROOMTYPES");
         if(TextUtils.isEmpty(str)) {
             typeRadio.setVisibility(View.GONE);
@@ -82,8 +82,8 @@ public class RoomCreateDialog extends BaseBottomEnterDialog implements RoomInfoV
         }
 
         view.findViewById(R.id.iv_close).setOnClickListener(v -> dismiss());
-        createButton = (TextView) view.findViewById(R.id.tv_create);
-        RadioGroup group = (RadioGroup) view.findViewById(R.id.radioGroup);
+        createButton = view.findViewById(R.id.tv_create);
+        RadioGroup group = view.findViewById(R.id.radioGroup);
 
         titleInput.addTextChangedListener(new TextWatcher() {
             @Override

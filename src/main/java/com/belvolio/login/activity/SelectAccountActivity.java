@@ -55,7 +55,7 @@ public class SelectAccountActivity extends BaseMVVMActivity<AccountSelectViewMod
     }
 
     private void initViews() {
-        accountList = (RecyclerView)findViewById(R.id.rv_account_list);
+        accountList = findViewById(R.id.rv_account_list);
     }
 
     @Override

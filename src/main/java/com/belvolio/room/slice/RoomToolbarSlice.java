@@ -51,16 +51,16 @@ public class RoomToolbarSlice extends BaseSlice<RoomActivity> implements Consume
     @Override
     protected void initData() {
         registerEvent();
-        RelativeLayout bottomBar = (RelativeLayout) mRootView.findViewById(R.id.bottomBar);
-        avatarButton = (ImageView) mRootView.findViewById(R.id.avatarButton);
-        chatButton = (TextView) mRootView.findViewById(R.id.chatButton);
-        unreadBadge = (TextView) mRootView.findViewById(R.id.unreadBadge);
-        micButton = (ImageView) mRootView.findViewById(R.id.micButton);
-        messageButton = (ImageView) mRootView.findViewById(R.id.messageButton);
-        soundButton = (ImageView) mRootView.findViewById(R.id.soundButton);
-        talkButton = (ImageView) mRootView.findViewById(R.id.talkButton);
-        clearBadgeButton = (ImageView) mRootView.findViewById(R.id.clearBadgeButton);
-        unreadCountText = (TextView) mRootView.findViewById(R.id.tv_unread_count);
+        RelativeLayout bottomBar = mRootView.findViewById(R.id.bottomBar);
+        avatarButton = mRootView.findViewById(R.id.avatarButton);
+        chatButton = mRootView.findViewById(R.id.chatButton);
+        unreadBadge = mRootView.findViewById(R.id.unreadBadge);
+        micButton = mRootView.findViewById(R.id.micButton);
+        messageButton = mRootView.findViewById(R.id.messageButton);
+        soundButton = mRootView.findViewById(R.id.soundButton);
+        talkButton = mRootView.findViewById(R.id.talkButton);
+        clearBadgeButton = mRootView.findViewById(R.id.clearBadgeButton);
+        unreadCountText = mRootView.findViewById(R.id.tv_unread_count);
 
         RxViewUtils.setOnClickListeners(avatarButton, this);
         RxViewUtils.setOnClickListeners(chatButton, this);

@@ -62,10 +62,10 @@ public class DialogList extends Dialog {
             params.height = ViewGroup.LayoutParams.MATCH_PARENT; // 高度
             window.setAttributes(params);
         }
-        ll_container = (LinearLayout) findViewById(R.id.ll_container);
-        mCancel = (TextView) findViewById(R.id.tv_cancel_dialog);
+        ll_container = findViewById(R.id.ll_container);
+        mCancel = findViewById(R.id.tv_cancel_dialog);
         mCancel.setText(cancelStr);
-        mListView = (ListView) findViewById(R.id.lv_content_dialog);
+        mListView = findViewById(R.id.lv_content_dialog);
         adapter = new DialogAdapter();
         mListView.setAdapter(adapter);
         //进出场动画的纵向位移距离
@@ -119,7 +119,7 @@ public class DialogList extends Dialog {
         }
         isNeedTitle = true;
         View headView = View.inflate(getContext(), R.layout.dialog_list_headview, null);
-        TextView titleTextView = (TextView) headView.findViewById(R.id.tv_title_dialog);
+        TextView titleTextView = headView.findViewById(R.id.tv_title_dialog);
         headView.setEnabled(false);
         headView.setClickable(false);
         mListView.addHeaderView(headView);
@@ -240,7 +240,7 @@ public class DialogList extends Dialog {
             if (view == null) {
                 holder = new ViewHolder();
                 view = View.inflate(getContext(), R.layout.dialog_list_item, null);
-                holder.item = (TextView) view.findViewById(R.id.tv_content_dialog_item);
+                holder.item = view.findViewById(R.id.tv_content_dialog_item);
                 view.setTag(holder);
             } else {
                 holder = (ViewHolder) view.getTag();

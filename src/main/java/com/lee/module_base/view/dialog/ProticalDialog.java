@@ -31,11 +31,11 @@ public class ProticalDialog extends CommonDialog {
     protected View createContentView(ViewGroup container) {
         // Inflated with no parent; CommonDialog places the returned view.
         View contentView = LayoutInflater.from(getContext()).inflate(R.layout.dialog_protical_button, null, false);
-        tvTitleDialog = (FontTextView) contentView.findViewById(R.id.tv_title_dialog);
-        tvContentDialog = (TextView) contentView.findViewById(R.id.tv_content_dialog);
-        tvContentDialog2 = (TextView) contentView.findViewById(R.id.tv_content_dialog_2);
-        tvSureDialog = (TextView) contentView.findViewById(R.id.tv_sure_dialog);
-        tvCancelDialog = (TextView) contentView.findViewById(R.id.tv_cancel_dialog);
+        tvTitleDialog = contentView.findViewById(R.id.tv_title_dialog);
+        tvContentDialog = contentView.findViewById(R.id.tv_content_dialog);
+        tvContentDialog2 = contentView.findViewById(R.id.tv_content_dialog_2);
+        tvSureDialog = contentView.findViewById(R.id.tv_sure_dialog);
+        tvCancelDialog = contentView.findViewById(R.id.tv_cancel_dialog);
         return contentView;
     }
 
