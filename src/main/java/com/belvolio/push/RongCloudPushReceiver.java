@@ -41,7 +41,7 @@ public class RongCloudPushReceiver extends PushMessageReceiver {
 
                 // The push content is replaced by the chat text digest before the SDK shows it. A
                 // friend request instead gets this app's own notification and returns true.
-                ChatTextMessage message = (ChatTextMessage) GsonUtil.getBean(pushNotificationMessage.getPushData(),ChatTextMessage.class);
+                ChatTextMessage message = GsonUtil.getBean(pushNotificationMessage.getPushData(),ChatTextMessage.class);
                 if(message!=null){
                     pushNotificationMessage.setPushContent(ConversationItem.getTextDigest(message));
 

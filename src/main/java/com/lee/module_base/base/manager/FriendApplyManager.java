@@ -67,7 +67,7 @@ public class FriendApplyManager {
             dressUpBean.setColourNickId(bean.getColourNickId());
             dressUpBean.headPicImage= bean.getHeadPic();
             friendApplyBean.setDressBean(dressUpBean);
-            friendApplyBean.setLevelInfoBean((LevelInfoBean) GsonUtil.getBean(bean.getLevelInfoBean(),LevelInfoBean.class));
+            friendApplyBean.setLevelInfoBean(GsonUtil.getBean(bean.getLevelInfoBean(),LevelInfoBean.class));
         }
         // An entry already matched by contains() is not added again; new applications go to the
         // head.

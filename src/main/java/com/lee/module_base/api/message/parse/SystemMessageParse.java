@@ -58,7 +58,7 @@ public class SystemMessageParse implements RongCloudMessageParse {
         // dropped.
         switch (builder.messageType) {
             case "UserProfileImageVerify"://用户形象照审核状态
-                SystemMessage msg = (SystemMessage) GsonUtil.getBean(data, SystemMessage.class);
+                SystemMessage msg = GsonUtil.getBean(data, SystemMessage.class);
                 // Only verifyCode "2" produces a message. Objects.equals also tolerates a null
                 // verifyCode.
                 if (Objects.equals("2", msg.getInfo().verifyCode)) {//审核失败
@@ -74,7 +74,7 @@ public class SystemMessageParse implements RongCloudMessageParse {
                 RongCloudManager.getInstance().insertSystemMessage(roomBackgroundMsg, message.getSentTime(), null);
                 break;
             case "HeaderPicVerifyResult"://用户头像审核状态
-                SystemMessage headPicVerifyResult = (SystemMessage) GsonUtil.getBean(data, SystemMessage.class);
+                SystemMessage headPicVerifyResult = GsonUtil.getBean(data, SystemMessage.class);
                 if (Objects.equals("2", headPicVerifyResult.getInfo().verifyCode)) {//审核失败
                     String msgInfo = AppUtils.getString(R.string.head_pic_verify_fail);
                     RongCloudManager.getInstance().insertSystemMessage(msgInfo, message.getSentTime(), null);
@@ -83,14 +83,14 @@ public class SystemMessageParse implements RongCloudMessageParse {
                 UserManager.getInstance().loadUserData();
                 break;
             case "UserAlumVerifyResult"://用户照片审核状态
-                SystemMessage userAlumVerifyResult = (SystemMessage) GsonUtil.getBean(data, SystemMessage.class);
+                SystemMessage userAlumVerifyResult = GsonUtil.getBean(data, SystemMessage.class);
                 if (Objects.equals("2", userAlumVerifyResult.getInfo().verifyCode)) {//审核失败
                     String msgInfo = AppUtils.getString(R.string.photo_verify_fail);
                     RongCloudManager.getInstance().insertSystemMessage(msgInfo, message.getSentTime(), null);
                 }
                 break;
             case "UserForbid"://用户被禁言
-                SystemMessage forbitMsg = (SystemMessage) GsonUtil.getBean(data, SystemMessage.class);
+                SystemMessage forbitMsg = GsonUtil.getBean(data, SystemMessage.class);
                 SystemMessage.InfoBean infoBean = forbitMsg.getInfo();
                 // The ban event carries endTime and is posted only when info is present.
                 if (infoBean != null)
@@ -119,7 +119,7 @@ public class SystemMessageParse implements RongCloudMessageParse {
                 break;
             case "GrantMedalMessage"://勋章相关
                 LogUtils.iTag("mydata","system message insert GrantMedalMessage: ");
-                GrantMedalMessage grantMedalMessage = (GrantMedalMessage) GsonUtil.getBean(data, GrantMedalMessage.class);
+                GrantMedalMessage grantMedalMessage = GsonUtil.getBean(data, GrantMedalMessage.class);
                 if (grantMedalMessage != null) {
                     String event = grantMedalMessage.getString();
                     RongCloudManager.getInstance().insertSystemMessage(event, message.getSentTime(), null);
@@ -127,7 +127,7 @@ public class SystemMessageParse implements RongCloudMessageParse {
                 break;
             case "RegisterAward"://注册奖励
                 LogUtils.iTag("mydata","system message insert RegisterAward: ");
-                RegisterAwardMessage info = (RegisterAwardMessage) GsonUtil.getBean(data, RegisterAwardMessage.class);
+                RegisterAwardMessage info = GsonUtil.getBean(data, RegisterAwardMessage.class);
                 if (info != null) {
                     // Posted sticky so a screen created after the message arrives still receives
                     // the award.
@@ -140,7 +140,7 @@ public class SystemMessageParse implements RongCloudMessageParse {
             case "FamilyFeedLikeComment":
             case "FamilyFeedSendGift":
                 //这里是处理家族相关的信息的接收
-                FamilyMsgMessage familyMsgMessage = (FamilyMsgMessage) GsonUtil.getBean(data, FamilyMsgMessage.class);
+                FamilyMsgMessage familyMsgMessage = GsonUtil.getBean(data, FamilyMsgMessage.class);
                 FamilyMessageBean info1 = familyMsgMessage.getInfo();
                 if (info1 != null && familyMsgMessage != null) {
                     info1.setTime(familyMsgMessage.getTime());
@@ -182,7 +182,7 @@ public class SystemMessageParse implements RongCloudMessageParse {
                 }
                 break;
             case "UserNickNameVerifyResult"://用户昵称审核状态
-                SystemMessage nickmsg = (SystemMessage) GsonUtil.getBean(data, SystemMessage.class);
+                SystemMessage nickmsg = GsonUtil.getBean(data, SystemMessage.class);
                 if (nickmsg != null) {
                     String status = nickmsg.getInfo().verifyCode;
                     // Reloaded before checking the status, so every result code refreshes user
@@ -195,7 +195,7 @@ public class SystemMessageParse implements RongCloudMessageParse {
                 }
                 break;
             case "UserSignatureVerifyResult"://用户签名审核状态
-                SystemMessage signatureMsg = (SystemMessage) GsonUtil.getBean(data, SystemMessage.class);
+                SystemMessage signatureMsg = GsonUtil.getBean(data, SystemMessage.class);
                 String status = signatureMsg.getInfo().verifyCode;
                 UserManager.getInstance().loadUserData();
                 if (Objects.equals("2", status)) {//审核失败
@@ -223,7 +223,7 @@ public class SystemMessageParse implements RongCloudMessageParse {
                 }
                 break;
             case "RoomMicUrlVerifyResult"://麦位图片修改状态
-                SystemMessage microStatus = (SystemMessage) GsonUtil.getBean(data, SystemMessage.class);
+                SystemMessage microStatus = GsonUtil.getBean(data, SystemMessage.class);
                 if (microStatus != null) {
                     // This reuses the status variable declared in the UserSignatureVerifyResult
                     // case. Locals declared in one case stay in scope for later cases of the same

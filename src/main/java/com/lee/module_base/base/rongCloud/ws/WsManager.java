@@ -124,7 +124,7 @@ public class WsManager {
             LogUtils.i("wsManager====message===" + text);
             // A frame that does not parse as an envelope is dropped and does not count as
             // activity.
-            WSBaseBean bean = (WSBaseBean) GsonUtil.getBean(text, WSBaseBean.class);
+            WSBaseBean bean = GsonUtil.getBean(text, WSBaseBean.class);
             if (bean == null) {
                 return;
             }
@@ -133,7 +133,7 @@ public class WsManager {
             AudioRoomManager.getInstance().setLastActiveTime(System.currentTimeMillis());
             // The envelope's data field is itself JSON and is parsed a second time, matching how
             // sendCommonMessage writes outgoing frames.
-            RoomMessage roomMessage = (RoomMessage) GsonUtil.getBean(bean.data, RoomMessage.class);
+            RoomMessage roomMessage = GsonUtil.getBean(bean.data, RoomMessage.class);
             if (roomMessage == null) {
                 return;
             }
@@ -192,7 +192,7 @@ public class WsManager {
                 // Room-scoped pushes. They are dispatched on messageType, and the subscriber
                 // learns the subtype from fields copied in below.
                 case "204"://聊天室内收到的其他消息
-                    RoomMessage.BodyBean bodyBean = (RoomMessage.BodyBean) GsonUtil.getBean(roomMessage.body, RoomMessage.BodyBean.class);
+                    RoomMessage.BodyBean bodyBean = GsonUtil.getBean(roomMessage.body, RoomMessage.BodyBean.class);
                     if (bodyBean == null || TextUtils.isEmpty(bodyBean.messageType)) {
                         return;
                     }
@@ -210,28 +210,28 @@ public class WsManager {
                         return;
                     }
                     if ("RoomUserJoin".equals(type)) {//进入房间
-                        RoomJoinMessage ro = (RoomJoinMessage) GsonUtil.getBean(object, RoomJoinMessage.class);
+                        RoomJoinMessage ro = GsonUtil.getBean(object, RoomJoinMessage.class);
                         EventBus.getDefault().post(ro);
                     } else if ("RoomUserFirstJoin".equals(type)) {//第一次进入房间的用户
-                        RoomFirstJoinMessage firstJoinMessage = (RoomFirstJoinMessage) GsonUtil.getBean(object, RoomFirstJoinMessage.class);
+                        RoomFirstJoinMessage firstJoinMessage = GsonUtil.getBean(object, RoomFirstJoinMessage.class);
                         postMessage(firstJoinMessage);
                     } else if ("RoomUserQuit".equals(type)) {//退出房间
-                        RoomOutMessage leaveMessage = (RoomOutMessage) GsonUtil.getBean(object, RoomOutMessage.class);
+                        RoomOutMessage leaveMessage = GsonUtil.getBean(object, RoomOutMessage.class);
                         postMessage(leaveMessage);
                     } else if ("RoomUserUpMic".equals(type) || "RoomUserQuitMic".equals(type)) {//上下麦
-                        RoomUpMicMessage upMicMessage = (RoomUpMicMessage) GsonUtil.getBean(object, RoomUpMicMessage.class);
+                        RoomUpMicMessage upMicMessage = GsonUtil.getBean(object, RoomUpMicMessage.class);
                         if (upMicMessage != null) {
                             upMicMessage.type = type;
                             postMessage(upMicMessage);
                         }
                     } else if ("RoomMicClose".equals(type) || "RoomMicCancelClose".equals(type)) {//封麦
-                        RoomMicCloseMessage closeMessage = (RoomMicCloseMessage) GsonUtil.getBean(object, RoomMicCloseMessage.class);
+                        RoomMicCloseMessage closeMessage = GsonUtil.getBean(object, RoomMicCloseMessage.class);
                         if (closeMessage != null) {
                             closeMessage.type = type;
                             postMessage(closeMessage);
                         }
                     } else if ("RoomMicLock".equals(type) || "RoomMicCancelLock".equals(type)) {//锁麦
-                        RoomMicLockMessage lockMessage = (RoomMicLockMessage) GsonUtil.getBean(object, RoomMicLockMessage.class);
+                        RoomMicLockMessage lockMessage = GsonUtil.getBean(object, RoomMicLockMessage.class);
                         if (lockMessage != null) {
                             lockMessage.type = type;
                             postMessage(lockMessage);
@@ -239,17 +239,17 @@ public class WsManager {
                     } else if ("RoomHideDownMic".equals(type)) {//自动下麦
                         ToastUtils.showShort(R.string.room_mic_hide_down);
                     } else if (type.equals("RoomMasterInviteUpMic")) {//房主抱房间中用户上麦
-                        RoomInviteMicMessage inviteMicMessage = (RoomInviteMicMessage) GsonUtil.getBean(object, RoomInviteMicMessage.class);
+                        RoomInviteMicMessage inviteMicMessage = GsonUtil.getBean(object, RoomInviteMicMessage.class);
                         postMessage(inviteMicMessage);
                     } else if (type.equals("RoomUserKickedMic")) {//踢用户下麦
                         // Only the user who was kicked off the mic gets an event. Other listeners
                         // never see this push.
                         if (UserManager.getInstance().isSelf(messageBean.toUserId)) {
-                            RoomKickMicMessaeg kickMicMessaeg = (RoomKickMicMessaeg) GsonUtil.getBean(object, RoomKickMicMessaeg.class);
+                            RoomKickMicMessaeg kickMicMessaeg = GsonUtil.getBean(object, RoomKickMicMessaeg.class);
                             postMessage(kickMicMessaeg);
                         }
                     } else if (type.equals("RoomUserKick")) {//踢人离开房间
-                        RoomKickOutMessage kickOutMessage = (RoomKickOutMessage) GsonUtil.getBean(object, RoomKickOutMessage.class);
+                        RoomKickOutMessage kickOutMessage = GsonUtil.getBean(object, RoomKickOutMessage.class);
                         if (kickOutMessage != null) {
                             kickOutMessage.kickedUserId = messageBean.toUserId;
                             if (UserManager.getInstance().isSelf(messageBean.toUserId)) {
@@ -265,44 +265,44 @@ public class WsManager {
                             }
                         }
                     } else if ("RoomText".equals(type) || "RoomFace".equals(type) || "RoomPicture".equals(type)) {//发言
-                        RoomChatMessage chatMessage = (RoomChatMessage) GsonUtil.getBean(object, RoomChatMessage.class);
+                        RoomChatMessage chatMessage = GsonUtil.getBean(object, RoomChatMessage.class);
                         if (chatMessage != null) {
                             chatMessage.messageType = type;
                             postMessage(chatMessage);
                         }
                     } else if ("RoomUserFollow".equals(type)) {//关注房间
                         try {
-                            RoomFollowMessage followMessage = (RoomFollowMessage) GsonUtil.getBean(object, RoomFollowMessage.class);
+                            RoomFollowMessage followMessage = GsonUtil.getBean(object, RoomFollowMessage.class);
                             postMessage(followMessage);
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
                     } else if ("RoomNoticeChange".equals(type)) {//房间公告改变
-                        RoomNoticeChangeMessage noticeChangeMessage = (RoomNoticeChangeMessage) GsonUtil.getBean(object, RoomNoticeChangeMessage.class);
+                        RoomNoticeChangeMessage noticeChangeMessage = GsonUtil.getBean(object, RoomNoticeChangeMessage.class);
                         postMessage(noticeChangeMessage);
                     } else if ("RoomGift".equals(type) || "RoomSendAllMic".equals(type)) {//房间礼物
-                        RoomGiftMessage giftMessage = (RoomGiftMessage) GsonUtil.getBean(object, RoomGiftMessage.class);
+                        RoomGiftMessage giftMessage = GsonUtil.getBean(object, RoomGiftMessage.class);
                         postMessage(giftMessage);
                     } else if ("RoomAttrChange".equals(type)) {//房间属性改变
-                        RoomAttrChangeMessage changeMessage = (RoomAttrChangeMessage) GsonUtil.getBean(object, RoomAttrChangeMessage.class);
+                        RoomAttrChangeMessage changeMessage = GsonUtil.getBean(object, RoomAttrChangeMessage.class);
                         postMessage(changeMessage);
                         AudioRoomManager.getInstance().changeRoomStata(changeMessage);
 
                     } else if ("RefuseInviteUpMic".equals(type)) {//拒绝邀请上麦
-                        RefuseInviteUpMicMessage mic = (RefuseInviteUpMicMessage) GsonUtil.getBean(object, RefuseInviteUpMicMessage.class);
+                        RefuseInviteUpMicMessage mic = GsonUtil.getBean(object, RefuseInviteUpMicMessage.class);
                         ToastUtils.showShort(String.format(AppUtils.getString(R.string.refuse_you_invite_mic), mic.getNickName()));
                     } else if ("RoomTypeChange".equals(type)) {//房间类型改变
-                        RoomTypeChangeMessage changeMessage = (RoomTypeChangeMessage) GsonUtil.getBean(object, RoomTypeChangeMessage.class);
+                        RoomTypeChangeMessage changeMessage = GsonUtil.getBean(object, RoomTypeChangeMessage.class);
                         postMessage(changeMessage);
                     } else if ("NormalRoomLotteryNotice".equals(type)) {//普通房中开奖公告(限时通告)
-                        NormalRoomLotteryNoticeMessage drawMessage = (NormalRoomLotteryNoticeMessage) GsonUtil.getBean(object, NormalRoomLotteryNoticeMessage.class);
+                        NormalRoomLotteryNoticeMessage drawMessage = GsonUtil.getBean(object, NormalRoomLotteryNoticeMessage.class);
                         postMessage(drawMessage);
                     } else if ("TopRoomLotteryNotice".equals(type)) {//热门房中开奖公告(限时通告)
-                        TopRoomLotteryNoticeMessage drawMessage = (TopRoomLotteryNoticeMessage) GsonUtil.getBean(object, TopRoomLotteryNoticeMessage.class);
+                        TopRoomLotteryNoticeMessage drawMessage = GsonUtil.getBean(object, TopRoomLotteryNoticeMessage.class);
                         postMessage(drawMessage);
                     } else if ("RoomRankNotice".equals(type)) {//房间榜单通告，不处理
                     } else if ("RoomChatAreaChange".equals(type)) {//聊天区域设置
-                        RoomChatAreaChangeMessage changeMessage = (RoomChatAreaChangeMessage) GsonUtil.getBean(object, RoomChatAreaChangeMessage.class);
+                        RoomChatAreaChangeMessage changeMessage = GsonUtil.getBean(object, RoomChatAreaChangeMessage.class);
                         postMessage(changeMessage);
                     } else if ("RoomForbid".equals(type)) {//封禁房间
                         // The room is finished before the toast. The format argument is an empty
@@ -310,7 +310,7 @@ public class WsManager {
                         AudioRoomManager.getInstance().finishRoom();
                         ToastUtils.showLong(String.format(AppUtils.getString(R.string.you_are_ban), ""));
                     } else if ("RoomAddAdmin".equals(type) || "RoomDelAdmin".equals(type)) {//增加/移除管理
-                        RoomAdminMessage adminMessage = (RoomAdminMessage) GsonUtil.getBean(object, RoomAdminMessage.class);
+                        RoomAdminMessage adminMessage = GsonUtil.getBean(object, RoomAdminMessage.class);
                         if (adminMessage != null) {
                             adminMessage.type = type;
                             postMessage(adminMessage);
@@ -319,19 +319,19 @@ public class WsManager {
                             }
                         }
                     } else if ("RoomBackgroundChange".equals(type)) {//改变房间背景
-                        RoomBgChangeMessage bgChangeMessage = (RoomBgChangeMessage) GsonUtil.getBean(object, RoomBgChangeMessage.class);
+                        RoomBgChangeMessage bgChangeMessage = GsonUtil.getBean(object, RoomBgChangeMessage.class);
                         if (bgChangeMessage != null) {
                             AudioRoomManager.getInstance().setRoomBg(bgChangeMessage.resourceUrl);
                         }
                         EventBus.getDefault().post(bgChangeMessage);
                     } else if ("RoomDice".equals(type)) {//骰子
-                        RoomDiceMessage bgChangeMessage = (RoomDiceMessage) GsonUtil.getBean(object, RoomDiceMessage.class);
+                        RoomDiceMessage bgChangeMessage = GsonUtil.getBean(object, RoomDiceMessage.class);
                         postMessage(bgChangeMessage);
                     } else if ("roomWeekContributionChange".equals(type)) {//周贡献榜数据刷新
-                        RoomWeekContributionChangeMessage changeMessage = (RoomWeekContributionChangeMessage) GsonUtil.getBean(object, RoomWeekContributionChangeMessage.class);
+                        RoomWeekContributionChangeMessage changeMessage = GsonUtil.getBean(object, RoomWeekContributionChangeMessage.class);
                         EventBus.getDefault().post(changeMessage);
                     } else if ("RoomStateChange".equals(type)) {//房间状态改变
-                        RoomStateChangeMessage changeMessage = (RoomStateChangeMessage) GsonUtil.getBean(object, RoomStateChangeMessage.class);
+                        RoomStateChangeMessage changeMessage = GsonUtil.getBean(object, RoomStateChangeMessage.class);
                         if (changeMessage != null) {
                             AudioRoomManager.getInstance().setPassword(changeMessage.getCipher());
                             RoomAttrChangeMessage roomAttrChangeMessage = new RoomAttrChangeMessage();
@@ -341,23 +341,23 @@ public class WsManager {
                             postMessage(roomAttrChangeMessage);
                         }
                     } else if ("RoomTitleChange".equals(type)) {//房间名称改变
-                        RoomTitleChangeMessage changeMessage = (RoomTitleChangeMessage) GsonUtil.getBean(object, RoomTitleChangeMessage.class);
+                        RoomTitleChangeMessage changeMessage = GsonUtil.getBean(object, RoomTitleChangeMessage.class);
                         if (changeMessage != null) {
                             AudioRoomManager.getInstance().setRoomName(changeMessage.roomTitle);
                         }
                     } else if ("RoomCountryTagChange".equals(type)) {//房间国家标签改变
-                        RoomTagChangeMessage changeMessage = (RoomTagChangeMessage) GsonUtil.getBean(object, RoomTagChangeMessage.class);
+                        RoomTagChangeMessage changeMessage = GsonUtil.getBean(object, RoomTagChangeMessage.class);
                         if (changeMessage != null) {
                             AudioRoomManager.getInstance().setCountryId(changeMessage.roomCountryId);
                         }
                     } else if ("RoomTagChange".equals(type)) {//房间tagTAB改变
-                        RoomTagChangeMessage changeMessage = (RoomTagChangeMessage) GsonUtil.getBean(object, RoomTagChangeMessage.class);
+                        RoomTagChangeMessage changeMessage = GsonUtil.getBean(object, RoomTagChangeMessage.class);
                         if (changeMessage != null) {
                             AudioRoomManager.getInstance().setRoomTag(changeMessage.roomTagId);
                         }
                     } else if ("UserJoinMember".equals(type)) { //成为会员
                         AudioRoomManager.getInstance().addMemberCount();
-                        RoomJoinMemberMessage joinMessage = (RoomJoinMemberMessage) GsonUtil.getBean(object, RoomJoinMemberMessage.class);
+                        RoomJoinMemberMessage joinMessage = GsonUtil.getBean(object, RoomJoinMemberMessage.class);
                         postMessage(joinMessage);
                     } else if ("MemberKickedUser".equals(type)) { //踢用户出会员
                         if (UserManager.getInstance().isSelf(messageBean.toUserId)) {
@@ -367,29 +367,29 @@ public class WsManager {
                             AudioRoomManager.getInstance().deleteMemberCount();
                         }
                     } else if ("MemberCostChange".equals(type)) { //修改会员区收费
-                        MemberCostChangeMessage costChangeMessage = (MemberCostChangeMessage) GsonUtil.getBean(object, MemberCostChangeMessage.class);
+                        MemberCostChangeMessage costChangeMessage = GsonUtil.getBean(object, MemberCostChangeMessage.class);
                         if (costChangeMessage != null) {
                             AudioRoomManager.getInstance().setRoomMemberMoney(costChangeMessage.cost);
                         }
                     } else if ("MemberTitleChange".equals(type)) { //修改会员区命名
-                        MemberCostChangeMessage costChangeMessage = (MemberCostChangeMessage) GsonUtil.getBean(object, MemberCostChangeMessage.class);
+                        MemberCostChangeMessage costChangeMessage = GsonUtil.getBean(object, MemberCostChangeMessage.class);
                         if (costChangeMessage != null) {
                             AudioRoomManager.getInstance().setMemberCardName(costChangeMessage.memberTitle);
                         }
                     } else if ("RoomDynamicPicture".equals(type)) { //动态表情
-                        RoomChatMessage chatMessage = (RoomChatMessage) GsonUtil.getBean(object, RoomChatMessage.class);
+                        RoomChatMessage chatMessage = GsonUtil.getBean(object, RoomChatMessage.class);
                         chatMessage.messageType = type;
                         postMessage(chatMessage);
                     } else if ("UserJoinNewSuperWinner".equals(type)) {//用户加入大转盘房间
                         LogUtils.i("mydata", "用户加入大转盘游戏---");
-                        UserJoinSuperWinnerMessage message = (UserJoinSuperWinnerMessage) GsonUtil.getBean(object, UserJoinSuperWinnerMessage.class);
+                        UserJoinSuperWinnerMessage message = GsonUtil.getBean(object, UserJoinSuperWinnerMessage.class);
                         if (message != null) {
                             message.convertList();
                             EventBus.getDefault().post(message);
                         }
                     } else if ("SuperWinnerStartNew".equals(type)) {//大转盘开始
                         LogUtils.iTag("mydata", "大转盘开始的info:" + GsonUtil.GsonString(object));
-                        SuperWinnerStartMessage message = (SuperWinnerStartMessage) GsonUtil.getBean(object, SuperWinnerStartMessage.class);
+                        SuperWinnerStartMessage message = GsonUtil.getBean(object, SuperWinnerStartMessage.class);
                         if (message != null) {
                             String data = message.data;
                             if (TextUtils.isEmpty(data)) {
@@ -407,87 +407,87 @@ public class WsManager {
                         }
                     } else if ("SuperWinnerNewInit".equals(type)) {
                         LogUtils.iTag("mydata", "大转盘被创建了的info===:" + GsonUtil.GsonString(object));
-                        SuperWinnerInitMessage message = (SuperWinnerInitMessage) GsonUtil.getBean(object, SuperWinnerInitMessage.class);
+                        SuperWinnerInitMessage message = GsonUtil.getBean(object, SuperWinnerInitMessage.class);
                         if (message != null) {
                             WinnerManager.getInstance().setCreateWinnerGameBeanUserId(message.userId);
                             EventBus.getDefault().post(message);
                         }
                     } else if ("RoomFirePower".equals(type)) {//房间开火权属性改变
-                        RoomFirePowerMessage message = (RoomFirePowerMessage) GsonUtil.getBean(object, RoomFirePowerMessage.class);
+                        RoomFirePowerMessage message = GsonUtil.getBean(object, RoomFirePowerMessage.class);
                         if (message != null) {
                             AudioRoomManager.getInstance().setFire(message.firePower);
                         }
                     } else if ("SuperWinnerNewReward".equals(type)) {//转盘游戏结束,展示中奖结果
                         LogUtils.i("mydata", "大转盘获取奖励结果---");
-                        SuperWinnerRewardMessage message = (SuperWinnerRewardMessage) GsonUtil.getBean(object, SuperWinnerRewardMessage.class);
+                        SuperWinnerRewardMessage message = GsonUtil.getBean(object, SuperWinnerRewardMessage.class);
                         if (message != null) {
                             message.type = type;
                             postMessage(message);
                         }
                     } else if ("UserDismissSuperWinnerNew".equals(type)) {//用户解散大转盘游戏
                         LogUtils.i("mydata", "大转盘游戏解散---");
-                        UserDismissSuperWinnerMessage message = (UserDismissSuperWinnerMessage) GsonUtil.getBean(object, UserDismissSuperWinnerMessage.class);
+                        UserDismissSuperWinnerMessage message = GsonUtil.getBean(object, UserDismissSuperWinnerMessage.class);
                         if (message != null) {
                             EventBus.getDefault().post(message);
                         }
                         WinnerManager.getInstance().setWinnerResultBean(null);
                     } else if ("UserSendSpecialFace".equals(type)) { //动态表情通用消息
-                        RoomSpecialFaceTypeMessage robotMessage = (RoomSpecialFaceTypeMessage) GsonUtil.getBean(object, RoomSpecialFaceTypeMessage.class);
+                        RoomSpecialFaceTypeMessage robotMessage = GsonUtil.getBean(object, RoomSpecialFaceTypeMessage.class);
                         postMessage(robotMessage);
                     } else if ("RoomMicShowChange".equals(type)) {//房间隐藏麦位
-                        RoomMicShowChangeMessage changeMessage = (RoomMicShowChangeMessage) GsonUtil.getBean(object, RoomMicShowChangeMessage.class);
+                        RoomMicShowChangeMessage changeMessage = GsonUtil.getBean(object, RoomMicShowChangeMessage.class);
                         AudioRoomManager.getInstance().setHideNum(changeMessage.micNumber);
                     } else if ("RoomMicUrlReset".equals(type)) { //  房间麦位皮肤重置
-                        RoomMicUrlChangeMessage changeMessage = (RoomMicUrlChangeMessage) GsonUtil.getBean(object, RoomMicUrlChangeMessage.class);
+                        RoomMicUrlChangeMessage changeMessage = GsonUtil.getBean(object, RoomMicUrlChangeMessage.class);
                         if (changeMessage != null) {
                             AudioRoomManager.getInstance().setMicImg(changeMessage.isAll, changeMessage.micNumber, "");
                         }
                     } else if ("RoomMicUrlChange".equals(type)) { // 房间麦位皮肤修改
-                        RoomMicUrlChangeMessage changeMessage = (RoomMicUrlChangeMessage) GsonUtil.getBean(object, RoomMicUrlChangeMessage.class);
+                        RoomMicUrlChangeMessage changeMessage = GsonUtil.getBean(object, RoomMicUrlChangeMessage.class);
                         if (changeMessage != null) {
                             AudioRoomManager.getInstance().setMicImg(changeMessage.isAll, changeMessage.micNumber, changeMessage.RoomMicUrl);
                         }
                     } else if ("RoomMicNameChange".equals(type)) { //房间麦位名字修改
-                        RoomMicNameChangeMessage changeMessage = (RoomMicNameChangeMessage) GsonUtil.getBean(object, RoomMicNameChangeMessage.class);
+                        RoomMicNameChangeMessage changeMessage = GsonUtil.getBean(object, RoomMicNameChangeMessage.class);
                         if (changeMessage != null) {
                             AudioRoomManager.getInstance().setMicName(changeMessage.micNumber, changeMessage.roomMicName);
                         }
                     } else if ("RoomMicNameReset".equals(type)) { //房间麦位名字重置
-                        RoomMicNameChangeMessage changeMessage = (RoomMicNameChangeMessage) GsonUtil.getBean(object, RoomMicNameChangeMessage.class);
+                        RoomMicNameChangeMessage changeMessage = GsonUtil.getBean(object, RoomMicNameChangeMessage.class);
                         if (changeMessage != null) {
                             AudioRoomManager.getInstance().setMicName(changeMessage.micNumber, "");
                         }
                     } else if ("RoomSoulGemGift".equals(type)) {//灵魂宝石礼物通用消息
-                        RoomSoulGemGiftMessage takeOverMessage = (RoomSoulGemGiftMessage) GsonUtil.getBean(object, RoomSoulGemGiftMessage.class);
+                        RoomSoulGemGiftMessage takeOverMessage = GsonUtil.getBean(object, RoomSoulGemGiftMessage.class);
                         if (takeOverMessage != null) {
                             postMessage(takeOverMessage);
                         }
                     } else if ("RejectSoulCp".equals(type)) {//拒绝灵魂CP
-                        RejectSoulCpMessage rejectSoulCpMessage = (RejectSoulCpMessage) GsonUtil.getBean(object, RejectSoulCpMessage.class);
+                        RejectSoulCpMessage rejectSoulCpMessage = GsonUtil.getBean(object, RejectSoulCpMessage.class);
                         if (rejectSoulCpMessage != null) {
                             postMessage(rejectSoulCpMessage);
                         }
                     } else if ("RoomMicHotChange".equals(type)) {//浑身炸弹麦位状态改变
-                        RoomMicHotMessage hotMessage = (RoomMicHotMessage) GsonUtil.getBean(object, RoomMicHotMessage.class);
+                        RoomMicHotMessage hotMessage = GsonUtil.getBean(object, RoomMicHotMessage.class);
                         EventBus.getDefault().post(new RoomMicHotChangeEvent(hotMessage));
                     } else if ("RoomMicHotReset".equals(type)) { // 重置浑身炸弹
                         EventBus.getDefault().post(new RoomMicHotResetEvent());
                     } else if ("RoomMicHotAttrShow".equals(type)) { //展示浑身炸弹推送
-                        RoomAttrShowMessage attrShowMessage = (RoomAttrShowMessage) GsonUtil.getBean(object, RoomAttrShowMessage.class);
+                        RoomAttrShowMessage attrShowMessage = GsonUtil.getBean(object, RoomAttrShowMessage.class);
 
                         EventBus.getDefault().post(new RoomAttrShowChangeEvent(attrShowMessage));
                     } else if ("UserUpMicSoulCp".equals(type)) { //别人进房后上麦，接收到该通知显示灵魂CP光效
-                        UserUpMicSoulCpMessage upMicSoulCpMessage = (UserUpMicSoulCpMessage) GsonUtil.getBean(object, UserUpMicSoulCpMessage.class);
+                        UserUpMicSoulCpMessage upMicSoulCpMessage = GsonUtil.getBean(object, UserUpMicSoulCpMessage.class);
                         if (upMicSoulCpMessage != null) {
                             EventBus.getDefault().post(upMicSoulCpMessage);
                         }
                     } else if ("UserMicUpdateSoulCp".equals(type)) { //麦上用户形成灵魂CP，光效效果
-                        UserMicUpdateSoulCpMessage updateSoulCpMessage = (UserMicUpdateSoulCpMessage) GsonUtil.getBean(object, UserMicUpdateSoulCpMessage.class);
+                        UserMicUpdateSoulCpMessage updateSoulCpMessage = GsonUtil.getBean(object, UserMicUpdateSoulCpMessage.class);
                         if (updateSoulCpMessage != null) {
                             EventBus.getDefault().post(updateSoulCpMessage);
                         }
                     } else if ("RoomLuckyBagGift".equals(type)) {//幸运礼物
-                        RoomLuckyBagGiftMessage luckyBagGiftMessage = (RoomLuckyBagGiftMessage) GsonUtil.getBean(object, RoomLuckyBagGiftMessage.class);
+                        RoomLuckyBagGiftMessage luckyBagGiftMessage = GsonUtil.getBean(object, RoomLuckyBagGiftMessage.class);
                         if (luckyBagGiftMessage != null) {
                             List<RoomGiftMessage> messageList = luckyBagGiftMessage.getMessageList();
                             if (messageList != null) {
@@ -508,24 +508,24 @@ public class WsManager {
                             }
                         }
                     } else if ("RoomBomb".equals(type)) {//总炸弹通用消息
-                        RoomGifCombMessage takeOverMessage = (RoomGifCombMessage) GsonUtil.getBean(object, RoomGifCombMessage.class);
+                        RoomGifCombMessage takeOverMessage = GsonUtil.getBean(object, RoomGifCombMessage.class);
                         if (takeOverMessage != null) {
                             postMessage(takeOverMessage);
                         }
                     } else if ("TopRankInfo".equals(type)) {
-                        TopRankInfoMessage rankInfoMessage = (TopRankInfoMessage) GsonUtil.getBean(object, TopRankInfoMessage.class);
+                        TopRankInfoMessage rankInfoMessage = GsonUtil.getBean(object, TopRankInfoMessage.class);
                         if (rankInfoMessage != null) {
                             postMessage(rankInfoMessage);
                         }
 
                     } else if ("LevelUpRoomMessage".equals(type)) {// 升级消息 所有升级消息
-                        LevelUpMessage upgradeMessage = (LevelUpMessage) GsonUtil.getBean(object, LevelUpMessage.class);
+                        LevelUpMessage upgradeMessage = GsonUtil.getBean(object, LevelUpMessage.class);
                         if (upgradeMessage != null) {
                             upgradeMessage.isShowNotice = false;
                             postMessage(upgradeMessage);
                         }
                     } else if ("NobleRoomNotice".equals(type)) {// 爵位升级播报
-                        UserNobleUpNoticeMessage mUserNobleUpNoticeMessage = (UserNobleUpNoticeMessage) GsonUtil.getBean(object, UserNobleUpNoticeMessage.class);
+                        UserNobleUpNoticeMessage mUserNobleUpNoticeMessage = GsonUtil.getBean(object, UserNobleUpNoticeMessage.class);
                         if (mUserNobleUpNoticeMessage != null) {
                             postMessage(mUserNobleUpNoticeMessage);
                         }
@@ -534,7 +534,7 @@ public class WsManager {
                 // Asynchronous task callbacks. Only AsyncComplete with task UserOnlineRoom is
                 // acted on, and it reloads the online friend count.
                 case "400": // 异步消息回调
-                    RoomMessage.BodyBean bodyBean4 = (RoomMessage.BodyBean) GsonUtil.getBean(roomMessage.body, RoomMessage.BodyBean.class);
+                    RoomMessage.BodyBean bodyBean4 = GsonUtil.getBean(roomMessage.body, RoomMessage.BodyBean.class);
                     if (bodyBean4 == null || TextUtils.isEmpty(bodyBean4.messageType)) {
                         return;
                     }
@@ -542,7 +542,7 @@ public class WsManager {
                     RoomMessage.MessageBean messageBean4 = bodyBean4.getMessage(RoomMessage.MessageBean.class);
                     JsonObject object1 = messageBean4.info;
                     if ("AsyncComplete".equals(type4)) {
-                        AsyncCompleteMessage mCompleteMessage = (AsyncCompleteMessage) GsonUtil.getBean(object1, AsyncCompleteMessage.class);
+                        AsyncCompleteMessage mCompleteMessage = GsonUtil.getBean(object1, AsyncCompleteMessage.class);
                         if ("UserOnlineRoom".equals(mCompleteMessage.task)) { //用户加入房间
                             OnLineFriendManager.getInstance().loadCount();
                         }
@@ -552,7 +552,7 @@ public class WsManager {
                 // Server-wide notices. They are not filtered by room. A missing info payload ends
                 // the switch without posting.
                 case "600": // 全服通告
-                    RoomMessage.BodyBean bodyBean6 = (RoomMessage.BodyBean) GsonUtil.getBean(roomMessage.body, RoomMessage.BodyBean.class);
+                    RoomMessage.BodyBean bodyBean6 = GsonUtil.getBean(roomMessage.body, RoomMessage.BodyBean.class);
                     if (bodyBean6 == null || TextUtils.isEmpty(bodyBean6.messageType)) {
                         return;
                     }
@@ -566,68 +566,68 @@ public class WsManager {
                     // true before the message is posted.
                     if ("TopGiftNotice".equals(type6) || "ContinuityTopGiftNotice".equals(type6)) {//热门礼物通告(限时通告)
                         SPUtils.getInstance().put("app_notice_read1", true);
-                        TopGiftNoticeMessage giftMessage = (TopGiftNoticeMessage) GsonUtil.getBean(object6, TopGiftNoticeMessage.class);
+                        TopGiftNoticeMessage giftMessage = GsonUtil.getBean(object6, TopGiftNoticeMessage.class);
                         if (giftMessage != null) {
                             giftMessage.setType(type6);
                         }
                         postMessage(giftMessage);
                     } else if ("NormalGiftNotice".equals(type6) || "ContinuityNormalGiftNotice".equals(type6)) {//普通礼物公告(限时通告)
                         SPUtils.getInstance().put("app_notice_read1", true);
-                        NormalGIftNoticeMessage giftMessage = (NormalGIftNoticeMessage) GsonUtil.getBean(object6, NormalGIftNoticeMessage.class);
+                        NormalGIftNoticeMessage giftMessage = GsonUtil.getBean(object6, NormalGIftNoticeMessage.class);
                         if (giftMessage != null) {
                             giftMessage.setType(type6);
                         }
                         postMessage(giftMessage);
                     } else if ("NormalRoomLotteryNotice".equals(type6)) {//普通房中开奖公告(限时通告)
-                        NormalRoomLotteryNoticeMessage drawMessage = (NormalRoomLotteryNoticeMessage) GsonUtil.getBean(object6, NormalRoomLotteryNoticeMessage.class);
+                        NormalRoomLotteryNoticeMessage drawMessage = GsonUtil.getBean(object6, NormalRoomLotteryNoticeMessage.class);
                         postMessage(drawMessage);
                     } else if ("TopRoomLotteryNotice".equals(type6)) {//热门房中开奖公告(限时通告)
-                        TopRoomLotteryNoticeMessage drawMessage = (TopRoomLotteryNoticeMessage) GsonUtil.getBean(object6, TopRoomLotteryNoticeMessage.class);
+                        TopRoomLotteryNoticeMessage drawMessage = GsonUtil.getBean(object6, TopRoomLotteryNoticeMessage.class);
                         postMessage(drawMessage);
                     } else if ("TopRoomGashaponNotice".equals(type6)) { //扭蛋通知
-                        TopRoomGashaponNoticeMessage roomGashaponNoticeMessage = (TopRoomGashaponNoticeMessage) GsonUtil.getBean(object6, TopRoomGashaponNoticeMessage.class);
+                        TopRoomGashaponNoticeMessage roomGashaponNoticeMessage = GsonUtil.getBean(object6, TopRoomGashaponNoticeMessage.class);
                         postMessage(roomGashaponNoticeMessage);
                     } else if ("TopSoulCpNotice".equals(type6)) {//灵魂CP消息提醒
-                        TopSoulCpNoticeMessage soulCpNoticeMessage = (TopSoulCpNoticeMessage) GsonUtil.getBean(object6, TopSoulCpNoticeMessage.class);
+                        TopSoulCpNoticeMessage soulCpNoticeMessage = GsonUtil.getBean(object6, TopSoulCpNoticeMessage.class);
                         postMessage(soulCpNoticeMessage);
                     } else if ("SuperWinnerNoticeReward".equals(type6)) {//大转盘奖励通告
-                        SuperWinnerRewardMessage message = (SuperWinnerRewardMessage) GsonUtil.getBean(object6, SuperWinnerRewardMessage.class);
+                        SuperWinnerRewardMessage message = GsonUtil.getBean(object6, SuperWinnerRewardMessage.class);
                         if (message != null) {
                             message.type = type6;
                             postMessage(message);
                         }
                     } else if ("TopRoomCarNotice".equals(type6)) { //座驾通知
-                        TopRoomCarNoticeMessage roomCarNoticeMessage = (TopRoomCarNoticeMessage) GsonUtil.getBean(object6, TopRoomCarNoticeMessage.class);
+                        TopRoomCarNoticeMessage roomCarNoticeMessage = GsonUtil.getBean(object6, TopRoomCarNoticeMessage.class);
                         postMessage(roomCarNoticeMessage);
                     } else if ("NormalLuckyBagNotice".equals(type6)) { //   房间开启普通礼物通告(限时通告)
                         SPUtils.getInstance().put("app_notice_read1", true);
-                        NormalGIftNoticeMessage giftMessage = (NormalGIftNoticeMessage) GsonUtil.getBean(object6, NormalGIftNoticeMessage.class);
+                        NormalGIftNoticeMessage giftMessage = GsonUtil.getBean(object6, NormalGIftNoticeMessage.class);
                         giftMessage.setLuckBag(true);
                         postMessage(giftMessage);
                     } else if ("TopLuckyBagNotice".equals(type6)) {// 房间开启热门礼物通告(限时通告)
                         SPUtils.getInstance().put("app_notice_read1", true);
-                        TopGiftNoticeMessage giftMessage = (TopGiftNoticeMessage) GsonUtil.getBean(object6, TopGiftNoticeMessage.class);
+                        TopGiftNoticeMessage giftMessage = GsonUtil.getBean(object6, TopGiftNoticeMessage.class);
                         giftMessage.setLuckBag(true);
                         postMessage(giftMessage);
                     } else if ("RoomPaperPlane".equals(type6)) { // 纸飞机 常规消息
-                        DatingPlaneBean giftMessage = (DatingPlaneBean) GsonUtil.getBean(object6, DatingPlaneBean.class);
+                        DatingPlaneBean giftMessage = GsonUtil.getBean(object6, DatingPlaneBean.class);
                         DatingPlaneMessageManager.get().addOne(giftMessage);
                     } else if ("RoomClearPaperPlane".equals(type6)) { // 纸飞机 清空消息
-                        DatingPlaneBean giftMessage = (DatingPlaneBean) GsonUtil.getBean(object6, DatingPlaneBean.class);
+                        DatingPlaneBean giftMessage = GsonUtil.getBean(object6, DatingPlaneBean.class);
                         DatingPlaneMessageManager.get().remove(giftMessage);
                     } else if ("MedalLevelEnd".equals(type6)) { // 徽章升级消息
-                        LevelUpMessage upgradeMessage = (LevelUpMessage) GsonUtil.getBean(object6, LevelUpMessage.class);
+                        LevelUpMessage upgradeMessage = GsonUtil.getBean(object6, LevelUpMessage.class);
                         if (upgradeMessage != null) {
                             upgradeMessage.levelType = 4;
                             postMessage(upgradeMessage);
                         }
                     } else if ("LevelUpNotice".equals(type6)) { // 升级播报 所有升级消息
-                        LevelUpMessage upgradeMessage = (LevelUpMessage) GsonUtil.getBean(object6, LevelUpMessage.class);
+                        LevelUpMessage upgradeMessage = GsonUtil.getBean(object6, LevelUpMessage.class);
                         if (upgradeMessage != null) {
                             postMessage(upgradeMessage);
                         }
                     } else if ("UserNobleUpNotice".equals(type6)) { // 爵位升级播报
-                        UserNobleUpNoticeMessage mUserNobleUpNoticeMessage = (UserNobleUpNoticeMessage) GsonUtil.getBean(object6, UserNobleUpNoticeMessage.class);
+                        UserNobleUpNoticeMessage mUserNobleUpNoticeMessage = GsonUtil.getBean(object6, UserNobleUpNoticeMessage.class);
                         if (mUserNobleUpNoticeMessage != null) {
                             mUserNobleUpNoticeMessage.isShowNotice = true;
                             postMessage(mUserNobleUpNoticeMessage);

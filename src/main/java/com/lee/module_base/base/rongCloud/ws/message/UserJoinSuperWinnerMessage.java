@@ -34,7 +34,7 @@ public class UserJoinSuperWinnerMessage extends RoomContentMessage {
             JsonArray jsonElements = JsonParser.parseString(winPercents).getAsJsonArray();
             List<CreateWinnerGameBean.DataBean> list = new ArrayList<>();
             for (JsonElement jsonElement : jsonElements) {
-                list.add((CreateWinnerGameBean.DataBean) GsonUtil.getBean(jsonElement.getAsJsonObject(),CreateWinnerGameBean.DataBean.class));
+                list.add(GsonUtil.getBean(jsonElement.getAsJsonObject(),CreateWinnerGameBean.DataBean.class));
             }
             this.wins = list;
         }

@@ -15,7 +15,7 @@ public class UserUpMicSoulCpMessage extends RoomContentMessage {
      */
     public SoulCpBeans getSoulCpBeans() {
         if (!TextUtils.isEmpty(soulCpBeans))
-            return (SoulCpBeans) GsonUtil.getBean(soulCpBeans, SoulCpBeans.class);
+            return GsonUtil.getBean(soulCpBeans, SoulCpBeans.class);
         return null;
     }
 
