@@ -37,6 +37,7 @@ import com.lee.module_base.api.bean.staticbean.StaticResourceBean;
 import com.lee.module_base.api.bean.staticbean.TagItemBean;
 import com.lee.module_base.api.request.RoomRequest;
 import com.lee.module_base.api.request.StaticRequest;
+import com.lee.module_base.base.config.Constant.StaticResourceType;
 import com.lee.module_base.base.db.DBManager;
 import com.lee.module_base.base.db.DataVersion;
 import com.lee.module_base.base.manager.UserManager;
@@ -441,8 +442,15 @@ public class StaticResourceManager extends DownloadListener2 implements ItemStat
      */
     public void refreshStaticData() {
         giftCache.clear();
-        dispatcher.selectOptions(122, 121, 104, 101, 102, 100, 105, 107, 108, 109,
-                110, 111, 112, 113, 114, 116, 117, 118, 119, 120);
+        dispatcher.selectOptions(StaticResourceType.FREEGIFT, StaticResourceType.CHIPGIFT,
+                StaticResourceType.GIFT, StaticResourceType.COUNTRY, StaticResourceType.HomeBanner,
+                StaticResourceType.label, StaticResourceType.searchlabel,
+                StaticResourceType.mobileLoginCountry, StaticResourceType.badge,
+                StaticResourceType.colorfulNick, StaticResourceType.dynamicHead,
+                StaticResourceType.headPendant, StaticResourceType.backGroundImageModel,
+                StaticResourceType.medal, StaticResourceType.MemberCard, StaticResourceType.CAR,
+                StaticResourceType.labelOne, StaticResourceType.pendant,
+                StaticResourceType.luckyBag, StaticResourceType.numberPlate);
         requestStaticResources();
     }
 

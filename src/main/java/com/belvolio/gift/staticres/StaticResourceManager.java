@@ -5,6 +5,7 @@ import android.text.TextUtils;
 import com.belvolio.gift.view.StaticResourceApi;
 import com.lee.module_base.api.bean.staticbean.StaticResourceBean;
 import com.lee.module_base.api.request.StaticRequest;
+import com.lee.module_base.base.config.Constant;
 import com.lee.module_base.base.db.DataVersion;
 import com.lee.module_base.base.request.callback.RequestCallback;
 import com.lee.module_base.base.request.exception.ApiException;
@@ -32,89 +33,89 @@ public class StaticResourceManager implements StaticResourceApi {
     public void fetchResource(int type, RequestCallback<StaticResourceBean> callback) {
         String s = null;
         switch (type){
-            case 100:{
+            case Constant.StaticResourceType.label:{
                 s="?label="+ DataVersion.getCache("STATIC_RESOURCE_VERSION_label");
                 break;
             }
-            case 101:{
+            case Constant.StaticResourceType.COUNTRY:{
                 s="?country="+ DataVersion.getCache("STATIC_RESOURCE_VERSION_COUNTRY");
                 break;
             }
-            case 102:{
+            case Constant.StaticResourceType.HomeBanner:{
                 s="?banner="+ DataVersion.getCache("STATIC_RESOURCE_VERSION_HOME_BANNER");
                 break;
             }
-            case 104:{
+            case Constant.StaticResourceType.GIFT:{
                 s="?gift="+ DataVersion.getCache("STATIC_RESOURCE_VERSION_GIFT");
                 break;
             }
-            case 105:{
+            case Constant.StaticResourceType.searchlabel:{
                 s="?searchLabel="+ DataVersion.getCache("STATIC_RESOURCE_VERSION_search_label");
                 break;
             }
-            case 107:{
+            case Constant.StaticResourceType.mobileLoginCountry:{
                 s="?mobileLoginCountry="+ DataVersion.getCache("STATIC_RESOURCE_VERSION_mobileLoginCountry");
                 break;
             }
-            case 108:{
+            case Constant.StaticResourceType.badge:{
                 s="?badge="+ DataVersion.getCache("STATIC_RESOURCE_VERSION_BADGE");
                 break;
             }
-            case 109:{
+            case Constant.StaticResourceType.colorfulNick:{
                 s="?colorfulNick="+ DataVersion.getCache("STATIC_RESOURCE_VERSION_COLOR_NAME");
                 break;
             }
-            case 110:{
+            case Constant.StaticResourceType.dynamicHead:{
                 s="?dynamicHead="+ DataVersion.getCache("STATIC_RESOURCE_VERSION_HEAD");
                 break;
             }
-            case 111:{
+            case Constant.StaticResourceType.headPendant:{
                 s="?headPendant="+ DataVersion.getCache("STATIC_RESOURCE_VERSION_HeadPendant");
                 break;
             }
-            case 112:{
+            case Constant.StaticResourceType.backGroundImageModel:{
                 s="?RoomBackground="+ DataVersion.getCache("STATIC_RESOURCE_VERSION_backGroundImageModel");
                 break;
             }
-            case 113:{
+            case Constant.StaticResourceType.medal:{
                 s="?medal="+ DataVersion.getCache("STATIC_RESOURCE_VERSION_MEDALS");
                 break;
             }
             // This type reads its cached version from "MemberCard", not from a
             // STATIC_RESOURCE_VERSION_ key; fetchResources uses the same key.
-            case 114:{
+            case Constant.StaticResourceType.MemberCard:{
                 s="?memberCard="+ DataVersion.getCache("MemberCard");
                 break;
             }
-            case 115: {
+            case Constant.StaticResourceType.GAME: {
                 s = "?game=" + DataVersion.getCache("STATIC_RESOURCE_VERSION_GAME");
                 break;
             }
-            case 116: {
+            case Constant.StaticResourceType.CAR: {
                 s = "?car=" + DataVersion.getCache("STATIC_RESOURCE_VERSION_CAR");
                 break;
             }
-            case 117: {
+            case Constant.StaticResourceType.labelOne: {
                 s = "?labelOne=" + DataVersion.getCache("STATIC_RESOURCE_VERSION_label_one");
                 break;
             }
-            case 118: {
+            case Constant.StaticResourceType.pendant: {
                 s = "?pendant=" + DataVersion.getCache("STATIC_RESOURCE_VERSION_PENDANT");
                 break;
             }
-            case 119:{
+            case Constant.StaticResourceType.luckyBag:{
                 s="?luckyBag="+ DataVersion.getCache("STATIC_RESOURCE_VERSION_LUCKBAG");
                 break;
             }
-            case 120:{
+            case Constant.StaticResourceType.numberPlate:{
                 s="?numberPlate="+ DataVersion.getCache("STATIC_RESOURCE_VERSION_NUMBERPLATE");
                 break;
             }
-            case 121:{
+            case Constant.StaticResourceType.CHIPGIFT:{
                 s="?chipGift="+ DataVersion.getCache("STATIC_RESOURCE_VERSION_CHIPGIFT");
                 break;
             }
-            case 122:{
+            case Constant.StaticResourceType.FREEGIFT:{
                 s="?freeGift="+ DataVersion.getCache("STATIC_RESOURCE_VERSION_FREEGIFT");
                 break;
             }
@@ -139,88 +140,88 @@ public class StaticResourceManager implements StaticResourceApi {
                              RequestCallback<Boolean> callback) {
 
         switch (type){
-            case 100:{
+            case Constant.StaticResourceType.label:{
                 syncItem(bean.label, callback);
                 break;
             }
-            case 101:{
+            case Constant.StaticResourceType.COUNTRY:{
                 syncItem(bean.country, callback);
                 break;
             }
-            case 102:{
+            case Constant.StaticResourceType.HomeBanner:{
                 syncItem(bean.banner, callback);
                 break;
             }
-            case 104:{
+            case Constant.StaticResourceType.GIFT:{
                 syncItem(bean.gift, callback);
                 break;
             }
-            case 105:{
+            case Constant.StaticResourceType.searchlabel:{
                 syncItem(bean.searchLabel, callback);
                 break;
             }
-            case 107:{
+            case Constant.StaticResourceType.mobileLoginCountry:{
                 syncItem(bean.mobileLoginCountry, callback);
                 break;
             }
-            case 108:{
+            case Constant.StaticResourceType.badge:{
                 syncItem(bean.badge, callback);
                 break;
             }
-            case 109:{
+            case Constant.StaticResourceType.colorfulNick:{
                 syncItem(bean.colorfulNick, callback);
                 break;
             }
-            case 110:{
+            case Constant.StaticResourceType.dynamicHead:{
                 syncItem(bean.dynamicHead, callback);
                 break;
             }
-            case 111:{
+            case Constant.StaticResourceType.headPendant:{
                 syncItem(bean.headPendant, callback);
                 break;
             }
-            case 112:{
+            case Constant.StaticResourceType.backGroundImageModel:{
                 syncItem(bean.backGroundImageModel, callback);
                 break;
             }
-            case 113:{
+            case Constant.StaticResourceType.medal:{
                 syncItem(bean.medal, callback);
                 break;
             }
-            case 114:{
+            case Constant.StaticResourceType.MemberCard:{
                 syncItem(bean.memberCards, callback);
                 break;
             }
 
-            case 115: {
+            case Constant.StaticResourceType.GAME: {
                 syncItem(bean.games, callback);
                 break;
             }
-            case 116:{
+            case Constant.StaticResourceType.CAR:{
                 syncItem(bean.car, callback);
                 break;
             }
-            case 117:{
+            case Constant.StaticResourceType.labelOne:{
                 syncItem(bean.labelOne, callback);
                 break;
             }
-            case 118:{
+            case Constant.StaticResourceType.pendant:{
                 syncItem(bean.pendant, callback);
                 break;
             }
-            case 119: {
+            case Constant.StaticResourceType.luckyBag: {
                 syncItem(bean.luckyBags, callback);
                 break;
             }
-            case 120: {
+            case Constant.StaticResourceType.numberPlate: {
                 syncItem(bean.numberPlates, callback);
                 break;
             }
-            case 121: {
+            case Constant.StaticResourceType.CHIPGIFT: {
                 syncItem(bean.chipGift, callback);
                 break;
             }
-            case 122: {
+            case Constant.StaticResourceType.FREEGIFT: {
                 syncItem(bean.freeGift, callback);
                 break;
             }
@@ -291,7 +292,7 @@ public class StaticResourceManager implements StaticResourceApi {
             }
             // The gift counters go up whenever the gift type (104) is rewritten, even when the new
             // data is null.
-            if (item.getStaticResourceType()==104){
+            if (item.getStaticResourceType()==Constant.StaticResourceType.GIFT){
                 com.belvolio.cache.StaticResourceManager.newShownGiftCount++;
                 com.belvolio.cache.StaticResourceManager.newGiftCount++;
             }

@@ -8,6 +8,7 @@ import com.belvolio.cache.StaticResourceManager
 import com.belvolio.gift.staticres.StaticResourceManager as StaticResourceRequest
 import com.lee.module_base.api.bean.staticbean.MobileCountryItemBean
 import com.lee.module_base.api.bean.staticbean.StaticResourceBean
+import com.lee.module_base.base.config.Constant
 import com.lee.module_base.base.mvvm.BaseViewModel
 import com.lee.module_base.base.request.callback.RequestCallback
 import com.lee.module_base.base.request.exception.ApiException
@@ -35,7 +36,7 @@ class CountryCodeViewModel(application: Application) : BaseViewModel(application
 
         // 2. 没有则请求接口获取 StaticResourceBean
         StaticResourceRequest().fetchResource(
-            107,
+            Constant.StaticResourceType.mobileLoginCountry,
             object : RequestCallback<StaticResourceBean?>() {
                 override fun onSuccess(bean: StaticResourceBean?) {
                     // A null bean, section or info list leaves the LiveData unchanged, and

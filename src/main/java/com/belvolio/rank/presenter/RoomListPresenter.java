@@ -7,6 +7,7 @@ import com.lee.module_base.api.bean.room.RoomBean;
 import com.lee.module_base.api.bean.staticbean.BannerItemBean;
 import com.lee.module_base.api.bean.staticbean.BannerListBean;
 import com.lee.module_base.api.bean.staticbean.StaticResourceBean;
+import com.lee.module_base.base.config.Constant;
 import com.lee.module_base.base.mvp.AbstractPresenter;
 import com.lee.module_base.base.request.callback.RequestCallback;
 import com.lee.module_base.base.request.exception.ApiException;
@@ -84,7 +85,7 @@ public class RoomListPresenter extends AbstractPresenter<HomeRoomModel, HomeData
         List<BannerItemBean> bannerItems = StaticResourceManager.getInstance().getActiveBanners();
         if (bannerItems == null || bannerItems.size() == 0) {
             com.belvolio.gift.staticres.StaticResourceManager resourceModel = new com.belvolio.gift.staticres.StaticResourceManager();
-            resourceModel.fetchResource(102, new RequestCallback<StaticResourceBean>() {
+            resourceModel.fetchResource(Constant.StaticResourceType.HomeBanner, new RequestCallback<StaticResourceBean>() {
                 @Override
                 public void onSuccess(StaticResourceBean body) {
                     BannerListBean listBean = body.banner;

@@ -16,6 +16,7 @@ import com.chad.library.adapter.base.BaseViewHolder;
 import com.lee.module_base.api.bean.staticbean.CountryItemBean;
 import com.lee.module_base.api.bean.staticbean.StaticResourceBean;
 import com.lee.module_base.base.activity.BaseActivity;
+import com.lee.module_base.base.config.Constant;
 import com.lee.module_base.base.custom.BaseToolBar;
 import com.lee.module_base.base.request.callback.RequestCallback;
 import com.lee.module_base.base.request.exception.ApiException;
@@ -78,7 +79,7 @@ public class SelectCountryActivity extends BaseActivity {
         // fetched list is displayed but not stored by this method, and on error the list stays
         // empty.
         if(countries == null){
-            new com.belvolio.gift.staticres.StaticResourceManager().fetchResource(101, new RequestCallback<StaticResourceBean>() {
+            new com.belvolio.gift.staticres.StaticResourceManager().fetchResource(Constant.StaticResourceType.COUNTRY, new RequestCallback<StaticResourceBean>() {
                 @Override
                 public void onSuccess(StaticResourceBean result) {
                     if(result != null && result.country != null){

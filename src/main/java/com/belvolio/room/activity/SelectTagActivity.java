@@ -14,6 +14,7 @@ import com.lee.module_base.R;
 import com.lee.module_base.api.bean.staticbean.StaticResourceBean;
 import com.lee.module_base.api.bean.staticbean.TagItemBean;
 import com.lee.module_base.base.activity.BaseActivity;
+import com.lee.module_base.base.config.Constant;
 import com.lee.module_base.base.custom.BaseToolBar;
 import com.lee.module_base.base.request.callback.RequestCallback;
 import com.lee.module_base.base.request.exception.ApiException;
@@ -80,7 +81,7 @@ public class SelectTagActivity extends BaseActivity {
             adapter.setNewData(tags);
         } else {
             com.belvolio.gift.staticres.StaticResourceManager staticResourceModel = new com.belvolio.gift.staticres.StaticResourceManager();
-            staticResourceModel.fetchResource(100, new RequestCallback<StaticResourceBean>() {
+            staticResourceModel.fetchResource(Constant.StaticResourceType.label, new RequestCallback<StaticResourceBean>() {
                 @Override
                 public void onSuccess(StaticResourceBean data) {
                     // A null response or label leaves the grid empty. Errors are dropped, so a

@@ -12,6 +12,7 @@ import com.lee.module_base.api.bean.staticbean.BackGroundImageListBean;
 import com.lee.module_base.api.bean.staticbean.BackGroundItemBean;
 import com.lee.module_base.api.bean.staticbean.StaticResourceBean;
 import com.lee.module_base.api.bean.user.MeThemeBean;
+import com.lee.module_base.base.config.Constant;
 import com.lee.module_base.base.manager.UserManager;
 import com.lee.module_base.base.mvvm.BaseViewModel;
 import com.lee.module_base.base.request.callback.RequestCallback;
@@ -60,15 +61,15 @@ public class ThemeShopViewModel extends BaseViewModel {
     }
 
     /**
-     * A non-empty result from getFreeBackgrounds is used as is. Otherwise resource 112 is fetched.
-     * A fetch failure leaves backgroundList unset.
+     * A non-empty result from getFreeBackgrounds is used as is. Otherwise the background image
+     * resources are fetched. A fetch failure leaves backgroundList unset.
      */
     public void loadBackgrounds() {
         List<BackGroundItemBean> cached = StaticResourceManager.getInstance().getFreeBackgrounds();
         if (cached != null && !cached.isEmpty()) {
             backgroundList.postValue(cached);
         } else {
-            new com.belvolio.gift.staticres.StaticResourceManager().fetchResource(112, new RequestCallback<StaticResourceBean>() {
+            new com.belvolio.gift.staticres.StaticResourceManager().fetchResource(Constant.StaticResourceType.backGroundImageModel, new RequestCallback<StaticResourceBean>() {
                 @Override
                 public void onSuccess(StaticResourceBean data) {
                     List<BackGroundItemBean> list = new ArrayList<>();

@@ -1,5 +1,6 @@
 package com.lee.module_base.api.bean.staticbean;
 
+import com.lee.module_base.base.config.Constant;
 import com.lee.module_base.base.db.DBManager;
 import com.lee.module_base.base.db.DataVersion;
 
@@ -45,6 +46,6 @@ public class BadgeListBean implements StaticResourceBean.StaticResourceItem<List
 
     @Override
     public int getStaticResourceType() {
-        return 108;
+        return Constant.StaticResourceType.badge;
     }
 }

@@ -1,5 +1,6 @@
 package com.lee.module_base.api.bean.staticbean;
 
+import com.lee.module_base.base.config.Constant;
 import com.lee.module_base.base.db.DBManager;
 import com.lee.module_base.base.db.DataVersion;
 
@@ -46,6 +47,6 @@ public class BannerListBean implements StaticResourceBean.StaticResourceItem<Lis
 
     @Override
     public int getStaticResourceType() {
-        return 102;
+        return Constant.StaticResourceType.HomeBanner;
     }
 }

@@ -1,5 +1,6 @@
 package com.lee.module_base.api.bean.staticbean;
 
+import com.lee.module_base.base.config.Constant;
 import com.lee.module_base.base.db.DBManager;
 import com.lee.module_base.base.db.DataVersion;
 
@@ -41,6 +42,6 @@ public class CarListBean implements StaticResourceBean.StaticResourceItem<List<C
 
     @Override
     public int getStaticResourceType() {
-        return 116;
+        return Constant.StaticResourceType.CAR;
     }
 }

@@ -1,5 +1,6 @@
 package com.lee.module_base.api.bean.staticbean;
 
+import com.lee.module_base.base.config.Constant;
 import com.lee.module_base.base.db.DBManager;
 import com.lee.module_base.base.db.DataVersion;
 
@@ -42,6 +43,6 @@ public class ColorNickListBean implements StaticResourceBean.StaticResourceItem<
 
     @Override
     public int getStaticResourceType() {
-        return 109;
+        return Constant.StaticResourceType.colorfulNick;
     }
 }

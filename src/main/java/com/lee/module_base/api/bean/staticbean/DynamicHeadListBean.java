@@ -1,5 +1,6 @@
 package com.lee.module_base.api.bean.staticbean;
 
+import com.lee.module_base.base.config.Constant;
 import com.lee.module_base.base.db.DBManager;
 import com.lee.module_base.base.db.DataVersion;
 
@@ -42,6 +43,6 @@ public class DynamicHeadListBean implements StaticResourceBean.StaticResourceIte
 
     @Override
     public int getStaticResourceType() {
-        return 110;
+        return Constant.StaticResourceType.dynamicHead;
     }
 }

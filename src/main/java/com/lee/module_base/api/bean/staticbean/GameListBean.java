@@ -1,5 +1,6 @@
 package com.lee.module_base.api.bean.staticbean;
 
+import com.lee.module_base.base.config.Constant;
 import com.lee.module_base.base.db.DBManager;
 import com.lee.module_base.base.db.DataVersion;
 
@@ -44,6 +45,6 @@ public class GameListBean implements StaticResourceBean.StaticResourceItem<List<
 
     @Override
     public int getStaticResourceType() {
-        return 115;
+        return Constant.StaticResourceType.GAME;
     }
 }

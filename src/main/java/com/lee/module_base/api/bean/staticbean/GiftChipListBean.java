@@ -1,5 +1,6 @@
 package com.lee.module_base.api.bean.staticbean;
 
+import com.lee.module_base.base.config.Constant;
 import com.lee.module_base.base.db.DBManager;
 import com.lee.module_base.base.db.DataVersion;
 
@@ -22,7 +23,7 @@ public class GiftChipListBean implements StaticResourceBean.StaticResourceItem<L
 
     @Override
     public int getStaticResourceType() {
-        return 121;
+        return Constant.StaticResourceType.CHIPGIFT;
     }
 
     @Override

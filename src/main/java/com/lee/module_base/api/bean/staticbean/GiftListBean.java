@@ -1,5 +1,6 @@
 package com.lee.module_base.api.bean.staticbean;
 
+import com.lee.module_base.base.config.Constant;
 import com.lee.module_base.base.db.DBManager;
 import com.lee.module_base.base.db.DataVersion;
 
@@ -21,7 +22,7 @@ public class GiftListBean implements StaticResourceBean.StaticResourceItem<List<
 
     @Override
     public int getStaticResourceType() {
-        return 104;
+        return Constant.StaticResourceType.GIFT;
     }
 
     @Override

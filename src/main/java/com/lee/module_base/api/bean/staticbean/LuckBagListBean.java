@@ -1,5 +1,6 @@
 package com.lee.module_base.api.bean.staticbean;
 
+import com.lee.module_base.base.config.Constant;
 import com.lee.module_base.base.db.DBManager;
 import com.lee.module_base.base.db.DataVersion;
 
@@ -50,8 +51,8 @@ public class LuckBagListBean implements StaticResourceBean.StaticResourceItem<Li
 
     @Override
     public int getStaticResourceType() {
-        // Each list bean here returns its own code: 107, 111, 113, 114, 119 or 120.
-        return 119;
+        // Each list bean here returns its own resource type.
+        return Constant.StaticResourceType.luckyBag;
     }
 
 }

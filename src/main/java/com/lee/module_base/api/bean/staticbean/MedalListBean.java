@@ -1,5 +1,6 @@
 package com.lee.module_base.api.bean.staticbean;
 
+import com.lee.module_base.base.config.Constant;
 import com.lee.module_base.base.db.DBManager;
 import com.lee.module_base.base.db.DataVersion;
 
@@ -50,6 +51,6 @@ public class MedalListBean implements StaticResourceBean.StaticResourceItem<List
 
     @Override
     public int getStaticResourceType() {
-        return 113;
+        return Constant.StaticResourceType.medal;
     }
 }

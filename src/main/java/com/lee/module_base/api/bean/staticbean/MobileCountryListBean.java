@@ -1,5 +1,6 @@
 package com.lee.module_base.api.bean.staticbean;
 
+import com.lee.module_base.base.config.Constant;
 import com.lee.module_base.base.db.DBManager;
 import com.lee.module_base.base.db.DataVersion;
 
@@ -51,7 +52,7 @@ public class MobileCountryListBean implements StaticResourceBean.StaticResourceI
 
     @Override
     public int getStaticResourceType() {
-        return 107;
+        return Constant.StaticResourceType.mobileLoginCountry;
     }
 
 }

@@ -1,5 +1,6 @@
 package com.lee.module_base.api.bean.staticbean;
 
+import com.lee.module_base.base.config.Constant;
 import com.lee.module_base.base.db.DBManager;
 import com.lee.module_base.base.db.DataVersion;
 
@@ -53,7 +54,7 @@ public class NumberPlateListBean implements StaticResourceBean.StaticResourceIte
 
     @Override
     public int getStaticResourceType() {
-        return 120;
+        return Constant.StaticResourceType.numberPlate;
     }
 
 }

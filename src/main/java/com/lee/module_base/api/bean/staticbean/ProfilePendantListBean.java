@@ -1,5 +1,6 @@
 package com.lee.module_base.api.bean.staticbean;
 
+import com.lee.module_base.base.config.Constant;
 import com.lee.module_base.base.db.DBManager;
 import com.lee.module_base.base.db.DataVersion;
 
@@ -49,6 +50,6 @@ public class ProfilePendantListBean implements StaticResourceBean.StaticResource
 
     @Override
     public int getStaticResourceType() {
-        return 118;
+        return Constant.StaticResourceType.pendant;
     }
 }

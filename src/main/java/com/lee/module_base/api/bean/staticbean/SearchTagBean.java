@@ -1,5 +1,6 @@
 package com.lee.module_base.api.bean.staticbean;
 
+import com.lee.module_base.base.config.Constant;
 import com.lee.module_base.base.db.DBManager;
 import com.lee.module_base.base.db.DataVersion;
 
@@ -44,6 +45,6 @@ public class SearchTagBean implements StaticResourceBean.StaticResourceItem<List
 
     @Override
     public int getStaticResourceType() {
-        return 105;
+        return Constant.StaticResourceType.searchlabel;
     }
 }

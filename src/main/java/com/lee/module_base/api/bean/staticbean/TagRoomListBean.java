@@ -1,5 +1,6 @@
 package com.lee.module_base.api.bean.staticbean;
 
+import com.lee.module_base.base.config.Constant;
 import com.lee.module_base.base.db.DBManager;
 import com.lee.module_base.base.db.DataVersion;
 
@@ -44,6 +45,6 @@ public class TagRoomListBean implements StaticResourceBean.StaticResourceItem<Li
 
     @Override
     public int getStaticResourceType() {
-        return 117;
+        return Constant.StaticResourceType.labelOne;
     }
 }
