@@ -13,6 +13,7 @@ import com.belvolio.viewmodel.FamilyViewModel;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.lee.module_base.api.bean.family.FamilyMemberBean;
 import com.lee.module_base.base.activity.BaseVMActivity;
+import com.lee.module_base.base.config.Constant;
 import com.lee.module_base.base.request.callback.RequestCallback;
 import com.lee.module_base.base.request.exception.ApiException;
 import com.scwang.smart.refresh.layout.api.RefreshLayout;
@@ -49,7 +50,7 @@ public class FamilyApplyActivity extends BaseVMActivity<FamilyViewModel, Activit
 
     @Override
     protected void processLogic() {
-        setStatusBarStyle(105);
+        setStatusBarStyle(Constant.BarStyle.TRAN_WHITE);
         initViews();
         observeApplyList();
     }

@@ -13,6 +13,7 @@ import com.belvolio.viewmodel.FamilyViewModel;
 import com.lee.module_base.R;
 import com.lee.module_base.api.bean.family.FamilyBean;
 import com.lee.module_base.base.activity.BaseVMActivity;
+import com.lee.module_base.base.config.Constant;
 import com.lee.module_base.base.manager.UserManager;
 import com.lee.module_base.utils.AppUtils;
 import com.lee.module_base.utils.ToastUtils;
@@ -55,7 +56,7 @@ public class FamilyEditActivity extends BaseVMActivity<FamilyViewModel, Activity
 
     @Override
     protected void processLogic() {
-        setStatusBarStyle(105);
+        setStatusBarStyle(Constant.BarStyle.TRAN_WHITE);
         // 2001 edits the family name, anything else the slogan
         if (editField == 2001) {
             binding.editText.setText(family.getFamilyName());

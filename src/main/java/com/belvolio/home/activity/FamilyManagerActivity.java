@@ -21,6 +21,7 @@ import com.lee.module_base.R;
 import com.lee.module_base.api.bean.family.FamilyBean;
 import com.lee.module_base.api.bean.family.FamilyMemberBean;
 import com.lee.module_base.base.activity.BaseVMActivity;
+import com.lee.module_base.base.config.Constant;
 import com.lee.module_base.base.request.manager.UrlManager;
 import com.lee.module_base.router.ARouter;
 import com.lee.module_base.utils.AppUtils;
@@ -73,7 +74,7 @@ public class FamilyManagerActivity extends BaseVMActivity<FamilyViewModel, Activ
 
     @Override
     protected void processLogic() {
-        setStatusBarStyle(105);
+        setStatusBarStyle(Constant.BarStyle.TRAN_WHITE);
         initViews();
         observeViewModel();
     }

@@ -10,6 +10,7 @@ import com.belvolio.databinding.ActivityMessageAssistantBinding;
 import com.belvolio.viewmodel.FamilyViewModel;
 import com.lee.module_base.api.bean.family.FamilyBean;
 import com.lee.module_base.base.activity.BaseVMActivity;
+import com.lee.module_base.base.config.Constant;
 import com.lee.module_base.utils.SPUtils;
 
 /**
@@ -30,7 +31,7 @@ public class MessageAssistantActivity extends BaseVMActivity<FamilyViewModel, Ac
 
     @Override
     protected void processLogic() {
-        setStatusBarStyle(105);
+        setStatusBarStyle(Constant.BarStyle.TRAN_WHITE);
         initSwitches();
     }
 

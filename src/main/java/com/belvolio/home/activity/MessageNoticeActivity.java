@@ -18,6 +18,7 @@ import com.lee.module_base.api.bean.family.FamilyBean;
 import com.lee.module_base.api.bean.family.FamilyFeedBean;
 import com.lee.module_base.api.bean.family.FamilyMessageBean;
 import com.lee.module_base.base.activity.BaseVMActivity;
+import com.lee.module_base.base.config.Constant;
 import com.lee.module_base.base.db.FamilyMessageDbHelper;
 import com.lee.module_base.base.manager.UserManager;
 import com.lee.module_base.utils.RxViewUtils;
@@ -80,7 +81,7 @@ public class MessageNoticeActivity extends BaseVMActivity<FamilyViewModel, Activ
 
     @Override
     protected void processLogic() {
-        setStatusBarStyle(105);
+        setStatusBarStyle(Constant.BarStyle.TRAN_WHITE);
         initViews();
         observeData();
     }

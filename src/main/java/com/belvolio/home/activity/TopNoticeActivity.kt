@@ -11,6 +11,7 @@ import com.belvolio.adapter.NoticeHistoryAdapter
 import com.belvolio.viewmodel.NoticeViewModel
 import com.lee.module_base.R as ModuleR
 import com.lee.module_base.base.activity.BaseMVVMActivity
+import com.lee.module_base.base.config.Constant
 import com.lee.module_base.base.custom.BaseToolBar
 import com.lee.module_base.base.manager.AudioRoomManager
 import com.lee.module_base.router.ARouter
@@ -31,7 +32,7 @@ class TopNoticeActivity : BaseMVVMActivity<NoticeViewModel>() {
     var page = 1
     lateinit var noticeAdapter: NoticeHistoryAdapter
     override fun getLayoutId(): Int {
-        setStatusBarStyle(105)
+        setStatusBarStyle(Constant.BarStyle.TRAN_WHITE)
         return R.layout.activity_top_notice
     }
 

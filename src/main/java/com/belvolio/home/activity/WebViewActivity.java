@@ -25,6 +25,7 @@ import com.belvolio.login.activity.LoginChinaActivity;
 import com.belvolio.util.UrlParser;
 import com.lee.module_base.R;
 import com.lee.module_base.base.activity.BaseActivity;
+import com.lee.module_base.base.config.Constant;
 import com.lee.module_base.base.custom.BaseToolBar;
 import com.lee.module_base.base.manager.AudioRoomManager;
 import com.lee.module_base.base.manager.UserManager;
@@ -106,11 +107,11 @@ public class WebViewActivity extends BaseActivity{
             return;
         }
         if (getIntent().getBooleanExtra(DATA_IS_SCREEN, false)) {
-            setStatusBarStyle(102);
+            setStatusBarStyle(Constant.BarStyle.HIDE);
             overlayView.setVisibility(View.GONE);
             toolBar.setVisibility(View.GONE);
         } else {
-            setStatusBarStyle(104);
+            setStatusBarStyle(Constant.BarStyle.TRAN_BLACK);
             toolBar.setVisibility(View.VISIBLE);
             rootLayout.setFitsSystemWindows(true);
         }

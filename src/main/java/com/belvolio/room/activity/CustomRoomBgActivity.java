@@ -12,6 +12,7 @@ import com.belvolio.room.viewmodel.BackgroundViewModel;
 import com.belvolio.chat.utils.PermissionRequest;
 import com.lee.module_base.R;
 import com.lee.module_base.base.activity.BaseMVVMActivity;
+import com.lee.module_base.base.config.Constant;
 import com.lee.module_base.base.custom.BaseToolBar;
 import com.lee.module_base.router.ARouter;
 import com.lee.module_base.utils.AppUtils;
@@ -54,7 +55,7 @@ public class CustomRoomBgActivity extends BaseMVVMActivity<BackgroundViewModel> 
     }
 
     private void initView() {
-        setStatusBarStyle(105);
+        setStatusBarStyle(Constant.BarStyle.TRAN_WHITE);
         previewImage = findViewById(R.id.previewImage);
         pickImageButton = findViewById(R.id.pickImageButton);
         previewContainer = findViewById(R.id.previewContainer);

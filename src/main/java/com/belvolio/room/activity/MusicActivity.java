@@ -19,6 +19,7 @@ import com.chad.library.adapter.base.BaseViewHolder;
 import com.lee.module_base.R;
 import com.lee.module_base.api.bean.room.SongInfo;
 import com.lee.module_base.base.activity.BaseActivity;
+import com.lee.module_base.base.config.Constant;
 import com.lee.module_base.base.custom.BaseToolBar;
 import com.lee.module_base.base.request.callback.RequestCallback;
 import com.lee.module_base.base.request.exception.ApiException;
@@ -52,7 +53,7 @@ public class MusicActivity extends BaseActivity implements SongListView, Loading
 
     @Override
     public int getLayoutId() {
-        setStatusBarStyle(105);
+        setStatusBarStyle(Constant.BarStyle.TRAN_WHITE);
         return R.layout.music_activity;
     }
 

@@ -39,6 +39,7 @@ import com.belvolio.room.slice.RoomUserCardSlice;
 import com.belvolio.room.slice.SuperWinnerSlice;
 import com.belvolio.room.slice.WinnerSlice;
 import com.lee.module_base.base.activity.SliceActivity;
+import com.lee.module_base.base.config.Constant;
 import com.lee.module_base.base.manager.AudioRoomManager;
 import com.lee.module_base.base.manager.UserManager;
 import com.lee.module_base.base.rongCloud.ws.message.RoomKickOutMessage;
@@ -124,7 +125,7 @@ public class RoomActivity extends SliceActivity {
         super.onCreate(savedInstanceState);
         // keep the screen on
         getWindow().addFlags(128);
-        setStatusBarStyle(102);
+        setStatusBarStyle(Constant.BarStyle.HIDE);
     }
 
     // sides: 3 top, 4 bottom, 6 start, 7 end; id 0 is the parent

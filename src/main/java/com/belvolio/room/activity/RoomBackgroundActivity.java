@@ -17,6 +17,7 @@ import com.belvolio.user.activity.DressUpActivity;
 import com.belvolio.user.activity.MyWalletActivity;
 import com.lee.module_base.R;
 import com.lee.module_base.base.activity.BaseActivity;
+import com.lee.module_base.base.config.Constant;
 import com.lee.module_base.base.fragment.BaseFragment;
 import com.lee.module_base.base.manager.UserManager;
 import com.lee.module_base.base.rongCloud.ws.message.RoomBgChangeMessage;
@@ -64,7 +65,7 @@ public class RoomBackgroundActivity extends BaseActivity {
 
     @Override
     protected void initData(Bundle savedInstanceState) {
-        setStatusBarStyle(105);
+        setStatusBarStyle(Constant.BarStyle.TRAN_WHITE);
         // initViews must run first, because initTabs and initGoldDisplay use the fields it
         // assigns.
         initViews();

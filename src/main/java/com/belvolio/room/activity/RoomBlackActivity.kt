@@ -11,6 +11,7 @@ import com.lee.module_base.api.bean.BaseListBean
 import com.lee.module_base.api.bean.room.RoomUsersBean
 import com.lee.module_base.api.request.RoomRequest
 import com.lee.module_base.base.activity.BaseActivity
+import com.lee.module_base.base.config.Constant
 import com.lee.module_base.base.custom.BaseToolBar
 import com.lee.module_base.base.manager.AudioRoomManager
 import com.lee.module_base.base.request.callback.RequestCallback
@@ -41,7 +42,7 @@ class RoomBlackActivity : BaseActivity() {
     }
 
     override fun initData(savedInstanceState: Bundle?) {
-        setStatusBarStyle(105)
+        setStatusBarStyle(Constant.BarStyle.TRAN_WHITE)
         rcl_view?.layoutManager = LinearLayoutManager(this)
         adapter = BlacklistAdapter(R.layout.item_room_blacklist)
         rcl_view?.adapter = adapter

@@ -24,6 +24,7 @@ import com.lee.module_base.api.bean.user.DressUpBean;
 import com.lee.module_base.api.bean.user.LevelInfoBean;
 import com.lee.module_base.api.request.FriendRequest;
 import com.lee.module_base.base.activity.BaseActivity;
+import com.lee.module_base.base.config.Constant;
 import com.lee.module_base.base.custom.BaseToolBar;
 import com.lee.module_base.base.manager.AudioRoomManager;
 import com.lee.module_base.base.manager.FriendManager;
@@ -65,7 +66,7 @@ public class RoomFriendActivity extends BaseActivity implements View.OnClickList
     @Override
     protected void initData(Bundle savedInstanceState) {
 
-        setStatusBarStyle(105);
+        setStatusBarStyle(Constant.BarStyle.TRAN_WHITE);
 
         setupList();
 

@@ -14,6 +14,7 @@ import com.lee.module_base.api.bean.BaseListBean;
 import com.lee.module_base.api.bean.room.RoomUsersBean;
 import com.lee.module_base.api.request.RoomRequest;
 import com.lee.module_base.base.activity.BaseActivity;
+import com.lee.module_base.base.config.Constant;
 import com.lee.module_base.base.custom.BaseToolBar;
 import com.lee.module_base.base.manager.AudioRoomManager;
 import com.lee.module_base.base.manager.FriendManager;
@@ -232,7 +233,7 @@ public class RoomOnlineActivity extends BaseActivity {
 
     @Override
     protected void initData(Bundle savedInstanceState) {
-        setStatusBarStyle(105);
+        setStatusBarStyle(Constant.BarStyle.TRAN_WHITE);
         // Must be read before setupViews, which passes roomType to adapter.setMode and branches on
         // it in the click handler.
         roomType = getIntent().getIntExtra("type", 2);

@@ -22,6 +22,7 @@ import com.lee.module_base.api.bean.room.RewardBean;
 import com.lee.module_base.api.bean.room.RewardGradBean;
 import com.lee.module_base.api.bean.user.NoblePowersConfigBean;
 import com.lee.module_base.base.activity.BaseVMActivity;
+import com.lee.module_base.base.config.Constant;
 import com.lee.module_base.base.manager.UserManager;
 import com.lee.module_base.utils.LogUtils;
 import com.lee.module_base.utils.RxViewUtils;
@@ -171,7 +172,7 @@ public class RoomWaterRewardActivity extends BaseVMActivity<RoomManageViewModel,
 
     @Override
     protected void processLogic() {
-        setStatusBarStyle(0X69);
+        setStatusBarStyle(Constant.BarStyle.TRAN_WHITE);
 
         initViews();
 

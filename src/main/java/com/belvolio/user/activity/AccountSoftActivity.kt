@@ -7,6 +7,7 @@ import android.view.View
 import android.widget.TextView
 import com.belvolio.R
 import com.lee.module_base.base.activity.BaseActivity
+import com.lee.module_base.base.config.Constant
 import com.lee.module_base.base.manager.UserManager
 import com.lee.module_base.utils.RxViewUtils
 import io.reactivex.functions.Consumer
@@ -22,7 +23,7 @@ class AccountSoftActivity : BaseActivity(), Consumer<View> {
 
     override fun initData(bundle: Bundle?) {
         initEvent()
-        setStatusBarStyle(105)
+        setStatusBarStyle(Constant.BarStyle.TRAN_WHITE)
     }
 
     override fun onResume() {

@@ -11,6 +11,7 @@ import com.belvolio.R
 import com.belvolio.login.activity.LoginChinaActivity
 import com.belvolio.user.viewmodel.AccountCancelViewModel
 import com.lee.module_base.base.activity.BaseMVVMActivity
+import com.lee.module_base.base.config.Constant
 import com.lee.module_base.base.manager.UserManager
 import com.lee.module_base.utils.RxViewUtils
 import com.lee.module_base.utils.ToastUtils
@@ -21,7 +22,7 @@ class CancelAccountActivity : BaseMVVMActivity<AccountCancelViewModel>() {
     override fun getLayoutId(): Int = R.layout.activity_cancel_account
 
     override fun processLogic() {
-        setStatusBarStyle(105)
+        setStatusBarStyle(Constant.BarStyle.TRAN_WHITE)
         observeViewModel()
         setupListeners()
         mViewModel?.startCountdown() // 启动倒计时

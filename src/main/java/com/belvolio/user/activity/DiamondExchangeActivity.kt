@@ -15,6 +15,7 @@ import com.lee.module_base.api.bean.user.BalanceExchangeBean
 import com.lee.module_base.api.bean.user.ExchangeCountBean
 import com.lee.module_base.api.bean.user.NoblePowersConfigBean
 import com.lee.module_base.base.activity.BaseVMActivity
+import com.lee.module_base.base.config.Constant
 import com.lee.module_base.base.manager.UserManager
 import com.lee.module_base.router.ARouter
 import com.lee.module_base.utils.LogUtils
@@ -40,7 +41,7 @@ class DiamondExchangeActivity : BaseVMActivity<ExchangeViewModel, ActivityDiamon
     private var diamondValue: Long = 0
 
     override fun getLayoutId(): Int {
-        setStatusBarStyle(105)
+        setStatusBarStyle(Constant.BarStyle.TRAN_WHITE)
         return R.layout.activity_diamond_exchange
     }
 

@@ -22,6 +22,7 @@ import com.lee.module_base.R;
 import com.lee.module_base.api.bean.login.UserBean;
 import com.lee.module_base.api.bean.user.DressUpBean;
 import com.lee.module_base.base.activity.BaseMVVMActivity;
+import com.lee.module_base.base.config.Constant;
 import com.lee.module_base.base.fragment.BaseFragment;
 import com.lee.module_base.base.manager.UserManager;
 import com.lee.module_base.utils.AppUtils;
@@ -274,7 +275,7 @@ public class DressUpActivity extends BaseMVVMActivity<DressUpViewModel> implemen
 
     @Override
     public int getLayoutId() {
-        setStatusBarStyle(105);
+        setStatusBarStyle(Constant.BarStyle.TRAN_WHITE);
         return 2131492909;
     }
 

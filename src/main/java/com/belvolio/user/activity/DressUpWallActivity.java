@@ -15,6 +15,7 @@ import com.google.android.material.tabs.TabLayout;
 import com.lee.module_base.api.bean.staticbean.ColorNickItemBean;
 import com.lee.module_base.api.bean.user.DressUpBean;
 import com.lee.module_base.base.activity.BaseActivity;
+import com.lee.module_base.base.config.Constant;
 import com.lee.module_base.base.custom.BaseToolBar;
 import com.lee.module_base.base.fragment.BaseFragment;
 import com.lee.module_base.view.RtlViewPager;
@@ -124,7 +125,7 @@ public class DressUpWallActivity extends BaseActivity {
 
     @Override
     public int getLayoutId() {
-        setStatusBarStyle(105);
+        setStatusBarStyle(Constant.BarStyle.TRAN_WHITE);
         return 2131492910;
     }
 

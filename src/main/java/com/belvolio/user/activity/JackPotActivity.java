@@ -8,6 +8,7 @@ import com.belvolio.dressup.fragment.GashaponPendantFragment;
 import com.google.android.material.tabs.TabLayout;
 import com.lee.module_base.api.bean.user.GashaponInfoBean;
 import com.lee.module_base.base.activity.BaseActivity;
+import com.lee.module_base.base.config.Constant;
 import com.lee.module_base.base.custom.BaseToolBar;
 import com.lee.module_base.base.fragment.BaseFragment;
 import com.lee.module_base.view.RtlViewPager;
@@ -77,7 +78,7 @@ public class JackPotActivity extends BaseActivity {
     @Override
     public int getLayoutId() {
 
-        setStatusBarStyle(105);
+        setStatusBarStyle(Constant.BarStyle.TRAN_WHITE);
         return 2131492931;
     }
 

@@ -24,6 +24,7 @@ import com.lee.module_base.api.bean.user.MedalBean;
 import com.lee.module_base.api.bean.user.MedalDetailBean;
 import com.lee.module_base.api.bean.user.UserProfileBean;
 import com.lee.module_base.base.activity.BaseMVVMActivity;
+import com.lee.module_base.base.config.Constant;
 import com.lee.module_base.base.custom.BaseToolBar;
 import com.lee.module_base.base.manager.UserManager;
 import com.lee.module_base.utils.LogUtils;
@@ -189,7 +190,7 @@ public class MedalActivity extends BaseMVVMActivity<MedalViewModel> implements C
 
     @Override
     protected void processLogic() {
-        setStatusBarStyle(105);
+        setStatusBarStyle(Constant.BarStyle.TRAN_WHITE);
         initViews();
     }
 

@@ -18,6 +18,7 @@ import com.google.android.material.tabs.TabLayout;
 import com.lee.module_base.api.bean.login.UserBean;
 import com.lee.module_base.api.bean.user.DressUpBean;
 import com.lee.module_base.base.activity.BaseMVVMActivity;
+import com.lee.module_base.base.config.Constant;
 import com.lee.module_base.base.fragment.BaseFragment;
 import com.lee.module_base.base.manager.UserManager;
 import com.lee.module_base.utils.RxViewUtils;
@@ -203,7 +204,7 @@ public class MyDressUpActivity extends BaseMVVMActivity<DressUpViewModel> implem
     @Override
     public int getLayoutId() {
         // The status bar style is set whenever the base class asks for the layout id.
-        setStatusBarStyle(105);
+        setStatusBarStyle(Constant.BarStyle.TRAN_WHITE);
         return R.layout.activity_my_dress_up;
     }
 

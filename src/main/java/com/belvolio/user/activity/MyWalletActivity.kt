@@ -24,6 +24,7 @@ import com.lee.module_base.api.bean.user.Level0Item
 import com.lee.module_base.api.bean.user.Level1Item
 import com.lee.module_base.api.bean.user.RechargePlayBean
 import com.lee.module_base.base.activity.BaseVMActivity
+import com.lee.module_base.base.config.Constant
 import com.lee.module_base.base.custom.BaseToolBar
 import com.lee.module_base.base.manager.UserManager
 import com.lee.module_base.base.request.manager.UrlManager
@@ -190,7 +191,7 @@ class MyWalletActivity : BaseVMActivity<RechargeViewModel, ActivityMyWalletBindi
     }
 
     override fun processLogic() {
-        setStatusBarStyle(105)
+        setStatusBarStyle(Constant.BarStyle.TRAN_WHITE)
         observeUserData()
 
         setupToolbar()

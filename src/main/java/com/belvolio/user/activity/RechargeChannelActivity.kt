@@ -22,6 +22,7 @@ import com.lee.module_base.api.bean.user.WeChatPayResultEvent
 import com.lee.module_base.api.report.ReportBean
 import com.lee.module_base.api.report.ReportUtils
 import com.lee.module_base.base.activity.BaseMVVMActivity
+import com.lee.module_base.base.config.Constant
 import com.lee.module_base.base.manager.UserManager
 import com.lee.module_base.utils.CTextUtils
 import com.lee.module_base.utils.EventUtils
@@ -42,7 +43,7 @@ class RechargeChannelActivity : BaseMVVMActivity<RechargeOrderViewModel>() {
         private set
 
     override fun getLayoutId(): Int {
-        setStatusBarStyle(105)
+        setStatusBarStyle(Constant.BarStyle.TRAN_WHITE)
         return R.layout.activity_recharge_channel
     }
 

@@ -13,6 +13,7 @@ import com.belvolio.dressup.fragment.SentGiftFragment
 import com.belvolio.home.view.NotScrollViewPager
 import com.belvolio.user.viewmodel.RechargeDetailViewModel
 import com.lee.module_base.base.activity.BaseVMActivity
+import com.lee.module_base.base.config.Constant
 import com.lee.module_base.base.custom.BaseToolBar
 import com.lee.module_base.base.fragment.BaseFragment
 import net.lucode.hackware.magicindicator.MagicIndicator
@@ -53,7 +54,7 @@ class RechargeDetailActivity : BaseVMActivity<RechargeDetailViewModel, ActivityR
     override fun processLogic() {
         initViews()
 
-        setStatusBarStyle(105)
+        setStatusBarStyle(Constant.BarStyle.TRAN_WHITE)
     }
 
     private fun initViews() {

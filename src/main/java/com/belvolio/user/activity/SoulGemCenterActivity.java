@@ -16,6 +16,7 @@ import com.chad.library.adapter.base.BaseViewHolder;
 import com.lee.module_base.api.bean.staticbean.GiftItemBean;
 import com.lee.module_base.api.bean.user.ProfileSoulGemBean;
 import com.lee.module_base.base.activity.BaseActivity;
+import com.lee.module_base.base.config.Constant;
 import com.lee.module_base.base.request.manager.UrlManager;
 import com.lee.module_base.utils.ImageUtil;
 
@@ -64,7 +65,7 @@ public class SoulGemCenterActivity extends BaseActivity {
 
     @Override
     protected void initData(Bundle savedInstanceState) {
-        setStatusBarStyle(105);
+        setStatusBarStyle(Constant.BarStyle.TRAN_WHITE);
         loadLevels();
         // A missing extra, or one of another type, leaves profileSoulGem null. The list then shows
         // no rows and only the footer.

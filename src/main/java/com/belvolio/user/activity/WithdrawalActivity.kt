@@ -15,6 +15,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 import com.lee.module_base.api.bean.user.WithdrawalListBean
 import com.lee.module_base.base.activity.BaseMVVMActivity
+import com.lee.module_base.base.config.Constant
 import com.lee.module_base.base.manager.UserManager
 import com.lee.module_base.view.LoadingDialog
 import com.lee.module_base.view.dialog.TwoButtonDialog
@@ -28,7 +29,7 @@ class WithdrawalActivity : BaseMVVMActivity<WithdrawalViewModel>() {
     var page = 1
     lateinit var withdrawalHeadView:WithdrawalHeadView
     override fun getLayoutId(): Int {
-        setStatusBarStyle(105)
+        setStatusBarStyle(Constant.BarStyle.TRAN_WHITE)
         return R.layout.activity_withdrawal
     }
     private fun createHeadView(): View {

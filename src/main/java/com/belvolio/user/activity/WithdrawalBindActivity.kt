@@ -14,6 +14,7 @@ import com.belvolio.effect.ShakeUtils
 import com.belvolio.home.activity.WebViewActivity
 import com.belvolio.user.viewmodel.WithdrawalViewModel
 import com.lee.module_base.base.activity.BaseMVVMActivity
+import com.lee.module_base.base.config.Constant
 import com.lee.module_base.base.manager.UserManager
 import com.lee.module_base.base.request.manager.UrlManager
 import com.lee.module_base.utils.CTextUtils
@@ -37,7 +38,7 @@ class WithdrawalBindActivity : BaseMVVMActivity<WithdrawalViewModel>() {
     // Watchers are bound before the saved values are filled in, so each setText also pushes its
     // value into the view model.
     override fun processLogic() {
-        setStatusBarStyle(105)
+        setStatusBarStyle(Constant.BarStyle.TRAN_WHITE)
         setupViews()
         bindInputListeners()
         // Null when nothing is saved; the fields then stay empty.

@@ -9,6 +9,7 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import com.lee.module_base.R;
 import com.lee.module_base.api.bean.room.RoomInfoBean;
+import com.lee.module_base.base.config.Constant;
 import com.lee.module_base.base.custom.BaseToolBar;
 import com.lee.module_base.base.manager.AudioRoomManager;
 import com.lee.module_base.utils.EventBusUtils;
@@ -106,17 +107,17 @@ public abstract class BaseActivity extends AppCompatActivity {
     }
 
     /**
-     * 102: transparent bar with light icons; 104: white bar with dark icons; 105 (and others):
-     * transparent bar with dark icons.
+     * HIDE: transparent bar with light icons; TRAN_BLACK: white bar with dark icons; TRAN_WHITE
+     * (and others): transparent bar with dark icons.
      */
     public void setStatusBarStyle(int state) {
         StatusBarUtils.setStatusBarVisibility(this, true);
         switch (state) {
-            case 102:
+            case Constant.BarStyle.HIDE:
                 StatusBarUtils.setStatusBarAlpha2(this, 0);
                 StatusBarUtils.setStatusBarLightMode(this, false);
                 break;
-            case 104:
+            case Constant.BarStyle.TRAN_BLACK:
                 getWindow().setStatusBarColor(0xFFFFFFFF);
                 StatusBarUtils.setStatusBarLightMode(this, true);
                 break;
