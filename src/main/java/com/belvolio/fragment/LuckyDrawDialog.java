@@ -33,6 +33,7 @@ import com.belvolio.room.viewmodel.LuckyViewModel;
 import com.lee.module_base.R;
 import com.lee.module_base.api.bean.event.FilterAnim;
 import com.lee.module_base.api.bean.room.LuckyNewHistoryBean;
+import com.lee.module_base.base.config.Constant;
 import com.lee.module_base.base.fragment.BaseDialogFragment;
 import com.lee.module_base.base.fragment.BaseFragment;
 import com.lee.module_base.base.manager.UserManager;
@@ -322,7 +323,7 @@ public class LuckyDrawDialog extends BaseDialogFragment<LuckyViewModel> {
                 if (code != null) {
                     // Only 70001 offers the recharge dialog; every other non-null code gets the
                     // generic error toast.
-                    if (code == 70001) {
+                    if (code == Constant.Code.BALANCE_LESS) {
                         new TwoButtonDialog(getContext()).setContent(AppUtils.getString(R.string.balance_less))
                                 .setSure(R.string.to_recharge, new TwoButtonDialog.ButtonListener() {
                                     @Override

@@ -13,6 +13,7 @@ import androidx.fragment.app.Fragment;
 import com.belvolio.room.viewmodel.DatingPlaneViewModel;
 import com.belvolio.databinding.FragmentHeadPlaneSendBinding;
 import com.lee.module_base.R;
+import com.lee.module_base.base.config.Constant;
 import com.lee.module_base.base.fragment.BaseLazyVMFragment;
 import com.lee.module_base.base.manager.AudioRoomManager;
 import com.lee.module_base.base.manager.DatingPlaneMessageManager;
@@ -138,7 +139,7 @@ public class PlaneSendFragment extends BaseLazyVMFragment<DatingPlaneViewModel, 
             binding.clickTextSecond.setEnabled(true);
             String error = "";
             switch (code) {
-                case 70001:
+                case Constant.Code.BALANCE_LESS:
                     new TwoButtonDialog(getContext())
                             .setContent(getString(R.string.balance_less))
                             .setSure(R.string.to_recharge, () -> {

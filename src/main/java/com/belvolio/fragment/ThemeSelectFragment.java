@@ -13,6 +13,7 @@ import com.belvolio.room.viewmodel.ThemeShopViewModel;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.lee.module_base.api.bean.user.MeThemeBean;
+import com.lee.module_base.base.config.Constant;
 import com.lee.module_base.base.fragment.BaseMVVMFragment;
 import com.lee.module_base.base.manager.AudioRoomManager;
 import com.lee.module_base.base.request.manager.UrlManager;
@@ -87,7 +88,7 @@ public class ThemeSelectFragment extends BaseMVVMFragment<ThemeShopViewModel> {
             mViewModel.purchaseError.observe(getViewLifecycleOwner(), integer -> {
                 // Error code 70001 opens the balance dialog, whose confirm button goes to the
                 // wallet. Every other code only shows a short toast.
-                if (70001 == integer) {
+                if (Constant.Code.BALANCE_LESS == integer) {
                     if (getContext() == null) return;
                     new TwoButtonDialog(getContext()).setTitleRes(com.lee.module_base.R.string.balance_less)
                             .setContent(AppUtils.getString(com.lee.module_base.R.string.balance_less))

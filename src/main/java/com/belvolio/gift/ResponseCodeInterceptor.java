@@ -10,6 +10,8 @@ import com.belvolio.user.view.VersionUpdateDialog;
 import com.lee.module_base.R;
 import com.lee.module_base.api.bean.BaseBean;
 import com.lee.module_base.api.bean.staticbean.VersionUpdateBean;
+import com.lee.module_base.base.config.Constant;
+import com.lee.module_base.base.config.UserErrorCode;
 import com.lee.module_base.base.manager.AudioRoomManager;
 import com.lee.module_base.base.manager.UserManager;
 import com.lee.module_base.utils.AppUtils;
@@ -55,13 +57,13 @@ public class ResponseCodeInterceptor implements Interceptor {
                 // runs there, and this call returns without waiting for it.
                 handler.post(() -> {
                     switch (baseBean.code) {
-                        case 600:
+                        case Constant.Code.FORCED_UPGRADE:
                             showVersionUpdate(baseBean.data);
                             break;
-                        case 20001:
+                        case Constant.Code.KEY_WORLD_ERROR:
                             ToastUtils.showShort("当前输入内容包含不可用词汇，请修改后重试");
                             break;
-                        case 401:
+                        case Constant.Code.LOGIN_INVALID:
                             // The app is exited first. For a logged-in user, logout then follows
                             // 100 ms later.
                             ActivityTracker.getInstance().exitApp();
@@ -76,7 +78,7 @@ public class ResponseCodeInterceptor implements Interceptor {
                                 LoginChinaActivity.launchLogin(currentActivity);
                             }
                             break;
-                        case 120019:
+                        case Constant.Code.USER_BAN:
                             if (baseBean.ext != null) {
                                 try {
                                     // "len" is read as seconds. A value that is not a number is
@@ -94,7 +96,7 @@ public class ResponseCodeInterceptor implements Interceptor {
                             }
 
                             break;
-                        case 140038:
+                        case Constant.Code.ROOM_BAB:
                             ToastUtils.showShort(String.format(AppUtils.getString(R.string.chat_disable_msg), ""));
                             break;
                         case 120051:
@@ -103,13 +105,13 @@ public class ResponseCodeInterceptor implements Interceptor {
                         case 120052:
                             ToastUtils.showShort("手机号码不匹配，请重新输入");
                             break;
-                        case 120024:
+                        case UserErrorCode.USER_VERIFY_CODE_NO_MATCH_ERROR:
                             ToastUtils.showShort("验证码不匹配，请重新输入");
                             break;
                         case 429:
                             ToastUtils.showShort("服务器错误,请稍后再试！");
                             break;
-                        case 10031:
+                        case Constant.Code.OTHER_USER_BAN:
                             ToastUtils.showShort(String.format(AppUtils.getString(R.string.other_user_are_ban), ""));
                             break;
                     }

@@ -21,6 +21,7 @@ import com.lee.module_base.api.bean.room.RoomBean;
 import com.lee.module_base.api.bean.room.SendGiftResultBean;
 import com.lee.module_base.api.bean.staticbean.GiftItemBean;
 import com.lee.module_base.api.request.FamilyRequest;
+import com.lee.module_base.base.config.Constant;
 import com.lee.module_base.base.db.FamilyFeedDbHelper;
 import com.lee.module_base.base.db.FamilyHistoryDbHelper;
 import com.lee.module_base.base.db.FamilyMessageDbHelper;
@@ -538,7 +539,7 @@ public class FamilyViewModel extends BaseViewModel {
                 if (e != null) {
                     // Code 70001 goes to giftErrorCode with no toast; every other code shows
                     // request_failed. A null e does nothing.
-                    if (e.getCode() == 70001) {
+                    if (e.getCode() == Constant.Code.BALANCE_LESS) {
                         giftErrorCode.postValue(e.getCode());
                     } else {
                         ToastUtils.showShort(AppUtils.getString(R.string.request_failed));
@@ -565,9 +566,9 @@ public class FamilyViewModel extends BaseViewModel {
                 if (e != null) {
                     // 90001 shows package_gift_no_have, 70001 goes to giftErrorCode, and
                     // everything else shows send_failed.
-                    if (e.getCode() == 90001) {
+                    if (e.getCode() == Constant.Code.PACKAGE_GIFT_NO) {
                         ToastUtils.showShort(R.string.package_gift_no_have);
-                    } else if (e.getCode() == 70001) {
+                    } else if (e.getCode() == Constant.Code.BALANCE_LESS) {
                         giftErrorCode.postValue(e.getCode());
                     } else {
                         ToastUtils.showShort(R.string.send_failed);

@@ -53,6 +53,7 @@ import com.lee.module_base.api.bean.login.UserBean;
 import com.lee.module_base.api.bean.user.DressUpBean;
 import com.lee.module_base.base.activity.AbstractBaseActivity;
 import com.lee.module_base.base.application.App;
+import com.lee.module_base.base.config.Constant;
 import com.lee.module_base.base.manager.AudioRoomManager;
 import com.lee.module_base.base.manager.UserManager;
 import com.lee.module_base.router.ARouter;
@@ -546,7 +547,7 @@ public class ChatActivity extends AbstractBaseActivity<PrivateChatPresenter> imp
      */
     @Override
     public void error(int code) {
-        if (code == 70001) {
+        if (code == Constant.Code.BALANCE_LESS) {
             new TwoButtonDialog(this)
                     .setContent(AppUtils.getString(R.string.balance_less))
                     .setSure(R.string.to_recharge, new TwoButtonDialog.ButtonListener() {

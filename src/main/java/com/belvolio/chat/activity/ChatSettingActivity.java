@@ -19,6 +19,7 @@ import com.lee.module_base.api.bean.login.UserBean;
 import com.lee.module_base.api.bean.staticbean.GiftItemBean;
 import com.lee.module_base.api.bean.user.DressUpBean;
 import com.lee.module_base.base.activity.BaseVMActivity;
+import com.lee.module_base.base.config.Constant;
 import com.lee.module_base.base.manager.UserManager;
 import com.lee.module_base.base.request.manager.UrlManager;
 import com.lee.module_base.router.ARouter;
@@ -197,7 +198,7 @@ public class ChatSettingActivity extends BaseVMActivity<FriendViewModel, Activit
                     case 10030:
                         com.lee.module_base.utils.ToastUtils.showShort(getString(2131820819));
                         break;
-                    case 70001:
+                    case Constant.Code.BALANCE_LESS:
                         // 余额不足
                         new TwoButtonDialog(ChatSettingActivity.this)
                                 .setContent(AppUtils.getString(R.string.balance_less))

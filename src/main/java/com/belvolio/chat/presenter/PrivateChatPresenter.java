@@ -19,6 +19,7 @@ import com.lee.module_base.api.message.chat.BaseChatMessage;
 import com.lee.module_base.api.message.chat.ChatTextMessage;
 import com.lee.module_base.api.request.FriendRequest;
 import com.lee.module_base.base.application.App;
+import com.lee.module_base.base.config.Constant;
 import com.lee.module_base.base.manager.FriendManager;
 import com.lee.module_base.base.manager.UserManager;
 import com.lee.module_base.base.mvp.AbstractPresenter;
@@ -700,7 +701,7 @@ public class PrivateChatPresenter extends AbstractPresenter<ChatModel, ChatView>
 
                                 @Override
                                 public void onError(ApiException e) {
-                                    if (e.getCode() == 90001) {//物品不够
+                                    if (e.getCode() == Constant.Code.PACKAGE_GIFT_NO) {//物品不够
                                         ToastUtils.showShort(R.string.package_gift_no_have);
                                     } else {
                                         ToastUtils.showShort(R.string.send_gift_error);

@@ -25,6 +25,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.lee.module_base.api.bean.friend.FriendInfoBean;
 import com.lee.module_base.api.bean.user.GoodsBean;
 import com.lee.module_base.api.bean.user.NoblePowersConfigBean;
+import com.lee.module_base.base.config.Constant;
 import com.lee.module_base.base.fragment.BaseMVVMFragment;
 import com.lee.module_base.base.manager.FriendManager;
 import com.lee.module_base.base.manager.UserManager;
@@ -259,14 +260,14 @@ public class CarStoreFragment extends BaseMVVMFragment<CarViewModel> {
             if (getContext() == null) return;
             // 70001 offers a recharge prompt, and 70101 offers a choice between the dress-up page
             // and the twist-egg page. Every other code only shows a toast.
-            if (70001 == value) {
+            if (Constant.Code.BALANCE_LESS == value) {
                 new TwoButtonDialog(getContext())
                         .setTitleRes(com.lee.module_base.R.string.balance_less)
                         .setSure(com.lee.module_base.R.string.to_recharge,
                                 new WalletNavigationListener(this))
                         .setCancel(com.lee.module_base.R.string.cancel, null)
                         .show();
-            } else if (70101 == value) {
+            } else if (Constant.Code.SUIPIAN_LESS == value) {
                 //未拥有的未提示跳转去扭蛋
                 new TwoButtonDialog(getContext())
                         .setTitleRes(com.lee.module_base.R.string.balance_less)

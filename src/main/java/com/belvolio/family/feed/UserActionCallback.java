@@ -1,6 +1,7 @@
 package com.belvolio.family.feed;
 
 import com.lee.module_base.api.bean.user.UserProfileBean;
+import com.lee.module_base.base.config.FriendErrorCode;
 import com.lee.module_base.base.request.callback.RequestCallback;
 import com.lee.module_base.base.request.exception.ApiException;
 
@@ -22,7 +23,7 @@ class UserActionCallback extends RequestCallback<String> {
         // Nothing is touched once the owner has finished.
         if (owner.isFinish()) return;
         // Error code 10006 does not trigger onActionFailed. Every other code does.
-        if (e.getCode() != 10006) {
+        if (e.getCode() != FriendErrorCode.FRIEND_APPLY_ERROR) {
             owner.adapter.unmarkPending(userData.getUserId());
         }
     }

@@ -27,6 +27,7 @@ import com.lee.module_base.api.bean.room.MicInfo;
 import com.lee.module_base.api.bean.user.DressUpBean;
 import com.lee.module_base.api.bean.user.UserProfileBean;
 import com.lee.module_base.base.activity.BaseMVVMActivity;
+import com.lee.module_base.base.config.FriendErrorCode;
 import com.lee.module_base.base.manager.AudioRoomManager;
 import com.lee.module_base.base.manager.FriendManager;
 import com.lee.module_base.base.manager.UserManager;
@@ -108,7 +109,7 @@ public class SearchUserActivity extends BaseMVVMActivity<FriendSearchViewModel> 
                                         // stays disabled. Any other error re-enables it. A success
                                         // also leaves the user pending.
                                         if (!isFinishing()) {
-                                            if (e.getCode() != 10006)
+                                            if (e.getCode() != FriendErrorCode.FRIEND_APPLY_ERROR)
                                                 SearchUserActivity.this.adapter.removePending(user.getUserId());
                                         }
                                     }

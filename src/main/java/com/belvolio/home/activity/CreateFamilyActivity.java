@@ -17,6 +17,7 @@ import com.lee.module_base.api.bean.family.FamilyBean;
 import com.lee.module_base.api.bean.login.UserBean;
 import com.lee.module_base.base.activity.BaseVMActivity;
 import com.lee.module_base.base.application.App;
+import com.lee.module_base.base.config.Constant;
 import com.lee.module_base.base.manager.UserManager;
 import com.lee.module_base.base.request.exception.ApiException;
 import com.lee.module_base.router.ARouter;
@@ -121,7 +122,7 @@ public class CreateFamilyActivity extends BaseVMActivity<FamilyViewModel, Activi
             public void onChanged(ApiException apiException) {
                 // Only code 70001 gets a dialog here, offering recharge through the my_wallet
                 // route. Other errors are not shown.
-                if (apiException != null && apiException.getCode() == 70001) {
+                if (apiException != null && apiException.getCode() == Constant.Code.BALANCE_LESS) {
                     // 余额不足
                     new TwoButtonDialog(CreateFamilyActivity.this)
                             .setContent(getString(R.string.balance_less))

@@ -50,6 +50,7 @@ import com.lee.module_base.api.bean.room.MicInfo;
 import com.lee.module_base.api.bean.room.SendGiftResultBean;
 import com.lee.module_base.api.bean.staticbean.GiftItemBean;
 import com.lee.module_base.base.activity.BaseVMActivity;
+import com.lee.module_base.base.config.Constant;
 import com.lee.module_base.base.fragment.BaseFragment;
 import com.lee.module_base.base.manager.UserManager;
 import com.lee.module_base.base.request.callback.RequestCallback;
@@ -373,7 +374,7 @@ public class FeedDetailActivity extends BaseVMActivity<FamilyViewModel, Activity
             @Override
             public void onChanged(Integer integer) {
                 // Only 70001 opens the recharge dialog; other codes are ignored here.
-                if (integer == 70001) {
+                if (integer == Constant.Code.BALANCE_LESS) {
                     new TwoButtonDialog(FeedDetailActivity.this)
                             .setTitle(getString(com.lee.module_base.R.string.balance_less))
                             .setSure(com.lee.module_base.R.string.to_recharge, new TwoButtonDialog.ButtonListener() {

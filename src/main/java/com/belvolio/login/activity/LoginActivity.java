@@ -19,6 +19,7 @@ import com.belvolio.login.viewmodel.LoginViewModel;
 import com.lee.module_base.R;
 import com.lee.module_base.api.bean.login.UserBean;
 import com.lee.module_base.base.activity.BaseVMActivity;
+import com.lee.module_base.base.config.UserErrorCode;
 import com.lee.module_base.base.manager.UserManager;
 import com.lee.module_base.base.request.manager.UrlManager;
 import com.lee.module_base.router.ARouter;
@@ -106,7 +107,7 @@ public class LoginActivity extends BaseVMActivity<LoginViewModel,ActivityLoginBi
                 // Only this code opens profile completion; other codes are ignored here. Extras
                 // are added only when loginInfoHolder is set and the value is non-empty, and
                 // CompletionActivity treats a missing extra the same as an empty one.
-                if (errorCode == 120000) {
+                if (errorCode == UserErrorCode.USER_FILL_INFO) {
                     ARouter.Build build = ARouter.getInstance().build("completion");
                     if(loginInfoHolder != null) {
                         String nickName = loginInfoHolder.getNickName();

@@ -18,6 +18,7 @@ import com.lee.module_base.R as BaseR
 import com.lee.module_base.api.bean.login.SelectAccountBean
 import com.lee.module_base.api.bean.login.UserBean
 import com.lee.module_base.base.activity.BaseMVVMActivity
+import com.lee.module_base.base.config.UserErrorCode
 import com.lee.module_base.base.custom.BaseToolBar
 import com.lee.module_base.base.manager.UserManager
 import com.lee.module_base.router.ARouter
@@ -82,13 +83,13 @@ class Phone2Activity : BaseMVVMActivity<ThirdPartyLoginViewModel>(), Consumer<Vi
                 override fun onChanged(integer: Int?) {
                     // Each known code shows its own message and returns; any other code, including
                     // null, falls through to the generic login failure toast.
-                    if (integer != null && integer == 120024) {
+                    if (integer != null && integer == UserErrorCode.USER_VERIFY_CODE_NO_MATCH_ERROR) {
                         ToastUtils.showShort(R.string.text_vcode_error)
                         // Clears the entered code so the user retypes it.
                         findViewById<EditText>(R.id.et_login_code)?.setText("")
                         return
                     }
-                    if (integer != null && integer == 120000) {
+                    if (integer != null && integer == UserErrorCode.USER_FILL_INFO) {
                         // Code 120000 opens CompletionActivity instead of the main screen.
                         CompletionActivity.start2(this@Phone2Activity)
                         finish()

@@ -32,6 +32,7 @@ import com.lee.module_base.R
 import com.lee.module_base.api.bean.login.FinishLoginLoading
 import com.lee.module_base.api.bean.login.PhoneAutoEvent
 import com.lee.module_base.base.activity.BaseMVVMActivity
+import com.lee.module_base.base.config.UserErrorCode
 import com.lee.module_base.base.request.manager.UrlManager
 import com.lee.module_base.router.ARouter
 import com.lee.module_base.utils.CTextUtils
@@ -71,7 +72,7 @@ class PhoneActivity : BaseMVVMActivity<ThirdPartyLoginViewModel>(), Consumer<Vie
                 ToastUtils.showShort(com.belvolio.R.string.login_error_120027)
             } else if (integer != null && integer == 120022) {
                 ToastUtils.showShort(com.belvolio.R.string.login_error_120022)
-            } else if (integer != null && integer == 120000) {
+            } else if (integer != null && integer == UserErrorCode.USER_FILL_INFO) {
                 val build = ARouter.getInstance()
                     .build("completion")
                 // Only non-empty profile fields are attached. A null or empty nickname, picture or

@@ -1,6 +1,7 @@
 package com.belvolio.room.activity;
 
 import com.lee.module_base.R;
+import com.lee.module_base.base.config.Constant;
 import com.lee.module_base.base.manager.AudioRoomManager;
 import com.lee.module_base.base.request.callback.RequestCallback;
 import com.lee.module_base.base.request.exception.ApiException;
@@ -24,7 +25,7 @@ class CustomCardCallback extends RequestCallback<String> {
      */
     @Override
     public void onError(ApiException e) {
-        if(e.getCode() == 70001){
+        if(e.getCode() == Constant.Code.BALANCE_LESS){
             new TwoButtonDialog(activity).setContent(AppUtils.getString(R.string.balance_less))
                     .setSure(R.string.to_recharge, new TwoButtonDialog.ButtonListener() {
                         @Override

@@ -67,7 +67,7 @@ public class CustomRoomBgActivity extends BaseMVVMActivity<BackgroundViewModel> 
         // shows a generic upload error.
         mViewModel.uploadResult.observe(this, integer -> {
             // 70001: balance too low
-            if (integer == 70001){
+            if (integer == Constant.Code.BALANCE_LESS){
                 new TwoButtonDialog(CustomRoomBgActivity.this)
                         .setTitle(AppUtils.getString(R.string.balance_less))
                         .setSure(R.string.to_recharge, ()->ARouter.getInstance().build("my_wallet").navigation(CustomRoomBgActivity.this))

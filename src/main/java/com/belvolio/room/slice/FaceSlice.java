@@ -19,6 +19,7 @@ import com.chad.library.adapter.base.BaseViewHolder;
 import com.lee.module_base.R;
 import com.lee.module_base.api.bean.room.SendGiftResultBean;
 import com.lee.module_base.api.request.RoomRequest;
+import com.lee.module_base.base.config.Constant;
 import com.lee.module_base.base.manager.AudioRoomManager;
 import com.lee.module_base.base.manager.UserManager;
 import com.lee.module_base.base.request.callback.RequestCallback;
@@ -173,7 +174,7 @@ public class FaceSlice extends BaseSlice<RoomActivity> {
                         // Re-enables special faces, which were turned off right after the request
                         // was made.
                         AudioRoomManager.getInstance().setCanSpecialFace(true);
-                        if (e != null&&e.getCode()==70001){
+                        if (e != null&&e.getCode()==Constant.Code.BALANCE_LESS){
                             new TwoButtonDialog(getActivity()).setTitle(AppUtils.getString(R.string.balance_less))
                                     .setSure(R.string.to_recharge, () -> {
                                         ARouter.getInstance().build("my_wallet").navigation(getActivity());

@@ -12,6 +12,7 @@ import com.lee.module_base.api.bean.room.MicInfo;
 import com.lee.module_base.api.bean.room.SendGiftResultBean;
 import com.lee.module_base.api.bean.staticbean.GiftItemBean;
 import com.lee.module_base.api.request.RoomRequest;
+import com.lee.module_base.base.config.Constant;
 import com.lee.module_base.base.manager.AudioRoomManager;
 import com.lee.module_base.base.manager.UserManager;
 import com.lee.module_base.base.request.callback.RequestCallback;
@@ -161,7 +162,7 @@ public class GiftComboSlice extends BaseSlice<RoomActivity> {
                             // 70001 opens the balance dialog with a route to my_wallet. 90001
                             // shows the no-package-gift toast. Any other code shows the generic
                             // toast.
-                            if (e.getCode() == 70001) {
+                            if (e.getCode() == Constant.Code.BALANCE_LESS) {
                                 new TwoButtonDialog(getActivity()).setTitle(AppUtils.getString(R.string.balance_less))
                                         .setSure(R.string.to_recharge, new TwoButtonDialog.ButtonListener() {
                                             @Override
@@ -169,7 +170,7 @@ public class GiftComboSlice extends BaseSlice<RoomActivity> {
                                                 ARouter.getInstance().build("my_wallet").navigation(getActivity());
                                             }
                                         }).setCancel(R.string.cancel, null).show();
-                            } else if (e.getCode() == 90001) {
+                            } else if (e.getCode() == Constant.Code.PACKAGE_GIFT_NO) {
                                 ToastUtils.showShort(R.string.package_gift_no_have);
                             } else {
                                 ToastUtils.showShort(2131821459);
@@ -195,7 +196,7 @@ public class GiftComboSlice extends BaseSlice<RoomActivity> {
 
                         @Override
                         public void onError(ApiException e) {
-                            if (e.getCode() == 70001) {
+                            if (e.getCode() == Constant.Code.BALANCE_LESS) {
                                 new TwoButtonDialog(getActivity()).setTitle(AppUtils.getString(R.string.balance_less))
                                         .setSure(R.string.to_recharge, new TwoButtonDialog.ButtonListener() {
                                             @Override

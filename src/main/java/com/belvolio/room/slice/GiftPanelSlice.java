@@ -12,6 +12,7 @@ import com.lee.module_base.R;
 import com.lee.module_base.api.bean.room.MicInfo;
 import com.lee.module_base.api.request.RoomRequest;
 import com.lee.module_base.base.activity.SliceActivity;
+import com.lee.module_base.base.config.Constant;
 import com.lee.module_base.base.manager.AudioRoomManager;
 import com.lee.module_base.base.manager.UserManager;
 import com.lee.module_base.base.slice.BaseSlice;
@@ -78,7 +79,7 @@ public class GiftPanelSlice extends BaseSlice<SliceActivity> {
      */
     public void showSendError(int code) {
 
-        if (code == 70001) {
+        if (code == Constant.Code.BALANCE_LESS) {
             TwoButtonDialog sendErrorDialog = new TwoButtonDialog(getActivity());
             sendErrorDialog.setTitle(AppUtils.getString(R.string.balance_less))
                     .setSure(R.string.to_recharge, () -> ARouter.getInstance().build("my_wallet")

@@ -25,6 +25,7 @@ import com.lee.module_base.R;
 import com.lee.module_base.api.bean.event.ShowMemberDialogEvent;
 import com.lee.module_base.api.bean.room.RoomInfoBean;
 import com.lee.module_base.api.bean.staticbean.TagItemBean;
+import com.lee.module_base.base.config.Constant;
 import com.lee.module_base.base.manager.AudioRoomManager;
 import com.lee.module_base.base.request.manager.UrlManager;
 import com.lee.module_base.base.rongCloud.ws.message.RoomWeekContributionChangeMessage;
@@ -175,7 +176,7 @@ public class RoomHeaderSlice extends BaseSlice<RoomActivity> implements View.OnC
         viewModel.memberError.observe(getActivity(), new Observer<Integer>() {
             @Override
             public void onChanged(Integer code) {
-                if (code == 70001) {
+                if (code == Constant.Code.BALANCE_LESS) {
                     TwoButtonDialog sendErrorDialog = new TwoButtonDialog(getActivity());
                     sendErrorDialog.setTitle(AppUtils.getString(R.string.balance_less))
                             .setSure(R.string.to_recharge, () -> ARouter.getInstance().build("my_wallet")
@@ -184,7 +185,7 @@ public class RoomHeaderSlice extends BaseSlice<RoomActivity> implements View.OnC
                             .show();
                 } else if (code == 200009) {
                     ToastUtils.showLong(getActivity().getString(R.string.can_not_in_room_because_violation));
-                } else if (70101 == code) {
+                } else if (Constant.Code.SUIPIAN_LESS == code) {
                     new TwoButtonDialog(getActivity())
                             .setTitleRes(R.string.balance_less)
                             .setContent(AppUtils.getString(R.string.go_to_dress_up_for_family))

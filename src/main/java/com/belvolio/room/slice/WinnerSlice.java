@@ -27,6 +27,7 @@ import com.lee.module_base.api.bean.event.ShowWinnerEvent;
 import com.lee.module_base.api.bean.room.CreateWinnerGameBean;
 import com.lee.module_base.api.bean.room.WinnerResultBean;
 import com.lee.module_base.api.bean.room.WinnerUserBean;
+import com.lee.module_base.base.config.Constant;
 import com.lee.module_base.base.manager.AudioRoomManager;
 import com.lee.module_base.base.manager.UserManager;
 import com.lee.module_base.base.manager.WinnerManager;
@@ -274,7 +275,7 @@ public class WinnerSlice extends BaseSlice<RoomActivity> implements LuckyWinnerV
             ToastUtils.showShort(2131821934);
         }else if(code == 200005){
             ToastUtils.showShort(2131821930);
-        }else if (code == 70001) {
+        }else if (code == Constant.Code.BALANCE_LESS) {
             new TwoButtonDialog(getActivity())
                     .setTitleRes(R.string.balance_less)
                     .setContent(AppUtils.getString(R.string.balance_less))
@@ -289,7 +290,7 @@ public class WinnerSlice extends BaseSlice<RoomActivity> implements LuckyWinnerV
                     })
                     .setCancel(R.string.cancel,null)
                     .show();
-        } else if (70101 == code) {
+        } else if (Constant.Code.SUIPIAN_LESS == code) {
             new TwoButtonDialog(getActivity())
                     .setTitleRes(R.string.balance_less)
                     .setContent(AppUtils.getString(2131821590))

@@ -2,6 +2,7 @@ package com.belvolio.room.view;
 
 import com.lee.module_base.R;
 import com.lee.module_base.api.bean.room.SendGiftResultBean;
+import com.lee.module_base.base.config.Constant;
 import com.lee.module_base.base.manager.AudioRoomManager;
 import com.lee.module_base.base.request.callback.RequestCallback;
 import com.lee.module_base.base.request.exception.ApiException;
@@ -32,7 +33,7 @@ class SetMicNameCallback extends RequestCallback<SendGiftResultBean> {
     public void onError(ApiException e) {
         // Code 70001 shows the balance_less prompt, which links to the "my_wallet" route. Any
         // other error only shows a short failure toast.
-        if (e.getCode() == 70001) {
+        if (e.getCode() == Constant.Code.BALANCE_LESS) {
             new TwoButtonDialog(this.dialog.getContext())
                     .setTitle(AppUtils.getString(R.string.balance_less))
                     .setSure(R.string.to_recharge, () -> ARouter.getInstance().build("my_wallet")

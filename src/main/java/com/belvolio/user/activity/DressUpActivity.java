@@ -90,14 +90,14 @@ public class DressUpActivity extends BaseMVVMActivity<DressUpViewModel> implemen
         if(mViewModel != null) {
             mViewModel.errorCode.observe(this, integer -> {
                 // integer is unboxed here, so a posted code must not be null.
-                if (70001 == integer) {
+                if (Constant.Code.BALANCE_LESS == integer) {
                     new TwoButtonDialog(this)
                             .setTitleRes(R.string.balance_less)
                             .setContent(AppUtils.getString(R.string.balance_less))
                             .setSure(R.string.to_recharge, new WalletButtonListener(this))
                             .setCancel(R.string.cancel, null)
                             .show();
-                } else if (70101 == integer) {
+                } else if (Constant.Code.SUIPIAN_LESS == integer) {
                     new TwoButtonDialog(this)
                             .setTitleRes(R.string.balance_less)
                             .setContent(AppUtils.getString(2131821590))

@@ -18,6 +18,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.lee.module_base.R;
 import com.lee.module_base.api.bean.user.GuardBean;
 import com.lee.module_base.base.activity.BaseVMActivity;
+import com.lee.module_base.base.config.Constant;
 import com.lee.module_base.base.manager.UserManager;
 import com.lee.module_base.router.ARouter;
 import com.lee.module_base.utils.AppUtils;
@@ -166,7 +167,7 @@ public class MyGuardianActivity extends BaseVMActivity<UserInfoViewModel, Activi
             @Override
             public void onChanged(Integer integer) {
                 // 70001: balance too low, offer a recharge
-                if (integer.intValue() == 70001) {
+                if (integer.intValue() == Constant.Code.BALANCE_LESS) {
                     new TwoButtonDialog(MyGuardianActivity.this).setTitle(MyGuardianActivity.this.getString(R.string.balance_less))
                             .setSure(R.string.to_recharge, new TwoButtonDialog.ButtonListener() {
                         @Override

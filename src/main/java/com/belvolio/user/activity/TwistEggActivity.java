@@ -24,6 +24,7 @@ import com.lee.module_base.api.bean.user.GashaponInfoBean;
 import com.lee.module_base.api.bean.user.GashaponResult;
 import com.lee.module_base.api.bean.user.NewTwistRecordBean;
 import com.lee.module_base.base.activity.BaseActivity;
+import com.lee.module_base.base.config.Constant;
 import com.lee.module_base.base.custom.BaseToolBar;
 import com.lee.module_base.base.manager.AudioRoomManager;
 import com.lee.module_base.base.manager.UserManager;
@@ -315,7 +316,7 @@ public class TwistEggActivity extends BaseActivity implements Consumer<View> {
                         stopTwistAnimation();
                         // Code 70001 is treated as an insufficient balance and offers a recharge
                         // through the wallet route. Any other code shows a generic toast.
-                        if (70001 == e.getCode()) {
+                        if (Constant.Code.BALANCE_LESS == e.getCode()) {
                             new TwoButtonDialog(TwistEggActivity.this)
                                     .setTitleRes(R.string.balance_less)
                                     .setContent(AppUtils.getString(R.string.balance_less))
@@ -378,7 +379,7 @@ public class TwistEggActivity extends BaseActivity implements Consumer<View> {
                     @Override
                     public void onError(ApiException e) {
                         stopTwistAnimation();
-                        if (70001 == e.getCode()) {
+                        if (Constant.Code.BALANCE_LESS == e.getCode()) {
                             new TwoButtonDialog(TwistEggActivity.this)
                                     .setTitleRes(R.string.balance_less)
                                     .setSure(R.string.to_recharge, new TwoButtonDialog.ButtonListener() {

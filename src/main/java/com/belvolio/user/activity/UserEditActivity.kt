@@ -24,6 +24,7 @@ import com.lee.module_base.api.bean.staticbean.CountryItemBean
 import com.lee.module_base.api.bean.user.UserInfoBean
 import com.lee.module_base.api.bean.user.UserProfileBean
 import com.lee.module_base.base.activity.BaseVMActivity
+import com.lee.module_base.base.config.UserErrorCode
 import com.lee.module_base.base.custom.BaseToolBar
 import com.lee.module_base.base.manager.UserManager
 import com.lee.module_base.base.request.manager.UrlManager
@@ -145,7 +146,7 @@ class UserEditActivity : BaseVMActivity<UserProfileViewModel, ActivityEditProfil
             }
         }
         mViewModel.errorCode.observe(this) { errorCode ->
-            if (errorCode != 120057) {
+            if (errorCode != UserErrorCode.USER_CHANGE_SEX_ERROR) {
                 ToastUtils.showShort(2131821459)
             } else {
                 ToastUtils.showShort(2131821552)

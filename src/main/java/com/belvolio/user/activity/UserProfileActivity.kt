@@ -51,6 +51,7 @@ import com.lee.module_base.api.bean.user.DressUpBean
 import com.lee.module_base.api.bean.user.GuardBean
 import com.lee.module_base.api.bean.user.UserProfileBean
 import com.lee.module_base.base.activity.BaseVMActivity
+import com.lee.module_base.base.config.Constant
 import com.lee.module_base.base.manager.AudioRoomManager
 import com.lee.module_base.base.manager.FriendManager
 import com.lee.module_base.base.manager.UserManager
@@ -337,7 +338,7 @@ class UserProfileActivity : BaseVMActivity<UserInfoViewModel, ActivityUserProfil
         mViewModel.errorCode.observe(this, Observer {
             when (it) {
                 // Error 70001 offers the wallet screen. Other codes are ignored here.
-                70001 -> {
+                Constant.Code.BALANCE_LESS -> {
                     TwoButtonDialog(this)
                             .setTitle(getString(R.string.balance_less))
                             .setSure(R.string.to_recharge, TwoButtonDialog.ButtonListener {

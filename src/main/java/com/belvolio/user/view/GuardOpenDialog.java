@@ -28,6 +28,7 @@ import com.lee.module_base.api.bean.user.UserGuardState;
 import com.lee.module_base.api.request.StaticRequest;
 import com.lee.module_base.api.request.UserRequest;
 import com.lee.module_base.base.application.App;
+import com.lee.module_base.base.config.Constant;
 import com.lee.module_base.base.dialog.BaseBottomEnterDialog;
 import com.lee.module_base.base.manager.UserManager;
 import com.lee.module_base.base.request.callback.RequestCallback;
@@ -189,7 +190,7 @@ public class GuardOpenDialog extends BaseBottomEnterDialog {
 
                             @Override
                             public void onError(ApiException e) {
-                                if (e.getCode() == 70001) {
+                                if (e.getCode() == Constant.Code.BALANCE_LESS) {
                                     new TwoButtonDialog(context)
                                             .setTitle(AppUtils.getString(R.string.balance_less))
                                             .setSure(R.string.to_recharge, new TwoButtonDialog.ButtonListener() {
@@ -199,7 +200,7 @@ public class GuardOpenDialog extends BaseBottomEnterDialog {
                                                 }
                                             }).setCancel(R.string.cancel, null)
                                             .show();
-                                } else if (e.getCode() == 20001) {
+                                } else if (e.getCode() == Constant.Code.KEY_WORLD_ERROR) {
                                     ToastUtils.showShort(App.getInstance().getString(R.string.content_violation));
                                 }else {
                                     ToastUtils.showShort(R.string.failed);

@@ -39,6 +39,7 @@ import com.lee.module_base.api.report.ReportUtils
 import com.lee.module_base.api.request.FriendRequest
 import com.lee.module_base.api.request.StaticRequest
 import com.lee.module_base.api.request.UserRequest
+import com.lee.module_base.base.config.Constant
 import com.lee.module_base.base.manager.UserBlackManager
 import com.lee.module_base.base.manager.UserManager
 import com.lee.module_base.base.mvvm.BaseViewModel
@@ -391,7 +392,7 @@ class UserInfoViewModel(application: Application): BaseViewModel(application) {
                 when (e?.code) {
                     // 70001 goes to errorCode for the observer; 120029 shows the monthly limit
                     // message; every other failure shows the generic toast.
-                    70001 -> { errorCode.postValue(e!!.code) }
+                    Constant.Code.BALANCE_LESS -> { errorCode.postValue(e!!.code) }
                     120029 -> { ToastUtils.showShort(getApplication<Wiki>().resources.getString(R.string.maximum_monthly_points_reached)) }
                     else -> ToastUtils.showShort(
                         getApplication<Wiki>().resources.getString(BaseR.string.request_failed))
@@ -702,7 +703,7 @@ class UserInfoViewModel(application: Application): BaseViewModel(application) {
                 loadState.postValue(2)
                 // 70001 is forwarded through insufficientGold for the caller to handle; other
                 // errors only toast.
-                if (null != e && e.code == 70001) {
+                if (null != e && e.code == Constant.Code.BALANCE_LESS) {
                     insufficientGold.postValue(e.code)
                 } else {
                     ToastUtils.showShort(R.string.request_failed)
@@ -762,8 +763,8 @@ class UserInfoViewModel(application: Application): BaseViewModel(application) {
                 when (e?.code){
                     // 90001 shows the package gift message and 70001 goes to errorCode; neither
                     // gets the generic toast.
-                    90001 -> ToastUtils.showShort(BaseR.string.package_gift_no_have)
-                    70001 -> { errorCode.postValue(e!!.code) }
+                    Constant.Code.PACKAGE_GIFT_NO -> ToastUtils.showShort(BaseR.string.package_gift_no_have)
+                    Constant.Code.BALANCE_LESS -> { errorCode.postValue(e!!.code) }
                     else ->  ToastUtils.showShort(R.string.request_failed)
                 }
                 loadState.postValue(2)
@@ -788,7 +789,7 @@ class UserInfoViewModel(application: Application): BaseViewModel(application) {
                 loadState.postValue(2)
                 // Same error split as openGuard: 70001 goes to insufficientGold, everything else
                 // toasts.
-                if (null != e && e.code == 70001) {
+                if (null != e && e.code == Constant.Code.BALANCE_LESS) {
                     insufficientGold.postValue(e.code)
                 } else {
                     ToastUtils.showShort(R.string.request_failed)
@@ -957,7 +958,7 @@ class UserInfoViewModel(application: Application): BaseViewModel(application) {
 
                     when(e?.code) {
                         // Only 70001 goes to errorCode; all other failures get the generic toast.
-                        70001 -> { errorCode.postValue(e!!.code) }
+                        Constant.Code.BALANCE_LESS -> { errorCode.postValue(e!!.code) }
                         else  -> {
                         ToastUtils.showShort(getApplication<Wiki>().resources.getString(BaseR.string.request_failed))
                         }

@@ -9,6 +9,7 @@ import android.text.TextUtils;
 import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.Observer;
 
+import com.lee.module_base.base.config.RoomErrorCode;
 import com.sysadex.videolibrary.PlayStats;
 import com.sysadex.videolibrary.RtcManager;
 import com.sysadex.videolibrary.events.AudioEventHandler;
@@ -266,7 +267,7 @@ public class AudioRoomManager {
                         // (the fifth, about 40 s after the first at 10 s spacing), the user leaves
                         // their seat locally and then the room.
                         noKeepCount++;
-                        if (apiException.getCode() == 140004) {
+                        if (apiException.getCode() == RoomErrorCode.ROOM_USER_NOT_EXIST) {
                             reJoinRoom();
                         } else if (apiException.getCode() == 140043) {
                             loadRoomInfo();
@@ -352,10 +353,10 @@ public class AudioRoomManager {
                 if (apiException.getCode() == 140027) {
                     ToastUtils.showShort(R.string.user_count_is_full);
                     finishRoom();
-                } else if (apiException.getCode() == 140020) {
+                } else if (apiException.getCode() == RoomErrorCode.ROOM_KICKED_USER_NOT_JOIN) {
                     ToastUtils.showShort(R.string.you_are_kick2);
                     finishRoom();
-                } else if (apiException.getCode() == 140018) {
+                } else if (apiException.getCode() == RoomErrorCode.ROOM_BLACK_USER_ERROR) {
                     ToastUtils.showShort(R.string.you_are_kick2);
                     finishRoom();
                 }
@@ -813,9 +814,9 @@ public class AudioRoomManager {
                     LoadingDialog.getInstance(context).dismiss();
                     if (apiException.getCode() == 140027) {
                         ToastUtils.showShort(R.string.user_count_is_full);
-                    } else if (apiException.getCode() == 140020 || apiException.getCode() == 140018) {
+                    } else if (apiException.getCode() == RoomErrorCode.ROOM_KICKED_USER_NOT_JOIN || apiException.getCode() == RoomErrorCode.ROOM_BLACK_USER_ERROR) {
                         ToastUtils.showShort(R.string.you_are_kick2);
-                    } else if (apiException.getCode() == 140022) {
+                    } else if (apiException.getCode() == RoomErrorCode.ROOM_LOCK_CIPHER_ERROR) {
                         RoomPasswordDialog dialog = new RoomPasswordDialog(context);
                         // Entering a password runs the whole join again, with the same room and
                         // nickname.
@@ -1045,8 +1046,8 @@ public class AudioRoomManager {
         // Codes 140006 and 140005 reload seats and room info. Code 210004 asks for the member
         // dialog. Every code not listed here shows the generic failure toast.
         switch (code) {
-            case 140006:
-            case 140005:
+            case RoomErrorCode.ROOM_USER_ON_MIC:
+            case RoomErrorCode.ROOM_MIC_USER_USE:
                 refreshRoomData();
                 break;
             case 140032:
@@ -1103,7 +1104,7 @@ public class AudioRoomManager {
             public void onError(ApiException apiException) {
                 // Here 140006 shows the on-mic toast instead of the refresh that handleError would
                 // do.
-                if (apiException.getCode() == 140006) {
+                if (apiException.getCode() == RoomErrorCode.ROOM_USER_ON_MIC) {
                     ToastUtils.showShort(R.string.on_mic);
                 } else {
                     handleError(apiException.getCode());
@@ -1125,7 +1126,7 @@ public class AudioRoomManager {
             @Override
             public void onError(ApiException apiException) {
                 // 140007 is treated like success, and the seat is cleared locally.
-                if (apiException.getCode() == 140007) {
+                if (apiException.getCode() == RoomErrorCode.ROOM_USER_NOT_USE_MIC) {
                     upMicUser(micNumber, null);
                 } else {
                     handleError(apiException.getCode());

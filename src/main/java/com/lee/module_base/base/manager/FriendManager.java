@@ -20,6 +20,7 @@ import com.lee.module_base.api.bean.user.RichAndCharmBean;
 import com.lee.module_base.api.bean.user.UserProfileBean;
 import com.lee.module_base.api.request.FriendRequest;
 import com.lee.module_base.api.request.UserRequest;
+import com.lee.module_base.base.config.FriendErrorCode;
 import com.lee.module_base.base.db.DBManager;
 import com.lee.module_base.base.db.DataVersion;
 import com.lee.module_base.base.request.callback.RequestCallback;
@@ -228,15 +229,15 @@ public class FriendManager {
         FriendRequest.addFriend(userId + "", "0", new RequestCallback<String>() {
             @Override
             public void onError(ApiException e) {
-                if (e.getCode() == 10125) {
+                if (e.getCode() == FriendErrorCode.TOTAL_MAX_LIMIT_FRIEND_ERROR) {
                     ToastUtils.showShort(R.string.friend_is_max);
-                } else if (10011 == e.getCode()) {
+                } else if (FriendErrorCode.FRIEND_DISTURB == e.getCode()) {
                     ToastUtils.showShort(R.string.user_open_not_add_friend);
-                } else if (10127 == e.getCode()) {
+                } else if (FriendErrorCode.MAX_LIMIT_FRIEND_ERRORs == e.getCode()) {
                     ToastUtils.showShort(R.string.today_add_friend_is_max);
-                } else if (10006 == e.getCode() || 10009 == e.getCode()) {
+                } else if (FriendErrorCode.FRIEND_APPLY_ERROR == e.getCode() || FriendErrorCode.IS_FRIEND_ERROR == e.getCode()) {
 
-                } else if(10126 == e.getCode()) {
+                } else if(FriendErrorCode.FRIEND_MAX_LIMIT_FRIEND_ERROR == e.getCode()) {
                     ToastUtils.showShort(R.string.other_friend_is_max);
                 }else {
                     ToastUtils.showShort(R.string.request_fail);
@@ -274,17 +275,17 @@ public class FriendManager {
         FriendRequest.addFriend(userId + "", "1", new RequestCallback<String>() {
             @Override
             public void onError(ApiException e) {
-                if (e.getCode() == 10125) {
+                if (e.getCode() == FriendErrorCode.TOTAL_MAX_LIMIT_FRIEND_ERROR) {
                     ToastUtils.showShort(R.string.friend_is_max);
                     addCountMax = true;
-                } else if (10011 == e.getCode()) {
+                } else if (FriendErrorCode.FRIEND_DISTURB == e.getCode()) {
                     ToastUtils.showShort(R.string.user_open_not_add_friend);
-                } else if (10127 == e.getCode()) {
+                } else if (FriendErrorCode.MAX_LIMIT_FRIEND_ERRORs == e.getCode()) {
                     ToastUtils.showShort(R.string.today_add_friend_is_max);
                     addCountMaxDay = true;
-                } else if (10006 == e.getCode() || 10009 == e.getCode()) {
+                } else if (FriendErrorCode.FRIEND_APPLY_ERROR == e.getCode() || FriendErrorCode.IS_FRIEND_ERROR == e.getCode()) {
 
-                } else if(10126 == e.getCode()) {
+                } else if(FriendErrorCode.FRIEND_MAX_LIMIT_FRIEND_ERROR == e.getCode()) {
                     ToastUtils.showShort(R.string.other_friend_is_max);
                 }else {
                     ToastUtils.showShort(R.string.request_fail);

@@ -27,6 +27,7 @@ import com.lee.module_base.api.request.LoginRequest;
 import com.lee.module_base.api.request.RoomRequest;
 import com.lee.module_base.api.request.UserRequest;
 import com.lee.module_base.base.application.App;
+import com.lee.module_base.base.config.UserErrorCode;
 import com.lee.module_base.base.db.FamilyFeedDbHelper;
 import com.lee.module_base.base.db.FamilyHistoryDbHelper;
 import com.lee.module_base.base.db.FamilyMessageDbHelper;
@@ -781,7 +782,7 @@ public class UserManager {
                 isLoad = false;
                 // Either of these two error codes sends the user to the "completion" route instead
                 // of failing silently.
-                if (e.getCode() == 120011|| e.getCode() == 120000) {
+                if (e.getCode() == UserErrorCode.USER_NO_EXISTS_ERROR|| e.getCode() == UserErrorCode.USER_FILL_INFO) {
                     ARouter.getInstance().build("completion").navigation();
                 }
             }
