@@ -17,8 +17,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Stacks the room's slices with a ConstraintSet. In connect, 3 is TOP, 4 is BOTTOM and 0 is the
- * parent.
+ * Stacks the room's slices with a ConstraintSet.
  */
 public class RoomSliceFragment extends SliceFragment<RoomActivity> {
 
@@ -70,32 +69,32 @@ public class RoomSliceFragment extends SliceFragment<RoomActivity> {
     protected void layoutSlice(BaseSlice baseSlice, ConstraintSet constraintSet, int viewId, int viewId1) {
         if (baseSlice.equals(topSlice)) {
             // The mic slice is pinned to the parent top, and the online slice sits below it.
-            constraintSet.connect(viewId, 3, 0, 3);
+            constraintSet.connect(viewId, ConstraintSet.TOP, ConstraintSet.PARENT_ID, ConstraintSet.TOP);
         }
         if (baseSlice.equals(titleSlice)) {
-            constraintSet.connect(viewId, 3, topSlice.getId(), 4);
+            constraintSet.connect(viewId, ConstraintSet.TOP, topSlice.getId(), ConstraintSet.BOTTOM);
         }
         if (baseSlice.equals(tabSlice)) {
             // The toolbar is pinned to the parent bottom, and the footer sits above it.
-            constraintSet.connect(viewId, 4, 0, 4);
+            constraintSet.connect(viewId, ConstraintSet.BOTTOM, ConstraintSet.PARENT_ID, ConstraintSet.BOTTOM);
         }
         if (baseSlice.equals(footerSlice)) {
-            constraintSet.connect(viewId, 4, tabSlice.getId(), 3);
+            constraintSet.connect(viewId, ConstraintSet.BOTTOM, tabSlice.getId(), ConstraintSet.TOP);
         }
         if (baseSlice.equals(bottomSlice)) {
             // Pinned to both parent edges, so it spans the full height.
-            constraintSet.connect(viewId, 3, 0, 3);
-            constraintSet.connect(viewId, 4, 0, 4);
+            constraintSet.connect(viewId, ConstraintSet.TOP, ConstraintSet.PARENT_ID, ConstraintSet.TOP);
+            constraintSet.connect(viewId, ConstraintSet.BOTTOM, ConstraintSet.PARENT_ID, ConstraintSet.BOTTOM);
         }
         if (baseSlice.equals(contentSlice)) {
             // Messages fill the space between the online slice and the toolbar.
-            constraintSet.connect(viewId, 3, titleSlice.getId(), 4);
-            constraintSet.connect(viewId, 4, tabSlice.getId(), 3);
+            constraintSet.connect(viewId, ConstraintSet.TOP, titleSlice.getId(), ConstraintSet.BOTTOM);
+            constraintSet.connect(viewId, ConstraintSet.BOTTOM, tabSlice.getId(), ConstraintSet.TOP);
         }
         if (baseSlice.equals(hiddenSlice)) {
             // Spans from below the mic slice to the parent bottom.
-            constraintSet.connect(viewId, 3, topSlice.getId(), 4);
-            constraintSet.connect(viewId, 4, 0, 4);
+            constraintSet.connect(viewId, ConstraintSet.TOP, topSlice.getId(), ConstraintSet.BOTTOM);
+            constraintSet.connect(viewId, ConstraintSet.BOTTOM, ConstraintSet.PARENT_ID, ConstraintSet.BOTTOM);
         }
     }
 

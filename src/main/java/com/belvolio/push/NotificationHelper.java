@@ -141,7 +141,7 @@ public class NotificationHelper {
                 //设置通知内容
                 .setContentText(content)
                 //设置紧急提醒方式1
-                .setPriority(1)
+                .setPriority(NotificationCompat.PRIORITY_HIGH)
                 //可不可以清除
                 .setAutoCancel(true)
                 //点击通知时发送广播

@@ -4,6 +4,8 @@ import android.content.Context;
 import android.graphics.Path;
 import android.view.View;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.lee.module_base.utils.ScreenUtil;
 import com.lee.module_base.utils.SoundUtils;
 import com.wuyr.pathlayoutmanager.PathLayoutManager;
@@ -33,10 +35,10 @@ public class AlphaPathLayoutManager extends PathLayoutManager {
         child.setScaleY(scale);
         // Above 0.96 means an offset under 0.4 × childSize, which counts as the centred child.
         if (scale>0.96f) {
-            // On the first centred child, state 0 clears scrolling so the initial layout plays no
-            // tick.
+            // On the first centred child, the idle state clears scrolling so the initial layout
+            // plays no tick.
             if (lastCenteredViewHash ==0){
-                onScrollStateChanged(0);
+                onScrollStateChanged(RecyclerView.SCROLL_STATE_IDLE);
             }
             if (lastCenteredViewHash!=child.hashCode()){
                 // A tick plays only when a different child becomes centred during a scroll.
@@ -52,6 +54,6 @@ public class AlphaPathLayoutManager extends PathLayoutManager {
     @Override
     public void onScrollStateChanged(int state) {
         super.onScrollStateChanged(state);
-        scrolling = state!=0;
+        scrolling = state!=RecyclerView.SCROLL_STATE_IDLE;
     }
 }

@@ -2,6 +2,7 @@ package com.belvolio.room.activity;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.view.WindowManager;
 
 import androidx.constraintlayout.widget.ConstraintSet;
 
@@ -124,79 +125,78 @@ public class RoomActivity extends SliceActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // keep the screen on
-        getWindow().addFlags(128);
+        getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         setStatusBarStyle(Constant.BarStyle.HIDE);
     }
 
-    // sides: 3 top, 4 bottom, 6 start, 7 end; id 0 is the parent
     @Override
     protected void layoutSlice(BaseSlice slice, ConstraintSet set, int viewId) {
         // A slice field that is still null never matches here, because equals(null) is false. Its
         // branch is skipped until that slice is created.
         if (slice.equals(headerSlice)) {
-            set.connect(viewId, 3, 0, 3);
-            set.setMargin(viewId, 3, ScreenUtil.dp2px(10.0F));
+            set.connect(viewId, ConstraintSet.TOP, ConstraintSet.PARENT_ID, ConstraintSet.TOP);
+            set.setMargin(viewId, ConstraintSet.TOP, ScreenUtil.dp2px(10.0F));
         }
         if (slice.equals(pagerSlice)) {
             // The pager hangs below the header, which relies on headerSlice already existing from
             // createSlices.
-            set.connect(viewId, 3, headerSlice.getId(), 4);
-            set.connect(viewId, 4, 0, 4);
+            set.connect(viewId, ConstraintSet.TOP, headerSlice.getId(), ConstraintSet.BOTTOM);
+            set.connect(viewId, ConstraintSet.BOTTOM, ConstraintSet.PARENT_ID, ConstraintSet.BOTTOM);
         }
         if (slice.equals(actionSlice)) {
-            set.connect(viewId, 4, 0, 4);
+            set.connect(viewId, ConstraintSet.BOTTOM, ConstraintSet.PARENT_ID, ConstraintSet.BOTTOM);
         }
         if (slice.equals(bottomBarSlice)) {
-            set.connect(viewId, 3, 0, 3);
-            set.connect(viewId, 4, headerSlice.getId(), 4);
+            set.connect(viewId, ConstraintSet.TOP, ConstraintSet.PARENT_ID, ConstraintSet.TOP);
+            set.connect(viewId, ConstraintSet.BOTTOM, headerSlice.getId(), ConstraintSet.BOTTOM);
         }
         if (slice.equals(giftShowSlice)) {
-            set.connect(viewId, 3, 0, 3);
-            set.connect(viewId, 4, 0, 4);
+            set.connect(viewId, ConstraintSet.TOP, ConstraintSet.PARENT_ID, ConstraintSet.TOP);
+            set.connect(viewId, ConstraintSet.BOTTOM, ConstraintSet.PARENT_ID, ConstraintSet.BOTTOM);
         }
         if (slice.equals(userCardSlice)) {
-            set.connect(viewId, 4, 0, 4);
-            set.connect(viewId, 3, 0, 3);
-            set.connect(viewId, 6, 0, 6);
-            set.connect(viewId, 7, 0, 7);
+            set.connect(viewId, ConstraintSet.BOTTOM, ConstraintSet.PARENT_ID, ConstraintSet.BOTTOM);
+            set.connect(viewId, ConstraintSet.TOP, ConstraintSet.PARENT_ID, ConstraintSet.TOP);
+            set.connect(viewId, ConstraintSet.START, ConstraintSet.PARENT_ID, ConstraintSet.START);
+            set.connect(viewId, ConstraintSet.END, ConstraintSet.PARENT_ID, ConstraintSet.END);
         }
         if (slice.equals(infoSlice)) {
-            set.connect(viewId, 4, 0, 4);
+            set.connect(viewId, ConstraintSet.BOTTOM, ConstraintSet.PARENT_ID, ConstraintSet.BOTTOM);
         }
         if (slice.equals(chatInputSlice)) {
-            set.connect(viewId, 4, 0, 4);
+            set.connect(viewId, ConstraintSet.BOTTOM, ConstraintSet.PARENT_ID, ConstraintSet.BOTTOM);
         }
         if (slice.equals(winnerSlice)) {
-            set.connect(viewId, 3, 0, 3);
-            set.connect(viewId, 4, 0, 4);
+            set.connect(viewId, ConstraintSet.TOP, ConstraintSet.PARENT_ID, ConstraintSet.TOP);
+            set.connect(viewId, ConstraintSet.BOTTOM, ConstraintSet.PARENT_ID, ConstraintSet.BOTTOM);
         }
         if (slice.equals(noticeSlice)) {
-            set.connect(viewId, 3, 0, 3);
+            set.connect(viewId, ConstraintSet.TOP, ConstraintSet.PARENT_ID, ConstraintSet.TOP);
         }
         if (slice.equals(giftPanelSlice)) {
-            set.connect(viewId, 4, 0, 4);
+            set.connect(viewId, ConstraintSet.BOTTOM, ConstraintSet.PARENT_ID, ConstraintSet.BOTTOM);
         }
         if (slice.equals(faceSlice)) {
-            set.connect(viewId, 4, 0, 4);
+            set.connect(viewId, ConstraintSet.BOTTOM, ConstraintSet.PARENT_ID, ConstraintSet.BOTTOM);
         }
         if (slice.equals(giftComboSlice)) {
-            set.setMargin(viewId, 4, ScreenUtil.dp2px(75.0F));
-            set.connect(viewId, 4, 0, 4);
-            set.connect(viewId, 6, 0, 6);
-            set.connect(viewId, 7, 0, 7);
+            set.setMargin(viewId, ConstraintSet.BOTTOM, ScreenUtil.dp2px(75.0F));
+            set.connect(viewId, ConstraintSet.BOTTOM, ConstraintSet.PARENT_ID, ConstraintSet.BOTTOM);
+            set.connect(viewId, ConstraintSet.START, ConstraintSet.PARENT_ID, ConstraintSet.START);
+            set.connect(viewId, ConstraintSet.END, ConstraintSet.PARENT_ID, ConstraintSet.END);
         }
         if (slice.equals(superWinnerSlice)) {
-            set.connect(viewId, 3, 0, 3);
-            set.connect(viewId, 4, 0, 4);
+            set.connect(viewId, ConstraintSet.TOP, ConstraintSet.PARENT_ID, ConstraintSet.TOP);
+            set.connect(viewId, ConstraintSet.BOTTOM, ConstraintSet.PARENT_ID, ConstraintSet.BOTTOM);
         }
         if (slice.equals(exitSlice)) {
-            set.connect(viewId, 4, 0, 4);
-            set.connect(viewId, 3, 0, 3);
-            set.connect(viewId, 6, 0, 6);
-            set.connect(viewId, 7, 0, 7);
+            set.connect(viewId, ConstraintSet.BOTTOM, ConstraintSet.PARENT_ID, ConstraintSet.BOTTOM);
+            set.connect(viewId, ConstraintSet.TOP, ConstraintSet.PARENT_ID, ConstraintSet.TOP);
+            set.connect(viewId, ConstraintSet.START, ConstraintSet.PARENT_ID, ConstraintSet.START);
+            set.connect(viewId, ConstraintSet.END, ConstraintSet.PARENT_ID, ConstraintSet.END);
         }
         if (slice.equals(musicSlice)) {
-            set.connect(viewId, 4, 0, 4);
+            set.connect(viewId, ConstraintSet.BOTTOM, ConstraintSet.PARENT_ID, ConstraintSet.BOTTOM);
         }
     }
 

@@ -230,7 +230,7 @@ public class TwistEggActivity extends BaseActivity implements Consumer<View> {
         Spanned spanned;
         // The flags overload of Html.fromHtml exists only from API 24, so older devices use the
         // single-argument form.
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             spanned = Html.fromHtml(message, Html.FROM_HTML_MODE_LEGACY);
         } else {
             spanned = Html.fromHtml(message);

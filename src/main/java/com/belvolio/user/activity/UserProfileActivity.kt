@@ -447,7 +447,7 @@ class UserProfileActivity : BaseVMActivity<UserInfoViewModel, ActivityUserProfil
 
         // The listener is attached only above API 23. On older devices the title alpha set in
         // initToolBar stays at 0.
-        if (Build.VERSION.SDK_INT > 23) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.M) {
             nest_scroll_view?.setOnScrollChangeListener(View.OnScrollChangeListener { _, _, scrollY, _, _ ->
                 val alpha = scrollY.toFloat() / 200
                 if (alpha.toDouble() in 0.0..1.0) {

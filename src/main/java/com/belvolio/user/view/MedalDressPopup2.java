@@ -255,7 +255,7 @@ public class MedalDressPopup2 extends PopupWindow implements BaseQuickAdapter.On
         }
 
         update();
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             Rect rect = new Rect();
             anchor.getGlobalVisibleRect(rect);
             int h = anchor.getResources().getDisplayMetrics().heightPixels;

@@ -4,6 +4,7 @@ import android.content.Context
 import android.graphics.Color
 import android.util.AttributeSet
 import android.view.View
+import android.view.ViewGroup
 import android.view.animation.Animation
 import android.view.animation.AnimationUtils
 import android.widget.RelativeLayout
@@ -32,15 +33,13 @@ class SendGiftPanel : RelativeLayout {
     private fun init(context: Context) {
         mContext = context
         giftPanel = GiftPanel(context)
-        // LayoutParams(-1, -2) is MATCH_PARENT by WRAP_CONTENT, and rule 12 is
-        // ALIGN_PARENT_BOTTOM, so the panel sits along the bottom edge.
-        var params: LayoutParams = LayoutParams(-1, -2)
-        params.addRule(12)
+        var params: LayoutParams = LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
+        params.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM)
         giftPanel?.setLayoutParams(params)
         giftPanel?.setVisibility(GONE)
 
         // Full-screen transparent overlay; a tap that reaches it hides the panel.
-        setLayoutParams(LayoutParams(-1, -1))
+        setLayoutParams(LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT))
         addView(giftPanel)
         setBackgroundColor(Color.parseColor("#00000000"))
         setVisibility(View.GONE)
