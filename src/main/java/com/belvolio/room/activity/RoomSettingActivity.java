@@ -103,7 +103,7 @@ public class RoomSettingActivity extends BaseMVVMActivity<RoomManageViewModel> i
         updateRoomInfo(AudioRoomManager.getInstance().getRoomInfoBean());
 
         // Audio type 2 hides the mode row, and any other type shows it.
-        if (2 == AudioRoomManager.getInstance().getAudioType()) {
+        if (AudioRoomManager.ROOM_MIC_1V1 == AudioRoomManager.getInstance().getAudioType()) {
             modeLayout.setVisibility(View.GONE);
         } else {
             modeLayout.setVisibility(View.VISIBLE);

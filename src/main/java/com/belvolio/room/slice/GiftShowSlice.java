@@ -129,7 +129,7 @@ public class GiftShowSlice extends BaseSlice<RoomActivity> {
 	 * 房间类型不为 2 时，标记送礼双方是否都在麦上，再分发
 	 */
 	public void dispatchGift(GiftDisplayItem giftDisplayItem) {
-		if (2 != AudioRoomManager.getInstance().getAudioType()) {
+		if (AudioRoomManager.ROOM_MIC_1V1 != AudioRoomManager.getInstance().getAudioType()) {
 			int receiverId = giftDisplayItem.getTheUserId();
 			long userId = giftDisplayItem.senderId;
 			boolean onMic = AudioRoomManager.getInstance().isOnMic(receiverId);

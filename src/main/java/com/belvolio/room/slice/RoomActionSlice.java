@@ -297,10 +297,10 @@ public class RoomActionSlice extends BaseSlice<RoomActivity> {
                 // Same title either way; only the icon follows showChat.
                 all.add(new MenuEntry( showChat?
                         new MenuItem(R.string.room_chat_display, 2131232160):new MenuItem(R.string.room_chat_display, 2131232171)));
-            if (AudioRoomManager.getInstance().getAudioType() !=2){
+            if (AudioRoomManager.getInstance().getAudioType() !=AudioRoomManager.ROOM_MIC_1V1){
                 all.add(new MenuEntry(new MenuItem(2131820868, 2131232153)));
             }
-            if (AudioRoomManager.getInstance().getAudioType() !=2){
+            if (AudioRoomManager.getInstance().getAudioType() !=AudioRoomManager.ROOM_MIC_1V1){
                 all.add(new MenuEntry(new MenuItem(2131821486, 2131231326)));
             }
 

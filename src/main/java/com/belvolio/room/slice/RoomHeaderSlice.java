@@ -270,7 +270,7 @@ public class RoomHeaderSlice extends BaseSlice<RoomActivity> implements View.OnC
             viewerCountText.setText(AppUtils.getID(roomInfo.getSurfing() + ""));
             // Audio type 2 always shows the 1v1 label. Otherwise the tag is looked up by id, and
             // when no tag matches, the previous text stays.
-            if (2 == AudioRoomManager.getInstance().getAudioType()){
+            if (AudioRoomManager.ROOM_MIC_1V1 == AudioRoomManager.getInstance().getAudioType()){
                 tagText.setText(R.string._1v1);
             }else {
                 for (TagItemBean tag : StaticResourceManager.getInstance().getTags()) {

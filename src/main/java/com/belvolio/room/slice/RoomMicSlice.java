@@ -566,11 +566,11 @@ public class RoomMicSlice extends BaseSlice<RoomActivity> {
         List<MicInfo> micInfoList = AudioRoomManager.getInstance().getMicInfoList();
         // Column count by audio type: 2 gives 2, 4 gives 4, and anything else gives 5. Type 4 is
         // laid out by addMicViewAt, which uses its own fixed rows.
-        if(AudioRoomManager.getInstance().getAudioType() == 2){
+        if(AudioRoomManager.getInstance().getAudioType() == AudioRoomManager.ROOM_MIC_1V1){
             columnCount = 2;
-        }else if(AudioRoomManager.getInstance().getAudioType() == 1){
+        }else if(AudioRoomManager.getInstance().getAudioType() == AudioRoomManager.ROOM_MIC_10){
             columnCount = 5;
-        }else if (AudioRoomManager.getInstance().getAudioType() == 4) {
+        }else if (AudioRoomManager.getInstance().getAudioType() == AudioRoomManager.ROOM_MIC_9) {
             columnCount = 4;
         } else {
             columnCount = 5;
@@ -700,7 +700,7 @@ public class RoomMicSlice extends BaseSlice<RoomActivity> {
     private void playEmojiFace(String path, long userId,boolean isAll) {
         // Audio type 2 never shows emoji or gift images, and user id 0 means no one is on the
         // seat.
-        if (AudioRoomManager.getInstance().getAudioType() == 2) {
+        if (AudioRoomManager.getInstance().getAudioType() == AudioRoomManager.ROOM_MIC_1V1) {
             return;
         }
         if (userId == 0) {
@@ -745,7 +745,7 @@ public class RoomMicSlice extends BaseSlice<RoomActivity> {
     private void playGift(String path, long userId, long anim, long giftId) {
         // These early returns leave giftIdle unchanged. Only a gift that reaches a seat marks
         // playback busy.
-        if (AudioRoomManager.getInstance().getAudioType() == 2) {
+        if (AudioRoomManager.getInstance().getAudioType() == AudioRoomManager.ROOM_MIC_1V1) {
             return;
         }
         if (userId == 0) {
@@ -814,7 +814,7 @@ public class RoomMicSlice extends BaseSlice<RoomActivity> {
     }
 
     private void addMicView(MicInfo micInfo) {
-        if (AudioRoomManager.getInstance().getAudioType() == 4) {
+        if (AudioRoomManager.getInstance().getAudioType() == AudioRoomManager.ROOM_MIC_9) {
             addMicViewAt(micInfo, addedMicCount);
         } else {
             addMicViewSimple(micInfo, addedMicCount);
@@ -875,10 +875,10 @@ public class RoomMicSlice extends BaseSlice<RoomActivity> {
     }
 
     private MicViewHolder createMicViewHolder(ViewGroup parent, MicInfo info) {
-        int layoutId = AudioRoomManager.getInstance().getAudioType() == 2 ? R.layout.room_fragment_item_audio : R.layout.room_fragment_item_mic;
+        int layoutId = AudioRoomManager.getInstance().getAudioType() == AudioRoomManager.ROOM_MIC_1V1 ? R.layout.room_fragment_item_audio : R.layout.room_fragment_item_mic;
         View itemView = getActivity().getLayoutInflater().inflate(layoutId, parent, false);
         // In audio type 2, each seat is a square half the screen width, so two fill a row.
-        if (AudioRoomManager.getInstance().getAudioType() == 2) {
+        if (AudioRoomManager.getInstance().getAudioType() == AudioRoomManager.ROOM_MIC_1V1) {
             itemView.setLayoutParams(new ViewGroup.LayoutParams(ScreenUtil.getScreenWidth() / 2, ScreenUtil.getScreenWidth() / 2));
         }
         MicViewHolder holder = new MicViewHolder(itemView);
@@ -918,9 +918,9 @@ public class RoomMicSlice extends BaseSlice<RoomActivity> {
         // Mic heat appears only for audio types 1, 3 and 4, and only while the room's heat flag is
         // on.
         if (holder.micHotView != null) {
-            if (AudioRoomManager.getInstance().getAudioType() == 1
-                    || AudioRoomManager.getInstance().getAudioType() == 3
-                    || AudioRoomManager.getInstance().getAudioType() == 4) {
+            if (AudioRoomManager.getInstance().getAudioType() == AudioRoomManager.ROOM_MIC_10
+                    || AudioRoomManager.getInstance().getAudioType() == AudioRoomManager.ROOM_MIC_15
+                    || AudioRoomManager.getInstance().getAudioType() == AudioRoomManager.ROOM_MIC_9) {
                 if(AudioRoomManager.getInstance().getRoomInfoBean() != null
                         && AudioRoomManager.getInstance().getRoomInfoBean().isRoomMicHotShow()){
                     holder.micHotView.setVisibility(View.VISIBLE);
@@ -979,7 +979,7 @@ public class RoomMicSlice extends BaseSlice<RoomActivity> {
             holder.headView.loadDressUp(dressUpBean, true);
             // sex is zeroed after bindDress has used it. In this audio type, the nickname view
             // gets the bean with sex 0.
-            if (AudioRoomManager.getInstance().getAudioType() == 2) {
+            if (AudioRoomManager.getInstance().getAudioType() == AudioRoomManager.ROOM_MIC_1V1) {
                 dressUpBean.sex = 0;
                 holder.headView.setCircle(false);
             }
@@ -1026,7 +1026,7 @@ public class RoomMicSlice extends BaseSlice<RoomActivity> {
             }
             // Mic 1 with no user shows the room owner instead of an empty seat. This applies to
             // every audio type except 2, and only when the owner bean is present.
-            if (info.getMicNumber() == 1 && AudioRoomManager.getInstance().getAudioType() != 2
+            if (info.getMicNumber() == 1 && AudioRoomManager.getInstance().getAudioType() != AudioRoomManager.ROOM_MIC_1V1
                     && AudioRoomManager.getInstance().getRoomInfoBean() != null
                     && AudioRoomManager.getInstance().getRoomInfoBean().getUser() != null) {
                 RoomInfoBean roomInfoBean = AudioRoomManager.getInstance().getRoomInfoBean();
@@ -1103,7 +1103,7 @@ public class RoomMicSlice extends BaseSlice<RoomActivity> {
                     }
                     // In audio type 2 an empty seat reads as an invitation. Otherwise it shows its
                     // custom name, falling back to the mic number.
-                    if (AudioRoomManager.getInstance().getAudioType() == 2) {
+                    if (AudioRoomManager.getInstance().getAudioType() == AudioRoomManager.ROOM_MIC_1V1) {
                         holder.nickNameView.setText(R.string.room_invite_to_mic);
                     } else if (TextUtils.isEmpty(info.getMicName())) {
                         holder.nickNameView.setText(String.valueOf(info.getMicNumber()));
@@ -1188,7 +1188,7 @@ public class RoomMicSlice extends BaseSlice<RoomActivity> {
                         // this seat's info. Items depend on the seat's state and on whether the
                         // user is admin, on mic, or host.
                         if (getActivity().isRoomHost() || getActivity().isRoomAdmin()) {
-                            if (AudioRoomManager.getInstance().getAudioType() != 2) {
+                            if (AudioRoomManager.getInstance().getAudioType() != AudioRoomManager.ROOM_MIC_1V1) {
                                 List<DialogList.Item> items = new ArrayList<>();
                                 items.add(new DialogList.Item(getActivity().getString(R.string.room_invite_to_mic), 555));
                                 if (info.getMicState() == 2) {
@@ -1206,7 +1206,7 @@ public class RoomMicSlice extends BaseSlice<RoomActivity> {
                                         items.add(new DialogList.Item(getActivity().getString(R.string.mute), 666));
                                     }
                                 }
-                                if (getActivity().isRoomAdmin() && AudioRoomManager.getInstance().isOnMic() && info.getMicState() != 2 && AudioRoomManager.getInstance().getAudioType() != 2) {
+                                if (getActivity().isRoomAdmin() && AudioRoomManager.getInstance().isOnMic() && info.getMicState() != 2 && AudioRoomManager.getInstance().getAudioType() != AudioRoomManager.ROOM_MIC_1V1) {
                                     items.add(new DialogList.Item(getActivity().getString(R.string.room_jump_other_mic), 1111));
                                 }
                                 int MIC_NAME = SPUtils.getInstance().getInt("MIC_NAME");

@@ -142,7 +142,7 @@ public class RoomOnlineSlice extends BaseSlice<RoomActivity> {
         super.onNewIntent();
         // Audio type 2 hides this slice. Any other type reloads the users and shows it. onResume
         // applies the same rule.
-        if (2 == AudioRoomManager.getInstance().getAudioType()) {
+        if (AudioRoomManager.ROOM_MIC_1V1 == AudioRoomManager.getInstance().getAudioType()) {
             hide(false);
         } else {
             loadRoomUsers();
@@ -153,7 +153,7 @@ public class RoomOnlineSlice extends BaseSlice<RoomActivity> {
     @Override
     public void onResume() {
         super.onResume();
-        if (2 == AudioRoomManager.getInstance().getAudioType()) {
+        if (AudioRoomManager.ROOM_MIC_1V1 == AudioRoomManager.getInstance().getAudioType()) {
             hide(false);
         } else {
             loadRoomUsers();

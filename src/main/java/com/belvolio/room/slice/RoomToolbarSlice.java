@@ -113,7 +113,7 @@ public class RoomToolbarSlice extends BaseSlice<RoomActivity> implements Consume
             micButton.setVisibility(View.INVISIBLE);
             talkButton.setVisibility(View.INVISIBLE);
         }
-        if (AudioRoomManager.getInstance().getAudioType() == 2){
+        if (AudioRoomManager.getInstance().getAudioType() == AudioRoomManager.ROOM_MIC_1V1){
             micButton.setVisibility(View.INVISIBLE);
         }
     }
@@ -130,7 +130,7 @@ public class RoomToolbarSlice extends BaseSlice<RoomActivity> implements Consume
         // Unlike the event handlers, talkButton is left as is when on mic. Audio type 2 also hides
         // the chat button here.
         if (AudioRoomManager.getInstance().isOnMic()) {
-            if (2 == AudioRoomManager.getInstance().getAudioType())
+            if (AudioRoomManager.ROOM_MIC_1V1 == AudioRoomManager.getInstance().getAudioType())
                 micButton.setVisibility(View.INVISIBLE);
             else
                 micButton.setVisibility(View.VISIBLE);
@@ -138,7 +138,7 @@ public class RoomToolbarSlice extends BaseSlice<RoomActivity> implements Consume
             micButton.setVisibility(View.INVISIBLE);
             talkButton.setVisibility(View.INVISIBLE);
         }
-        if (2 == AudioRoomManager.getInstance().getAudioType())
+        if (AudioRoomManager.ROOM_MIC_1V1 == AudioRoomManager.getInstance().getAudioType())
             chatButton.setVisibility(View.INVISIBLE);
         else
             chatButton.setVisibility(View.VISIBLE);
@@ -236,7 +236,7 @@ public class RoomToolbarSlice extends BaseSlice<RoomActivity> implements Consume
             micButton.setVisibility(View.INVISIBLE);
             talkButton.setVisibility(View.INVISIBLE);
         }
-        if (AudioRoomManager.getInstance().getAudioType() == 2){
+        if (AudioRoomManager.getInstance().getAudioType() == AudioRoomManager.ROOM_MIC_1V1){
             micButton.setVisibility(View.INVISIBLE);
         }
     }

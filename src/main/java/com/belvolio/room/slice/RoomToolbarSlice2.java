@@ -232,7 +232,7 @@ public class RoomToolbarSlice2 extends BaseSlice<RoomActivity> {
     private void updateWinnerVisibility() {
         // Audio type 2 removes the winner entry entirely (GONE); every other type shows it.
         // canShowWinner applies the same rule.
-        if (AudioRoomManager.getInstance().getAudioType() != 2) {
+        if (AudioRoomManager.getInstance().getAudioType() != AudioRoomManager.ROOM_MIC_1V1) {
             winnerView.setVisibility(View.VISIBLE);
         } else {
             winnerView.setVisibility(View.GONE);
@@ -240,7 +240,7 @@ public class RoomToolbarSlice2 extends BaseSlice<RoomActivity> {
     }
 
     private boolean canShowWinner() {
-        return AudioRoomManager.getInstance().getAudioType() != 2 && winnerView != null;
+        return AudioRoomManager.getInstance().getAudioType() != AudioRoomManager.ROOM_MIC_1V1 && winnerView != null;
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

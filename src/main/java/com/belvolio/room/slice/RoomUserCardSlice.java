@@ -555,7 +555,7 @@ public class RoomUserCardSlice extends BaseSlice<RoomActivity> implements View.O
                         } else {
                             micActionIcon.setImageResource(R.drawable.icon_room_mic_kick);
                             optionsLayout.setVisibility(isSelf && !getActivity().isRoomHost()
-                                && 2 != AudioRoomManager.getInstance().getAudioType() ? View.VISIBLE : View.GONE);
+                                && AudioRoomManager.ROOM_MIC_1V1 != AudioRoomManager.getInstance().getAudioType() ? View.VISIBLE : View.GONE);
                             inviteLayout.setVisibility(View.GONE);
 
                             if (getActivity().isRoomHost()) {
@@ -676,7 +676,7 @@ public class RoomUserCardSlice extends BaseSlice<RoomActivity> implements View.O
                     }
                     // Audio type 2 hides the lock and kick-mic controls whatever the viewer's
                     // role.
-                    if (2 == AudioRoomManager.getInstance().getAudioType()) {
+                    if (AudioRoomManager.ROOM_MIC_1V1 == AudioRoomManager.getInstance().getAudioType()) {
                         lockIcon.setVisibility(View.GONE);
                         micKickIcon.setVisibility(View.GONE);
                     } else {

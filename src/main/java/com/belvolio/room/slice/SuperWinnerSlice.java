@@ -164,7 +164,7 @@ public class SuperWinnerSlice extends BaseSlice<RoomActivity> implements Consume
     private void createWinnerGame() {
         long roomId = AudioRoomManager.getInstance().getRoomId();
         // A room id of -1 stops here without a request.
-        if (roomId == -1L) {
+        if (roomId == AudioRoomManager.DEFAULT_ID) {
             return;
         }
         // A cost of 0 falls back to the default 200.

@@ -163,7 +163,7 @@ public class RoomRequest {
      * case. Only the zero id is logged.
      */
     public static void exitWinnerGame(long roomId, long winnerGameId, RequestCallback<String> back) {
-        if (roomId == -1L) return;
+        if (roomId == AudioRoomManager.DEFAULT_ID) return;
         if (winnerGameId == 0) {
             LogUtils.i("大赢家游戏id是空的");
             return;
@@ -181,7 +181,7 @@ public class RoomRequest {
      */
     public static void joinWinnerGame(long winnerGameId, RequestCallback<String> back) {
         long roomId = AudioRoomManager.getInstance().getRoomId();
-        if (roomId == -1L) return;
+        if (roomId == AudioRoomManager.DEFAULT_ID) return;
         if (winnerGameId == 0) {
             LogUtils.i("大赢家游戏id是空的");
             return;
@@ -199,7 +199,7 @@ public class RoomRequest {
      */
     public static void newJoinWinnerGame(long winnerGameId, RequestCallback<List<CreateWinnerGameBean.DataBean>> back) {
         long roomId = AudioRoomManager.getInstance().getRoomId();
-        if (roomId == -1L) {
+        if (roomId == AudioRoomManager.DEFAULT_ID) {
             LogUtils.iTag("mydata", "DEFAULT_ID == 0");
             return;
         }
@@ -241,7 +241,7 @@ public class RoomRequest {
      * callback.
      */
     public static void startWinnerGame(long roomId, long winnerGameId, RequestCallback<WinnerResultBean> back) {
-        if (roomId == -1L) return;
+        if (roomId == AudioRoomManager.DEFAULT_ID) return;
         if (winnerGameId == 0) {
             LogUtils.i("大赢家游戏id是空的");
             return;
@@ -267,7 +267,7 @@ public class RoomRequest {
      * guards for -1L and a zero id are the same.
      */
     public static void newStartWinnerGame(long roomId, long winnerGameId, RequestCallback<WinnerResultBean> back) {
-        if (roomId == -1L) return;
+        if (roomId == AudioRoomManager.DEFAULT_ID) return;
         if (winnerGameId == 0) {
             LogUtils.i("大赢家游戏id是空的");
             return;
@@ -727,7 +727,7 @@ public class RoomRequest {
         // The room is taken from AudioRoomManager rather than a parameter. -1L returns without a
         // request, and back is never called.
         long roomId = AudioRoomManager.getInstance().getRoomId();
-        if (roomId == -1L) return;
+        if (roomId == AudioRoomManager.DEFAULT_ID) return;
         String url = UrlManager.getUrl("room_forbid_state");
         HttpManager.getInstance().getService().adminBanRoom(url, roomId, type)
             .map(new HttpManager.HttpRequestFunc<>())
@@ -1297,7 +1297,7 @@ public class RoomRequest {
      */
     public static void loadSoulGem(RequestCallback<List<UserMicUpdateSoulCpMessage.MicSoulCpBean>> back) {
         long roomId = AudioRoomManager.getInstance().getRoomId();
-        if (roomId == -1L) return;
+        if (roomId == AudioRoomManager.DEFAULT_ID) return;
         String url = UrlManager.getUrl("mic_users_soul_gem");
         HttpManager.getInstance().getService().loadSoulGem(url, String.valueOf(roomId))
             .map(new HttpManager.HttpRequestFunc<>())

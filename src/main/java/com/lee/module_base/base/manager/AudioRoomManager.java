@@ -102,7 +102,7 @@ public class AudioRoomManager {
     public MutableLiveData<Boolean> isCanSpecialFaceLiveData = new MutableLiveData<>();
     private boolean isCanSpecialFace = true;
     private RoomInfoBean roomInfoBean;
-    private long roomId = -1;
+    private long roomId = DEFAULT_ID;
     private boolean isAdmin = false;//是否是管理员
     private boolean isMember = false;//是否是会员
     private Map<Long, UserState> userStates = new HashMap<>();
@@ -809,7 +809,7 @@ public class AudioRoomManager {
                 @Override
                 public void onError(ApiException apiException) {
                     // A failed join resets the id to DEFAULT_ID (-1).
-                    setRoomId(-1);
+                    setRoomId(DEFAULT_ID);
                     LogUtils.i("AudioRoomManager==error==" + apiException.getCode());
                     LoadingDialog.getInstance(context).dismiss();
                     if (apiException.getCode() == 140027) {

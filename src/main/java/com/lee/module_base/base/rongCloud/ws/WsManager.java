@@ -159,7 +159,7 @@ public class WsManager {
                     if (groupIds == null) {
                         groupIds = new ArrayList<>();
                     }
-                    if (AudioRoomManager.getInstance().getRoomId() != -1 && !groupIds.contains(AudioRoomManager.getInstance().getRoomId() + "")) {
+                    if (AudioRoomManager.getInstance().getRoomId() != AudioRoomManager.DEFAULT_ID && !groupIds.contains(AudioRoomManager.getInstance().getRoomId() + "")) {
                         WsManager.this.joinRoom(AudioRoomManager.getInstance().getRoomId() + "", null);
                     }
                     boolean joined = WsManager.this.isJoinRoom;
@@ -178,7 +178,7 @@ public class WsManager {
                 // returns the user to the same room.
                 case "101"://用token换clientId后收到此消息
                     long roomId = AudioRoomManager.getInstance().getRoomId();
-                    if (roomId != -1) {
+                    if (roomId != AudioRoomManager.DEFAULT_ID) {
                         WsManager.this.joinRoom(roomId + "", null);
                     }
                     break;
@@ -698,7 +698,7 @@ public class WsManager {
     private void postMessage(RoomContentMessage message) {
         if (message != null) {
             EventBus.getDefault().post(message);
-            if (AudioRoomManager.getInstance().getRoomId() == -1) {
+            if (AudioRoomManager.getInstance().getRoomId() == AudioRoomManager.DEFAULT_ID) {
                 return;
             }
             RoomMessageManager.getInstance().addMessage(message);
