@@ -52,7 +52,7 @@ class MicItemClickListener implements DialogList.OnDialogItemClickListener {
                 break;
             case 999:
                 // A seat in state 2 is ignored for going up.
-                if (micInfo.getMicState() != 2) {
+                if (micInfo.getMicState() != MicInfo.MIC_STATE_LOCK) {
 
                     // While the flag is set, RECORD_AUDIO is requested first and upMic runs only
                     // after it is granted. A grant clears the flag so later taps skip the prompt.

@@ -896,7 +896,7 @@ public class RoomMicSlice extends BaseSlice<RoomActivity> {
             return;
         }
         holder.rootView.setVisibility(View.VISIBLE);
-        if(info.getMicState() == 3){
+        if(info.getMicState() == MicInfo.MIC_STATE_CLOSE){
             if(holder.muteIcon != null){
                 holder.muteIcon.setVisibility(View.VISIBLE);
             }
@@ -1191,7 +1191,7 @@ public class RoomMicSlice extends BaseSlice<RoomActivity> {
                             if (AudioRoomManager.getInstance().getAudioType() != AudioRoomManager.ROOM_MIC_1V1) {
                                 List<DialogList.Item> items = new ArrayList<>();
                                 items.add(new DialogList.Item(getActivity().getString(R.string.room_invite_to_mic), 555));
-                                if (info.getMicState() == 2) {
+                                if (info.getMicState() == MicInfo.MIC_STATE_LOCK) {
                                     items.add(new DialogList.Item(getActivity().getString(R.string.un_lock), 333));
                                 } else {
                                     items.add(new DialogList.Item(getActivity().getString(R.string.lock), 444));
@@ -1199,14 +1199,14 @@ public class RoomMicSlice extends BaseSlice<RoomActivity> {
                                         items.add(new DialogList.Item(getActivity().getString(R.string.room_hug_to_mic), 999));
                                     }
                                 }
-                                if (info.getMicState() != 2) {
-                                    if (info.getMicState() == 3) {
+                                if (info.getMicState() != MicInfo.MIC_STATE_LOCK) {
+                                    if (info.getMicState() == MicInfo.MIC_STATE_CLOSE) {
                                         items.add(new DialogList.Item(getActivity().getString(R.string.un_mute), 777));
                                     } else {
                                         items.add(new DialogList.Item(getActivity().getString(R.string.mute), 666));
                                     }
                                 }
-                                if (getActivity().isRoomAdmin() && AudioRoomManager.getInstance().isOnMic() && info.getMicState() != 2 && AudioRoomManager.getInstance().getAudioType() != AudioRoomManager.ROOM_MIC_1V1) {
+                                if (getActivity().isRoomAdmin() && AudioRoomManager.getInstance().isOnMic() && info.getMicState() != MicInfo.MIC_STATE_LOCK && AudioRoomManager.getInstance().getAudioType() != AudioRoomManager.ROOM_MIC_1V1) {
                                     items.add(new DialogList.Item(getActivity().getString(R.string.room_jump_other_mic), 1111));
                                 }
                                 int MIC_NAME = SPUtils.getInstance().getInt("MIC_NAME");

@@ -342,8 +342,8 @@ public class RoomUserCardSlice extends BaseSlice<RoomActivity> implements View.O
         // it to the room manager.
         micViewModel.micState.observe(getActivity(), micStateBean -> {
             hide(true);
-            micUnlocked = micStateBean.state == 2;
-            micUnmuted = micStateBean.state == 3;
+            micUnlocked = micStateBean.state == MicInfo.MIC_STATE_LOCK;
+            micUnmuted = micStateBean.state == MicInfo.MIC_STATE_CLOSE;
             if (micUnlocked) {
                 lockIcon.setImageResource(R.drawable.icon_room_mic_un_lock);
             } else {
@@ -670,8 +670,8 @@ public class RoomUserCardSlice extends BaseSlice<RoomActivity> implements View.O
                         micNumber = micInfo.getMicNumber();
                         // Mic state 2 counts as unlocked and state 3 as unmuted, so exactly one
                         // flag, or neither, can be true.
-                        RoomUserCardSlice.this.micUnlocked = micInfo.getMicState() == 2;
-                        RoomUserCardSlice.this.micUnmuted = micInfo.getMicState() == 3;
+                        RoomUserCardSlice.this.micUnlocked = micInfo.getMicState() == MicInfo.MIC_STATE_LOCK;
+                        RoomUserCardSlice.this.micUnmuted = micInfo.getMicState() == MicInfo.MIC_STATE_CLOSE;
 
                     }
                     // Audio type 2 hides the lock and kick-mic controls whatever the viewer's
@@ -1037,13 +1037,13 @@ public class RoomUserCardSlice extends BaseSlice<RoomActivity> implements View.O
                 break;
             case R.id.shutIcon:
                 UserState state = AudioRoomManager.getInstance().getUserState(targetUserId);
-                // This toggles the shared UserState in place: shut becomes state 2, anything else
-                // becomes 1. The icon is then refreshed and the new state is pushed to the room
+                // This toggles the shared UserState in place: shut becomes NO_SHUT, anything else
+                // becomes SHUT. The icon is then refreshed and the new state is pushed to the room
                 // manager.
                 if (state.isShut()) {
-                    state.state = 2;
+                    state.state = UserState.NO_SHUT;
                 } else {
-                    state.state = 1;
+                    state.state = UserState.SHUT;
                 }
                 updateShutIcon(state);
 

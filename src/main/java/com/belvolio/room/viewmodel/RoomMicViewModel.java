@@ -104,7 +104,7 @@ public class RoomMicViewModel extends BaseViewModel {
             public void onSuccess(String o) {
                 // The reply here is only a string, so the state 1 is set locally for the given
                 // micNumber. Unlock and unmute both report the same state 1.
-                MicStateBean micStateBean = new MicStateBean(micNumber, 1);
+                MicStateBean micStateBean = new MicStateBean(micNumber, MicInfo.MIC_STATE_NOMAL);
                 micState.postValue(micStateBean);
             }
         });
@@ -119,7 +119,7 @@ public class RoomMicViewModel extends BaseViewModel {
 
             @Override
             public void onSuccess(String o) {
-                MicStateBean micStateBean = new MicStateBean(micNumber, 1);
+                MicStateBean micStateBean = new MicStateBean(micNumber, MicInfo.MIC_STATE_NOMAL);
                 micState.postValue(micStateBean);
             }
         });

@@ -392,7 +392,7 @@ public class AudioRoomManager {
             // The real level is posted only for a seat in state 1. The own seat posts 0 while
             // talking is switched off. Seats in any other state post 0. A state-1 seat with no
             // occupant posts nothing.
-            if (micInfo.getMicState() == 1) {
+            if (micInfo.getMicState() == MicInfo.MIC_STATE_NOMAL) {
                 if (micInfo.getUser() != null) {
                     if (UserManager.getInstance().isSelf(micInfo.getUser().getUserId())) {
                         if (isOpenTalk) {
@@ -720,10 +720,10 @@ public class AudioRoomManager {
 
     public UserState getUserState(long userId) {
         UserState userState = userStates.get(userId);
-        // Never returns null. An unknown user gets a new state 2 entry, cached until leaveRoom
+        // Never returns null. An unknown user gets a new NO_SHUT entry, cached until leaveRoom
         // clears the map.
         if (userState == null) {
-            userState = new UserState(userId, 2);
+            userState = new UserState(userId, UserState.NO_SHUT);
             userStates.put(userId, userState);
         }
         return userState;
@@ -1507,7 +1507,7 @@ public class AudioRoomManager {
         int stats = 2;
         if (micInfoList != null) {
             for (MicInfo micInfo : micInfoList) {
-                if (micInfo.getMicState() == 1) {
+                if (micInfo.getMicState() == MicInfo.MIC_STATE_NOMAL) {
                     if (micInfo.getUser() != null) {
                         if (UserManager.getInstance().isSelf(micInfo.getUser().getUserId())) {
                             stats = 1;
