@@ -224,7 +224,7 @@ public class RoomMusicSlice extends BaseSlice<RoomActivity> implements Consumer<
     public void playState(MusicStateEvent event) {
         MusicManager.getInstance().setPlayState(event.state);
         // 2 播放中，0 停止，4 播放完成，1 暂停
-        if (event.state == 2){
+        if (event.state == MusicManager.PLAY_STATE_PLAY){
             if (progressDisposable != null && !progressDisposable.isDisposed()){
                 progressDisposable.dispose();
             }
@@ -267,7 +267,7 @@ public class RoomMusicSlice extends BaseSlice<RoomActivity> implements Consumer<
             playPauseButton.setImageResource(2131232229);
             // Marks the current song in the list every time playback starts.
             songAdapter.refreshPlayingSong();
-        }else if (event.state == 0){
+        }else if (event.state == MusicManager.PLAY_STATE_STOP){
             if (progressDisposable != null && !progressDisposable.isDisposed()){
                 progressDisposable.dispose();
             }
@@ -276,7 +276,7 @@ public class RoomMusicSlice extends BaseSlice<RoomActivity> implements Consumer<
             progressBar.setMax(0);
             progressBar.setProgress(0);
             playPauseButton.setImageResource(2131232231);
-        } else if (event.state == 4) {
+        } else if (event.state == MusicManager.PLAY_STATE_ERROR) {
             if (progressDisposable != null && !progressDisposable.isDisposed()){
                 progressDisposable.dispose();
             }
@@ -298,7 +298,7 @@ public class RoomMusicSlice extends BaseSlice<RoomActivity> implements Consumer<
 
                 }
             });
-        } else if (event.state == 1){
+        } else if (event.state == MusicManager.PLAY_STATE_PAUSE){
             // Pausing stops the ticker so the shown position freezes. The next state 2 starts a
             // new ticker.
             if (progressDisposable != null && !progressDisposable.isDisposed()){
@@ -346,9 +346,9 @@ public class RoomMusicSlice extends BaseSlice<RoomActivity> implements Consumer<
         if (id == R.id.iv_play_mode){
             //循环模式 0 循环 1 随机
             int loopMode = MusicManager.getInstance().setModeLoop();
-            if (loopMode == 0){
+            if (loopMode == MusicManager.MODE_CIRCLE){
                 playModeButton.setImageResource(R.drawable.icon_room_play_mode_circle);
-            }else if (loopMode == 1){
+            }else if (loopMode == MusicManager.MODE_RANDOM){
                 playModeButton.setImageResource(R.drawable.icon_room_play_mode_random);
             }
         }else if (id == R.id.iv_music_prev){

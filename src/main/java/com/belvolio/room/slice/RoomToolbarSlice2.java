@@ -81,7 +81,7 @@ public class RoomToolbarSlice2 extends BaseSlice<RoomActivity> {
         initViews();
         // Play state 2 is the only state that shows the music indicator. onNewIntent and the
         // MusicStateEvent handler apply the same rule.
-        if (MusicManager.getInstance().getPlayState() == 2) {
+        if (MusicManager.getInstance().getPlayState() == MusicManager.PLAY_STATE_PLAY) {
             musicStateView.setVisibility(View.VISIBLE);
         } else {
             musicStateView.setVisibility(View.INVISIBLE);
@@ -103,7 +103,7 @@ public class RoomToolbarSlice2 extends BaseSlice<RoomActivity> {
         super.onNewIntent();
         // Re-applies the music indicator and winner entry from current manager state for the new
         // intent.
-        if (MusicManager.getInstance().getPlayState() == 2) {
+        if (MusicManager.getInstance().getPlayState() == MusicManager.PLAY_STATE_PLAY) {
             musicStateView.setVisibility(View.VISIBLE);
         } else {
             musicStateView.setVisibility(View.INVISIBLE);
@@ -125,7 +125,7 @@ public class RoomToolbarSlice2 extends BaseSlice<RoomActivity> {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void openMusic(MusicStateEvent e) {
-        if (e.state == 2) {
+        if (e.state == MusicManager.PLAY_STATE_PLAY) {
             musicStateView.setVisibility(View.VISIBLE);
         } else {
             musicStateView.setVisibility(View.INVISIBLE);

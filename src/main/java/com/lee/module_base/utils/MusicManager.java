@@ -185,8 +185,8 @@ public class MusicManager {
     public int setModeLoop() {
         // Cycles only between 0 and 1, so MODE_LOOP is never reached from here.
         playMode++;
-        if (playMode == 2) {
-            playMode = 0;
+        if (playMode == MODE_LOOP) {
+            playMode = MODE_CIRCLE;
         }
         return playMode;
     }

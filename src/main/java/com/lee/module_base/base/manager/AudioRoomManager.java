@@ -170,17 +170,17 @@ public class AudioRoomManager {
                 switch (state) {
                     // Only state 713 also advances to the next track. Unlisted states are ignored.
                     case 710:
-                        EventBus.getDefault().post(new MusicStateEvent(2));
+                        EventBus.getDefault().post(new MusicStateEvent(MusicManager.PLAY_STATE_PLAY));
                         break;
                     case 711:
-                        EventBus.getDefault().post(new MusicStateEvent(1));
+                        EventBus.getDefault().post(new MusicStateEvent(MusicManager.PLAY_STATE_PAUSE));
                         break;
                     case 713:
-                        EventBus.getDefault().post(new MusicStateEvent(0));
+                        EventBus.getDefault().post(new MusicStateEvent(MusicManager.PLAY_STATE_STOP));
                         MusicManager.getInstance().nextMusic();
                         break;
                     case 714:
-                        EventBus.getDefault().post(new MusicStateEvent(4));
+                        EventBus.getDefault().post(new MusicStateEvent(MusicManager.PLAY_STATE_ERROR));
                         break;
                     default:
                         break;
