@@ -1060,7 +1060,7 @@ public class ChatActivity extends AbstractBaseActivity<PrivateChatPresenter> imp
             // A message whose user id is -8 switches the screen into system-chat mode. With no
             // extras at all, the screen shows a toast and finishes, and none of the fields are
             // filled.
-            if (chatUserId == -8L) {
+            if (chatUserId == Constant.HELPER_DEFAULT_ID) {
                 isSystemChat = true;
             }
             this.chatUserPic = extras.getString(CHAT_U_PIC, "");

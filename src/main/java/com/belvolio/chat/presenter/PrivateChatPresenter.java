@@ -130,7 +130,7 @@ public class PrivateChatPresenter extends AbstractPresenter<ChatModel, ChatView>
         eachView(chatView -> chatView.showMessages(new ArrayList<>()));
         loadMessages();
         // friend info is not loaded for the id -8
-        if (friendId != -8L)
+        if (friendId != Constant.HELPER_DEFAULT_ID)
             loadFriendInfo();
         // Negative ids skip the intimacy request.
         if (this.friendId >= 0) {

@@ -37,6 +37,7 @@ import com.lee.module_base.R;
 import com.lee.module_base.api.bean.room.RoomInfoBean;
 import com.lee.module_base.api.bean.room.WinnerResultBean;
 import com.lee.module_base.api.request.RoomRequest;
+import com.lee.module_base.base.config.Constant;
 import com.lee.module_base.base.manager.AudioRoomManager;
 import com.lee.module_base.base.manager.UserManager;
 import com.lee.module_base.base.manager.WinnerManager;
@@ -324,7 +325,7 @@ public class RoomActionSlice extends BaseSlice<RoomActivity> {
         all.add(new MenuEntry(new MenuItem(2131820739, 2131232159)));
         all.add(new MenuEntry(new MenuItem(2131820855, 2131232161)));
         // The ban entry is offered only to users whose type is 3.
-        if (UserManager.getInstance().getUserBean().getUserType() == 3){
+        if (UserManager.getInstance().getUserBean().getUserType() == Constant.USERTYPE.ADMIN){
             all.add(new MenuEntry(new MenuItem(2131820601, 2131232157)));
         }
 

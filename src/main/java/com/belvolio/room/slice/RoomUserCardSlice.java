@@ -53,6 +53,7 @@ import com.lee.module_base.api.bean.user.MedalBean;
 import com.lee.module_base.api.bean.user.UserProfileBean;
 import com.lee.module_base.api.request.RoomRequest;
 import com.lee.module_base.api.request.UserRequest;
+import com.lee.module_base.base.config.Constant;
 import com.lee.module_base.base.manager.AudioRoomManager;
 import com.lee.module_base.base.manager.FriendManager;
 import com.lee.module_base.base.manager.UserManager;
@@ -179,7 +180,7 @@ public class RoomUserCardSlice extends BaseSlice<RoomActivity> implements View.O
                 items.add((new DialogList.Item(AppUtils.getString(R.string.to_report), 111)));
                 // Only user type 3 gets the ban entry. It leads to showBanDialog with hour
                 // options.
-                if (UserManager.getInstance().getUserBean().getUserType() == 3) {
+                if (UserManager.getInstance().getUserBean().getUserType() == Constant.USERTYPE.ADMIN) {
                     items.add((new DialogList.Item(AppUtils.getString(R.string.room_ban), 333)));
                 }
                 // The host may kick anyone but themself. An admin may kick only a target who is

@@ -579,7 +579,7 @@ class UserProfileActivity : BaseVMActivity<UserInfoViewModel, ActivityUserProfil
             options.addItem(resources.getString(R.string.to_report))
             options.addItem(resources.getString(R.string.block))
             // Only userType 3 gets the third option, which arrives as position 2 in the listener.
-            if (UserManager.getInstance().userBean != null && UserManager.getInstance().userBean.userType == 3) {
+            if (UserManager.getInstance().userBean != null && UserManager.getInstance().userBean.userType == Constant.USERTYPE.ADMIN) {
                 options.addItem(resources.getString(R.string.admin_ban))
             }
             options.setOnItemClickListener { dialog, position ->

@@ -13,6 +13,7 @@ import com.lee.module_base.api.bean.family.LikeBean;
 import com.lee.module_base.api.bean.room.RankBean;
 import com.lee.module_base.api.bean.room.RoomBean;
 import com.lee.module_base.api.bean.room.SendGiftResultBean;
+import com.lee.module_base.base.config.Constant;
 import com.lee.module_base.base.request.callback.RequestCallback;
 import com.lee.module_base.base.request.helper.RxMainHelper;
 import com.lee.module_base.base.request.manager.HttpManager;
@@ -366,7 +367,7 @@ public class FamilyRequest {
     public static void familyFeedList(int familyId, int page, RequestCallback<List<FamilyFeedBean>> callback) {
         String method = UrlManager.getUrl("family_time_feed_list");
         // Page size fixed at 20.
-        HttpManager.getInstance().getService().familyFeedList(method, String.valueOf(familyId), page, 20)
+        HttpManager.getInstance().getService().familyFeedList(method, String.valueOf(familyId), page, Constant.FEED_PAGE_SIZE)
                 .map(new HttpManager.HttpRequestFunc<>())
                 .compose(RxMainHelper.applySchedulers())
                 .subscribe(callback);
@@ -378,7 +379,7 @@ public class FamilyRequest {
     public static void familyLastedFeedList(int familyId,int page,long lastTime,  RequestCallback<List<FamilyFeedBean>> callback) {
         String method = UrlManager.getUrl("family_time_latest_feed_list");
         // Same page size of 20 as familyFeedList, plus lastTime passed through as a long.
-        HttpManager.getInstance().getService().familyFeedListLate(method, String.valueOf(familyId), page, 20,lastTime)
+        HttpManager.getInstance().getService().familyFeedListLate(method, String.valueOf(familyId), page, Constant.FEED_PAGE_SIZE,lastTime)
                 .map(new HttpManager.HttpRequestFunc<>())
                 .compose(RxMainHelper.applySchedulers())
                 .subscribe(callback);
