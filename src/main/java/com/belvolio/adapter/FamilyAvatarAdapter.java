@@ -8,6 +8,7 @@ import com.belvolio.R;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.lee.module_base.api.bean.family.FamilyMemberBean;
+import com.lee.module_base.api.bean.login.UserBean;
 import com.lee.module_base.base.request.manager.UrlManager;
 import com.lee.module_base.utils.ImageUtil;
 import com.lee.module_base.utils.ScreenUtil;
@@ -30,7 +31,7 @@ public class FamilyAvatarAdapter extends BaseQuickAdapter<FamilyMemberBean, Base
         if (infoBean != null) {
             ImageUtil.displayStaticImage(mContext, ivHead, UrlManager.getRealHeadPath(infoBean.getHeadPicUrl()), 0);
             // Sex 1 gets a blue border, and any other value gets pink.
-            if (infoBean.getSex() == 1) {
+            if (infoBean.getSex() == UserBean.SEX_BOY) {
                 ivHead.setBorderColor(Color.parseColor("#52D7FF"));
             } else {
                 ivHead.setBorderColor(Color.parseColor("#FC42A8"));

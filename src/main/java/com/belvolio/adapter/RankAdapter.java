@@ -10,6 +10,7 @@ import com.belvolio.widget.NikeNameTextView;
 import com.belvolio.widget.UserHeadImage;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
+import com.lee.module_base.api.bean.login.UserBean;
 import com.lee.module_base.api.bean.room.RankBean;
 import com.lee.module_base.api.bean.user.DressUpBean;
 
@@ -74,7 +75,7 @@ public class RankAdapter extends BaseQuickAdapter<RankBean.RanksBean, BaseViewHo
         });
         NikeNameTextView nickName = layoutLeft.findViewById(R.id.tv_user_name);
         // Sex value 2 shows the female icon. Every other value shows the male icon.
-        if (item.getSex() == 2) {
+        if (item.getSex() == UserBean.SEX_GIRL) {
             sexImg.setImageResource(R.drawable.ic_sex_female);
         } else {
             sexImg.setImageResource(R.drawable.ic_sex_male);

@@ -10,6 +10,7 @@ import com.belvolio.widget.NikeNameTextView;
 import com.belvolio.widget.UserHeadImage;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
+import com.lee.module_base.api.bean.login.UserBean;
 import com.lee.module_base.api.bean.room.RankCpBean;
 import com.lee.module_base.api.bean.user.DressUpBean;
 
@@ -60,7 +61,7 @@ public class RankCpAdapter extends BaseQuickAdapter<RankCpBean.RanksBean, BaseVi
         });
         NikeNameTextView leftTeamMemberUserName = leftTeamMemberItem.findViewById(R.id.tv_user_name);
         // Sex value 2 selects the girl icon. Any other value shows the male icon.
-        if (item.getSex() == 2) {
+        if (item.getSex() == UserBean.SEX_GIRL) {
             leftTeamMemberSexImg.setImageResource(R.drawable.ic_sex_girl_bg);
 
         } else {

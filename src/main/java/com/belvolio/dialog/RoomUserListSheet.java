@@ -17,6 +17,7 @@ import com.belvolio.adapter.CompanyAdapter;
 import com.belvolio.widget.LoadMoreFooterView;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.lee.module_base.R;
+import com.lee.module_base.api.bean.login.UserBean;
 import com.lee.module_base.api.bean.room.CompanyBean;
 import com.lee.module_base.api.request.RoomListRequest;
 import com.lee.module_base.base.dialog.BaseFullBottomSheetFragment;
@@ -118,10 +119,10 @@ public class RoomUserListSheet extends BaseFullBottomSheetFragment implements On
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         // Defaults to the other sex: 1 maps to 2, anything else maps to 1.
-        if (UserManager.getInstance().getUserBean().getSex() == 1) {
-            sexFilter = 2;
+        if (UserManager.getInstance().getUserBean().getSex() == UserBean.SEX_BOY) {
+            sexFilter = UserBean.SEX_GIRL;
         } else {
-            sexFilter = 1;
+            sexFilter = UserBean.SEX_BOY;
         }
         retryView = view.findViewById(R.id.retry_view);
         closeButton = view.findViewById(R.id.close);

@@ -13,6 +13,7 @@ import android.widget.ImageView;
 import com.belvolio.R;
 import com.belvolio.cache.ItemCache;
 import com.belvolio.effect.SvgaUtils;
+import com.lee.module_base.api.bean.login.UserBean;
 import com.lee.module_base.api.bean.staticbean.DynamicHeadItemBean;
 import com.lee.module_base.api.bean.staticbean.HeadPendantItemBean;
 import com.lee.module_base.api.bean.user.DressUpBean;
@@ -211,10 +212,10 @@ public class UserHeadImage extends FrameLayout {
                 }
             } else {
                 if (headView instanceof CircleImageView) {
-                    if (dressUpBean.sex == 1) {
+                    if (dressUpBean.sex == UserBean.SEX_BOY) {
                         ((CircleImageView) headView).setBorderWidth(2);
                         ((CircleImageView) headView).setBorderColor(getResources().getColor(2131099803));
-                    } else if (dressUpBean.sex == 2) {
+                    } else if (dressUpBean.sex == UserBean.SEX_GIRL) {
                         ((CircleImageView) headView).setBorderWidth(2);
                         ((CircleImageView) headView).setBorderColor(getResources().getColor(2131099808));
                     } else {

@@ -19,6 +19,7 @@ import com.belvolio.databinding.ActivityCompletionBinding;
 import com.belvolio.login.ui.NameCompletionFragment;
 import com.belvolio.login.ui.SexCompletionFragment;
 import com.belvolio.login.viewmodel.ProfileSetupViewModel;
+import com.lee.module_base.api.bean.login.UserBean;
 import com.lee.module_base.base.activity.BaseVMActivity;
 import com.lee.module_base.base.fragment.BaseFragment;
 import com.lee.module_base.base.manager.UserManager;
@@ -135,7 +136,7 @@ public class CompletionActivity extends BaseVMActivity<ProfileSetupViewModel, Ac
             try {
                 mViewModel.form.setGender(Integer.parseInt(sex));
             } catch (Exception e) {
-                mViewModel.form.setGender(1);
+                mViewModel.form.setGender(UserBean.SEX_BOY);
             }
         }
         downloadAvatar(pic);

@@ -5,6 +5,7 @@ import android.view.View;
 
 import com.belvolio.databinding.FragmentCompletionSexBinding;
 import com.belvolio.login.viewmodel.ProfileSetupViewModel;
+import com.lee.module_base.api.bean.login.UserBean;
 import com.lee.module_base.base.fragment.BaseVMFragment;
 import com.lee.module_base.utils.RxViewUtils;
 
@@ -47,11 +48,11 @@ public class SexCompletionFragment extends BaseVMFragment<ProfileSetupViewModel,
             case 2131296774://选择男
                 // Male is 1 and female is 2, the same codes the QQ profile mapping writes under
                 // "sex".
-                mViewModel.setGender(1);
+                mViewModel.setGender(UserBean.SEX_BOY);
                 mViewModel.validateForm();
                 break;
             case 2131296872://选择女
-                mViewModel.setGender(2);
+                mViewModel.setGender(UserBean.SEX_GIRL);
                 mViewModel.validateForm();
                 break;
         }

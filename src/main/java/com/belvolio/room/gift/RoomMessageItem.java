@@ -7,6 +7,7 @@ import com.belvolio.cache.StaticResourceManager;
 import com.belvolio.room.gift.model.FlagValue;
 import com.belvolio.util.MessageFormatUtils;
 import com.lee.module_base.R;
+import com.lee.module_base.api.bean.login.UserBean;
 import com.lee.module_base.api.bean.room.RoomInfoBean;
 import com.lee.module_base.api.bean.staticbean.CarItemBean;
 import com.lee.module_base.api.bean.staticbean.GiftItemBean;
@@ -512,7 +513,7 @@ public class RoomMessageItem implements MultiItemEntity {
         } else if (message instanceof RejectSoulCpMessage) {
             String name;
             // Sex 1 gets one name color; every other value gets the other.
-            if (message.sex == 1) {
+            if (message.sex == UserBean.SEX_BOY) {
                 name = "<font color='#20CCFF'>" + encodeName(message.getNickName()) + "</font>";
             } else {
                 name = "<font color='#FF6FC9'>" + encodeName(message.getNickName()) + "</font>";

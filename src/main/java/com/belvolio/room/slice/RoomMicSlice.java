@@ -38,6 +38,7 @@ import com.lee.module_base.api.bean.event.RoomAttrShowChangeEvent;
 import com.lee.module_base.api.bean.event.RoomMicHotChangeEvent;
 import com.lee.module_base.api.bean.event.RoomMicHotResetEvent;
 import com.lee.module_base.api.bean.event.RoomMicVolumeEvent;
+import com.lee.module_base.api.bean.login.UserBean;
 import com.lee.module_base.api.bean.room.MicInfo;
 import com.lee.module_base.api.bean.room.RoomInfoBean;
 import com.lee.module_base.api.bean.staticbean.GiftItemBean;
@@ -955,7 +956,7 @@ public class RoomMicSlice extends BaseSlice<RoomActivity> {
                 } else {
                     // Non-noble users get a wave colour by sex: 1 gets the first pair, any other
                     // value gets the second.
-                    if (user.getSex() == 1) {
+                    if (user.getSex() == UserBean.SEX_BOY) {
                         holder.waveView.setColor(Color.parseColor("#7320CCFF"), Color.parseColor("#5920CCFF"));
                     } else {
                         holder.waveView.setColor(Color.parseColor("#73FE5CC2"), Color.parseColor("#59FE5CC2"));

@@ -16,6 +16,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.lee.module_base.R;
 import com.lee.module_base.api.bean.BaseListBean;
+import com.lee.module_base.api.bean.login.UserBean;
 import com.lee.module_base.api.bean.room.RoomInfoBean;
 import com.lee.module_base.api.bean.room.RoomUsersBean;
 import com.lee.module_base.api.request.RoomRequest;
@@ -234,7 +235,7 @@ public class RoomOnlineSlice extends BaseSlice<RoomActivity> {
             ImageUtil.displayUserHeadPic(circleImageView, UrlManager.getRealHeadPath(item.getHeadPicUrl()));
             circleImageView.setBorderWidth(2);
             // Sex 1 gets the english_male border colour. Every other value gets english_girl.
-            if (item.getSex() == 1) {
+            if (item.getSex() == UserBean.SEX_BOY) {
                 circleImageView.setBorderColor(mContext.getResources().getColor(R.color.english_male));
             } else {
                 circleImageView.setBorderColor(mContext.getResources().getColor(R.color.english_girl));

@@ -872,7 +872,7 @@ public class GiftPanel extends RelativeLayout {
             MicInfo.UserBean user = item.getUser();
             boolean userSelected = selectedUsers.contains(user);
             if (null != user) {
-                if (user.getSex() == 1) {
+                if (user.getSex() == UserBean.SEX_BOY) {
                     imageView.setBorderColor(mContext.getResources().getColor(R.color.user_male_color));
                 } else {
                     imageView.setBorderColor(mContext.getResources().getColor(R.color.user_female_color));

@@ -20,6 +20,7 @@ import com.bigkoo.pickerview.builder.OptionsPickerBuilder
 import com.bigkoo.pickerview.listener.OnOptionsSelectListener
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.lee.module_base.R as BaseR
+import com.lee.module_base.api.bean.login.UserBean
 import com.lee.module_base.api.bean.staticbean.CountryItemBean
 import com.lee.module_base.api.bean.user.UserInfoBean
 import com.lee.module_base.api.bean.user.UserProfileBean
@@ -217,7 +218,7 @@ class UserEditActivity : BaseVMActivity<UserProfileViewModel, ActivityEditProfil
         this.userInfo = userInfo
         findViewById<TextView>(R.id.tv_nick_name).text = userInfo.nickName
         findViewById<TextView>(R.id.tv_sex).text =
-            getString(if (userInfo.sex == 1) BaseR.string.male else BaseR.string.female)
+            getString(if (userInfo.sex == UserBean.SEX_BOY) BaseR.string.male else BaseR.string.female)
         findViewById<TextView>(R.id.tv_birthday).text =
             DateTimeUtils.millis2String(userInfo.birthday.toLong(), DateTimeUtils.getYYYY_MM_DD())
         findViewById<TextView>(R.id.tv_introduce).text = userInfo.signature
