@@ -21,30 +21,30 @@ public class WithdrawalAdapter extends BaseQuickAdapter<WithdrawalListBean, Base
         // The diamond amount is shown with a leading minus sign.
         helper.setText(R.id.tv_withdrawal_diamond_amount, "-"+item.getDiamond());
         int handler = item.getHandler();
-        helper.setChecked(R.id.tv_withdrawal_state, handler == 0);
+        helper.setChecked(R.id.tv_withdrawal_state, handler == WithdrawalListBean.INIT);
 
         String state = "";
         // Handler codes 0 to 4 get fixed labels, and any other code shows empty text. Only code 0
         // is labelled as a cancel action.
         switch (handler) {
-            case 0: {
+            case WithdrawalListBean.INIT: {
                 helper.addOnClickListener(R.id.tv_withdrawal_state);
                 state = "取消提现";
                 break;
             }
-            case 1: {
+            case WithdrawalListBean.AGREE: {
                 state = "审核通过";
                 break;
             }
-            case 2: {
+            case WithdrawalListBean.REFUSE: {
                 state = "已拒绝";
                 break;
             }
-            case 3: {
+            case WithdrawalListBean.CANCEL: {
                 state = "已取消";
                 break;
             }
-            case 4: {
+            case WithdrawalListBean.DONE: {
                 state = "已打款";
                 break;
             }
