@@ -54,19 +54,19 @@ public class FamilyFeedAdapter extends BaseMultiItemQuickAdapter<FamilyFeedBean,
     public FamilyFeedAdapter(List<FamilyFeedBean> data, Activity activity) {
         super(data);
         this.activity = activity;
-        addItemType(1, R.layout.item_family_feed_image);
-        addItemType(2, R.layout.item_family_feed_text);
+        addItemType(FamilyFeedBean.ITEM_TYPE_IMAGE, R.layout.item_family_feed_image);
+        addItemType(FamilyFeedBean.ITEM_TYPE_TEXT, R.layout.item_family_feed_text);
         lastPosition = SPUtils.getInstance().getString("lastPosition");
     }
 
     @Override
     protected void convert(BaseViewHolder helper, FamilyFeedBean item) {
-        // Item types other than 1 and 2 bind nothing.
+        // Item types other than these two bind nothing.
         switch (item.getItemType()) {
-            case 1:
+            case FamilyFeedBean.ITEM_TYPE_IMAGE:
                 bindImageFeed(helper, item);
                 break;
-            case 2:
+            case FamilyFeedBean.ITEM_TYPE_TEXT:
                 bindTextFeed(helper, item);
                 break;
             default:
