@@ -31,7 +31,7 @@ public final class ToastUtils {
         if (text == null) {
             charSequence = "null";
         }
-        show(charSequence, 1);
+        show(charSequence, Toast.LENGTH_LONG);
     }
 
     public static void showShort(CharSequence text) {
@@ -39,23 +39,23 @@ public final class ToastUtils {
         if (text == null) {
             charSequence = "null";
         }
-        show(charSequence, 0);
+        show(charSequence, Toast.LENGTH_SHORT);
     }
 
     public static void showLong(int resId) {
-        show(resId, 1);
+        show(resId, Toast.LENGTH_LONG);
     }
 
     public static void showShort(int resId) {
-        show(resId, 0);
+        show(resId, Toast.LENGTH_SHORT);
     }
 
     public static void showLong(int resId, Object... args) {
-        show(resId, 1, args);
+        show(resId, Toast.LENGTH_LONG, args);
     }
 
     public static void showShort(int resId, Object... args) {
-        show(resId, 0, args);
+        show(resId, Toast.LENGTH_SHORT, args);
     }
 
     private static void show(int resId, int duration, Object... args) {
@@ -67,11 +67,11 @@ public final class ToastUtils {
     }
 
     public static void showLong(String format, Object... args) {
-        show(format, 1, args);
+        show(format, Toast.LENGTH_LONG, args);
     }
 
     public static void showShort(String format, Object... args) {
-        show(format, 0, args);
+        show(format, Toast.LENGTH_SHORT, args);
     }
 
     private static void show(String format, int duration, Object... args) {
