@@ -217,11 +217,11 @@ public class PermissionRequest {
                 cameraHandler.onPhotoResult(this, requestCode, resultCode, data);
             }
 
-            // For request code 16061 the permissions are checked again, and the flow fails if any
-            // is still missing; otherwise it continues.
-            if (requestCode == 16061 && !hasPermissions(getContext(), permissions)) {
+            // After the settings dialog the permissions are checked again, and the flow fails if
+            // any is still missing; otherwise it continues.
+            if (requestCode == AppSettingsDialog.DEFAULT_SETTINGS_REQ_CODE && !hasPermissions(getContext(), permissions)) {
                 notifyFailure();
-            } else if (requestCode == 16061) {
+            } else if (requestCode == AppSettingsDialog.DEFAULT_SETTINGS_REQ_CODE) {
                 showLoading();
             }
         }
