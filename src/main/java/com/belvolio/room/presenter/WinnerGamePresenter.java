@@ -7,6 +7,7 @@ import com.lee.module_base.api.bean.room.CreateWinnerGameBean;
 import com.lee.module_base.api.bean.room.WinnerResultBean;
 import com.lee.module_base.api.bean.room.WinnerUserBean;
 import com.lee.module_base.api.request.RoomRequest;
+import com.lee.module_base.base.config.Constant;
 import com.lee.module_base.base.manager.AudioRoomManager;
 import com.lee.module_base.base.manager.UserManager;
 import com.lee.module_base.base.manager.WinnerManager;
@@ -99,7 +100,7 @@ public class WinnerGamePresenter extends BasePresenter<LuckyWinnerView> {
             @Override
             public void onSuccess(BaseBean<WinnerResultBean> data) {
                 if (data == null) return;
-                if (data.code != 0) {
+                if (data.code != Constant.Code.SUCCESS) {
                     eachView(view -> view.error(data.code));
                     return;
                 }

@@ -1,5 +1,6 @@
 package com.lee.module_base.base.request.callback;
 
+import com.lee.module_base.base.config.Constant;
 import com.lee.module_base.base.request.exception.ApiException;
 
 import io.reactivex.Observer;
@@ -24,7 +25,7 @@ public abstract class RequestCallback<T> implements Observer<T> {
             exception = (ApiException) e;
             // Code 0 counts as success, and onSuccess then receives null, so implementations must
             // accept a null result.
-            if (exception.getCode() == 0) {
+            if (exception.getCode() == Constant.Code.SUCCESS) {
                 onSuccess(null);
                 return;
             }

@@ -3,6 +3,7 @@ package com.lee.module_base.base.request.callback;
 import android.text.TextUtils;
 
 import com.lee.module_base.api.bean.BaseBean;
+import com.lee.module_base.base.config.Constant;
 import com.lee.module_base.base.request.exception.ApiException;
 import com.lee.module_base.utils.DateTimeUtils;
 
@@ -53,7 +54,7 @@ public abstract class UploadCallback<T> implements Observer<T> {
         if (e instanceof ApiException) {
             exception = (ApiException) e;
             // Code 0 is treated as success and passes null to onSuccess.
-            if (exception.getCode() == 0) {
+            if (exception.getCode() == Constant.Code.SUCCESS) {
                 onSuccess(null);
                 return;
             }
