@@ -17,6 +17,7 @@ import com.lee.module_base.api.bean.staticbean.CountryItemBean;
 import com.lee.module_base.api.bean.staticbean.NumberPlateItemBean;
 import com.lee.module_base.api.bean.staticbean.TagItemBean;
 import com.lee.module_base.api.bean.user.DressUpBean;
+import com.lee.module_base.base.config.Constant;
 import com.lee.module_base.base.manager.AudioRoomManager;
 import com.lee.module_base.base.request.manager.UrlManager;
 import com.lee.module_base.utils.ImageUtil;
@@ -114,9 +115,9 @@ public class HomeRoomAdapter extends BaseMultiItemQuickAdapter<RoomBean, BaseVie
                             String linkValue = bannerItemBean.getUri();
                             // Link type 2 opens the URI as a web page and type 1 treats it as a
                             // numeric room id; other types do nothing.
-                            if (bannerItemBean.getLink() == 2) {
+                            if (bannerItemBean.getLink() == Constant.BannerStyle.type_h5) {
                                 WebViewActivity.startWithUrl(mContext, linkValue);
-                            } else if (bannerItemBean.getLink() == 1) {
+                            } else if (bannerItemBean.getLink() == Constant.BannerStyle.type_room) {
                                 try {
                                     long roomId = Long.parseLong(linkValue);
                                     AudioRoomManager.getInstance().joinRoom(mContext, roomId);
