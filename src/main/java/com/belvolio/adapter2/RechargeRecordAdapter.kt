@@ -8,6 +8,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 import com.lee.module_base.R as BaseR
 import com.lee.module_base.api.bean.user.RechargeBean
+import com.lee.module_base.base.config.Constant
 import com.lee.module_base.utils.DateTimeUtils
 import com.lee.module_base.utils.NumberUtils
 
@@ -35,10 +36,10 @@ class RechargeRecordAdapter(data: MutableList<RechargeBean>, i: Int) : BaseQuick
         val temp = NumberUtils.formattNumber(item?.let { it.balance.toString() })
         // costType 0 is shown with "+", 1 with "-"; other values leave the text unchanged.
         when(item?.costType) {
-            0 -> {
+            Constant.CostType.ADD -> {
                 spend?.text = "+${temp}"
             }
-            1 -> spend?.text = "-${temp}"
+            Constant.CostType.SUB -> spend?.text = "-${temp}"
         }
         val reasons = spend?.context?.resources?.getStringArray(BaseR.array.recharge_detail)
         // A null item throws here. consumeType from 1 up to the array size minus one indexes
