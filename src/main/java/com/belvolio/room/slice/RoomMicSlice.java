@@ -1126,21 +1126,21 @@ public class RoomMicSlice extends BaseSlice<RoomActivity> {
                 // of this method.
                 switch (info.getMicState()) {
                     case 0:
-                    case 1:
+                    case MicInfo.MIC_STATE_NOMAL:
                         holder.lockView.setVisibility(View.GONE);
                         holder.emptyMicView.setVisibility(View.VISIBLE);
                         if (holder.muteIcon != null) {
                             holder.muteIcon.setVisibility(View.GONE);
                         }
                         break;
-                    case 2:
+                    case MicInfo.MIC_STATE_LOCK:
                         holder.lockView.setVisibility(View.VISIBLE);
                         holder.emptyMicView.setVisibility(View.GONE);
                         if (holder.muteIcon != null) {
                             holder.muteIcon.setVisibility(View.GONE);
                         }
                         break;
-                    case 3:
+                    case MicInfo.MIC_STATE_CLOSE:
                         holder.lockView.setVisibility(View.GONE);
                         holder.emptyMicView.setVisibility(View.VISIBLE);
                         break;
@@ -1224,7 +1224,7 @@ public class RoomMicSlice extends BaseSlice<RoomActivity> {
                             }
                         } else {
                             switch (info.getMicState()) {
-                                case 2:
+                                case MicInfo.MIC_STATE_LOCK:
                                     ToastUtils.showShort(R.string.mic_is_lock);
                                     break;
                                 default:
