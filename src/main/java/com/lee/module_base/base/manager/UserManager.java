@@ -27,6 +27,7 @@ import com.lee.module_base.api.request.LoginRequest;
 import com.lee.module_base.api.request.RoomRequest;
 import com.lee.module_base.api.request.UserRequest;
 import com.lee.module_base.base.application.App;
+import com.lee.module_base.base.config.Constant;
 import com.lee.module_base.base.config.UserErrorCode;
 import com.lee.module_base.base.db.FamilyFeedDbHelper;
 import com.lee.module_base.base.db.FamilyHistoryDbHelper;
@@ -868,13 +869,13 @@ public class UserManager {
     public void setBalance(SendGiftResultBean resultBean) {
         // 1 is diamonds, 2 is gold, 3 is chips (suipian). Any other type changes nothing.
         switch (resultBean.type) {
-            case 1:
+            case Constant.CurrencyType.TYPE_DIAMOND:
                 setDiamondNum(resultBean.getBalance());
                 break;
-            case 2:
+            case Constant.CurrencyType.TYPE_GOLD:
                 setGoldNum(resultBean.getBalance());
                 break;
-            case 3:
+            case Constant.CurrencyType.TYPE_FRAGMENT:
                 setSuipianNum(resultBean.getBalance());
                 break;
         }
