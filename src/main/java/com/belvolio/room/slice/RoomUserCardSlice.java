@@ -111,8 +111,8 @@ public class RoomUserCardSlice extends BaseSlice<RoomActivity> implements View.O
      * 0 means the target is on no mic until a response says otherwise.
      */
     private int micNumber = 0;
-    private boolean micUnmuted = false;
-    private boolean micUnlocked = false;
+    private boolean micMuted = false;
+    private boolean micLocked = false;
     private LevelView levelView;
     private View medalLayout, nobleBgView;
     private ThreeMedalView medalView;
@@ -343,14 +343,14 @@ public class RoomUserCardSlice extends BaseSlice<RoomActivity> implements View.O
         // it to the room manager.
         micViewModel.micState.observe(getActivity(), micStateBean -> {
             hide(true);
-            micUnlocked = micStateBean.state == MicInfo.MIC_STATE_LOCK;
-            micUnmuted = micStateBean.state == MicInfo.MIC_STATE_CLOSE;
-            if (micUnlocked) {
+            micLocked = micStateBean.state == MicInfo.MIC_STATE_LOCK;
+            micMuted = micStateBean.state == MicInfo.MIC_STATE_CLOSE;
+            if (micLocked) {
                 lockIcon.setImageResource(R.drawable.icon_room_mic_un_lock);
             } else {
                 lockIcon.setImageResource(R.drawable.icon_room_mic_lock);
             }
-            if (micUnmuted) {
+            if (micMuted) {
                 muteIcon.setImageResource(R.drawable.icon_room_mic_un_mute);
             } else {
                 muteIcon.setImageResource(R.drawable.icon_room_mic_mute);
@@ -671,8 +671,8 @@ public class RoomUserCardSlice extends BaseSlice<RoomActivity> implements View.O
                         micNumber = micInfo.getMicNumber();
                         // Mic state 2 counts as unlocked and state 3 as unmuted, so exactly one
                         // flag, or neither, can be true.
-                        RoomUserCardSlice.this.micUnlocked = micInfo.getMicState() == MicInfo.MIC_STATE_LOCK;
-                        RoomUserCardSlice.this.micUnmuted = micInfo.getMicState() == MicInfo.MIC_STATE_CLOSE;
+                        RoomUserCardSlice.this.micLocked = micInfo.getMicState() == MicInfo.MIC_STATE_LOCK;
+                        RoomUserCardSlice.this.micMuted = micInfo.getMicState() == MicInfo.MIC_STATE_CLOSE;
 
                     }
                     // Audio type 2 hides the lock and kick-mic controls whatever the viewer's
@@ -684,13 +684,13 @@ public class RoomUserCardSlice extends BaseSlice<RoomActivity> implements View.O
                         lockIcon.setVisibility(View.VISIBLE);
                         micKickIcon.setVisibility(View.VISIBLE);
                     }
-                    if (RoomUserCardSlice.this.micUnlocked) {
+                    if (RoomUserCardSlice.this.micLocked) {
                         lockIcon.setImageResource(R.drawable.icon_room_mic_un_lock);
                     } else {
                         lockIcon.setImageResource(R.drawable.icon_room_mic_lock);
                     }
 
-                    if (RoomUserCardSlice.this.micUnmuted) {
+                    if (RoomUserCardSlice.this.micMuted) {
                         muteIcon.setImageResource(R.drawable.icon_room_mic_un_mute);
                     } else {
                         muteIcon.setImageResource(R.drawable.icon_room_mic_mute);
@@ -907,8 +907,8 @@ public class RoomUserCardSlice extends BaseSlice<RoomActivity> implements View.O
             charmRankView.setVisibility(View.INVISIBLE);
         if (null != richesRankView)
             richesRankView.setVisibility(View.INVISIBLE);
-        micUnlocked = false;
-        micUnmuted = false;
+        micLocked = false;
+        micMuted = false;
         addFriendButton.setAlpha(0.5f);
         addFriendButton.setEnabled(false);
         richesText.setText("0");
@@ -973,14 +973,14 @@ public class RoomUserCardSlice extends BaseSlice<RoomActivity> implements View.O
                 hide();
                 break;
             case R.id.lock_mic:
-                if (micUnlocked) {
+                if (micLocked) {
                     if (micViewModel != null) micViewModel.unlockMic(micNumber, roomId);
                 } else {
                     if (micViewModel != null) micViewModel.lockMic(micNumber, roomId);
                 }
                 break;
             case R.id.mute_mic:
-                if (micUnmuted) {
+                if (micMuted) {
                     if (micViewModel != null) micViewModel.unmuteMic(micNumber, roomId);
                 } else {
                     if (micViewModel != null) micViewModel.muteMic(micNumber, roomId);
