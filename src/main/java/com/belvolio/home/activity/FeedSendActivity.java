@@ -7,7 +7,6 @@ import android.content.Intent;
 import android.text.Editable;
 import android.text.TextUtils;
 import android.text.TextWatcher;
-import android.widget.ImageView;
 
 import androidx.recyclerview.widget.GridLayoutManager;
 

@@ -13,7 +13,6 @@ import com.lee.module_base.api.bean.room.RoomLuckyPoolBean;
 import com.lee.module_base.api.bean.staticbean.GiftItemBean;
 import com.lee.module_base.base.request.manager.UrlManager;
 import com.lee.module_base.utils.ImageUtil;
-import com.opensource.svgaplayer.SVGAImageView;
 
 import java.util.List;
 
