@@ -669,7 +669,7 @@ public class RoomUserCardSlice extends BaseSlice<RoomActivity> implements View.O
                     MicInfo micInfo = AudioRoomManager.getInstance().getMicInfoByUserID(targetUserId);
                     if (null != micInfo) {
                         micNumber = micInfo.getMicNumber();
-                        // Mic state 2 counts as unlocked and state 3 as unmuted, so exactly one
+                        // Mic state 2 counts as locked and state 3 as muted, so exactly one
                         // flag, or neither, can be true.
                         RoomUserCardSlice.this.micLocked = micInfo.getMicState() == MicInfo.MIC_STATE_LOCK;
                         RoomUserCardSlice.this.micMuted = micInfo.getMicState() == MicInfo.MIC_STATE_CLOSE;
