@@ -91,8 +91,8 @@ public class CustomPopWindow {
             return popup;
         }
 
-        public PopupWindowBuilder setView(View anchorView) {
-            popup.contentView = anchorView;
+        public PopupWindowBuilder setView(View contentView) {
+            popup.contentView = contentView;
             popup.layoutId = -1;
             return this;
         }
