@@ -85,9 +85,6 @@ public class TimePickerBuilder {
 		return this;
 	}
 
-	/**
-	 * isCenterLabel(boolean) and setOutSideCancelable(boolean) both take a flag but set different fields.
-	 */
 	public TimePickerBuilder setOutSideCancelable(boolean cancelable) {
 		mPickerOptions.cancelable= cancelable;
 		return this;
