@@ -245,7 +245,7 @@ public class RoomMicSlice extends BaseSlice<RoomActivity> {
             if (micInfo.getMicNumber() != 1 && micViewHolder != null) {
                 if (mode) {
                     if (!micInfo.getMicShow()) {
-                        AudioRoomManager.getInstance().addHide(micInfo.getMicNumber());
+                        AudioRoomManager.getInstance().toggleHide(micInfo.getMicNumber());
                     }
                     micViewHolder.rootView.setVisibility(View.VISIBLE);
                     micViewHolder.avatarBg.setVisibility(View.VISIBLE);
@@ -1154,7 +1154,7 @@ public class RoomMicSlice extends BaseSlice<RoomActivity> {
         holder.rootView.setOnClickListener(v -> {
             if (editMode) {
                 if (info.getMicNumber() != 1) {
-                    boolean show = AudioRoomManager.getInstance().addHide(info.getMicNumber());
+                    boolean show = AudioRoomManager.getInstance().toggleHide(info.getMicNumber());
                     if (holder.hideIcon != null) {
                         if (show) {
                             holder.hideIcon.setImageResource(R.mipmap.ic_room_mic_show);

@@ -439,7 +439,7 @@ public class AudioRoomManager {
         return isCanSpecialFace;
     }
 
-    public boolean addHide(int hide) {
+    public boolean toggleHide(int hide) {
         // Toggles a seat number. Returns true when it was already present and has just been
         // removed. The Integer cast makes remove match by value instead of by index.
         boolean contains = hideMic.contains(hide);
@@ -1206,7 +1206,7 @@ public class AudioRoomManager {
         // 3. Example: "1,3" over seats 1 to 4 gives seats 1 and 3 micShow 1, seats 2 and 4 micShow
         // 0, and hideMic [1, 3].
         String[] numbers = hide.split(",");
-        // The list is cleared first, so the toggling addHide only ever adds here.
+        // The list is cleared first, so toggleHide only ever adds here.
         clearHideList();
         if (micInfoList != null && numbers != null) {
             for (MicInfo micInfo : micInfoList) {
@@ -1217,7 +1217,7 @@ public class AudioRoomManager {
                 for (String number : numbers) {
                     if (number.equals(String.valueOf(micNumber))) {
                         try {
-                            addHide(Integer.valueOf(number));
+                            toggleHide(Integer.valueOf(number));
                         } catch (NumberFormatException e) {
                         }
                         micInfo.setMicShow(1);
