@@ -134,12 +134,12 @@ public class FriendApplyActivity extends AbstractBaseActivity<FriendApplyPresent
     }
 
     @Override
-    public void showEmptyView() {
+    public void hideLoading() {
         LoadingDialog.getInstance(this).dismiss();
     }
 
     @Override
-    public void hideLoading() {
+    public void showLoading() {
         LoadingDialog.getInstance(this).show();
     }
 

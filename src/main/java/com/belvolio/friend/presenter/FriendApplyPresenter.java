@@ -59,7 +59,7 @@ public class FriendApplyPresenter extends AbstractPresenter<FriendApplyModel, Fr
                     // all when no view is attached.
                     FriendManager.getInstance().addFriend(apply.getFriendUserId());
                     view.onRejectSuccess(apply.getFriendUserId());
-                    view.showEmptyView();
+                    view.hideLoading();
                 });
             }
         });
@@ -74,17 +74,17 @@ public class FriendApplyPresenter extends AbstractPresenter<FriendApplyModel, Fr
             // Ids are joined with a trailing comma, e.g. ids 7 and 9 give "7,9,".
             builder.append(friendApplyBean.getFriendUserId()).append(",");
         }
-        eachView(view -> view.hideLoading());
+        eachView(view -> view.showLoading());
         model.deleteAllApplies(builder.toString(), new RequestCallback<String>() {
             @Override
             public void onError(ApiException e) {
-                eachView(view -> view.showEmptyView());
+                eachView(view -> view.hideLoading());
             }
 
             @Override
             public void onSuccess(String s) {
                 eachView(view -> {
-                    view.showEmptyView();
+                    view.hideLoading();
                     // The manager is cleared inside eachView, so with no attached view the held
                     // applies stay.
                     FriendApplyManager.getInstance().onDestroy();
@@ -96,18 +96,18 @@ public class FriendApplyPresenter extends AbstractPresenter<FriendApplyModel, Fr
 
     public void rejectApply(FriendApplyBean apply) {
 
-        eachView(view -> view.hideLoading());
+        eachView(view -> view.showLoading());
         model.deleteApply("" + apply.getFriendUserId(), new RequestCallback<String>() {
             @Override
             public void onError(ApiException e) {
-                eachView(view -> view.showEmptyView());
+                eachView(view -> view.hideLoading());
 
             }
 
             @Override
             public void onSuccess(String result) {
                 eachView(view -> {
-                    view.showEmptyView();
+                    view.hideLoading();
                     // The local delete also runs inside eachView, once per attached view.
                     FriendApplyManager.getInstance().deleteApply(""+apply.getFriendUserId());
                     view.onDeleteSuccess(apply.getFriendUserId());

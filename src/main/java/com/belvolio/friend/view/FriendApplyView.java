@@ -11,11 +11,11 @@ import java.util.List;
 public interface FriendApplyView extends BaseView {
     void showApplyList(List<FriendApplyBean> list);
 
-    void showEmptyView();
+    void hideLoading();
 
     void onDeleteAllSuccess();
 
-    void hideLoading();
+    void showLoading();
 
     void onDeleteSuccess(long uId);
 
