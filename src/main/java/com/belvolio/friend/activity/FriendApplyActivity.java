@@ -123,13 +123,13 @@ public class FriendApplyActivity extends AbstractBaseActivity<FriendApplyPresent
 
 
     @Override
-    public void onAgreeSuccess(long userId) {
+    public void onAgreeFailed(long userId) {
         // Changes the agree button only for this applicant's rows.
         adapter.unmarkAgreed(userId);
     }
 
     @Override
-    public void onRejectSuccess(long userId) {
+    public void onAgreeSuccess(long userId) {
         adapter.markAgreed(userId);
     }
 

@@ -48,7 +48,7 @@ public class FriendApplyPresenter extends AbstractPresenter<FriendApplyModel, Fr
         model.agreeApply("" + apply.getFriendUserId(), new RequestCallback<String>() {
             @Override
             public void onError(ApiException e) {
-                eachView(view->view.onAgreeSuccess(apply.getFriendUserId()));
+                eachView(view->view.onAgreeFailed(apply.getFriendUserId()));
                 eachView(view->view.error(e.getCode()));
             }
 
@@ -58,7 +58,7 @@ public class FriendApplyPresenter extends AbstractPresenter<FriendApplyModel, Fr
                     // addFriend runs inside eachView, so it runs once per attached view and not at
                     // all when no view is attached.
                     FriendManager.getInstance().addFriend(apply.getFriendUserId());
-                    view.onRejectSuccess(apply.getFriendUserId());
+                    view.onAgreeSuccess(apply.getFriendUserId());
                     view.hideLoading();
                 });
             }

@@ -6,7 +6,7 @@ import com.lee.module_base.base.mvp.BaseView;
 import java.util.List;
 
 /**
- * Callbacks for the friend-request screen. Each success reports the affected user id.
+ * Callbacks for the friend-request screen. Each success or failure reports the affected user id.
  */
 public interface FriendApplyView extends BaseView {
     void showApplyList(List<FriendApplyBean> list);
@@ -19,7 +19,7 @@ public interface FriendApplyView extends BaseView {
 
     void onDeleteSuccess(long uId);
 
-    void onRejectSuccess(long uId);
-
     void onAgreeSuccess(long uId);
+
+    void onAgreeFailed(long uId);
 }
