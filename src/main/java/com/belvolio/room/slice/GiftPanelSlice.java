@@ -155,10 +155,10 @@ public class GiftPanelSlice extends BaseSlice<SliceActivity> {
     }
 
     /**
-     * Shares the opener's name but only hides the panel. It runs on the main thread.
+     * Only hides the panel. It runs on the main thread.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void openSlice(CloseGiftPanelEvent event) {
+    public void closeSlice(CloseGiftPanelEvent event) {
 
         hide();
     }
