@@ -311,10 +311,9 @@ public class LuckyDrawDialog extends BaseDialogFragment<LuckyViewModel> {
             }
         });
         UserManager.getInstance().goldNumLiveData.observe(this, new Observer<Integer>() {
-            // The value received here is the gold amount, despite the parameter name.
             @Override
-            public void onChanged(Integer noble) {
-                goldText.setText(String.valueOf(noble));
+            public void onChanged(Integer gold) {
+                goldText.setText(String.valueOf(gold));
             }
         });
         mViewModel.errorCode.observe(this, new Observer<Integer>() {
