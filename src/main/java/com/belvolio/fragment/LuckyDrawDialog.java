@@ -82,7 +82,7 @@ public class LuckyDrawDialog extends BaseDialogFragment<LuckyViewModel> {
     private MarqueeView marqueeView;
     private CheckBox bonusCheckBox;
     private CheckBox filterCheckBox;
-    private boolean bonusChecked;
+    private boolean noticeOn;
     private RelativeLayout rechargeLayout;
     private PackageGiftFragment rechargePanel;
     /**
@@ -274,9 +274,9 @@ public class LuckyDrawDialog extends BaseDialogFragment<LuckyViewModel> {
         mViewModel.noticeStatus.observe(this, new Observer<Boolean>() {
             @Override
             public void onChanged(Boolean hasNotice) {
-                bonusChecked = hasNotice;
-                // The checkbox shows the inverse of hasNotice, while bonusChecked keeps hasNotice
-                // as received. The two stay opposite from here on.
+                noticeOn = hasNotice;
+                // The checkbox is checked when notices are off, so it shows the inverse of
+                // noticeOn.
                 bonusCheckBox.setChecked(!hasNotice);
             }
         });
@@ -284,13 +284,13 @@ public class LuckyDrawDialog extends BaseDialogFragment<LuckyViewModel> {
             @Override
             public void onChanged(Boolean status) {
                 // Each confirmed update flips both values together, so the checkbox stays the
-                // inverse of bonusChecked. A false status leaves both as they are.
+                // inverse of noticeOn. A false status leaves both as they are.
                 if (status) {
-                    if (bonusChecked) {
-                        bonusChecked = false;
+                    if (noticeOn) {
+                        noticeOn = false;
                         bonusCheckBox.setChecked(true);
                     } else {
-                        bonusChecked = true;
+                        noticeOn = true;
                         bonusCheckBox.setChecked(false);
                     }
                 }
