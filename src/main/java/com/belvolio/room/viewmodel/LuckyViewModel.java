@@ -152,14 +152,14 @@ public class LuckyViewModel extends BaseViewModel {
     }
 
     /**
-     * noticeUpdated reports the outcome as true or false. giftId is only sent and logged.
+     * noticeUpdated reports the outcome as true or false. status is only sent and logged.
      */
-    public void updateLuckyNotice(int giftId) {
-        RoomRequest.updateLuckyNotice(giftId, new RequestCallback<Integer>() {
+    public void updateLuckyNotice(int status) {
+        RoomRequest.updateLuckyNotice(status, new RequestCallback<Integer>() {
             @Override
             public void onSuccess(Integer data) {
                 noticeUpdated.postValue(true);
-                LogUtils.i("status", "修改抽奖的公告= " + giftId);
+                LogUtils.i("status", "修改抽奖的公告= " + status);
             }
 
             @Override

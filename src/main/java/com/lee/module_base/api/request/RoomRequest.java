@@ -825,9 +825,9 @@ public class RoomRequest {
             .subscribe(callback);
     }
     
-    public static void updateLuckyNotice(int toolId, RequestCallback<Integer> callback) {
+    public static void updateLuckyNotice(int status, RequestCallback<Integer> callback) {
         String url = UrlManager.getUrl("update_turntable_notice");
-        HttpManager.getInstance().getService().updateLuckyNotice(url, toolId)
+        HttpManager.getInstance().getService().updateLuckyNotice(url, status)
             .map(new HttpManager.HttpRequestFunc<>())
             .compose(RxMainHelper.applySchedulers())
             .subscribe(callback);
