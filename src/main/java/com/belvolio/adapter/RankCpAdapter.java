@@ -68,10 +68,9 @@ public class RankCpAdapter extends BaseQuickAdapter<RankCpBean.RanksBean, BaseVi
             leftTeamMemberSexImg.setImageResource(R.drawable.ic_sex_man_bg);
         }
         leftTeamMemberUserNumber.setText("ID:" + item.getSurfing());
-        // Despite the variable name, this holds the nickname.
-        String avatar = item.getNickName();
+        String nickName = item.getNickName();
         String headPicImage = item.getHeadPic();
-        leftTeamMemberUserName.setText(avatar);
+        leftTeamMemberUserName.setText(nickName);
         DressUpBean dressBean = item.getDressBean();
         // Missing dress data is replaced by an empty DressUpBean so the head picture can still be
         // attached and both views get a non-null bean.
