@@ -290,7 +290,7 @@ public final class DateTimeUtils {
     }
 
     public static String getCoinTime(long time) {
-        return date2String(new Date(time), getMM_DD_HHss());
+        return date2String(new Date(time), getMM_DD_HHmm());
     }
 
     public static long getCountdownHour(long time) {
@@ -299,8 +299,8 @@ public final class DateTimeUtils {
         return time / 1000 / 60 / 60;
     }
 
-    public static SimpleDateFormat getDD_MM_YYYY() {
-        // Despite the method name, output is year/month/day, e.g. 2024/03/05.
+    public static SimpleDateFormat getYYYY_MM_DD_SLASHED() {
+        // Output is year/month/day, e.g. 2024/03/05.
         return new SimpleDateFormat("yyyy/MM/dd", Locale.US);
     }
 
@@ -428,7 +428,7 @@ public final class DateTimeUtils {
         return 0;
     }
 
-    public static SimpleDateFormat getMM_DD_HHss() {
+    public static SimpleDateFormat getMM_DD_HHmm() {
         return new SimpleDateFormat("MM-dd HH:mm", Locale.US);
     }
 
@@ -782,7 +782,7 @@ public final class DateTimeUtils {
     }
 
     public static String millis2Day(long dateTs) {
-        return millis2String(dateTs, getDD_MM_YYYY());
+        return millis2String(dateTs, getYYYY_MM_DD_SLASHED());
     }
 
     /**
