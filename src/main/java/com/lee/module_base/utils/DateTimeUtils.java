@@ -337,18 +337,18 @@ public final class DateTimeUtils {
         // Timestamps at or beyond this cutoff return 0. Otherwise the result is whole days until
         // dateTs, truncated toward zero, plus 1. For example, 1.5 days ahead gives 1 + 1 = 2, and
         // half a day in the past also gives 0 + 1 = 1.
-        long date_time_s = 1893427200000L; //2030年
-        long now_time_s = 0;
-        if (dateTs >= date_time_s) {
+        long cutoffMillis = 1893427200000L; //2030年
+        long days = 0;
+        if (dateTs >= cutoffMillis) {
             return 0;
         }
         dateTs = dateTs - 2000; //可能误差问题,所以减少一部分毫秒数
         try {
-            now_time_s = (dateTs - System.currentTimeMillis()) / (1000 * 60 * 60 * 24);
+            days = (dateTs - System.currentTimeMillis()) / (1000 * 60 * 60 * 24);
         } catch (Exception e) {
             return 0;
         }
-        return (int) now_time_s + 1;
+        return (int) days + 1;
     }
 
     /**
@@ -721,11 +721,11 @@ public final class DateTimeUtils {
     }
 
     private static boolean isSameYar(long time) {
-        int weekToday = Calendar.getInstance().get(Calendar.YEAR);
+        int thisYear = Calendar.getInstance().get(Calendar.YEAR);
         Date d = new Date(time);
         Calendar c = Calendar.getInstance();
         c.setTime(d);
-        return weekToday == c.get(Calendar.YEAR);
+        return thisYear == c.get(Calendar.YEAR);
     }
 
     public static boolean isToday(String time) {
