@@ -111,7 +111,7 @@ public class GiftPendantAdapter2 extends BaseQuickAdapter<GiftPendantUIBean, Bas
                         try {
                             // Shows the remaining time on each tick. Any exception is dropped
                             // inside the observer.
-                            tv_date.setText(DateTimeUtils.secToTime2(item.time - System.currentTimeMillis()));
+                            tv_date.setText(DateTimeUtils.millis2Time(item.time - System.currentTimeMillis()));
                         } catch (Exception e) {
 
                         }

@@ -70,7 +70,7 @@ public class PendantAdapter extends BaseQuickAdapter<UserProfileBean.Pendant, Ba
                     try {
                         // The end time minus the current time is formatted. Any exception is
                         // dropped inside the observer.
-                        tvTime.setText(DateTimeUtils.secToTime2(pendant.getEndTime() - System.currentTimeMillis()));
+                        tvTime.setText(DateTimeUtils.millis2Time(pendant.getEndTime() - System.currentTimeMillis()));
                     } catch (Exception e) {
 
                     }

@@ -85,7 +85,7 @@ public class ResponseCodeInterceptor implements Interceptor {
                                     // printed and shows no toast.
                                     Object sec = baseBean.ext.get("len");
                                     if (sec != null) {
-                                        ToastUtils.showShort(String.format(AppUtils.getString(R.string.chat_disable_msg), DateTimeUtils.secToTime2(Long.parseLong(sec.toString()))));
+                                        ToastUtils.showShort(String.format(AppUtils.getString(R.string.chat_disable_msg), DateTimeUtils.millis2Time(Long.parseLong(sec.toString()))));
                                     }
                                 } catch (Exception e) {
                                     e.printStackTrace();

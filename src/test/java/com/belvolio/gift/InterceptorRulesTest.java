@@ -106,6 +106,6 @@ public class InterceptorRulesTest {
     public void mutedChatToastsHowLongTheMuteLasts() throws Exception {
         post(new ResponseCodeInterceptor(), "{\"code\":120019,\"ext\":{\"len\":\"90\"}}").close();
         ShadowLooper.idleMainLooper();
-        assertEquals(String.format(app.getString(R.string.chat_disable_msg), DateTimeUtils.secToTime2(90)), ShadowToast.getTextOfLatestToast());
+        assertEquals(String.format(app.getString(R.string.chat_disable_msg), DateTimeUtils.millis2Time(90)), ShadowToast.getTextOfLatestToast());
     }
 }

@@ -40,7 +40,7 @@ public class AudioPlayView extends RelativeLayout {
             }
             imagePlay.setImageResource(playingIconRes);
             if (timeText != null) {
-                timeText.setText(DateTimeUtils.secToTime2(duration - progress));
+                timeText.setText(DateTimeUtils.millis2Time(duration - progress));
             }
         }else {
             imagePlay.setImageResource(idleIconRes);
@@ -49,7 +49,7 @@ public class AudioPlayView extends RelativeLayout {
                 audioBar.setProgress(progress);
             }
             if (timeText != null) {
-                timeText.setText(DateTimeUtils.secToTime2(duration - progress));
+                timeText.setText(DateTimeUtils.millis2Time(duration - progress));
             }
         }
     }
@@ -72,7 +72,7 @@ public class AudioPlayView extends RelativeLayout {
         }else {
             if(audioBar.getProgress() == audioBar.getMax()){
                 audioBar.setProgress(0);
-                timeText.setText(DateTimeUtils.secToTime2(0));
+                timeText.setText(DateTimeUtils.millis2Time(0));
             }
             imagePlay.setImageResource(idleIconRes);
         }

@@ -114,7 +114,7 @@ public class GiftComboSlice extends BaseSlice<RoomActivity> {
         // Cancels any running interval first, so a restart never leaves two timers updating the
         // label.
         countdownTimer.cancel();
-        String timeText = DateTimeUtils.secToTime2(5 * 1000L);
+        String timeText = DateTimeUtils.millis2Time(5 * 1000L);
         comboCountText.setText(timeText);
         // Ticks start immediately and then come every 1000 ms, with number counting from 0. The
         // label shows 5 - number seconds: 5, 4, 3, 2, 1, 0, and tick 5 hides the slice. Tick 1
@@ -122,7 +122,7 @@ public class GiftComboSlice extends BaseSlice<RoomActivity> {
         countdownTimer.interval(0L, 1000L, new RxTimer.RxAction() {
             @Override
             public void action(long number) {
-                String timeText = DateTimeUtils.secToTime2((5-number) * 1000);
+                String timeText = DateTimeUtils.millis2Time((5-number) * 1000);
                 comboCountText.setText(timeText);
                 if (number == 1) {
                     SvgaUtils.playAssetLoop(comboSvga, "gift/combo_normal.svga",true);

@@ -198,7 +198,7 @@ public class RoomMusicSlice extends BaseSlice<RoomActivity> implements Consumer<
             public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
                 // Progress is in the same unit as RtcManager.getPlayPosition, because the ticker
                 // feeds that value straight into the bar.
-                String currentText = DateTimeUtils.secToTime2(progress);
+                String currentText = DateTimeUtils.millis2Time(progress);
                 currentTimeText.setText(currentText);
             }
 
@@ -233,7 +233,7 @@ public class RoomMusicSlice extends BaseSlice<RoomActivity> implements Consumer<
             // main thread.
             Observable.interval(0,1000, TimeUnit.MILLISECONDS).map(aLong -> {
                 int pp = RtcManager.getInstance().getPlayPosition();
-                String text = DateTimeUtils.secToTime2(pp);
+                String text = DateTimeUtils.millis2Time(pp);
                 return new PlayProgress(text,pp);
             }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new Observer<PlayProgress>() {
@@ -261,7 +261,7 @@ public class RoomMusicSlice extends BaseSlice<RoomActivity> implements Consumer<
             // The total-time label and the progress bar maximum both come from this one RtcManager
             // value, so the bar's range matches the label.
             int volume = RtcManager.getInstance().getVolume();
-            String text = DateTimeUtils.secToTime2(volume);
+            String text = DateTimeUtils.millis2Time(volume);
             totalTimeText.setText(text);
             progressBar.setMax(volume);
             playPauseButton.setImageResource(2131232229);

@@ -219,7 +219,7 @@ public final class DateTimeUtils {
             return "";
         }
         StringBuilder time = new StringBuilder("(");
-        String timeS = DateTimeUtils.secToTime2(audioTime);
+        String timeS = DateTimeUtils.millis2Time(audioTime);
         time.append(timeS).append(")");
         return time.toString();
     }
@@ -847,7 +847,7 @@ public final class DateTimeUtils {
      * @param time 时间
      * @return
      */
-    public static String secToTime2(long time) {
+    public static String millis2Time(long time) {
         // Input is milliseconds. Under a minute gives "00:ss", under an hour "mm:ss", under a day
         // "00:hh:mm:ss", and from a day on "dd:hh:mm:ss". For example, 3725000 gives 00:01:02:05,
         // and 90061000 gives 01:01:01:01.
@@ -859,27 +859,27 @@ public final class DateTimeUtils {
         if (time <= 0) {
             return "00:00";
         } else {
-            long mill = time / 1000;
-            minute = mill / 60;
+            long totalSeconds = time / 1000;
+            minute = totalSeconds / 60;
             hour = minute / 60;
 
-            if (mill < 60) {
-                timeStr = "00:" + unitFormat(mill);
+            if (totalSeconds < 60) {
+                timeStr = "00:" + unitFormat(totalSeconds);
             }
 
             else if (minute < 60) {
-                second = mill % 60;
+                second = totalSeconds % 60;
                 timeStr = unitFormat(minute) + ":" + unitFormat(second);
 
             }  else if (hour < 24) {
                 minute = minute % 60;
-                second = mill - hour * 3600 - minute * 60;
+                second = totalSeconds - hour * 3600 - minute * 60;
                 timeStr =  "00:" +unitFormat(hour) + ":" + unitFormat(minute) + ":" + unitFormat(second);
             } else {//加入天数
                 day = hour / 24;
                 hour = hour % 24;
                 minute = minute % 60;
-                second = mill - day * 24 * 3600 - hour * 3600 - minute * 60;
+                second = totalSeconds - day * 24 * 3600 - hour * 3600 - minute * 60;
                 timeStr = unitFormat(day) + ":" + unitFormat(hour) + ":" + unitFormat(minute) + ":" + unitFormat(second);
 
             }
