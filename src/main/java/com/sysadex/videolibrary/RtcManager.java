@@ -86,7 +86,7 @@ public class RtcManager {
         return this;
     }
 
-    public int getVolume() {
+    public int getMusicDuration() {
         if (engine != null) {
             return engine.getAudioMixingDuration();
         }

@@ -260,10 +260,10 @@ public class RoomMusicSlice extends BaseSlice<RoomActivity> implements Consumer<
                     });
             // The total-time label and the progress bar maximum both come from this one RtcManager
             // value, so the bar's range matches the label.
-            int volume = RtcManager.getInstance().getVolume();
-            String text = DateTimeUtils.millis2Time(volume);
+            int duration = RtcManager.getInstance().getMusicDuration();
+            String text = DateTimeUtils.millis2Time(duration);
             totalTimeText.setText(text);
-            progressBar.setMax(volume);
+            progressBar.setMax(duration);
             playPauseButton.setImageResource(2131232229);
             // Marks the current song in the list every time playback starts.
             songAdapter.refreshPlayingSong();
