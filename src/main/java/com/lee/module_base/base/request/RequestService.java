@@ -1123,17 +1123,14 @@ public interface RequestService {
 
     //首冲弹窗
     @GET
-    Observable<BaseBean<List<FirstRechargeBean>>> userFirstRecharge(@Url String lotteryId);
+    Observable<BaseBean<List<FirstRechargeBean>>> userFirstRecharge(@Url String url);
 
     //获取贵族gld配置
     @GET
-    Observable<BaseBean<NoblePowersConfigBean>> getNobleConfig(@Url String lotteryId, @Query("nobleType") int nobleType);
+    Observable<BaseBean<NoblePowersConfigBean>> getNobleConfig(@Url String url, @Query("nobleType") int nobleType);
 
-    /**
-     * Despite its name, lotteryId is the request url, as in the two methods above.
-     */
     @GET
-    Observable<BaseBean<List<NoblePowersConfigBean>>> getAllNobleConfig(@Url String lotteryId);
+    Observable<BaseBean<List<NoblePowersConfigBean>>> getAllNobleConfig(@Url String url);
 
     @POST
     Observable<BaseBean<List<NobelLevelBean>>> getNobleLevelInfo(@Url String url);
@@ -1411,12 +1408,9 @@ public interface RequestService {
     Observable<BaseBean<SendGiftResultBean>> submitWithdrawal(@Url String url,@Field("diamond") int diamond);
 
 
-    /**
-     * test is the request url.
-     */
     @FormUrlEncoded
     @POST
-    Observable<BaseBean<String>> verityCodePhone(@Url String test ,@Field("verifyCode") String verifyCode );
+    Observable<BaseBean<String>> verityCodePhone(@Url String url ,@Field("verifyCode") String verifyCode );
 
 
 
@@ -1515,21 +1509,18 @@ public interface RequestService {
                                                                           @Query("pageSize") int pageSize, @Query("roomId") long roomId,
                                                                           @Query("type") int type);
 
-    /**
-     * test is the request url, here and in the two methods below.
-     */
     @GET
-    Observable<BaseBean<Integer>> receiveRewardState(@Url String test  );
+    Observable<BaseBean<Integer>> receiveRewardState(@Url String url  );
 
     @GET
-    Observable<BaseBean<List<RewardGradBean>>> receiveRewardGrad(@Url String test  );
+    Observable<BaseBean<List<RewardGradBean>>> receiveRewardGrad(@Url String url  );
 
     /**
      * This uses the same query keys as playLucky but parses a list of LuckyResultBean instead of
      * one RoomLuckyResultBean.
      */
     @GET
-    Observable<BaseBean<List<LuckyResultBean>>> playLuckyFree(@Url String test, @Query("num") int num,  @Query("balance")   int balance, @Query("roomId") long roomId,
+    Observable<BaseBean<List<LuckyResultBean>>> playLuckyFree(@Url String url, @Query("num") int num,  @Query("balance")   int balance, @Query("roomId") long roomId,
                                                               @Query("turntableId") int turntableId,@Query("type") int type );
 
     @GET
