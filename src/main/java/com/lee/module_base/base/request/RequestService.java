@@ -1335,13 +1335,12 @@ public interface RequestService {
                                                     @Field("channelType") String channelType);
 
     /**
-     * The second argument is sent as purchaseData despite its Java name. orderId is a boxed Long,
-     * so null leaves that key out.
+     * orderId is a boxed Long, so null leaves that key out.
      */
     @FormUrlEncoded
     @POST
     Observable<BaseBean<BalanceExchangeBean>> rechargeCallback(@Url String url, @Field("orderId") Long orderId,
-                                                    @Field("purchaseData") String channelType, @Field("signature") String signature);
+                                                    @Field("purchaseData") String purchaseData, @Field("signature") String signature);
     //余额流水详情
     @GET
     Observable<BaseBean<RechargeDetailBean>> getBalanceHistory(@Url String url,@Query("detailsType") String detailsType,
