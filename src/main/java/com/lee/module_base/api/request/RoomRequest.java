@@ -1082,14 +1082,14 @@ public class RoomRequest {
      * Receiver ids are joined by commas without a trailing one, so users 101 and 202 give
      * "101,202". An empty list is not rejected and sends an empty id string along with isAll.
      */
-    public static void sendGiftMessage(long roomId, int num, long giftId, List<MicInfo.UserBean> receiveUsers, boolean isAll, boolean isPackage, RequestCallback<SendGiftResultBean> callback) {
+    public static void sendGiftMessage(long giftId, int num, long roomId, List<MicInfo.UserBean> receiveUsers, boolean isAll, boolean sendNotice, RequestCallback<SendGiftResultBean> callback) {
         StringBuilder sb = new StringBuilder();
         for (int i = 0; i < receiveUsers.size(); i++) {
             sb.append(receiveUsers.get(i).getUserId());
             if (i != receiveUsers.size() - 1) sb.append(",");
         }
         String url = UrlManager.getUrl("room_gift");
-        HttpManager.getInstance().getService().sendRoomGift(url, roomId, num, giftId, sb.toString(), isAll, isPackage)
+        HttpManager.getInstance().getService().sendRoomGift(url, giftId, num, roomId, sb.toString(), isAll, sendNotice)
             .map(new HttpManager.HttpRequestFunc<>())
             .compose(RxMainHelper.applySchedulers())
             .subscribe(callback);
@@ -1097,16 +1097,16 @@ public class RoomRequest {
     
     /**
      * The request shape and id joining are the same as sendGiftMessage, and only the URL key
-     * differs. isPackage is still passed through as given.
+     * differs.
      */
-    public static void sendPackageGiftMessage(long roomId, int num, long giftId, List<MicInfo.UserBean> receiveUsers, boolean isAll, boolean isPackage, RequestCallback<SendGiftResultBean> callback) {
+    public static void sendPackageGiftMessage(long giftId, int num, long roomId, List<MicInfo.UserBean> receiveUsers, boolean isAll, boolean sendNotice, RequestCallback<SendGiftResultBean> callback) {
         StringBuilder sb = new StringBuilder();
         for (int i = 0; i < receiveUsers.size(); i++) {
             sb.append(receiveUsers.get(i).getUserId());
             if (i != receiveUsers.size() - 1) sb.append(",");
         }
         String url = UrlManager.getUrl("room_special_gift");
-        HttpManager.getInstance().getService().sendRoomGift(url, roomId, num, giftId, sb.toString(), isAll, isPackage)
+        HttpManager.getInstance().getService().sendRoomGift(url, giftId, num, roomId, sb.toString(), isAll, sendNotice)
             .map(new HttpManager.HttpRequestFunc<>())
             .compose(RxMainHelper.applySchedulers())
             .subscribe(callback);
@@ -1116,13 +1116,13 @@ public class RoomRequest {
      * Only the first receiver is sent, even if the list holds more. An empty list returns with no
      * request and without calling callback.
      */
-    public static void sendSoulGemGiftMessage(long roomId, long giftId, List<MicInfo.UserBean> receiveUsers, final boolean isAll, RequestCallback<SendGiftResultBean> callback) {
+    public static void sendSoulGemGiftMessage(long giftId, long roomId, List<MicInfo.UserBean> receiveUsers, final boolean sendNotice, RequestCallback<SendGiftResultBean> callback) {
         if (receiveUsers.size() <= 0) {
             return;
         }
         String receiveUserId = String.valueOf(receiveUsers.get(0).getUserId());
         String url = UrlManager.getUrl("send_soul_gem");
-        HttpManager.getInstance().getService().sendSoulGemGiftMessage(url, roomId, giftId, receiveUserId, isAll)
+        HttpManager.getInstance().getService().sendSoulGemGiftMessage(url, giftId, roomId, receiveUserId, sendNotice)
             .map(new HttpManager.HttpRequestFunc<>())
             .compose(RxMainHelper.applySchedulers())
             .subscribe(callback);
@@ -1233,14 +1233,14 @@ public class RoomRequest {
      * This is the same request as sendGiftMessage under the lucky-bag URL key, with the same comma
      * joining and no check for an empty list.
      */
-    public static void sendLuckBagGiftMessage(long roomId, int num, long giftId, List<MicInfo.UserBean> receiveUsers, boolean isAll, boolean isPackage, RequestCallback<SendGiftResultBean> callback) {
+    public static void sendLuckBagGiftMessage(long giftId, int num, long roomId, List<MicInfo.UserBean> receiveUsers, boolean isAll, boolean sendNotice, RequestCallback<SendGiftResultBean> callback) {
         StringBuilder sb = new StringBuilder();
         for (int i = 0; i < receiveUsers.size(); i++) {
             sb.append(receiveUsers.get(i).getUserId());
             if (i != receiveUsers.size() - 1) sb.append(",");
         }
         String url = UrlManager.getUrl("room_lucky_bag");
-        HttpManager.getInstance().getService().sendRoomGift(url, roomId, num, giftId, sb.toString(), isAll, isPackage)
+        HttpManager.getInstance().getService().sendRoomGift(url, giftId, num, roomId, sb.toString(), isAll, sendNotice)
             .map(new HttpManager.HttpRequestFunc<>())
             .compose(RxMainHelper.applySchedulers())
             .subscribe(callback);
