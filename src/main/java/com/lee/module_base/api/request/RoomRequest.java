@@ -341,7 +341,7 @@ public class RoomRequest {
             .subscribe(back);
     }
     
-    public static void customMicImage(long roomId, int position, boolean isOpen, File file, UploadCallback<SendGiftResultBean> back) {
+    public static void customMicImage(long roomId, int position, boolean isAll, File file, UploadCallback<SendGiftResultBean> back) {
         // The body bytes come from CompressHelper's default instance applied to file, not from
         // file directly. sendImageMessage is the only upload here that sends the file as given.
         RequestBody body = RequestBody.create(MediaType.parse("image/jpg"), CompressHelper.getDefault(App.context).compressToFile(file));
@@ -350,9 +350,9 @@ public class RoomRequest {
         UploadBody uploadBody = new UploadBody<>(body, back);
         
         MultipartBody.Builder multipartBuilder = new MultipartBody.Builder();
-        // Field names and values must match what the endpoint expects. isOpen goes out under
-        // "isAll" as "true" or "false", and position goes under "micNumber".
-        multipartBuilder.addFormDataPart("isAll", isOpen + "");
+        // Field names and values must match what the endpoint expects. isAll goes out as "true"
+        // or "false", and position goes under "micNumber".
+        multipartBuilder.addFormDataPart("isAll", isAll + "");
         multipartBuilder.addFormDataPart("roomId", roomId + "");
         multipartBuilder.addFormDataPart("micNumber", position + "");
         String fileName = file.getName();
