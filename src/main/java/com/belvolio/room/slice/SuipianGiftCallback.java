@@ -18,14 +18,14 @@ class SuipianGiftCallback extends RequestCallback<SendGiftResultBean> {
     final GiftPanelSlice panel;
     final List targets;
     final GiftItemBean gift;
-    final int roomId;
+    final int giftNum;
 
     final boolean showAnimation;
 
-    SuipianGiftCallback(GiftPanelSlice panel, final GiftItemBean gift, final int roomId, final List targets, final boolean showAnimation) {
+    SuipianGiftCallback(GiftPanelSlice panel, final GiftItemBean gift, final int giftNum, final List targets, final boolean showAnimation) {
         this.panel = panel;
         this.gift = gift;
-        this.roomId = roomId;
+        this.giftNum = giftNum;
         this.targets = targets;
         this.showAnimation = showAnimation;
     }
@@ -38,14 +38,14 @@ class SuipianGiftCallback extends RequestCallback<SendGiftResultBean> {
         }
 
         if (this.gift.getSend() == 0) {
-            EventBus.getDefault().post(new GiftComboEvent(this.roomId, this.targets, this.gift, false, this.showAnimation, false));
+            EventBus.getDefault().post(new GiftComboEvent(this.giftNum, this.targets, this.gift, false, this.showAnimation, false));
         }
 
         Iterator iterator = this.targets.iterator();
 
         while (iterator.hasNext()) {
             MicInfo.UserBean userBean = (MicInfo.UserBean) iterator.next();
-            RoomGiftMessage message = RoomGiftMessage.getMessage(this.roomId, userBean, this.gift);
+            RoomGiftMessage message = RoomGiftMessage.getMessage(this.giftNum, userBean, this.gift);
             EventBus.getDefault().post(message);
         }
 
