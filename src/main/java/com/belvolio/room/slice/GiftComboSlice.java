@@ -44,7 +44,7 @@ public class GiftComboSlice extends BaseSlice<RoomActivity> {
     private RxTimer countdownTimer;
     private List<MicInfo.UserBean> targetUsers;
     private GiftItemBean giftItem;
-    private int sendType;
+    private int giftNum;
     private boolean packageMode;
     private boolean secretSend;
 
@@ -90,13 +90,13 @@ public class GiftComboSlice extends BaseSlice<RoomActivity> {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void openEvent(GiftComboEvent giftComboEvent) {
-        // Only sendType 0 or 1, a non-null gift and at least one user are accepted. Anything else
+        // Only giftNum 0 or 1, a non-null gift and at least one user are accepted. Anything else
         // is ignored and the previous combo state is kept.
-        if (giftComboEvent.sendType > 1 || giftComboEvent.sendType < 0 || giftComboEvent.gift == null || giftComboEvent.users == null
+        if (giftComboEvent.giftNum > 1 || giftComboEvent.giftNum < 0 || giftComboEvent.gift == null || giftComboEvent.users == null
                 || giftComboEvent.users.size() <= 0) {
             return;
         }
-        sendType = giftComboEvent.sendType;
+        giftNum = giftComboEvent.giftNum;
         giftItem = giftComboEvent.gift;
         targetUsers = giftComboEvent.users;
         packageMode = giftComboEvent.fromPackage;
@@ -143,13 +143,13 @@ public class GiftComboSlice extends BaseSlice<RoomActivity> {
             @Override
             public void onClick(View v) {
                 if (packageMode) {
-                    RoomRequest.sendPackageGiftMessage(giftItem.getId(), sendType, AudioRoomManager.getInstance().getRoomId(), targetUsers, false, secretSend, new RequestCallback<SendGiftResultBean>() {
+                    RoomRequest.sendPackageGiftMessage(giftItem.getId(), giftNum, AudioRoomManager.getInstance().getRoomId(), targetUsers, false, secretSend, new RequestCallback<SendGiftResultBean>() {
                         @Override
                         public void onSuccess(SendGiftResultBean data) {
                             // One local gift message is posted per target user, only after the
                             // server accepts the send.
                             for (MicInfo.UserBean userBean : targetUsers) {
-                                RoomGiftMessage message = RoomGiftMessage.getMessage(sendType, userBean, giftItem);
+                                RoomGiftMessage message = RoomGiftMessage.getMessage(giftNum, userBean, giftItem);
                                 EventBus.getDefault().post(message);
                             }
                             // Success restarts the 5-second window. On failure the running
@@ -178,7 +178,7 @@ public class GiftComboSlice extends BaseSlice<RoomActivity> {
                         }
                     });
                 } else {
-                    RoomRequest.sendGiftMessage(giftItem.getId(), sendType, AudioRoomManager.getInstance().getRoomId(), targetUsers, false, secretSend, new RequestCallback<SendGiftResultBean>() {
+                    RoomRequest.sendGiftMessage(giftItem.getId(), giftNum, AudioRoomManager.getInstance().getRoomId(), targetUsers, false, secretSend, new RequestCallback<SendGiftResultBean>() {
                         @Override
                         public void onSuccess(SendGiftResultBean data) {
                             if (data != null) {
@@ -188,7 +188,7 @@ public class GiftComboSlice extends BaseSlice<RoomActivity> {
                                 UserManager.getInstance().setGoldNum(num);
                             }
                             for (MicInfo.UserBean userBean : targetUsers) {
-                                RoomGiftMessage message = RoomGiftMessage.getMessage(sendType, userBean, giftItem);
+                                RoomGiftMessage message = RoomGiftMessage.getMessage(giftNum, userBean, giftItem);
                                 EventBus.getDefault().post(message);
                             }
                             startCountdown();

@@ -9,15 +9,15 @@ import java.util.List;
  * A gift was sent and may be sent again as a combo to the same users.
  */
 public class GiftComboEvent {
-    public int sendType;
+    public int giftNum;
     public List<MicInfo.UserBean> users;
     public GiftItemBean gift;
     public boolean fromPackage;
     public boolean secret;
     public boolean sendAll;
 
-    public GiftComboEvent(int sendType, List<MicInfo.UserBean> users, GiftItemBean gift, boolean fromPackage, boolean secret, boolean sendAll) {
-        this.sendType = sendType;
+    public GiftComboEvent(int giftNum, List<MicInfo.UserBean> users, GiftItemBean gift, boolean fromPackage, boolean secret, boolean sendAll) {
+        this.giftNum = giftNum;
         this.users = users;
         this.gift = gift;
         this.fromPackage = fromPackage;
