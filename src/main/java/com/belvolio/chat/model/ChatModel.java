@@ -33,12 +33,12 @@ public class ChatModel extends BaseModel {
     /**
      * Same request chain as sendGift2, but uses the "send_pack_gift" endpoint.
      */
-    public void sendPackageGift(GiftItemBean gift, int count, boolean newCustomId, RequestCallback<SendGiftResultBean> callback) {
+    public void sendPackageGift(GiftItemBean gift, int count, boolean sendNotice, RequestCallback<SendGiftResultBean> callback) {
         String action = UrlManager.getUrl("send_pack_gift");
         // The result is unwrapped by HttpRequestFunc, then scheduled by RxMainHelper before
         // reaching the callback.
         HttpManager.getInstance().getService()
-                .sendPackageGIft(action, userId,gift.getId(),count,newCustomId)
+                .sendPackageGIft(action, userId,gift.getId(),count,sendNotice)
                 .map(new HttpManager.HttpRequestFunc<>())
                 .compose(RxMainHelper.applySchedulers())
                 .subscribe(callback);
@@ -75,10 +75,10 @@ public class ChatModel extends BaseModel {
 
     }
 
-    public void sendGift2(GiftItemBean gift, int count, boolean newCustomId, RequestCallback<SendGiftResultBean> callback) {
+    public void sendGift2(GiftItemBean gift, int count, boolean sendNotice, RequestCallback<SendGiftResultBean> callback) {
         String action = UrlManager.getUrl("send_gift");
         HttpManager.getInstance().getService()
-                .sendGift(action, userId,gift.getId(),count,newCustomId)
+                .sendGift(action, userId,gift.getId(),count,sendNotice)
                 .map(new HttpManager.HttpRequestFunc<>())
                 .compose(RxMainHelper.applySchedulers())
                 .subscribe(callback);

@@ -412,9 +412,9 @@ public class PrivateChatPresenter extends AbstractPresenter<ChatModel, ChatView>
      * The server charge happens first. Only after it succeeds is the gift message stored, already
      * marked SENT. A failed charge therefore leaves no message in the chat.
      */
-    public void sendGift(GiftItemBean gift, int num, boolean isAni, boolean allPerson) {
+    public void sendGift(GiftItemBean gift, int num, boolean isAni, boolean sendNotice) {
 
-        model.sendGift2(gift, num, allPerson, new RequestCallback<SendGiftResultBean>() {
+        model.sendGift2(gift, num, sendNotice, new RequestCallback<SendGiftResultBean>() {
             @Override
             public void onSuccess(SendGiftResultBean o) {
                 UserManager.getInstance().setGoldNum(o.getCurrent());
@@ -679,9 +679,9 @@ public class PrivateChatPresenter extends AbstractPresenter<ChatModel, ChatView>
      * Types 0 and 6 take the paid path, where the server comes first. Type 2 stores the message as
      * SENDING before the package request. Any other type does nothing.
      */
-    public void sendGiftByType(GiftItemBean giftItemBean, int giftNum, int type, boolean allPerson) {
+    public void sendGiftByType(GiftItemBean giftItemBean, int giftNum, int type, boolean sendNotice) {
         if (type == 0 || type == 6) {
-            sendGift(giftItemBean, giftNum, false, allPerson);
+            sendGift(giftItemBean, giftNum, false, sendNotice);
         } else if (type == 2) {
             BaseChatMessage sendMessage = new BaseChatMessage();
             sendMessage.data = GsonUtil.GsonString(ChatTextMessage.getGiftMessage("", giftItemBean, UserManager.getInstance().getUserBean(), giftNum, (int) friendId));
@@ -692,7 +692,7 @@ public class PrivateChatPresenter extends AbstractPresenter<ChatModel, ChatView>
                         @Override
                         public void onSuccess(Message message) {
                             addMessageToView(message);
-                            model.sendPackageGift(giftItemBean, giftNum, allPerson, new RequestCallback<SendGiftResultBean>() {
+                            model.sendPackageGift(giftItemBean, giftNum, sendNotice, new RequestCallback<SendGiftResultBean>() {
                                 @Override
                                 public void onSuccess(SendGiftResultBean bean) {
                                     FriendManager.getInstance().upDataIntimacy(bean.getIntimacy(), bean.getLevel(), friendId);

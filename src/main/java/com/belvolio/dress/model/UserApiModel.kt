@@ -47,10 +47,10 @@ class UserApiModel : BaseModel() {
      * sendPackGift and sendGift3 share service.sendGift and differ only in the URL key. Here the
      * boolean fills the randomGift slot, while in sendGift3 the same position carries toAllMic.
      */
-    fun sendPackGift(userId: Long, giftId: Long, giftNumber: Int, randomGift: Boolean, callback: RequestCallback<SendGiftResultBean>?) {
+    fun sendPackGift(userId: Long, giftId: Long, giftNumber: Int, sendNotice: Boolean, callback: RequestCallback<SendGiftResultBean>?) {
         val sendPackGift = UrlManager.getUrl("send_pack_gift")
         return HttpManager.getInstance().service
-            .sendGift(sendPackGift,userId, giftId, giftNumber, randomGift)
+            .sendGift(sendPackGift,userId, giftId, giftNumber, sendNotice)
             .map(HttpManager.HttpRequestFunc<SendGiftResultBean>())
             .compose(RxMainHelper.applySchedulers())
             .subscribe(callback!!)
@@ -279,9 +279,9 @@ class UserApiModel : BaseModel() {
         }
     }
 
-    fun sendGift3(userId: Long, giftId: Long, number: Int, toAllMic: Boolean, callback: RequestCallback<SendGiftResultBean>?) {
+    fun sendGift3(userId: Long, giftId: Long, number: Int, sendNotice: Boolean, callback: RequestCallback<SendGiftResultBean>?) {
         val sendGiftUrl = UrlManager.getUrl("send_gift")
-        HttpManager.getInstance().service.sendGift(sendGiftUrl,userId, giftId, number, toAllMic)
+        HttpManager.getInstance().service.sendGift(sendGiftUrl,userId, giftId, number, sendNotice)
             .map(HttpManager.HttpRequestFunc<SendGiftResultBean>())
             .compose(RxMainHelper.applySchedulers())
             .subscribe(callback!!)

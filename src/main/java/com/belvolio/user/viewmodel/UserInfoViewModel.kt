@@ -746,9 +746,9 @@ class UserInfoViewModel(application: Application): BaseViewModel(application) {
         })
     }
 
-    fun sendGift(receiverId: Long, name: String, giftsId: GiftItemBean, count: Int, pack: Boolean) {
+    fun sendGift(receiverId: Long, name: String, giftsId: GiftItemBean, count: Int, sendNotice: Boolean) {
         loadState.postValue(1)
-        userRepository.sendPackGift(receiverId, giftsId.id, count, pack,
+        userRepository.sendPackGift(receiverId, giftsId.id, count, sendNotice,
                 object : RequestCallback<SendGiftResultBean>() {
             override fun onSuccess(bean: SendGiftResultBean?) {
                 // The room gift message is posted before the send result here; sendGiftToUser
@@ -939,11 +939,11 @@ class UserInfoViewModel(application: Application): BaseViewModel(application) {
         name: String,
         giftsId: GiftItemBean,
         count: Int,
-        pack: Boolean
+        sendNotice: Boolean
     ) {
         loadState.postValue(1)
         userRepository.sendGift3(receiverId, giftsId.id,
-            count, pack, object : RequestCallback<SendGiftResultBean>() {
+            count, sendNotice, object : RequestCallback<SendGiftResultBean>() {
                 override fun onSuccess(bean: SendGiftResultBean?) {
                     sendGiftResult.postValue(bean)
 
