@@ -145,8 +145,8 @@ public class ChatActivity extends AbstractBaseActivity<PrivateChatPresenter> imp
 
         // A send from the gift panel goes through the presenter and closes the panel. The seat
         // list and selection flags are not used here.
-        giftPanel.setListener((GiftPanel.GiftSendListener) (mode, micSeatList, giftItem, number, isAllSelected, hasSendNotice) -> {
-            presenter.sendGiftByType(giftItem, mode, number, hasSendNotice);
+        giftPanel.setListener((GiftPanel.GiftSendListener) (giftNum, micSeatList, giftItem, giftType, isAllSelected, hideNotice) -> {
+            presenter.sendGiftByType(giftItem, giftNum, giftType, hideNotice);
             giftPanel.hide();
         });
 

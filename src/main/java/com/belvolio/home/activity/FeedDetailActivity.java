@@ -289,12 +289,12 @@ public class FeedDetailActivity extends BaseVMActivity<FamilyViewModel, Activity
         binding.giftPanel.setShowSendNotice(false);
         binding.giftPanel.setListener(new GiftPanel.GiftSendListener() {
             @Override
-            public void onGiftSend(int sendNum, List<MicInfo.UserBean> beans, GiftItemBean itemBean, int giftNum, boolean isAllMic, boolean isSelected) {
+            public void onGiftSend(int sendNum, List<MicInfo.UserBean> beans, GiftItemBean itemBean, int giftType, boolean isAllMic, boolean hideNotice) {
                 if (feedBean != null && feedBean.getInfoBean() != null) {
                     FamilyFeedBean.InfoBeanBean infoBean = feedBean.getInfoBean();
-                    // A giftNum of 2 goes to sendPackageGift and any other value to sendGift.
+                    // A giftType of 2 goes to sendPackageGift and any other value to sendGift.
                     // giftBean records the send for the giftResult observer.
-                    if (giftNum == 2) {
+                    if (giftType == 2) {
                         mViewModel.sendPackageGift(feedBean.getFeedId(), feedBean.getUserId(), infoBean.getNickName(), itemBean, sendNum);
                     } else {
                         mViewModel.sendGift(feedBean.getFeedId(), feedBean.getUserId(), infoBean.getNickName(), itemBean, sendNum);

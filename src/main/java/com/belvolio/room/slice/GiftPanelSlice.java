@@ -40,23 +40,23 @@ public class GiftPanelSlice extends BaseSlice<SliceActivity> {
 
         // The panel hides and GiftSentEvent is posted before the request goes out, so both happen
         // even if the send later fails. Each callback receives this slice.
-        giftPanel.setListener((giftNum, targetUid, giftInfo, giftSource, soulGemTag, giftAbbrTag) -> {
+        giftPanel.setListener((giftNum, targetUsers, giftInfo, giftSource, selectAll, hideNotice) -> {
             hide(true);
             EventBus.getDefault().post(new GiftSentEvent());
             // Sources 2, 1, 4 and 6 each pick their own request or callback. Any other value goes
             // through sendGiftMessage with DefaultGiftCallback. Source 6 uses that same request
-            // but SpecialGiftCallback. Source 1 passes neither giftNum nor soulGemTag to its
+            // but SpecialGiftCallback. Source 1 passes neither giftNum nor selectAll to its
             // request, though giftNum still reaches its callback.
             if (giftSource == 2) {
-                RoomRequest.sendPackageGiftMessage(giftInfo.getId(), giftNum, AudioRoomManager.getInstance().getRoomId(), targetUid, soulGemTag, giftAbbrTag, new GiftSendCallback(this, giftInfo, giftNum, targetUid, giftAbbrTag));
+                RoomRequest.sendPackageGiftMessage(giftInfo.getId(), giftNum, AudioRoomManager.getInstance().getRoomId(), targetUsers, selectAll, hideNotice, new GiftSendCallback(this, giftInfo, giftNum, targetUsers, hideNotice));
             } else if (giftSource == 1) {
-                RoomRequest.sendSoulGemGiftMessage(giftInfo.getId(), AudioRoomManager.getInstance().getRoomId(), targetUid, giftAbbrTag, new GiftSoulGemCallback(this, targetUid, giftNum, giftInfo));
+                RoomRequest.sendSoulGemGiftMessage(giftInfo.getId(), AudioRoomManager.getInstance().getRoomId(), targetUsers, hideNotice, new GiftSoulGemCallback(this, targetUsers, giftNum, giftInfo));
             } else if (giftSource == 4) {
-                RoomRequest.sendLuckBagGiftMessage(giftInfo.getId(), giftNum, AudioRoomManager.getInstance().getRoomId(), targetUid, soulGemTag, giftAbbrTag, new GoldBalanceCallback(this));
+                RoomRequest.sendLuckBagGiftMessage(giftInfo.getId(), giftNum, AudioRoomManager.getInstance().getRoomId(), targetUsers, selectAll, hideNotice, new GoldBalanceCallback(this));
             } else if (giftSource == 6) {
-                RoomRequest.sendGiftMessage(giftInfo.getId(), giftNum, AudioRoomManager.getInstance().getRoomId(), targetUid, soulGemTag, giftAbbrTag, new SuipianGiftCallback(this, giftInfo, giftNum, targetUid, giftAbbrTag));
+                RoomRequest.sendGiftMessage(giftInfo.getId(), giftNum, AudioRoomManager.getInstance().getRoomId(), targetUsers, selectAll, hideNotice, new SuipianGiftCallback(this, giftInfo, giftNum, targetUsers, hideNotice));
             } else {
-                RoomRequest.sendGiftMessage(giftInfo.getId(), giftNum, AudioRoomManager.getInstance().getRoomId(), targetUid, soulGemTag, giftAbbrTag, new GoldGiftCallback(this, giftInfo, giftNum, targetUid, giftAbbrTag));
+                RoomRequest.sendGiftMessage(giftInfo.getId(), giftNum, AudioRoomManager.getInstance().getRoomId(), targetUsers, selectAll, hideNotice, new GoldGiftCallback(this, giftInfo, giftNum, targetUsers, hideNotice));
             }
         });
 

@@ -496,18 +496,18 @@ class UserProfileActivity : BaseVMActivity<UserInfoViewModel, ActivityUserProfil
         })
 
         send_gift_panel.setListener(object : GiftPanel.GiftSendListener {
-            override fun onGiftSend(count: Int, selectedUsers: List<MicInfo.UserBean>?, gift: GiftItemBean?, bagId: Int, isAvatarNameplate: Boolean, isSecret: Boolean) {
+            override fun onGiftSend(count: Int, selectedUsers: List<MicInfo.UserBean>?, gift: GiftItemBean?, giftType: Int, selectAll: Boolean, hideNotice: Boolean) {
                 gift?.let {
                     it.id
                     try {
                         userData?.let {
-                            // bagId 2 goes through sendGift, and every other bag through
+                            // giftType 2 goes through sendGift, and every other type through
                             // sendGiftToUser. A null userId or nickName throws at !! and is
                             // swallowed, so nothing is sent.
-                            if (bagId == 2) {
-                                mViewModel.sendGift(userData?.userId!!, userData?.nickName!!, gift, count, isSecret)
+                            if (giftType == 2) {
+                                mViewModel.sendGift(userData?.userId!!, userData?.nickName!!, gift, count, hideNotice)
                             } else {
-                                mViewModel.sendGiftToUser(userData?.userId!!, userData?.nickName!!, gift, count, isSecret)
+                                mViewModel.sendGiftToUser(userData?.userId!!, userData?.nickName!!, gift, count, hideNotice)
                             }
                         }
                     } catch (e: Exception) {}
