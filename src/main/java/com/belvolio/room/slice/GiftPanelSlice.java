@@ -44,8 +44,8 @@ public class GiftPanelSlice extends BaseSlice<SliceActivity> {
             hide(true);
             EventBus.getDefault().post(new GiftSentEvent());
             // Sources 2, 1, 4 and 6 each pick their own request or callback. Any other value goes
-            // through sendGiftMessage with DefaultGiftCallback. Source 6 uses that same request
-            // but SpecialGiftCallback. Source 1 passes neither giftNum nor selectAll to its
+            // through sendGiftMessage with GoldGiftCallback. Source 6 uses that same request
+            // but SuipianGiftCallback. Source 1 passes neither giftNum nor selectAll to its
             // request, though giftNum still reaches its callback.
             if (giftSource == 2) {
                 RoomRequest.sendPackageGiftMessage(giftInfo.getId(), giftNum, AudioRoomManager.getInstance().getRoomId(), targetUsers, selectAll, hideNotice, new GiftSendCallback(this, giftInfo, giftNum, targetUsers, hideNotice));
