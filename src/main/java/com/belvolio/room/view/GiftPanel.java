@@ -791,7 +791,7 @@ public class GiftPanel extends RelativeLayout {
 
     }
 
-    public void updateMicList(boolean showAll, final List<MicInfo> list) {
+    public void updateMicList(boolean singleUser, final List<MicInfo> list) {
         micList = list;
         // A new mic list resets the count and the whole selection. list must not be null.
         sendNum = 1;
