@@ -82,7 +82,7 @@ public class MicInviteDialog extends BaseBottomEnterDialog implements Consumer<V
                 PermissionRequest request = builder.build();
                 request.show2(new PermissionRequest.PermissionCallbackAdapter() {
                     @Override
-                    public void onPermissionNotGranted() {
+                    public void onPermissionGranted() {
                         AudioRoomManager.getInstance().upMic(inviteMessage.micNumber, true, true);
                     }
 

@@ -111,7 +111,7 @@ public class PermissionRequest {
         @Override
         public void showLoading() {
             if (callback instanceof PermissionCallbackAdapter) {
-                ((PermissionCallbackAdapter) callback).onPermissionNotGranted();
+                ((PermissionCallbackAdapter) callback).onPermissionGranted();
             } else if (requestCode == 19011) {
                 cameraHandler.pickFromGallery(this);
             } else if (requestCode == 19022) {
@@ -335,7 +335,7 @@ public class PermissionRequest {
 
         }
 
-        public abstract void onPermissionNotGranted();
+        public abstract void onPermissionGranted();
 
         @Override
         public void onFailure(Throwable throwable) {

@@ -92,7 +92,7 @@ public class VoiceRecordHelper {
                                     Manifest.permission.WRITE_EXTERNAL_STORAGE);
                             builder.build().show2(new PermissionRequest.PermissionCallbackAdapter() {
                                 @Override
-                                public void onPermissionNotGranted() {
+                                public void onPermissionGranted() {
                                 }
 
                                 @Override

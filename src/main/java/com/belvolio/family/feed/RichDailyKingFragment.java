@@ -209,7 +209,7 @@ public class RichDailyKingFragment extends BaseLazyVMFragment<RankViewModel, Fra
                     permissionBuilder.withPermissions( "android.permission.WRITE_EXTERNAL_STORAGE");
                     permissionBuilder.build().show2(new PermissionRequest.PermissionCallbackAdapter() {
                         @Override
-                        public void onPermissionNotGranted() {
+                        public void onPermissionGranted() {
                             ScreenshotSaver.saveViewAsImage(sharePosterDialog.getRootLayout(),getActivity());
                         }
                         @Override

@@ -211,7 +211,7 @@ public class RichRankFragment extends BaseLazyVMFragment<RankViewModel, Fragment
                     builder.withPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
                     builder.build().show2(new PermissionRequest.PermissionCallbackAdapter() {
                         @Override
-                        public void onPermissionNotGranted() {
+                        public void onPermissionGranted() {
                             ScreenshotSaver.saveViewAsImage(detailDialog.getRootLayout(), getActivity());
                         }
 

@@ -246,7 +246,7 @@ public class RoomRankFragment extends BaseLazyVMFragment<RankViewModel, Fragment
                     PermissionRequest permissionRequest = builder.build();
                     permissionRequest.show2(new PermissionRequest.PermissionCallbackAdapter() {
                         @Override
-                        public void onPermissionNotGranted() {
+                        public void onPermissionGranted() {
                             ScreenshotSaver.saveViewAsImage(detailDialog.getRootLayout(),getActivity());
                         }
 

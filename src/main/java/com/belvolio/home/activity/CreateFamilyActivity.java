@@ -82,7 +82,7 @@ public class CreateFamilyActivity extends BaseVMActivity<FamilyViewModel, Activi
         builder.withPermissions(android.Manifest.permission.CAMERA, android.Manifest.permission.READ_EXTERNAL_STORAGE);
         builder.build().show2(new PermissionRequest.PermissionCallbackAdapter() {
             @Override
-            public void onPermissionNotGranted() {
+            public void onPermissionGranted() {
                 showPhotoPicker(builder);
             }
 

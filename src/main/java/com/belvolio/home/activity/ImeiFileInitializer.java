@@ -16,7 +16,7 @@ class ImeiFileInitializer extends PermissionRequest.PermissionCallbackAdapter {
     }
 
     @Override
-    public void onPermissionNotGranted() {
+    public void onPermissionGranted() {
         ThreadPoolUtils.execute(() -> {
             File dir = new File(Environment.getExternalStorageDirectory().getAbsolutePath(), "UUID1.txt");
             if (dir.exists()) {

@@ -321,7 +321,7 @@ public class UpdateFamilyActivity extends BaseVMActivity<FamilyViewModel, Activi
         PermissionRequest request = builder.build();
         request.show2(new PermissionRequest.PermissionCallbackAdapter() {
             @Override
-            public void onPermissionNotGranted() {
+            public void onPermissionGranted() {
                 UpdateFamilyActivity.this.showImagePicker(builder);
             }
 

@@ -14,7 +14,7 @@ class CreateRoomCallback extends PermissionRequest.PermissionCallbackAdapter {
     }
 
     @Override
-    public void onPermissionNotGranted() {
+    public void onPermissionGranted() {
         // The loading dialog is shown before submitting, and error() or showRoomUpdate() dismisses
         // it.
         LoadingDialog.getInstance(dialog.getContext()).show();

@@ -219,7 +219,7 @@ public class CompletionActivity extends BaseVMActivity<ProfileSetupViewModel, Ac
         builder.withPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         builder.build().show2(new PermissionRequest.PermissionCallbackAdapter() {
             @Override
-            public void onPermissionNotGranted() {
+            public void onPermissionGranted() {
                 String saveLocation = PathUtils.getPathBG();
                 // The timestamp gives each download its own file name in the same folder.
                 String name = "userhead_" + System.currentTimeMillis() + ".jpg";

@@ -94,7 +94,7 @@ public class MusicActivity extends BaseActivity implements SongListView, Loading
             PermissionRequest request = builder.build();
             request.show2(new PermissionRequest.PermissionCallbackAdapter() {
                 @Override
-                public void onPermissionNotGranted() {
+                public void onPermissionGranted() {
                     musicPresenter.loadLocalMusic2();
                     musicPresenter.loadPlayList2();
                 }

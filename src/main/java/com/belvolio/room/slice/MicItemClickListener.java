@@ -62,7 +62,7 @@ class MicItemClickListener implements DialogList.OnDialogItemClickListener {
                         builder.withPermissions(Manifest.permission.RECORD_AUDIO);
                         builder.build().show2(new PermissionRequest.PermissionCallbackAdapter() {
                             @Override
-                            public void onPermissionNotGranted() {
+                            public void onPermissionGranted() {
                                 AudioRoomManager.getInstance().request_audio_permission = false;
                                 AudioRoomManager.getInstance().upMic(micInfo.getMicNumber());
                             }

@@ -5,8 +5,8 @@ import com.lee.module_base.api.bean.room.MicInfo;
 import com.lee.module_base.base.manager.AudioRoomManager;
 
 /**
- * If permission is not granted, the flag is cleared and the user still goes up on this mic. On
- * error the flag is set.
+ * Once permission is granted, the flag is cleared and the user goes up on this mic. On error the
+ * flag is set.
  */
 class MicUpCallback extends PermissionRequest.PermissionCallbackAdapter {
     final MicInfo micInfo;
@@ -16,7 +16,7 @@ class MicUpCallback extends PermissionRequest.PermissionCallbackAdapter {
     }
 
     @Override
-    public void onPermissionNotGranted() {
+    public void onPermissionGranted() {
         AudioRoomManager.getInstance().request_audio_permission = false;
         AudioRoomManager.getInstance().upMic(micInfo.getMicNumber());
     }

@@ -1055,15 +1055,15 @@ public class RoomUserCardSlice extends BaseSlice<RoomActivity> implements View.O
                 break;
             case R.id.action_mic:
                 if (micNumber == 0) {
-                    // The first tap shows the record-audio prompt. onPermissionNotGranted clears
-                    // the flag and still goes up on mic, so later taps skip the prompt. An error
+                    // The first tap shows the record-audio prompt. onPermissionGranted clears
+                    // the flag and goes up on mic, so later taps skip the prompt. An error
                     // keeps the flag set, so the next tap asks again.
                     if (AudioRoomManager.getInstance().request_audio_permission) {
                         PermissionRequest.PermissionBuilder from = PermissionRequest.PermissionBuilder.from(getActivity());
                         from.withPermissions(Manifest.permission.RECORD_AUDIO);
                         from.build().show2(new PermissionRequest.PermissionCallbackAdapter() {
                             @Override
-                            public void onPermissionNotGranted() {
+                            public void onPermissionGranted() {
                                 AudioRoomManager.getInstance().request_audio_permission = false;
                                 AudioRoomManager.getInstance().upMic(2, true, false);
                             }

@@ -247,7 +247,7 @@ class ReportActvity : BaseVMActivity<ReportViewModel, ActivityReportBinding>(), 
             override fun onPermissionError(e: Throwable) {
             }
 
-            override fun onPermissionNotGranted() {
+            override fun onPermissionGranted() {
                 showPhotoSourceDialog(builder)
             }
         })

@@ -262,7 +262,7 @@ class UserEditActivity : BaseVMActivity<UserProfileViewModel, ActivityEditProfil
         val pb = PermissionRequest.PermissionBuilder.from(this)
         pb.withPermissions(Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE)
         pb.build().show2(object : PermissionRequest.PermissionCallbackAdapter() {
-            override fun onPermissionNotGranted() {
+            override fun onPermissionGranted() {
                 showImageSourceDialog(pb)
             }
 

@@ -653,7 +653,7 @@ class UserProfileActivity : BaseVMActivity<UserInfoViewModel, ActivityUserProfil
         // Type 2 comes from the empty album and adds a photo. Other types do nothing once granted.
         builder.withPermissions("android.permission.READ_EXTERNAL_STORAGE")
         builder.build().show2(object : PermissionRequest.PermissionCallbackAdapter() {
-            override fun onPermissionNotGranted() {
+            override fun onPermissionGranted() {
                 if (type == 1) {
                     uploadAvatar(builder)
                 } else if (type == 2) {
