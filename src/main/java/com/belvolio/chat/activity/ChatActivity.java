@@ -721,7 +721,7 @@ public class ChatActivity extends AbstractBaseActivity<PrivateChatPresenter> imp
                 PermissionRequest.PermissionBuilder builder = PermissionRequest.PermissionBuilder.from(view.getContext());
                 builder.withPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
                 builder.requestCode = REQUEST_ALBUM;
-                builder.allowCamera = false;
+                builder.crop = false;
                 builder.build().show2(new PermissionRequest.PermissionResultCallback() {
                     @Override
                     public void onFileSelected(File file) {
@@ -743,7 +743,7 @@ public class ChatActivity extends AbstractBaseActivity<PrivateChatPresenter> imp
                 PermissionRequest.PermissionBuilder builder = PermissionRequest.PermissionBuilder.from(view.getContext());
                 builder.withPermissions(Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE);
                 builder.requestCode = REQUEST_CAMERA;
-                builder.allowCamera = false;
+                builder.crop = false;
                 builder.build().show2(new PermissionRequest.PermissionResultCallback() {
                     @Override
                     public void onFileSelected(File file) {

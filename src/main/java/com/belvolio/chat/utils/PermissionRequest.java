@@ -41,8 +41,8 @@ import pub.devrel.easypermissions.EasyPermissions;
 public class PermissionRequest {
     private String[] permissions;
     private int pickerMode = 0;
-    private boolean allowCamera = true;
-    private boolean showRationale;
+    private boolean crop = true;
+    private boolean circleCrop;
     private BaseActivity activity;
     private int requestCode;
     private boolean useMatisse = true;
@@ -55,9 +55,9 @@ public class PermissionRequest {
         FragmentTransaction transaction = activity.getSupportFragmentManager().beginTransaction();
         PermissionFragment.FragmentOptions options = PermissionFragment.FragmentOptions.create();
         options.pickerMode = this.pickerMode;
-        options.allowCamera = this.allowCamera;
+        options.crop = this.crop;
         options.useMatisse = this.useMatisse;
-        options.showRationale = this.showRationale;
+        options.circleCrop = this.circleCrop;
         options.permissions = this.permissions;
         options.requestCode = this.requestCode;
 
@@ -82,11 +82,9 @@ public class PermissionRequest {
 
         private PermissionFragment(FragmentOptions options) {
             permissionRequester = new PermissionPresenter(this);
-            // Option names do not match the presenter setters: showRationale drives setCircleCrop
-            // and allowCamera drives setUseUri.
-            cameraHandler.setCircleCrop(options.showRationale);
+            cameraHandler.setCircleCrop(options.circleCrop);
             cameraHandler.setMode(options.pickerMode);
-            cameraHandler.setUseUri(options.allowCamera);
+            cameraHandler.setUseUri(options.crop);
             this.permissions = options.permissions;
             this.requestCode = options.requestCode;
             this.useMatisse = options.useMatisse;
@@ -303,8 +301,8 @@ public class PermissionRequest {
          */
         private static class FragmentOptions {
             private int pickerMode = 0;
-            private boolean allowCamera = true;
-            private boolean showRationale;
+            private boolean crop = true;
+            private boolean circleCrop;
             private String[] permissions;
             private int requestCode;
             private boolean useMatisse = true;
@@ -347,8 +345,8 @@ public class PermissionRequest {
     public static class PermissionBuilder {
         private String[] permissions;
         public int pickerMode = 0;
-        public boolean allowCamera = true;
-        public boolean showRationale;
+        public boolean crop = true;
+        public boolean circleCrop;
         private BaseActivity activity;
         public int requestCode;
         public boolean useMatisse;
@@ -385,8 +383,8 @@ public class PermissionRequest {
             request.activity = this.activity;
             request.permissions = permissions;
             request.pickerMode = pickerMode;
-            request.allowCamera = allowCamera;
-            request.showRationale = showRationale;
+            request.crop = crop;
+            request.circleCrop = circleCrop;
             request.requestCode = requestCode;
             request.useMatisse = useMatisse;
             return request;

@@ -229,7 +229,7 @@ public class CreateFamilyActivity extends BaseVMActivity<FamilyViewModel, Activi
             public void onOptionClick(OptionsBottomDialog optionsDialog, int position) {
                 if (position == 0) builder.requestCode = 19022;
                 else builder.requestCode = 19011;
-                builder.allowCamera = true;
+                builder.crop = true;
                 builder.build().show2(new PermissionRequest.PermissionResultCallback() {
                     @Override
                     public void onFileSelected(File file) {

@@ -366,7 +366,7 @@ public class UpdateFamilyActivity extends BaseVMActivity<FamilyViewModel, Activi
                 } else {
                     builder.requestCode = 19011;
                 }
-                builder.allowCamera = true;
+                builder.crop = true;
                 PermissionRequest request = builder.build();
                 request.show2(new PermissionRequest.PermissionResultCallback() {
                     @Override

@@ -98,7 +98,7 @@ public class NameCompletionFragment extends BaseVMFragment<ProfileSetupViewModel
                 PermissionRequest.PermissionBuilder permissionBuilder = PermissionRequest.PermissionBuilder.from(getContext());
                 permissionBuilder.withPermissions(Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE);
                 permissionBuilder.requestCode = 19035;
-                permissionBuilder.allowCamera = true;
+                permissionBuilder.crop = true;
                 permissionBuilder.build().show2(this);
                 break;
             // This id opens the birthday picker.

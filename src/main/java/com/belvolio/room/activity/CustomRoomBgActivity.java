@@ -100,7 +100,7 @@ public class CustomRoomBgActivity extends BaseMVVMActivity<BackgroundViewModel> 
                 builder.withPermissions(Manifest.permission.CAMERA,
                         Manifest.permission.READ_EXTERNAL_STORAGE);
                 builder.requestCode = 19035;
-                builder.allowCamera = false;
+                builder.crop = false;
                 PermissionRequest request = builder.build();
                 request.show2(this);
                 break;

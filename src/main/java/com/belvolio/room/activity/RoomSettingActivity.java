@@ -249,9 +249,9 @@ public class RoomSettingActivity extends BaseMVVMActivity<RoomManageViewModel> i
                 PermissionRequest.PermissionBuilder builder = PermissionRequest.PermissionBuilder.from(this);
                 builder.withPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
                 // The picker reports back through onFileSelected or onFailure, with storage read
-                // required and the camera offered as a source.
+                // required and the picture cropped.
                 builder.requestCode = 19011;
-                builder.allowCamera = true;
+                builder.crop = true;
                 builder.build().show2(this);
                 break;
             case R.id.layout_country:

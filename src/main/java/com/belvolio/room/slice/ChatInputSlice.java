@@ -274,13 +274,13 @@ public class ChatInputSlice extends BaseSlice<RoomActivity> implements Consumer<
                 sendMessage();
                 break;
             case R.id.imageButton:
-                // Image pick needs read-storage permission and has the camera disabled. The chosen
-                // file is sent as an image message.
+                // Image pick needs read-storage permission and does not crop. The chosen file is
+                // sent as an image message.
                 PermissionRequest.PermissionBuilder builder = PermissionRequest.PermissionBuilder.from(view.getContext());
 
                 builder.withPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
                 builder.requestCode = 19011;
-                builder.allowCamera = false;
+                builder.crop = false;
                 PermissionRequest permissionRequest = builder.build();
                 permissionRequest.show2(new PermissionRequest.PermissionResultCallback() {
                     @Override

@@ -277,7 +277,7 @@ class ReportActvity : BaseVMActivity<ReportViewModel, ActivityReportBinding>(), 
                     }
                 }
                 currentBuilder?.let {
-                    it.allowCamera = false
+                    it.crop = false
                 }
                 currentBuilder?.build()?.let {
                     it.show2(object : PermissionRequest.PermissionResultCallback {

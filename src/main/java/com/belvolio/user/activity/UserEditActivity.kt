@@ -284,7 +284,7 @@ class UserEditActivity : BaseVMActivity<UserProfileViewModel, ActivityEditProfil
             override fun onOptionClick(dialog: OptionsBottomDialog, position: Int) {
                 // Position 0 (camera) uses request code 19022. The photo option uses 19011.
                 finalBuilder?.requestCode = if (position == 0) 19022 else 19011
-                finalBuilder?.allowCamera = true
+                finalBuilder?.crop = true
                 finalBuilder?.build()?.show2(object : PermissionRequest.PermissionResultCallback {
                     override fun onFileSelected(file: File?) {
                         file?.let {

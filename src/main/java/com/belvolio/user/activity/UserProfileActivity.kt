@@ -690,7 +690,7 @@ class UserProfileActivity : BaseVMActivity<UserInfoViewModel, ActivityUserProfil
         }
         // 19011：相册
         builder?.requestCode = 19011
-        builder?.allowCamera = true
+        builder?.crop = true
         builder?.build()?.show2(object : PermissionRequest.PermissionResultCallback {
             override fun onFileSelected(file: File?) {
                 file?.let { mViewModel.uploadAvatar(it) }
@@ -712,7 +712,7 @@ class UserProfileActivity : BaseVMActivity<UserInfoViewModel, ActivityUserProfil
         options.setOnItemClickListener { dialog, position ->
             // 19022：相机，19011：相册
             builder?.requestCode = if (position == 0) 19022 else 19011
-            builder?.allowCamera = true
+            builder?.crop = true
             builder?.build()?.show2(object : PermissionRequest.PermissionResultCallback {
                 override fun onFileSelected(file: File?) {
                     file?.let { uploadFile(it) }
