@@ -205,7 +205,7 @@ public class LuckyPoolAltFragment extends BaseMVVMFragment<LuckyViewModel> {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void getIsFilterAnim(FilterAnim filterAnim) {
+    public void setFilterEnabled(FilterAnim filterAnim) {
         filterEnabled = filterAnim.isFilter;
     }
 

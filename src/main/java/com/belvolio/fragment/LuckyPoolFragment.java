@@ -203,7 +203,7 @@ public class LuckyPoolFragment extends BaseMVVMFragment<LuckyViewModel> {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void getIsFilterAnim(FilterAnim filterAnim) {
+    public void setFilterEnabled(FilterAnim filterAnim) {
         filterEnabled = filterAnim.isFilter;
     }
 
