@@ -106,7 +106,7 @@ class PrivacySettingActivity :
                     mViewModel.updateUserSetting("update_user_tracked", isChecked)
                 }
                 findViewById<Switch>(id.s_push) -> {
-                    mViewModel.setPushEnabled(isChecked)
+                    mViewModel.setPushStopped(isChecked)
                 }
             }
         }

@@ -91,7 +91,7 @@ class SettingsActivity : BaseVMActivity<UserInfoViewModel,ActivitySettingsBindin
             }
         }
         s_push?.setOnCheckedChangeListener { buttonView, isChecked ->
-                     mViewModel.setPushEnabled(isChecked)
+                     mViewModel.setPushStopped(isChecked)
         }
 
     }

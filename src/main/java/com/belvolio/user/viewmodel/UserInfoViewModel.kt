@@ -858,11 +858,11 @@ class UserInfoViewModel(application: Application): BaseViewModel(application) {
 
     }
 
-    fun setPushEnabled(tag: Boolean) {
+    fun setPushStopped(stopped: Boolean) {
         // The choice is stored and reported before push registration is changed.
-        SPUtils.getInstance().put("PUSH_STATE", tag)
-        ReportUtils.report(ReportBean.getPush(tag.toString()))
-        if (tag) {
+        SPUtils.getInstance().put("PUSH_STATE", stopped)
+        ReportUtils.report(ReportBean.getPush(stopped.toString()))
+        if (stopped) {
             JPushHelper.unregister(getApplication<Application>())
         } else {
             JPushHelper.init(getApplication<Application>())
