@@ -87,10 +87,10 @@ public class FriendRequest {
      * This shares the sendTextMessage service method under the "send_face" endpoint key, so the
      * response is read as SendTextMessageBean too.
      */
-    public static void sendFaceMessage(String faceNumber, String friendId, RequestCallback<SendTextMessageBean> requestCallback) {
+    public static void sendFaceMessage(String friendId, String faceNumber, RequestCallback<SendTextMessageBean> requestCallback) {
         String url = UrlManager.getUrl("send_face");
         HttpManager.getInstance().getService()
-                .sendTextMessage(url, faceNumber, friendId)
+                .sendTextMessage(url, friendId, faceNumber)
                 .map(new HttpManager.HttpRequestFunc<>())
                 .compose(RxMainHelper.applySchedulers())
                 .subscribe(requestCallback);
@@ -243,10 +243,10 @@ public class FriendRequest {
                 .subscribe(requestCallback);
     }
 
-    public static void addFriend(String friendId, String msg, RequestCallback<String> requestCallback) {
+    public static void addFriend(String friendId, String channel, RequestCallback<String> requestCallback) {
         String url = UrlManager.getUrl("friend_apply");
         HttpManager.getInstance().getService()
-                .addFriend(url, friendId, msg)
+                .addFriend(url, friendId, channel)
                 .map(new HttpManager.HttpRequestFunc<>())
                 .compose(RxMainHelper.applySchedulers())
                 .subscribe(requestCallback);
@@ -283,10 +283,10 @@ public class FriendRequest {
                 .subscribe(requestCallback);
     }
 
-    public static void applyCp(String friendId, String content, RequestCallback<SendGiftResultBean> requestCallback) {
+    public static void applyCp(String friendId, String goodsId, RequestCallback<SendGiftResultBean> requestCallback) {
         String url = UrlManager.getUrl("apply_cp");
         HttpManager.getInstance().getService()
-                .applyCp(url, friendId, content)
+                .applyCp(url, friendId, goodsId)
                 .map(new HttpManager.HttpRequestFunc<>())
                 .compose(RxMainHelper.applySchedulers())
                 .subscribe(requestCallback);
@@ -379,10 +379,10 @@ public class FriendRequest {
      * Besides the room and the invited user, the current user's id from UserManager is sent, read
      * at call time.
      */
-    public static void inviteRoom(long roomId, long userId, RequestCallback<String> requestCallback) {
+    public static void inviteRoom(long toUserId, long roomId, RequestCallback<String> requestCallback) {
         String url = UrlManager.getUrl("invite_join_room");
         HttpManager.getInstance().getService()
-                .inviteJoinRoom(url, roomId, userId, UserManager.getInstance().getUserId())
+                .inviteJoinRoom(url, toUserId, roomId, UserManager.getInstance().getUserId())
                 .map(new HttpManager.HttpRequestFunc<>())
                 .compose(RxMainHelper.applySchedulers())
                 .subscribe(requestCallback);
