@@ -137,10 +137,10 @@ public class RoomRequest {
             .subscribe(back);
     }
     
-    public static void inviteMic(long roomId, long toUserId, int micNumber, RequestCallback<String> back) {
+    public static void inviteMic(long toUserId, long roomId, int micNumber, RequestCallback<String> back) {
         String url = UrlManager.getUrl("invite_up_mic");
         // The inviter id is the logged-in user from UserManager, not a parameter.
-        HttpManager.getInstance().getService().inviteMic(url, roomId, toUserId, UserManager.getInstance().getUserId(), micNumber)
+        HttpManager.getInstance().getService().inviteMic(url, toUserId, roomId, UserManager.getInstance().getUserId(), micNumber)
             .map(new HttpManager.HttpRequestFunc<>())
             .compose(RxMainHelper.applySchedulers())
             .subscribe(back);
@@ -216,11 +216,11 @@ public class RoomRequest {
     }
     
     // the raw response is passed on without unwrapping
-    public static void getWinnerResult(long winId, RequestCallback<BaseBean<WinnerResultBean>> callback) {
+    public static void getWinnerResult(long roomId, RequestCallback<BaseBean<WinnerResultBean>> callback) {
         // Any change to the response type must keep BaseBean, because no mapping step runs before
         // callback.
         String url = UrlManager.getUrl("query_super_winner");
-        HttpManager.getInstance().getService().getWinnerResult(url, winId)
+        HttpManager.getInstance().getService().getWinnerResult(url, roomId)
             .compose(RxMainHelper.applySchedulers())
             .subscribe(callback);
     }
@@ -229,9 +229,9 @@ public class RoomRequest {
      * Reuses the getWinnerResult service method under the new URL key. Like getWinnerResult, it
      * skips the HttpRequestFunc map, so callback gets the whole BaseBean.
      */
-    public static void getNewWinnerResult(long winId, RequestCallback<BaseBean<WinnerResultBean>> callback) {
+    public static void getNewWinnerResult(long roomId, RequestCallback<BaseBean<WinnerResultBean>> callback) {
         String url = UrlManager.getUrl("query_new_super_winner");
-        HttpManager.getInstance().getService().getWinnerResult(url, winId)
+        HttpManager.getInstance().getService().getWinnerResult(url, roomId)
             .compose(RxMainHelper.applySchedulers())
             .subscribe(callback);
     }
@@ -1145,9 +1145,9 @@ public class RoomRequest {
             .subscribe(callback);
     }
     
-    public static void loadGiftLeftover(long roomId, RequestCallback<GiftLeftoverBean> callback) {
+    public static void loadGiftLeftover(long giftId, RequestCallback<GiftLeftoverBean> callback) {
         String url = UrlManager.getUrl("gift_send_limit");
-        HttpManager.getInstance().getService().loadGiftLeftover(url, roomId)
+        HttpManager.getInstance().getService().loadGiftLeftover(url, giftId)
             .map(new HttpManager.HttpRequestFunc<>())
             .compose(RxMainHelper.applySchedulers())
             .subscribe(callback);
@@ -1267,9 +1267,9 @@ public class RoomRequest {
      * The result and any error are dropped by the empty callback, so callers get no signal either
      * way and cannot retry on failure.
      */
-    public static void refuseUpMic(long roomId, long toUserId, long masterId) {
+    public static void refuseUpMic(long userId, long toUserId, long roomId) {
         String url = UrlManager.getUrl("room_refuse_up_mic");
-        HttpManager.getInstance().getService().roomRefuseOnMic(url, roomId, toUserId, masterId)
+        HttpManager.getInstance().getService().roomRefuseOnMic(url, userId, toUserId, roomId)
             .map(new HttpManager.HttpRequestFunc<>())
             .compose(RxMainHelper.applySchedulers())
             .subscribe(new RequestCallback<String>() {
@@ -1283,9 +1283,9 @@ public class RoomRequest {
             });
     }
     
-    public static void likeCpNotice(long userId, RequestCallback<Integer> back) {
+    public static void likeCpNotice(long noticeId, RequestCallback<Integer> back) {
         String url = UrlManager.getUrl("wish_friend");
-        HttpManager.getInstance().getService().likeNoticeCp(url, userId)
+        HttpManager.getInstance().getService().likeNoticeCp(url, noticeId)
             .map(new HttpManager.HttpRequestFunc<>())
             .compose(RxMainHelper.applySchedulers())
             .subscribe(back);
