@@ -24,8 +24,8 @@ public class DatingPlaneViewModel extends BaseViewModel {
         super(application);
     }
 
-    public void sendDatingPlane(long receiver, String uuid) {
-        RoomRequest.sendCostDatingPlane(receiver, uuid, new RequestCallback<DatingPlaneCostBean>() {
+    public void sendDatingPlane(long roomId, String content) {
+        RoomRequest.sendCostDatingPlane(roomId, content, new RequestCallback<DatingPlaneCostBean>() {
             @Override
             public void onSuccess(DatingPlaneCostBean data) {
                 planeCost.postValue(data);

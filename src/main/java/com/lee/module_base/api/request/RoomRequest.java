@@ -1373,17 +1373,17 @@ public class RoomRequest {
             .subscribe(back);
     }
     
-    public static void sendNormalDatingPlane(long userId, String type, RequestCallback<Long> back) {
+    public static void sendNormalDatingPlane(long roomId, String content, RequestCallback<Long> back) {
         String url = UrlManager.getUrl("send_paper_plane");
-        HttpManager.getInstance().getService().sendNormalDatingPlane(url, userId, type)
+        HttpManager.getInstance().getService().sendNormalDatingPlane(url, roomId, content)
             .map(new HttpManager.HttpRequestFunc<>())
             .compose(RxMainHelper.applySchedulers())
             .subscribe(back);
     }
     
-    public static void sendCostDatingPlane(long userId, String type, RequestCallback<DatingPlaneCostBean> back) {
+    public static void sendCostDatingPlane(long roomId, String content, RequestCallback<DatingPlaneCostBean> back) {
         String url = UrlManager.getUrl("send_abroad_paper_plane");
-        HttpManager.getInstance().getService().sendCostDatingPlane(url, userId, type)
+        HttpManager.getInstance().getService().sendCostDatingPlane(url, roomId, content)
             .map(new HttpManager.HttpRequestFunc<>())
             .compose(RxMainHelper.applySchedulers())
             .subscribe(back);
