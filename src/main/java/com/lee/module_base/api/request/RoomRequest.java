@@ -1178,12 +1178,12 @@ public class RoomRequest {
     }
     
     /**
-     * The fourth argument of the service call is always "0" here. content, receiveUserId and
-     * isPublic pass through as given.
+     * The fourth argument of the service call is always "0" here. content, messageType and
+     * allMic pass through as given.
      */
-    public static void sendTextMessage(String content, long roomId, String receiveUserId, boolean isPublic, RequestCallback<String> callback) {
+    public static void sendTextMessage(String content, long roomId, String messageType, boolean allMic, RequestCallback<String> callback) {
         String url = UrlManager.getUrl("room_message");
-        HttpManager.getInstance().getService().sendRoomTextMessage(url, content, roomId, receiveUserId, "0", isPublic)
+        HttpManager.getInstance().getService().sendRoomTextMessage(url, content, roomId, messageType, "0", allMic)
             .map(new HttpManager.HttpRequestFunc<>())
             .compose(RxMainHelper.applySchedulers())
             .subscribe(callback);
@@ -1246,9 +1246,9 @@ public class RoomRequest {
             .subscribe(callback);
     }
     
-    public static void sendFaceMessage(String uuid, long roomId, boolean team, RequestCallback<RoomSpecialFaceTypeMessage> callback) {
+    public static void sendFaceMessage(String specialFaceType, long roomId, boolean allMic, RequestCallback<RoomSpecialFaceTypeMessage> callback) {
         String url = UrlManager.getUrl("special_face");
-        HttpManager.getInstance().getService().sendSpecialFaceMessage(url, uuid, roomId, team)
+        HttpManager.getInstance().getService().sendSpecialFaceMessage(url, specialFaceType, roomId, allMic)
             .map(new HttpManager.HttpRequestFunc<>())
             .compose(RxMainHelper.applySchedulers())
             .subscribe(callback);
