@@ -27,12 +27,12 @@ public class RoomListViewModel extends BaseViewModel {
      * Only page 1 sets the loading state, so loading further pages does not show it again. Every
      * reply, success or error, ends with state 2.
      */
-    public void searchRooms(String tagId, int page, int pageSize, String key) {
+    public void searchRooms(String queryType, int page, int pageSize, String tagId) {
         if (page == 1){
             // load state: 1 loading, 2 finished
             loadState.postValue(1);
         }
-        RoomRequest.searchByTagId(tagId, page, pageSize, key, new RequestCallback<BaseListBean<RoomBean>>() {
+        RoomRequest.searchByTagId(queryType, page, pageSize, tagId, new RequestCallback<BaseListBean<RoomBean>>() {
             @Override
             public void onSuccess(BaseListBean<RoomBean> roomBeanBaseListBean) {
                 List<RoomBean> list = roomBeanBaseListBean.getList();

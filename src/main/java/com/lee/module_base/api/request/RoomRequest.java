@@ -1043,17 +1043,17 @@ public class RoomRequest {
             .subscribe(back);
     }
     
-    public static void search(String type, RequestCallback<List<RoomBean>> back) {
+    public static void search(String condition, RequestCallback<List<RoomBean>> back) {
         String url = UrlManager.getUrl("room_search");
-        HttpManager.getInstance().getService().searchRoom(url, type)
+        HttpManager.getInstance().getService().searchRoom(url, condition)
             .map(new HttpManager.HttpRequestFunc<>())
             .compose(RxMainHelper.applySchedulers())
             .subscribe(back);
     }
     
-    public static void searchByTagId(String key, int tagId, int type, String keyword, RequestCallback<BaseListBean<RoomBean>> back) {
+    public static void searchByTagId(String queryType, int page, int pageSize, String tagId, RequestCallback<BaseListBean<RoomBean>> back) {
         String url = UrlManager.getUrl("room_search_by_tag_id");
-        HttpManager.getInstance().getService().searchByTagId(url, key, tagId, type, keyword)
+        HttpManager.getInstance().getService().searchByTagId(url, queryType, page, pageSize, tagId)
             .map(new HttpManager.HttpRequestFunc<>())
             .compose(RxMainHelper.applySchedulers())
             .subscribe(back);
