@@ -53,17 +53,17 @@ public class RankViewModel extends BaseViewModel {
     }
 
     /**
-     * rankType 0 fills roomRankPrimary and 1 fills roomRankSecondary. Any other value still
+     * periodType 0 fills roomRankPrimary and 1 fills roomRankSecondary. Any other value still
      * completes the request and calls loadState.postValue(2), but publishes nothing.
      */
-    public void loadRoomRank(long roomId, int rankType, int rankRange) {
+    public void loadRoomRank(long roomId, int periodType, int rankType) {
         loadState.postValue(1);
-        RoomRequest.roomRank(roomId, rankType, rankRange, new RequestCallback<RankBean>() {
+        RoomRequest.roomRank(roomId, periodType, rankType, new RequestCallback<RankBean>() {
             @Override
             public void onSuccess(RankBean result) {
-                if (rankType == 0) {
+                if (periodType == 0) {
                     roomRankPrimary.postValue(result);
-                } else if (rankType == 1) {
+                } else if (periodType == 1) {
                     roomRankSecondary.postValue(result);
                 }
                 loadState.postValue(2);
@@ -195,17 +195,17 @@ public class RankViewModel extends BaseViewModel {
     }
 
     /**
-     * rankType 0 publishes only result.yesterDay and 1 publishes only result.lastWeek, so the
+     * periodType 0 publishes only result.yesterDay and 1 publishes only result.lastWeek, so the
      * other part of the response is dropped. Errors are ignored and loadState is never called
      * here.
      */
-    public void loadRoomRankWinner(int rankType, int rankRange) {
-        RoomRequest.roomRankWinner(rankType, rankRange, new RequestCallback<RankFirstBean>() {
+    public void loadRoomRankWinner(int periodType, int rankType) {
+        RoomRequest.roomRankWinner(periodType, rankType, new RequestCallback<RankFirstBean>() {
             @Override
             public void onSuccess(RankFirstBean result) {
-                if (rankType == 0) {
+                if (periodType == 0) {
                     yesterdayWinner.postValue(result.yesterDay);
-                } else if (rankType == 1) {
+                } else if (periodType == 1) {
                     lastWeekWinner.postValue(result.lastWeek);
                 }
             }

@@ -566,9 +566,9 @@ public class RoomRequest {
             .subscribe(back);
     }
     
-    public static void roomRankWinner(int rankNum, int order, RequestCallback<RankFirstBean> back) {
+    public static void roomRankWinner(int periodType, int rankType, RequestCallback<RankFirstBean> back) {
         String url = UrlManager.getUrl("rank_global_first");
-        HttpManager.getInstance().getService().getRoomRankWinner(url, rankNum, order)
+        HttpManager.getInstance().getService().getRoomRankWinner(url, periodType, rankType)
             .map(new HttpManager.HttpRequestFunc<>())
             .compose(RxMainHelper.applySchedulers())
             .subscribe(back);
@@ -784,9 +784,9 @@ public class RoomRequest {
             .subscribe(callback);
     }
     
-    public static void loadRoomRank(int order, int rankNum, RequestCallback<List<RoomLuckyRankBean>> callback) {
+    public static void loadRoomRank(int periodType, int rankType, RequestCallback<List<RoomLuckyRankBean>> callback) {
         String url = UrlManager.getUrl("rank_room_list");
-        HttpManager.getInstance().getService().loadRoomRank(url, order, rankNum)
+        HttpManager.getInstance().getService().loadRoomRank(url, periodType, rankType)
             .map(new HttpManager.HttpRequestFunc<>())
             .compose(RxMainHelper.applySchedulers())
             .subscribe(callback);
@@ -994,10 +994,10 @@ public class RoomRequest {
             .subscribe(callback);
     }
     
-    public static void roomRank(long roomId, int rankType, int order, RequestCallback<RankBean> back) {
+    public static void roomRank(long roomId, int periodType, int rankType, RequestCallback<RankBean> back) {
         String url = UrlManager.getUrl("rank_list");
-        // The service order is rankType, order, roomId, with roomId moved from first to last.
-        HttpManager.getInstance().getService().getRoomRank(url, rankType, order, roomId)
+        // The service order is periodType, rankType, roomId, with roomId moved from first to last.
+        HttpManager.getInstance().getService().getRoomRank(url, periodType, rankType, roomId)
             .map(new HttpManager.HttpRequestFunc<>())
             .compose(RxMainHelper.applySchedulers())
             .subscribe(back);
