@@ -253,10 +253,10 @@ public class RoomRequest {
             .subscribe(back);
     }
     
-    public static void createNewWinnerGame(long roomId, int rounds, int type, RequestCallback<CreateWinnerGameBean> back) {
+    public static void createNewWinnerGame(long roomId, int rounds, int cost, RequestCallback<CreateWinnerGameBean> back) {
         String url = UrlManager.getUrl("init_new_super_winner");
-        // The service takes type before rounds, the opposite of this signature.
-        HttpManager.getInstance().getService().createNewWinnerGame(url, roomId, type, rounds)
+        // The service takes cost before rounds, the opposite of this signature.
+        HttpManager.getInstance().getService().createNewWinnerGame(url, roomId, cost, rounds)
                 .map(new HttpManager.HttpRequestFunc<>())
                 .compose(RxMainHelper.applySchedulers())
                 .subscribe(back);
@@ -550,9 +550,9 @@ public class RoomRequest {
             .subscribe(back);
     }
     
-    public static void setMemberMicPer(long roomId, String number, RequestCallback<String> back) {
+    public static void setMemberMicPer(long roomId, String micRights, RequestCallback<String> back) {
         String url = UrlManager.getUrl("set_member_mic_rights");
-        HttpManager.getInstance().getService().setMemberMicPer(url, roomId, number)
+        HttpManager.getInstance().getService().setMemberMicPer(url, roomId, micRights)
             .map(new HttpManager.HttpRequestFunc<>())
             .compose(RxMainHelper.applySchedulers())
             .subscribe(back);
@@ -620,25 +620,25 @@ public class RoomRequest {
     }
     
     /**
-     * pageShow is "1" when pwd is null or empty and "2" otherwise. pwd itself is passed on
+     * state is "1" when pwd is null or empty and "2" otherwise. pwd itself is passed on
      * unchanged, so an empty password goes out together with "1".
      */
     public static void setLockRoom(long roomId, String pwd, RequestCallback<RoomInfoBean> back) {
-        String pageShow = TextUtils.isEmpty(pwd) ? "1" : "2";
+        String state = TextUtils.isEmpty(pwd) ? "1" : "2";
         String url = UrlManager.getUrl("room_update_state");
-        HttpManager.getInstance().getService().setLockRoom(url, roomId, pwd, pageShow)
+        HttpManager.getInstance().getService().setLockRoom(url, roomId, pwd, state)
             .map(new HttpManager.HttpRequestFunc<>())
             .compose(RxMainHelper.applySchedulers())
             .subscribe(back);
     }
     
     /**
-     * The rule for pageShow is the same as in setLockRoom, and the request goes to the v2 URL key.
+     * The rule for state is the same as in setLockRoom, and the request goes to the v2 URL key.
      */
     public static void setLockRoomCast(long roomId, String pwd, RequestCallback<RoomInfoBean> back) {
-        String pageShow = TextUtils.isEmpty(pwd) ? "1" : "2";
+        String state = TextUtils.isEmpty(pwd) ? "1" : "2";
         String url = UrlManager.getUrl("room_update_state_v2");
-        HttpManager.getInstance().getService().setLockRoom(url, roomId, pwd, pageShow)
+        HttpManager.getInstance().getService().setLockRoom(url, roomId, pwd, state)
             .map(new HttpManager.HttpRequestFunc<>())
             .compose(RxMainHelper.applySchedulers())
             .subscribe(back);
@@ -1003,9 +1003,9 @@ public class RoomRequest {
             .subscribe(back);
     }
     
-    public static void join_room(String roomNumber, String bgImg, String roomNotice, RequestCallback<String> back) {
+    public static void join_room(String roomNumber, String cipher, String planeNickName, RequestCallback<String> back) {
         String url = UrlManager.getUrl("join_room");
-        HttpManager.getInstance().getService().joinRoom(url, roomNumber, bgImg, roomNotice)
+        HttpManager.getInstance().getService().joinRoom(url, roomNumber, cipher, planeNickName)
             .map(new HttpManager.HttpRequestFunc<>())
             .compose(RxMainHelper.applySchedulers())
             .subscribe(back);
