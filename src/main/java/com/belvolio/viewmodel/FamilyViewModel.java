@@ -118,10 +118,10 @@ public class FamilyViewModel extends BaseViewModel {
         });
     }
 
-    public void loadMembers(int family, int prevId) {
+    public void loadMembers(int family, int page) {
         // The int id goes out as a string, e.g. 1024 becomes "1024". Errors set members to null; a
         // null response leaves it unchanged.
-        FamilyRequest.userList(family + "", prevId, new RequestCallback<BaseListBean<FamilyMemberBean>>() {
+        FamilyRequest.userList(family + "", page, new RequestCallback<BaseListBean<FamilyMemberBean>>() {
             @Override
             public void onError(ApiException e) {
                 members.postValue((List<FamilyMemberBean>) null);
@@ -183,20 +183,20 @@ public class FamilyViewModel extends BaseViewModel {
         });
     }
 
-    public void loadRanks(int type, int rankType) {
-        FamilyRequest.rank(type, rankType, new RequestCallback<List<FamilyRankBean>>() {
+    public void loadRanks(int periodType, int rankType) {
+        FamilyRequest.rank(periodType, rankType, new RequestCallback<List<FamilyRankBean>>() {
             @Override
             public void onError(ApiException e) {
-                // Errors always clear rankList, even when type is not 0, so secondRankList keeps
-                // its old value on failure.
+                // Errors always clear rankList, even when periodType is not 0, so secondRankList
+                // keeps its old value on failure.
                 FamilyViewModel.this.rankList.postValue((List<FamilyRankBean>) null);
                 showError(e);
             }
 
             @Override
             public void onSuccess(List<FamilyRankBean> response) {
-                // type 0 fills rankList; any other type fills secondRankList.
-                if (type == 0) {
+                // periodType 0 fills rankList; any other periodType fills secondRankList.
+                if (periodType == 0) {
                     FamilyViewModel.this.rankList.postValue(response);
                 } else {
                     FamilyViewModel.this.secondRankList.postValue(response);
@@ -328,8 +328,8 @@ public class FamilyViewModel extends BaseViewModel {
      * Shares members with loadMembers, so a search replaces the paged list. On error members keeps
      * its value.
      */
-    public void searchMembers(String name, String condition) {
-        FamilyRequest.searchFamilyMembers(name, condition, new RequestCallback<List<FamilyMemberBean>>() {
+    public void searchMembers(String keyword, String familyId) {
+        FamilyRequest.searchFamilyMembers(keyword, familyId, new RequestCallback<List<FamilyMemberBean>>() {
             @Override
             public void onError(ApiException e) {
                 showError(e);
@@ -458,8 +458,8 @@ public class FamilyViewModel extends BaseViewModel {
         FamilyRequest.kickOut(family, operatorId, userId, callback);
     }
 
-    public void loadMemberRank(int family, int rankType, int userId) {
-        FamilyRequest.familyMemberRank(family, rankType, userId, new RequestCallback<RankBean>() {
+    public void loadMemberRank(int periodType, int rankType, int family) {
+        FamilyRequest.familyMemberRank(periodType, rankType, family, new RequestCallback<RankBean>() {
             @Override
             public void onSuccess(RankBean response) {
                 // A response with no ranks is treated like a failure and gives null.
@@ -522,8 +522,8 @@ public class FamilyViewModel extends BaseViewModel {
         FamilyRequest.feedComment(feedId, content, callback);
     }
 
-    public void sendGift(String familyId, long toUserId, String toUserName, GiftItemBean bean, int count) {
-        FamilyRequest.sendGiftMessage(familyId, bean.getId(), count, new RequestCallback<SendGiftResultBean>() {
+    public void sendGift(String feedId, long toUserId, String toUserName, GiftItemBean bean, int count) {
+        FamilyRequest.sendGiftMessage(feedId, bean.getId(), count, new RequestCallback<SendGiftResultBean>() {
             @Override
             public void onSuccess(SendGiftResultBean response) {
                 LogUtils.iTag("mydata", "sendGiftResultBean:" + response);
@@ -551,8 +551,8 @@ public class FamilyViewModel extends BaseViewModel {
         });
     }
 
-    public void sendPackageGift(String familyId, int toUserId, String toUserName, GiftItemBean bean, int count) {
-        FamilyRequest.sendPackageGiftMessage(familyId, bean.getId(), count, new RequestCallback<SendGiftResultBean>() {
+    public void sendPackageGift(String feedId, int toUserId, String toUserName, GiftItemBean bean, int count) {
+        FamilyRequest.sendPackageGiftMessage(feedId, bean.getId(), count, new RequestCallback<SendGiftResultBean>() {
             @Override
             public void onSuccess(SendGiftResultBean response) {
                 LogUtils.iTag("mydata", "sendPackageGiftMessage:" + response);

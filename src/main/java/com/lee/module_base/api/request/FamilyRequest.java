@@ -231,11 +231,11 @@ public class FamilyRequest {
      * 家族用户列表
      */
     @SuppressLint("CheckResult")
-    public static void userList(String keyword, int page,  RequestCallback<BaseListBean<FamilyMemberBean>> callback) {
+    public static void userList(String family, int page,  RequestCallback<BaseListBean<FamilyMemberBean>> callback) {
         String method = UrlManager.getUrl("family_user_list");
-        // Page size fixed at 30 and sent as the string "30". The keyword is passed through
+        // Page size fixed at 30 and sent as the string "30". The family id is passed through
         // unchanged.
-        HttpManager.getInstance().getService().familyUserList(method, keyword, String.valueOf(page), String.valueOf(30))
+        HttpManager.getInstance().getService().familyUserList(method, family, String.valueOf(page), String.valueOf(30))
                 .map(new HttpManager.HttpRequestFunc<>())
                 .compose(RxMainHelper.applySchedulers())
                 .subscribe(callback);
@@ -244,9 +244,9 @@ public class FamilyRequest {
     /**
      * 根据家族人搜索
      */
-    public static void searchFamilyMembers(String id, String familyId, RequestCallback<List<FamilyMemberBean>> callback) {
+    public static void searchFamilyMembers(String keyword, String familyId, RequestCallback<List<FamilyMemberBean>> callback) {
         String method = UrlManager.getUrl("family_search_list");
-        HttpManager.getInstance().getService().familySearchList(method, id, familyId)
+        HttpManager.getInstance().getService().familySearchList(method, keyword, familyId)
                 .map(new HttpManager.HttpRequestFunc<>())
                 .compose(RxMainHelper.applySchedulers())
                 .subscribe(callback);
@@ -341,9 +341,9 @@ public class FamilyRequest {
     /**
      * 家族礼物消息接口
      */
-    public static void sendGiftMessage(String familyId, long giftId, int num, RequestCallback<SendGiftResultBean> callback) {
+    public static void sendGiftMessage(String feedId, long giftId, int num, RequestCallback<SendGiftResultBean> callback) {
         String method = UrlManager.getUrl("family_send_gift");
-        HttpManager.getInstance().getService().feedSendGift(method, familyId, String.valueOf(giftId), String.valueOf(num))
+        HttpManager.getInstance().getService().feedSendGift(method, feedId, String.valueOf(giftId), String.valueOf(num))
                 .map(new HttpManager.HttpRequestFunc<>())
                 .compose(RxMainHelper.applySchedulers())
                 .subscribe(callback);
@@ -352,9 +352,9 @@ public class FamilyRequest {
     /**
      * 家族背包礼物消息接口
      */
-    public static void sendPackageGiftMessage(String familyId, long giftId, int num, RequestCallback<SendGiftResultBean> callback) {
+    public static void sendPackageGiftMessage(String feedId, long giftId, int num, RequestCallback<SendGiftResultBean> callback) {
         String method = UrlManager.getUrl("family_send_pack");
-        HttpManager.getInstance().getService().feedSendPackGift(method, familyId, String.valueOf(giftId), String.valueOf(num))
+        HttpManager.getInstance().getService().feedSendPackGift(method, feedId, String.valueOf(giftId), String.valueOf(num))
                 .map(new HttpManager.HttpRequestFunc<>())
                 .compose(RxMainHelper.applySchedulers())
                 .subscribe(callback);
@@ -522,10 +522,10 @@ public class FamilyRequest {
     /**
      * 家族排行榜
      */
-    public static void rank(int type,int page,RequestCallback callback) {
+    public static void rank(int periodType,int rankType,RequestCallback callback) {
         String method = UrlManager.getUrl("rank_family");
-        // type and page go to the service as ints, not strings like most calls here.
-        HttpManager.getInstance().getService().familyRank(method,type,page)
+        // periodType and rankType go to the service as ints, not strings like most calls here.
+        HttpManager.getInstance().getService().familyRank(method,periodType,rankType)
                 .map(new HttpManager.HttpRequestFunc<>())
                 .compose(RxMainHelper.applySchedulers())
                 .subscribe(callback);
@@ -534,10 +534,10 @@ public class FamilyRequest {
     /**
      * 家族成员排行榜
      */
-    public static void familyMemberRank(int type,int familyId,int page,RequestCallback<RankBean> callback) {
+    public static void familyMemberRank(int periodType,int rankType,int familyId,RequestCallback<RankBean> callback) {
         String method = UrlManager.getUrl("rank_list");
-        // Argument order is type, familyId, page, the same as this method's parameters.
-        HttpManager.getInstance().getService().getFamilyMemberRank(method,type,familyId,page)
+        // Argument order is periodType, rankType, familyId, the same as this method's parameters.
+        HttpManager.getInstance().getService().getFamilyMemberRank(method,periodType,rankType,familyId)
                 .map(new HttpManager.HttpRequestFunc<>())
                 .compose(RxMainHelper.applySchedulers())
                 .subscribe(callback);
