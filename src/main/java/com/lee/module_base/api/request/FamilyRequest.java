@@ -280,11 +280,11 @@ public class FamilyRequest {
             body = MultipartBody.Part.createFormData("", "");
         }
         // 添加描述 数据
-        RequestBody RfirstName = RequestBody.create(null, familyName);
-        RequestBody RlastName = RequestBody.create(null, familySlogan);
+        RequestBody nameBody = RequestBody.create(null, familyName);
+        RequestBody sloganBody = RequestBody.create(null, familySlogan);
         // The join type is sent as decimal text, e.g. 2 becomes "2".
-        RequestBody RjoinType = RequestBody.create(null,""+ joinType);
-        HttpManager.getInstance().getService().familyCreate(method, body,RfirstName,RlastName,RjoinType)
+        RequestBody joinTypeBody = RequestBody.create(null,""+ joinType);
+        HttpManager.getInstance().getService().familyCreate(method, body,nameBody,sloganBody,joinTypeBody)
                 .map(new HttpManager.HttpRequestFunc<>())
                 .compose(RxMainHelper.applySchedulers())
                 .subscribe(familyBeanRequestCallback);
