@@ -90,10 +90,10 @@ public class ChatModel extends BaseModel {
     /**
      * Uses the ids passed in, not userId.
      */
-    public void refuseSendCar(long fromUserId, long toUserId, int carId, String carName, RequestCallback<String> requestCallback) {
+    public void refuseSendCar(long dressId, long friendUserId, int goodsId, String messageId, RequestCallback<String> requestCallback) {
         String action = UrlManager.getUrl("refuse_send_car");
         HttpManager.getInstance().getService()
-                .disagreeSendCar(action,fromUserId,toUserId,carId,carName)
+                .disagreeSendCar(action,dressId,friendUserId,goodsId,messageId)
                 .map(new HttpManager.HttpRequestFunc<>())
                 .compose(RxMainHelper.applySchedulers())
                 .subscribe(requestCallback);

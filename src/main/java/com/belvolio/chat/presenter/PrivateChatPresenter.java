@@ -228,8 +228,8 @@ public class PrivateChatPresenter extends AbstractPresenter<ChatModel, ChatView>
         long userId = item.fromUserId;
         int goodsId = item.goodsId;
         long dressId = item.dressId;
-        String from = item.messageId2;
-        model.refuseSendCar(dressId, userId, goodsId, from, new RequestCallback<String>() {
+        String messageId2 = item.messageId2;
+        model.refuseSendCar(dressId, userId, goodsId, messageId2, new RequestCallback<String>() {
             @Override
             public void onSuccess(String o) {
 

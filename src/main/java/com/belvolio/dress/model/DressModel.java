@@ -66,9 +66,9 @@ public class DressModel extends BaseModel {
                 .subscribe(callback);
     }
 
-    public void sendDress(long goods_id, long to_user_id, String content, RequestCallback<SendGiftResultBean> callback) {
+    public void sendDress(long goods_id, long to_user_id, String messageId, RequestCallback<SendGiftResultBean> callback) {
         String url = UrlManager.getUrl("send_dress_mall");
-        HttpManager.getInstance().getService().sendFriendDressUp(url, goods_id, to_user_id, content)
+        HttpManager.getInstance().getService().sendFriendDressUp(url, goods_id, to_user_id, messageId)
                 .map(new HttpManager.HttpRequestFunc<>())
                 .compose(RxMainHelper.applySchedulers())
                 .subscribe(callback);
@@ -90,9 +90,9 @@ public class DressModel extends BaseModel {
      * The server's result string reaches the callback unchanged. CarViewModel embeds it in the
      * AskForCar chat message.
      */
-    public void askForCar(long askId, long userId, long toUserId, int dayType, RequestCallback<String> callback) {
+    public void askForCar(long dressId, long friendUserId, long goodsId, int price, RequestCallback<String> callback) {
         String url = UrlManager.getUrl("ask_for_car");
-        HttpManager.getInstance().getService().askFriendDressUp(url, askId, userId, toUserId, dayType)
+        HttpManager.getInstance().getService().askFriendDressUp(url, dressId, friendUserId, goodsId, price)
                 .map(new HttpManager.HttpRequestFunc<>())
                 .compose(RxMainHelper.applySchedulers())
                 .subscribe(callback);

@@ -252,22 +252,22 @@ public class CarViewModel extends BaseViewModel {
         }
     }
 
-    public void askForCar(long askId, long userId, long toUserId, int dayType) {
+    public void askForCar(long dressId, long friendUserId, long goodsId, int price) {
         if (carModel != null) {
-            carModel.askForCar(askId, userId, toUserId, dayType, new RequestCallback<String>() {
+            carModel.askForCar(dressId, friendUserId, goodsId, price, new RequestCallback<String>() {
                 @Override
                 public void onSuccess(String ok) {
                     BaseChatMessage chatMessage = new BaseChatMessage();
                     chatMessage.time = System.currentTimeMillis();
                     chatMessage.messageType = "AskForCar";
-                    // The message is stored in the conversation keyed by userId, not toUserId, and
-                    // userId is narrowed to int inside it.
-                    chatMessage.data = GsonUtil.GsonString(ChatTextMessage.getAskCarMessage(ok, toUserId, askId, dayType, UserManager.getInstance().getUserBean(), (int) userId, "AskForCar"));
-                    RongCloudManager.getInstance().insertSendMessage(userId + "",
+                    // The message is stored in the conversation keyed by friendUserId, which is
+                    // narrowed to int inside it.
+                    chatMessage.data = GsonUtil.GsonString(ChatTextMessage.getAskCarMessage(ok, goodsId, dressId, price, UserManager.getInstance().getUserBean(), (int) friendUserId, "AskForCar"));
+                    RongCloudManager.getInstance().insertSendMessage(friendUserId + "",
                             Message.SentStatus.SENT, chatMessage, new RongCloudCallback<io.rong.imlib.model.Message>() {
                                 @Override
                                 public void onSuccess(io.rong.imlib.model.Message message) {
-                                    EventBus.getDefault().post(new ConversationChanged(userId + ""));
+                                    EventBus.getDefault().post(new ConversationChanged(friendUserId + ""));
                                 }
 
                                 @Override
