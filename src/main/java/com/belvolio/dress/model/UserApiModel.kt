@@ -329,11 +329,11 @@ class UserApiModel : BaseModel() {
             .subscribe(callback)
     }
 
-    fun praise2(toUid:String?, type: Int, callback: RequestCallback<SendGiftResultBean>){
+    fun praise2(toUid:String?, giftId: Int, callback: RequestCallback<SendGiftResultBean>){
         val url = UrlManager.getUrl("user_praise")
-        // The service takes type before the target id, which is the reverse of this method's
+        // The service takes giftId before the target id, which is the reverse of this method's
         // parameter order. Keep that order if either signature changes.
-        HttpManager.getInstance().service.praise(url, type,toUid)
+        HttpManager.getInstance().service.praise(url, giftId,toUid)
             .map(HttpManager.HttpRequestFunc())
             .compose(RxMainHelper.applySchedulers())
             .subscribe(callback)
@@ -343,11 +343,11 @@ class UserApiModel : BaseModel() {
         UserRequest.customUserProfileBg(file,requestCallback)
     }
 
-    fun showCar2(carId:Int, car_type:Int, status:Int, callback: RequestCallback<String?>){
+    fun showCar2(carId:Int, car_type:Int, star:Int, callback: RequestCallback<String?>){
         val url = UrlManager.getUrl("update_show")
         // The third argument is the same fixed string on every call, and only carId, car_type and
-        // status vary.
-        HttpManager.getInstance().service.showCar(url, carId,car_type,"1",status)
+        // star vary.
+        HttpManager.getInstance().service.showCar(url, carId,car_type,"1",star)
             .map(HttpManager.HttpRequestFunc())
             .compose(RxMainHelper.applySchedulers())
             .subscribe(callback)
