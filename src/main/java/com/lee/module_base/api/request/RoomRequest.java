@@ -695,9 +695,9 @@ public class RoomRequest {
             .subscribe(back);
     }
     
-    public static void kickRoom(long roomId, long userId, int type, RequestCallback<String> back) {
+    public static void kickRoom(long userId, long roomId, int type, RequestCallback<String> back) {
         String url = UrlManager.getUrl("kick_room");
-        HttpManager.getInstance().getService().kicRoom(url, roomId, userId, type)
+        HttpManager.getInstance().getService().kicRoom(url, userId, roomId, type)
             .map(new HttpManager.HttpRequestFunc<>())
             .compose(RxMainHelper.applySchedulers())
             .subscribe(back);
@@ -706,17 +706,17 @@ public class RoomRequest {
     /**
      * The v2 kick endpoint replies with a KickRoomBean, while kickRoom's callback gets a String.
      */
-    public static void kickRoomPrice(long roomId, long userId, int type, RequestCallback<KickRoomBean> back) {
+    public static void kickRoomPrice(long userId, long roomId, int type, RequestCallback<KickRoomBean> back) {
         String url = UrlManager.getUrl("kick_room_v2");
-        HttpManager.getInstance().getService().kicRoomPrice(url, roomId, userId, type)
+        HttpManager.getInstance().getService().kicRoomPrice(url, userId, roomId, type)
             .map(new HttpManager.HttpRequestFunc<>())
             .compose(RxMainHelper.applySchedulers())
             .subscribe(back);
     }
     
-    public static void banUser(long roomId, long userId, int type, RequestCallback<String> back) {
+    public static void banUser(long userId, long roomId, int time, RequestCallback<String> back) {
         String url = UrlManager.getUrl("room_ban_user");
-        HttpManager.getInstance().getService().banUser(url, roomId, userId, type)
+        HttpManager.getInstance().getService().banUser(url, userId, roomId, time)
             .map(new HttpManager.HttpRequestFunc<>())
             .compose(RxMainHelper.applySchedulers())
             .subscribe(back);
