@@ -1108,9 +1108,9 @@ class UserInfoViewModel(application: Application): BaseViewModel(application) {
 
     }
 
-    fun forbidUser(configType: Int, uId: String?) {
+    fun forbidUser(dayTime: Int, uId: String?) {
         val url = UrlManager.getUrl("forbid_state")
-        HttpManager.getInstance().service.adminBanUser(url,configType,uId)
+        HttpManager.getInstance().service.adminBanUser(url,dayTime,uId)
                 .map(HttpManager.HttpRequestFunc<String?>())
                 .compose(RxMainHelper.applySchedulers<String?>())
                 .subscribe(object : RequestCallback<String?>() {

@@ -364,11 +364,11 @@ public class UserRequest {
     /**
      * 管理员封禁用户
      */
-    public static void adminBanUser(int userId, String state, RequestCallback<String> callback) {
+    public static void adminBanUser(int dayTime, String forbidUserId, RequestCallback<String> callback) {
         String requestUrl = UrlManager.getUrl("forbid_state");
         HttpManager.getInstance()
                 .getService()
-                .adminBanUser(requestUrl, userId, state)
+                .adminBanUser(requestUrl, dayTime, forbidUserId)
                 .map(new HttpManager.HttpRequestFunc<>())
                 .compose(RxMainHelper.applySchedulers())
                 .subscribe(callback);
