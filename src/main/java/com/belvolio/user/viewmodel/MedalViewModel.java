@@ -93,13 +93,13 @@ public class MedalViewModel extends BaseViewModel {
     }
 
     /**
-     * Passes the viewed user's id and the current user's id. A null list or an error leaves
-     * medalDetails unchanged.
+     * Passes the medal id and the current user's id. A null list or an error leaves medalDetails
+     * unchanged.
      */
-    public void loadMedalDetails(long userId){
+    public void loadMedalDetails(long medalId){
         String url = UrlManager.getUrl("user_medal_progress");
         HttpManager.getInstance().getService()
-                .getMedalDetail(url,String.valueOf(userId), String.valueOf(UserManager.getInstance().getUserId()))
+                .getMedalDetail(url,String.valueOf(medalId), String.valueOf(UserManager.getInstance().getUserId()))
                 .map(new HttpManager.HttpRequestFunc<List<MedalDetailBean>>())
                 .compose(RxMainHelper.applySchedulers())
                 .subscribe(new RequestCallback<List<MedalDetailBean>>() {

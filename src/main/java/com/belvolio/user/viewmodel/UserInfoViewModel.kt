@@ -1085,10 +1085,10 @@ class UserInfoViewModel(application: Application): BaseViewModel(application) {
             })
     }
 
-    fun loadMedalDetails(roomId: String?, uId: Long) {
+    fun loadMedalDetails(userId: String?, medalId: Long) {
         val url = UrlManager.getUrl("user_medal_progress")
         HttpManager.getInstance().service
-                .getMedalDetail(url,uId.toString(),roomId)
+                .getMedalDetail(url,medalId.toString(),userId)
                 .map(HttpManager.HttpRequestFunc<List<MedalDetailBean>>())
                 .compose(RxMainHelper.applySchedulers<List<MedalDetailBean>>())
                 .subscribe(object : RequestCallback<List<MedalDetailBean>?>() {
