@@ -10,13 +10,13 @@ import java.util.List;
 
 public class LikeListRequest {
     /**
-     * page and friendId are passed through unchanged. The callback receives the list after
+     * sex and time are passed through unchanged. The callback receives the list after
      * HttpRequestFunc mapping.
      */
-    public static void getLikeList(int page, long friendId, RequestCallback<List<RecommendBean>> requestCallback) {
+    public static void getLikeList(int sex, long time, RequestCallback<List<RecommendBean>> requestCallback) {
         String url = UrlManager.getUrl("like_list");
         HttpManager.getInstance().getService()
-                .getLikeList(url, page, friendId)
+                .getLikeList(url, sex, time)
                 .map(new HttpManager.HttpRequestFunc<>())
                 .compose(RxMainHelper.applySchedulers())
                 .subscribe(requestCallback);
