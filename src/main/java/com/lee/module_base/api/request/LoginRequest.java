@@ -29,10 +29,10 @@ public class LoginRequest {
     /**
      * 获取URL
      */
-    public static void getHostUrl(String key, String country, RequestCallback<HostUrlBean> requestCallback) {
-        // There is no UrlManager lookup here: key and country go to the service as they are.
+    public static void getHostUrl(String url, String version, RequestCallback<HostUrlBean> requestCallback) {
+        // There is no UrlManager lookup here: url and version go to the service as they are.
         HttpManager.getInstance().getService()
-                .getHostUrl(key, country)
+                .getHostUrl(url, version)
                 .map(new HttpManager.HttpRequestFunc<>())
                 .compose(RxMainHelper.applySchedulers())
                 .subscribe(requestCallback);
@@ -41,10 +41,10 @@ public class LoginRequest {
     /**
      * 用户发送手机号
      */
-    public static void sendPhoneNum(String photoNum, RequestCallback<String> subscriber) {
+    public static void sendPhoneNum(String phoneNum, RequestCallback<String> subscriber) {
         String url = UrlManager.getUrl("send_verify_code");
         HttpManager.getInstance().getService()
-                .sendPhoneCode(url, photoNum)
+                .sendPhoneCode(url, phoneNum)
                 .map(new HttpManager.HttpRequestFunc<>())
                 .compose(RxMainHelper.applySchedulers())
                 .subscribe(subscriber);
@@ -60,9 +60,9 @@ public class LoginRequest {
         try {
             jsonObject.put("phone", thirdId);
             jsonObject.put("verifyCode", verificationCode);
-            String uid = UrlManager.getUrl("third_login");
+            String url = UrlManager.getUrl("third_login");
             HttpManager.getInstance().getService()
-                    .thirdLogin(uid, type, jsonObject.toString())
+                    .thirdLogin(url, type, jsonObject.toString())
                     .map(new HttpManager.HttpRequestFunc<>())
                     .compose(RxMainHelper.applySchedulers())
                     .subscribe(requestCallback);
@@ -114,9 +114,9 @@ public class LoginRequest {
         // FORM makes this multipart/form-data instead of the builder's default multipart/mixed.
         builder.setType(MultipartBody.FORM);
         MultipartBody requestBody = builder.build();
-        String uid = UrlManager.getUrl("user_init");
+        String url = UrlManager.getUrl("user_init");
         HttpManager.getInstance().getService()
-                .userInit(uid, requestBody)
+                .userInit(url, requestBody)
                 .map(new HttpManager.HttpRequestFunc<>())
                 .compose(RxMainHelper.applySchedulers())
                 .subscribe(uploadCallback);
@@ -126,9 +126,9 @@ public class LoginRequest {
      * 获取当前用户信息
      */
     public static void getMySelfInfo(RequestCallback<UserBean> requestCallback) {
-        String uid = UrlManager.getUrl("self_info");
+        String url = UrlManager.getUrl("self_info");
         HttpManager.getInstance().getService()
-                .getMySelfInfo(uid)
+                .getMySelfInfo(url)
                 .map(new HttpManager.HttpRequestFunc<>())
                 .compose(RxMainHelper.applySchedulers())
                 .subscribe(requestCallback);
@@ -138,9 +138,9 @@ public class LoginRequest {
      * 获取RongYunToken
      */
     public static void obtainRongYunToken(RequestCallback<RongTokenBean> requestCallback) {
-        String uid = UrlManager.getUrl("third_token");
+        String url = UrlManager.getUrl("third_token");
         HttpManager.getInstance().getService()
-                .obtainRongYunToken(uid)
+                .obtainRongYunToken(url)
                 .map(new HttpManager.HttpRequestFunc<>())
                 .compose(RxMainHelper.applySchedulers())
                 .subscribe(requestCallback);
@@ -156,9 +156,9 @@ public class LoginRequest {
         try {
             jsonObject.put("accessToken", access_token);
             jsonObject.put("openId", openid);
-            String uid = UrlManager.getUrl("third_login");
+            String url = UrlManager.getUrl("third_login");
             HttpManager.getInstance().getService()
-                    .thirdLogin(uid, type, jsonObject.toString())
+                    .thirdLogin(url, type, jsonObject.toString())
                     .map(new HttpManager.HttpRequestFunc<>())
                     .compose(RxMainHelper.applySchedulers())
                     .subscribe(requestCallback);
@@ -170,19 +170,19 @@ public class LoginRequest {
     /**
      * gwt登入
      */
-    public static void gwtLogin(String sign, String type, RequestCallback<UserBean> requestCallback) {
-        String uid = UrlManager.getUrl("gwt_token_exchange_token");
+    public static void gwtLogin(String userId, String gwtToken, RequestCallback<UserBean> requestCallback) {
+        String url = UrlManager.getUrl("gwt_token_exchange_token");
         HttpManager.getInstance().getService()
-                .gwtLogin(uid, type, sign)
+                .gwtLogin(url, gwtToken, userId)
                 .map(new HttpManager.HttpRequestFunc<>())
                 .compose(RxMainHelper.applySchedulers())
                 .subscribe(requestCallback);
     }
 
     public static void testLogin(String account, String password, RequestCallback<UserBean> requestCallback) {
-        String uid = UrlManager.getUrl("login");
+        String url = UrlManager.getUrl("login");
         HttpManager.getInstance().getService()
-                .testBean(uid, account, password)
+                .testBean(url, account, password)
                 .map(new HttpManager.HttpRequestFunc<>())
                 .compose(RxMainHelper.applySchedulers())
                 .subscribe(requestCallback);
@@ -195,9 +195,9 @@ public class LoginRequest {
         try {
             jsonObject.put("appId", 101);
             jsonObject.put("token", sign);
-            String uid = UrlManager.getUrl("third_login");
+            String url = UrlManager.getUrl("third_login");
             HttpManager.getInstance().getService()
-                    .thirdLogin(uid, type, jsonObject.toString())
+                    .thirdLogin(url, type, jsonObject.toString())
                     .map(new HttpManager.HttpRequestFunc<>())
                     .compose(RxMainHelper.applySchedulers())
                     .subscribe(requestCallback);
@@ -211,9 +211,9 @@ public class LoginRequest {
      * no JSON object is built here.
      */
     public static void thirdLoginByFacebook(String token, String type, RequestCallback<UserBean> requestCallback) {
-        String uid = UrlManager.getUrl("third_login");
+        String url = UrlManager.getUrl("third_login");
         HttpManager.getInstance().getService()
-                .thirdLogin(uid, type, token)
+                .thirdLogin(url, type, token)
                 .map(new HttpManager.HttpRequestFunc<>())
                 .compose(RxMainHelper.applySchedulers())
                 .subscribe(requestCallback);
@@ -223,9 +223,9 @@ public class LoginRequest {
      * The literal "101" is sent with every call; the method takes no user input.
      */
     public static void jumpInit(final RequestCallback<UserBean> requestCallback) {
-        String uid = UrlManager.getUrl("user_auto_init");
+        String url = UrlManager.getUrl("user_auto_init");
         HttpManager.getInstance().getService()
-                .jumpInit(uid, "101")
+                .jumpInit(url, "101")
                 .map(new HttpManager.HttpRequestFunc<>())
                 .compose(RxMainHelper.applySchedulers())
                 .subscribe(requestCallback);
