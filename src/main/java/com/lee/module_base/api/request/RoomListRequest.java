@@ -97,20 +97,20 @@ public class RoomListRequest {
      * 获取房间内的用户
      *
      * @param page            page
-     * @param roomId          roomId
+     * @param sex             sex
      * @param requestCallback requestCallback
      */
-    public static void getUserInRoom(int page, int roomId, RequestCallback<List<CompanyBean>> requestCallback) {
+    public static void getUserInRoom(int page, int sex, RequestCallback<List<CompanyBean>> requestCallback) {
 
         String requestUrl = UrlManager.getUrl("user_in_room_page");
 
         // The page size is fixed at 20 for every call, so callers choose only the page number and
-        // the room.
+        // the sex.
         final int pageSize = 20;
 
         HttpManager.getInstance()
                 .getService()
-                .getUserInRoom(requestUrl, page, pageSize, roomId)
+                .getUserInRoom(requestUrl, page, pageSize, sex)
                 .map(new HttpManager.HttpRequestFunc<>())
                 .compose(RxMainHelper.applySchedulers())
                 .subscribe(requestCallback);
