@@ -50,10 +50,10 @@ public class MedalActivity extends BaseMVVMActivity<MedalViewModel> implements C
     private View anchorView;
     private MedalDressPopup2 medalPopup;
     /**
-     * Holds the value delivered by nobleType. It stays 0 until that arrives, and it is passed as
-     * the third argument to the popup's setData.
+     * Stays 0 until the view model's nobleType arrives, and it is passed as the third argument to
+     * the popup's setData.
      */
-    int medalCount = 0;
+    int nobleType = 0;
     /**
      * Null until the first non-null worn list arrives. While this or allMedals is null,
      * showMedalPopup shows the popup without calling setData.
@@ -143,11 +143,10 @@ public class MedalActivity extends BaseMVVMActivity<MedalViewModel> implements C
             }
         });
 
-        // The nobleType value is stored in medalCount, not in a variable of its own.
         mViewModel.nobleType.observe(this, new Observer<Integer>() {
             @Override
             public void onChanged(Integer integer) {
-                medalCount = integer;
+                nobleType = integer;
             }
         });
 
@@ -319,7 +318,7 @@ public class MedalActivity extends BaseMVVMActivity<MedalViewModel> implements C
             }
 
 
-            medalPopup.setData(wornEntities, unobtainedEntities,medalCount);
+            medalPopup.setData(wornEntities, unobtainedEntities,nobleType);
         }
         // The dismiss listener is set again on every open, replacing the previous one.
         medalPopup.show3(anchorView);

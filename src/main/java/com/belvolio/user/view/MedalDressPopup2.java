@@ -48,7 +48,7 @@ public class MedalDressPopup2 extends PopupWindow implements BaseQuickAdapter.On
     private ArrayList<MedalAdapter.MedalEntity> ownedMedals;
     private ArrayList<MedalAdapter.MedalEntity> wearingMedals;
     private int selectedPosition;
-    private int slotCount;
+    private int nobleType;
     private MedalDressPopup pickerPopup;
     private Context context;
 
@@ -145,11 +145,11 @@ public class MedalDressPopup2 extends PopupWindow implements BaseQuickAdapter.On
             items.add(wearingMedal);
         }
 
-        // The list always totals four entries when at most four medals are worn. With slots,
-        // placeholders pad to 4. Without slots, placeholders pad to 3 and one type-3 item is
-        // appended. For example, 1 worn and slotCount 0 gives 1 + 2 + 1 = 4. If more are worn, the
-        // count goes negative and nothing is added.
-        if (slotCount > 0) {
+        // The list always totals four entries when at most four medals are worn. For a noble,
+        // placeholders pad to 4. Otherwise placeholders pad to 3 and one type-3 item is appended.
+        // For example, 1 worn and nobleType 0 gives 1 + 2 + 1 = 4. If more are worn, the count
+        // goes negative and nothing is added.
+        if (nobleType > 0) {
             int nums = 4 - wearingMedals.size();
             for (int i = 0; i < nums; i++) {
                 items.add(new MultiItemEntity() {
@@ -331,10 +331,10 @@ public class MedalDressPopup2 extends PopupWindow implements BaseQuickAdapter.On
                         // it again.
                         ownedMedals.add(entity);
                         adapter.remove(position);
-                        // A placeholder is inserted so that the total stays four. Without slots it
-                        // goes at index 2, before the type-3 item. For example, [M,M,E,X] with
-                        // index 0 removed becomes [M,E,X], and then [M,E,E,X].
-                        if (slotCount > 0) {
+                        // A placeholder is inserted so that the total stays four. For a user who
+                        // is not a noble it goes at index 2, before the type-3 item. For example,
+                        // [M,M,E,X] with index 0 removed becomes [M,E,X], and then [M,E,E,X].
+                        if (nobleType > 0) {
                             adapter.addData(3, new MultiItemEntity() {
                                 @Override
                                 public int getItemType() {
@@ -377,10 +377,10 @@ public class MedalDressPopup2 extends PopupWindow implements BaseQuickAdapter.On
      * The lists are kept by reference, and ownedMedals is changed by wearing and take-off. Call this before
      * show3.
      */
-    public void setData(ArrayList<MedalAdapter.MedalEntity> wearingMedals, ArrayList<MedalAdapter.MedalEntity> medals, int slotCount) {
+    public void setData(ArrayList<MedalAdapter.MedalEntity> wearingMedals, ArrayList<MedalAdapter.MedalEntity> medals, int nobleType) {
         this.wearingMedals = wearingMedals;
         this.ownedMedals = medals;
-        this.slotCount = slotCount;
+        this.nobleType = nobleType;
     }
 
     /**
