@@ -20,7 +20,7 @@ import org.greenrobot.eventbus.EventBus
 class UserInfoViewModel(application: Application) : BaseViewModel(application) {
 
     private val repository = UserRoomRepository()
-    private val userIdData = MutableLiveData<Long>()
+    private val noticeVersionData = MutableLiveData<Long>()
     private var inviteRewardData = MutableLiveData<InviteRewardBean>()
 
     private var medalData = MutableLiveData<UserProfileBean.MedalBeans>()//当前佩戴勋章
@@ -56,8 +56,8 @@ class UserInfoViewModel(application: Application) : BaseViewModel(application) {
         return inviteRewardData
     }
 
-    fun getUserIdData(): MutableLiveData<Long> {
-        return userIdData
+    fun getNoticeVersionData(): MutableLiveData<Long> {
+        return noticeVersionData
     }
 
     fun loadInviteReward() {
@@ -93,8 +93,7 @@ class UserInfoViewModel(application: Application) : BaseViewModel(application) {
                         SPUtils.getInstance().put("app_notice_read1", true)
                         EventBus.getDefault().post(TopGiftNoticeMessage())
                     }
-                    // userIdData carries the notice version here, not a user id.
-                    userIdData.value = t
+                    noticeVersionData.value = t
                     // The version is stored after the comparison, so a repeat call with the same
                     // version raises no event.
                     SPUtils.getInstance().put("app_notice_read_version", t)

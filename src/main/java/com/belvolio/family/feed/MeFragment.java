@@ -177,7 +177,7 @@ public class MeFragment extends BaseVMFragment<UserInfoViewModel, FragmentMeBind
                 }
             });
 
-            mViewModel.getUserIdData().observe(getViewLifecycleOwner(), value -> updateNoticeDot());
+            mViewModel.getNoticeVersionData().observe(getViewLifecycleOwner(), value -> updateNoticeDot());
             mViewModel.getInviteRewardData().observe(getViewLifecycleOwner(), bean -> {
                 // The dot shows only when a reward bean exists and its receive state is 0. A null
                 // bean hides it.
