@@ -186,8 +186,7 @@ public class GiftShowView extends FrameLayout {
             if (frontItem != null && frontItem.getInfo().toUserId == info.toUserId
                     && (frontItem.getInfo().luckBagId == 0 ? frontItem.getInfo().goodId == info.goodId : frontItem.getInfo().luckBagId == info.luckBagId)
                     && frontItem.getInfo().userId == info.userId) {
-                // addCount receives the total, not the increment.
-                frontItem.addCount(info.number + info.previousCount);
+                frontItem.setCount(info.number + info.previousCount);
                 LogUtils.i("GiftShowView  连送处罚了1===="+(info.number + info.previousCount));
                 // With the other slot free the queue can move on now. Otherwise the count pulse
                 // ends with a 50 ms pump.
@@ -199,7 +198,7 @@ public class GiftShowView extends FrameLayout {
                 if (backItem != null && backItem.getInfo().toUserId == info.toUserId
                         && (backItem.getInfo().luckBagId == 0 ? backItem.getInfo().goodId == info.goodId : backItem.getInfo().luckBagId == info.luckBagId)
                         && backItem.getInfo().userId == info.userId) {
-                    backItem.addCount(info.number + info.previousCount);
+                    backItem.setCount(info.number + info.previousCount);
                     LogUtils.i("GiftShowView  连送处罚了2===="+(info.number + info.previousCount));
                     if (frontItem == null) {
                         animHandler.sendEmptyMessage(1);
@@ -374,7 +373,7 @@ public class GiftShowView extends FrameLayout {
             if (frontItem != null && frontItem.getInfo().toUserId == info.toUserId
                     && frontItem.getInfo().goodId == info.goodId
                     && frontItem.getInfo().userId == info.userId) {
-                frontItem.addCount(info.number + info.previousCount);
+                frontItem.setCount(info.number + info.previousCount);
                 if (backItem == null) {
                     animHandler.sendEmptyMessage(1);
                 }
@@ -383,7 +382,7 @@ public class GiftShowView extends FrameLayout {
                 if (backItem != null && backItem.getInfo().toUserId == info.toUserId
                         && backItem.getInfo().goodId == info.goodId
                         && backItem.getInfo().userId == info.userId) {
-                    backItem.addCount(info.number + info.previousCount);
+                    backItem.setCount(info.number + info.previousCount);
                     if (frontItem == null) {
                         animHandler.sendEmptyMessage(1);
                     }
@@ -538,7 +537,7 @@ public class GiftShowView extends FrameLayout {
             itemView.post(hideTask);
         }
 
-        public void addCount(int count) {
+        public void setCount(int count) {
             // From here on info.number holds the running total, not this message's count.
             info.number = count;
             countView.setText("x" + info.number);
