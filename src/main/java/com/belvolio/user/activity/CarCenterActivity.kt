@@ -62,7 +62,7 @@ class CarCenterActivity : BaseMVVMActivity<DressWallViewModel>() {
 
         // The emitted value is the goods id now in use; it is returned with the selected star to
         // the caller that started this screen for a result.
-        mViewModel?.resultCode?.observe(this, Observer {
+        mViewModel?.shownGoodsId?.observe(this, Observer {
             carAdapter?.selectedGoodsId = it
             val intent = Intent(this, UserProfileActivity::class.java)
             intent.putExtra("goodsId", it)

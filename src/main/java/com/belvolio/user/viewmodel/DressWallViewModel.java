@@ -17,7 +17,7 @@ import java.util.List;
 
 public class DressWallViewModel extends BaseViewModel {
     public MutableLiveData<List<UserProfileBean.DressPackWallBean.DataBean.SpecialBeansBean>> wallBeans = new MutableLiveData<>();
-    public MutableLiveData<Integer> resultCode = new MutableLiveData<>();
+    public MutableLiveData<Integer> shownGoodsId = new MutableLiveData<>();
 
     public DressWallViewModel(Application application) {
         super(application);
@@ -68,8 +68,7 @@ public class DressWallViewModel extends BaseViewModel {
             @Override
             public void onSuccess(String s) {
                 ToastUtils.showShort(R.string.success);
-                // resultCode receives the goods id, not a status code.
-                resultCode.postValue(goods_id);
+                shownGoodsId.postValue(goods_id);
             }
 
             @Override
