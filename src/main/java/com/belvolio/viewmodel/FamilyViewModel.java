@@ -205,9 +205,9 @@ public class FamilyViewModel extends BaseViewModel {
         });
     }
 
-    public void setFamilyType(int family, int joinType, int id, RequestCallback<String> callback) {
-        // id is passed before joinType here, the reverse of this method's own parameter order.
-        FamilyRequest.setType(family, id, joinType, callback);
+    public void setFamilyType(int family, int type, int userId, RequestCallback<String> callback) {
+        // userId is passed before type here, the reverse of this method's own parameter order.
+        FamilyRequest.setType(family, userId, type, callback);
     }
 
     public void signIn(int family, RequestCallback<FamilySignInBean> callback) {
@@ -316,8 +316,8 @@ public class FamilyViewModel extends BaseViewModel {
         });
     }
 
-    public void rejectApplyJoin(int family, int applyId, RequestCallback<String> callback) {
-        FamilyRequest.rejectApplyJoin(family, applyId, callback);
+    public void rejectApplyJoin(int userId, int familyId, RequestCallback<String> callback) {
+        FamilyRequest.rejectApplyJoin(userId, familyId, callback);
     }
 
     public void likeFeed(String id, RequestCallback<String> callback) {
@@ -450,12 +450,12 @@ public class FamilyViewModel extends BaseViewModel {
         FamilyRequest.deleteReply(id, callback);
     }
 
-    public void agreeJoin(int family, int id, RequestCallback<String> callback) {
-        FamilyRequest.agreeJoin(family, id, callback);
+    public void agreeJoin(int userId, int familyId, RequestCallback<String> callback) {
+        FamilyRequest.agreeJoin(userId, familyId, callback);
     }
 
-    public void kickMember(int family, int operatorId, int userId, RequestCallback<String> callback) {
-        FamilyRequest.kickOut(family, operatorId, userId, callback);
+    public void kickMember(int family, int userId, int day, RequestCallback<String> callback) {
+        FamilyRequest.kickOut(family, userId, day, callback);
     }
 
     public void loadMemberRank(int periodType, int rankType, int family) {

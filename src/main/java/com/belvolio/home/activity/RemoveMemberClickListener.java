@@ -13,15 +13,15 @@ import com.lee.module_base.view.dialog.TwoButtonDialog;
 class RemoveMemberClickListener implements TwoButtonDialog.ButtonListener {
     final FamilyManagerActivity activity;
     final FamilyMemberBean member;
-    final int position;
+    final int actionCode;
     final BaseQuickAdapter adapter;
     final int index;
     final OptionsBottomDialog dialog;
 
-    RemoveMemberClickListener(FamilyManagerActivity familyManagerActivity, FamilyMemberBean familyMemberBean, int position, BaseQuickAdapter adapter, int index, OptionsBottomDialog optionsBottomDialog) {
+    RemoveMemberClickListener(FamilyManagerActivity familyManagerActivity, FamilyMemberBean familyMemberBean, int actionCode, BaseQuickAdapter adapter, int index, OptionsBottomDialog optionsBottomDialog) {
         this.activity = familyManagerActivity;
         this.member = familyMemberBean;
-        this.position = position;
+        this.actionCode = actionCode;
         this.adapter = adapter;
         this.index = index;
         this.dialog = optionsBottomDialog;
@@ -30,7 +30,7 @@ class RemoveMemberClickListener implements TwoButtonDialog.ButtonListener {
     @Override
     public void clickListener() {
         LoadingDialog.getInstance(this.activity).show();
-        this.activity.mViewModel.kickMember(this.activity.family.getFamily(), this.member.getUserId(), this.position, new RequestCallback<String>() {
+        this.activity.mViewModel.kickMember(this.activity.family.getFamily(), this.member.getUserId(), this.actionCode, new RequestCallback<String>() {
             @Override
             public void onError(ApiException apiException) {
                 RemoveMemberClickListener.this.dialog.dismiss();

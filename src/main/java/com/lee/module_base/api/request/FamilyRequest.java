@@ -97,11 +97,11 @@ public class FamilyRequest {
     /**
      * 家族审核加入
      */
-    public static void agreeJoin(int familyId, int userId, RequestCallback<String> callback) {
+    public static void agreeJoin(int userId, int familyId, RequestCallback<String> callback) {
         String method = UrlManager.getUrl("family_agree_join");
-        // The service call takes userId before familyId, the reverse of this method's parameter
+        // The service call takes familyId before userId, the reverse of this method's parameter
         // order. Keep the swap if either signature changes.
-        HttpManager.getInstance().getService().familyAgreeJoin(method, String.valueOf(userId), String.valueOf(familyId))
+        HttpManager.getInstance().getService().familyAgreeJoin(method, String.valueOf(familyId), String.valueOf(userId))
                 .map(new HttpManager.HttpRequestFunc<>())
                 .compose(RxMainHelper.applySchedulers())
                 .subscribe(callback);
@@ -110,10 +110,10 @@ public class FamilyRequest {
     /**
      * 家族审核拒绝
      */
-    public static void rejectApplyJoin(int familyId, int userId, RequestCallback<String> callback) {
+    public static void rejectApplyJoin(int userId, int familyId, RequestCallback<String> callback) {
         String method = UrlManager.getUrl("family_reject_join");
-        // Same swapped order as agreeJoin: userId first, then familyId.
-        HttpManager.getInstance().getService().familyRejectJoin(method, String.valueOf(userId), String.valueOf(familyId))
+        // Same swapped order as agreeJoin: familyId first, then userId.
+        HttpManager.getInstance().getService().familyRejectJoin(method, String.valueOf(familyId), String.valueOf(userId))
                 .map(new HttpManager.HttpRequestFunc<>())
                 .compose(RxMainHelper.applySchedulers())
                 .subscribe(callback);
@@ -122,12 +122,12 @@ public class FamilyRequest {
     /**
      * 家族设置加入类型
      */
-    public static void setType(int family, int type, int userId, RequestCallback<String> callback) {
+    public static void setType(int family, int userId, int type, RequestCallback<String> callback) {
         String method = UrlManager.getUrl("family_set_type");
-        // Arguments are reordered to family, userId, type, unlike the method's family, type,
-        // userId order.
-        HttpManager.getInstance().getService().familySetType(method, String.valueOf(family), String.valueOf(userId)
-                , String.valueOf(type))
+        // Arguments are reordered to family, type, userId, unlike the method's family, userId,
+        // type order.
+        HttpManager.getInstance().getService().familySetType(method, String.valueOf(family), String.valueOf(type)
+                , String.valueOf(userId))
                 .map(new HttpManager.HttpRequestFunc<>())
                 .compose(RxMainHelper.applySchedulers())
                 .subscribe(callback);
@@ -136,12 +136,11 @@ public class FamilyRequest {
     /**
      * 家族踢出
      */
-    public static void kickOut(int userId, int family, int userFamily, RequestCallback<String> callback) {
+    public static void kickOut(int family, int userId, int day, RequestCallback<String> callback) {
         String method = UrlManager.getUrl("family_kick_out");
-        // Arguments go as userFamily, userId, family, unlike the method's userId, family,
-        // userFamily order.
-        HttpManager.getInstance().getService().familyKickOut(method, String.valueOf(userFamily), String.valueOf(userId)
-                , String.valueOf(family))
+        // Arguments go as day, family, userId, unlike the method's family, userId, day order.
+        HttpManager.getInstance().getService().familyKickOut(method, String.valueOf(day), String.valueOf(family)
+                , String.valueOf(userId))
                 .map(new HttpManager.HttpRequestFunc<>())
                 .compose(RxMainHelper.applySchedulers())
                 .subscribe(callback);
