@@ -46,10 +46,10 @@ public class RoomAdminViewModel extends BaseViewModel {
         });
     }
 
-    public void removeAdmin(long roomId, long uid) {
+    public void removeAdmin(long uid, long roomId) {
         loadState.postValue(1);
-        // The request takes uid before roomId, the reverse of this method's parameter order.
-        RoomRequest.deleteAdminData(uid, roomId, new RequestCallback<List<RoomUsersBean>>() {
+        // The request takes roomId before uid, the reverse of this method's parameter order.
+        RoomRequest.deleteAdminData(roomId, uid, new RequestCallback<List<RoomUsersBean>>() {
             @Override
             public void onError(ApiException e) {
                 ToastUtils.showShort(R.string.error);
