@@ -78,26 +78,26 @@ public class LuckyViewModel extends BaseViewModel {
     }
 
     /**
-     * On success playSuccess is set to true even when tmpIndex is neither 0 nor 6. Failure sets
-     * neither playSuccess nor errorCode.
+     * On success playSuccess is set to true even when turntableType is neither 0 nor 6. Failure
+     * sets neither playSuccess nor errorCode.
      */
-    public void playFreeLucky(int number, int type, int count, long roomId, int tmpIndex) {
-        RoomRequest.playLuckyFree(number, type, count, roomId, tmpIndex, new RequestCallback<List<LuckyResultBean>>() {
+    public void playFreeLucky(int number, int price, int turntableId, long roomId, int turntableType) {
+        RoomRequest.playLuckyFree(number, price, turntableId, roomId, turntableType, new RequestCallback<List<LuckyResultBean>>() {
 
             @Override
             public void onError(ApiException e) {
-                if (tmpIndex == 0) {
+                if (turntableType == 0) {
                     normalResults.postValue(null);
-                } else if (tmpIndex == 6) {
+                } else if (turntableType == 6) {
                     specialResults.postValue(null);
                 }
             }
 
             @Override
             public void onSuccess(List<LuckyResultBean> data) {
-                if (tmpIndex == 0) {
+                if (turntableType == 0) {
                     normalResults.postValue(data);
-                } else if (tmpIndex == 6) {
+                } else if (turntableType == 6) {
                     specialResults.postValue(data);
                 }
                 playSuccess.postValue(true);
@@ -170,17 +170,17 @@ public class LuckyViewModel extends BaseViewModel {
     }
 
     /**
-     * giftId serves both as the request argument and as the routing key, 0 or 6. On success the
-     * user's nobel data is reloaded before playSuccess is set.
+     * turntableType serves both as the request argument and as the routing key, 0 or 6. On success
+     * the user's nobel data is reloaded before playSuccess is set.
      */
-    public void playLucky(int number, int type, int count, long roomId, int giftId) {
-        RoomRequest.playLucky(number, type, count, roomId, giftId, new RequestCallback<RoomLuckyResultBean>() {
+    public void playLucky(int number, int price, int turntableId, long roomId, int turntableType) {
+        RoomRequest.playLucky(number, price, turntableId, roomId, turntableType, new RequestCallback<RoomLuckyResultBean>() {
 
             @Override
             public void onSuccess(RoomLuckyResultBean data) {
-                if (giftId == 0) {
+                if (turntableType == 0) {
                     normalResult.postValue(data);
-                } else if (giftId == 6) {
+                } else if (turntableType == 6) {
                     specialResult.postValue(data);
                 }
                 UserManager.getInstance().loadUserNobel();
@@ -189,9 +189,9 @@ public class LuckyViewModel extends BaseViewModel {
 
             @Override
             public void onError(ApiException e) {
-                if (giftId == 0) {
+                if (turntableType == 0) {
                     normalResult.postValue(null);
-                } else if (giftId == 6) {
+                } else if (turntableType == 6) {
                     specialResult.postValue(null);
                 }
                 // This is the only callback here that guards against a null exception before

@@ -833,21 +833,21 @@ public class RoomRequest {
             .subscribe(callback);
     }
     
-    public static void playLucky(int toolId, int needAllLight, int useCount, long roomId, int priceType, RequestCallback<RoomLuckyResultBean> callback) {
+    public static void playLucky(int num, int balance, int turntableId, long roomId, int type, RequestCallback<RoomLuckyResultBean> callback) {
         String url = UrlManager.getUrl("turntable_start_newest");
-        // useCount and roomId swap places between this signature and the service call. The service
-        // order is toolId, needAllLight, roomId, useCount, priceType.
-        HttpManager.getInstance().getService().playLucky(url, toolId, needAllLight, roomId, useCount, priceType)
+        // turntableId and roomId swap places between this signature and the service call. The
+        // service order is num, balance, roomId, turntableId, type.
+        HttpManager.getInstance().getService().playLucky(url, num, balance, roomId, turntableId, type)
             .map(new HttpManager.HttpRequestFunc<>())
             .compose(RxMainHelper.applySchedulers())
             .subscribe(callback);
     }
     
-    public static void playLuckyFree(int toolId, int needAllLight, int useCount, long roomId, int priceType, RequestCallback<List<LuckyResultBean>> callback) {
+    public static void playLuckyFree(int num, int balance, int turntableId, long roomId, int type, RequestCallback<List<LuckyResultBean>> callback) {
         String url = UrlManager.getUrl("turntable_start_free_newest");
-        // The arguments use the same swap as playLucky: roomId goes before useCount in the service
-        // call.
-        HttpManager.getInstance().getService().playLuckyFree(url, toolId, needAllLight, roomId, useCount, priceType)
+        // The arguments use the same swap as playLucky: roomId goes before turntableId in the
+        // service call.
+        HttpManager.getInstance().getService().playLuckyFree(url, num, balance, roomId, turntableId, type)
             .map(new HttpManager.HttpRequestFunc<>())
             .compose(RxMainHelper.applySchedulers())
             .subscribe(callback);
