@@ -792,25 +792,25 @@ public class RoomRequest {
             .subscribe(callback);
     }
     
-    public static void loadLuckyPool(int toolId, RequestCallback<RoomLuckyPoolBean> callback) {
+    public static void loadLuckyPool(int type, RequestCallback<RoomLuckyPoolBean> callback) {
         String url = UrlManager.getUrl("turntable_info");
-        HttpManager.getInstance().getService().loadLuckyPool(url, toolId)
+        HttpManager.getInstance().getService().loadLuckyPool(url, type)
             .map(new HttpManager.HttpRequestFunc<>())
             .compose(RxMainHelper.applySchedulers())
             .subscribe(callback);
     }
     
-    public static void loadLuckyNewHistory(int toolId, RequestCallback<List<LuckyNewHistoryBean>> callback) {
+    public static void loadLuckyNewHistory(int type, RequestCallback<List<LuckyNewHistoryBean>> callback) {
         String url = UrlManager.getUrl("turntable_latest");
-        HttpManager.getInstance().getService().loadLuckyNewHistory(url, toolId)
+        HttpManager.getInstance().getService().loadLuckyNewHistory(url, type)
             .map(new HttpManager.HttpRequestFunc<>())
             .compose(RxMainHelper.applySchedulers())
             .subscribe(callback);
     }
     
-    public static void loadLuckyHistory(int pageNumber, int pageSize, long roomId, int toolId, RequestCallback callback) {
+    public static void loadLuckyHistory(int pageNumber, int pageSize, long roomId, int type, RequestCallback callback) {
         String url = UrlManager.getUrl("turntable_history");
-        HttpManager.getInstance().getService().loadLuckyHistory(url, pageNumber, pageSize, roomId, toolId)
+        HttpManager.getInstance().getService().loadLuckyHistory(url, pageNumber, pageSize, roomId, type)
             .map(new HttpManager.HttpRequestFunc<>())
             .compose(RxMainHelper.applySchedulers())
             .subscribe(callback);
