@@ -72,21 +72,21 @@ import java.util.List;
  * receive the whole BaseBean.
  */
 public class RoomRequest {
-    public static void createRoom(String name, String roomTitle, String bgImg, String roomNotice,
+    public static void createRoom(String roomCountryId, String roomTagId, String roomTitle, String roomType,
                                   RequestCallback<CreateRoomBean> back) {
         String url = UrlManager.getUrl("room_create");
-        HttpManager.getInstance().getService().room_create(url, name, roomTitle, bgImg, roomNotice)
+        HttpManager.getInstance().getService().room_create(url, roomCountryId, roomTagId, roomTitle, roomType)
             .map(new HttpManager.HttpRequestFunc<>())
             .compose(RxMainHelper.applySchedulers())
             .subscribe(back);
     }
     
-    public static void deleteCreateRoom(String name, long roomId, String roomTitle, String bgImg,
-                                        String roomNotice, RequestCallback<RoomInfoBean> back) {
+    public static void deleteCreateRoom(String roomCountryId, long roomId, String roomTagId, String roomTitle,
+                                        String roomType, RequestCallback<RoomInfoBean> back) {
         String url = UrlManager.getUrl("room_reset");
-        // roomId moves ahead of name in the service call, and the remaining arguments keep their
-        // order.
-        HttpManager.getInstance().getService().deleteCreateRoom(url, roomId, name, roomTitle, bgImg, roomNotice)
+        // roomId moves ahead of roomCountryId in the service call, and the remaining arguments keep
+        // their order.
+        HttpManager.getInstance().getService().deleteCreateRoom(url, roomId, roomCountryId, roomTagId, roomTitle, roomType)
             .map(new HttpManager.HttpRequestFunc<>())
             .compose(RxMainHelper.applySchedulers())
             .subscribe(back);
