@@ -576,12 +576,12 @@ public class RoomRequest {
     
     /**
      * A roomId of zero or below skips the request, and back is never called. That includes the -1L
-     * value guarded elsewhere. living is sent as the text "true" or "false".
+     * value guarded elsewhere. onMic is sent as the text "true" or "false".
      */
-    public static void keep_live(long roomId, boolean living, RequestCallback<String> back) {
+    public static void keep_live(long roomId, boolean onMic, RequestCallback<String> back) {
         if (roomId <= 0) return;
         String url = UrlManager.getUrl("room_users");
-        HttpManager.getInstance().getService().keepLive(url, roomId, living + "")
+        HttpManager.getInstance().getService().keepLive(url, roomId, onMic + "")
             .map(new HttpManager.HttpRequestFunc<>())
             .compose(RxMainHelper.applySchedulers())
             .subscribe(back);
@@ -723,21 +723,21 @@ public class RoomRequest {
     }
     
     /*禁言*/
-    public static void adminBanRoom(int type, RequestCallback<String> back) {
+    public static void adminBanRoom(int timeLength, RequestCallback<String> back) {
         // The room is taken from AudioRoomManager rather than a parameter. -1L returns without a
         // request, and back is never called.
         long roomId = AudioRoomManager.getInstance().getRoomId();
         if (roomId == AudioRoomManager.DEFAULT_ID) return;
         String url = UrlManager.getUrl("room_forbid_state");
-        HttpManager.getInstance().getService().adminBanRoom(url, roomId, type)
+        HttpManager.getInstance().getService().adminBanRoom(url, roomId, timeLength)
             .map(new HttpManager.HttpRequestFunc<>())
             .compose(RxMainHelper.applySchedulers())
             .subscribe(back);
     }
     
-    public static void roomCarList(String userId, RequestCallback<List<RoomCarItemBean>> back) {
+    public static void roomCarList(String roomId, RequestCallback<List<RoomCarItemBean>> back) {
         String url = UrlManager.getUrl("room_user_car");
-        HttpManager.getInstance().getService().roomCarList(url, userId)
+        HttpManager.getInstance().getService().roomCarList(url, roomId)
             .map(new HttpManager.HttpRequestFunc<>())
             .compose(RxMainHelper.applySchedulers())
             .subscribe(back);
