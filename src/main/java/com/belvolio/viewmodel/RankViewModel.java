@@ -77,17 +77,17 @@ public class RankViewModel extends BaseViewModel {
     }
 
     /**
-     * Routed like loadRoomRank: rankType 0 or 1 picks the field, and any other value publishes
+     * Routed like loadRoomRank: periodType 0 or 1 picks the field, and any other value publishes
      * nothing.
      */
-    public void loadRoomRewardRank(int rankType, int rankRange) {
+    public void loadRoomRewardRank(int periodType, int rankType) {
         loadState.postValue(1);
-        RoomRequest.loadRoomRewardRank(rankType, rankRange, new RequestCallback<RankRoomBean>() {
+        RoomRequest.loadRoomRewardRank(periodType, rankType, new RequestCallback<RankRoomBean>() {
             @Override
             public void onSuccess(RankRoomBean result) {
-                if (rankType == 0) {
+                if (periodType == 0) {
                     roomRewardRankPrimary.postValue(result);
-                } else if (rankType == 1) {
+                } else if (periodType == 1) {
                     roomRewardRankSecondary.postValue(result);
                 }
                 loadState.postValue(2);
@@ -101,17 +101,16 @@ public class RankViewModel extends BaseViewModel {
     }
 
     /**
-     * Unlike most loaders here, the target field is chosen by rankRange, not rankType; rankType
-     * and limit only go into the request.
+     * The target field is chosen by periodType; page and rankType only go into the request.
      */
-    public void loadKingRank(int rankType, int rankRange, int limit) {
-        RoomRequest.loadKingRank(rankType, rankRange, limit, new RequestCallback<BaseListBean<RankBean.RanksBean>>() {
+    public void loadKingRank(int page, int periodType, int rankType) {
+        RoomRequest.loadKingRank(page, periodType, rankType, new RequestCallback<BaseListBean<RankBean.RanksBean>>() {
             @Override
             public void onSuccess(BaseListBean<RankBean.RanksBean> result) {
                 List<RankBean.RanksBean> ranksDatas = result.getList();
-                if (rankRange == 0) {
+                if (periodType == 0) {
                     kingRankPrimary.postValue(ranksDatas);
-                } else if (rankRange == 1) {
+                } else if (periodType == 1) {
                     kingRankSecondary.postValue(ranksDatas);
                 }
             }
@@ -127,15 +126,15 @@ public class RankViewModel extends BaseViewModel {
      * Publishes into the same kingRankPrimary and kingRankSecondary fields as loadKingRank, so
      * when both requests are in flight the later response replaces the earlier one.
      */
-    public void loadKingRankCp(int rankType, int rankRange, int limit) {
+    public void loadKingRankCp(int page, int periodType, int rankType) {
         loadState.postValue(1);
-        RoomRequest.loadKingRankCP(rankType, rankRange, limit, new RequestCallback<BaseListBean<RankBean.RanksBean>>() {
+        RoomRequest.loadKingRankCP(page, periodType, rankType, new RequestCallback<BaseListBean<RankBean.RanksBean>>() {
             @Override
             public void onSuccess(BaseListBean<RankBean.RanksBean> result) {
                 List<RankBean.RanksBean> ranksDatas = result.getList();
-                if (rankRange == 0) {
+                if (periodType == 0) {
                     kingRankPrimary.postValue(ranksDatas);
-                } else if (rankRange == 1) {
+                } else if (periodType == 1) {
                     kingRankSecondary.postValue(ranksDatas);
                 }
                 loadState.postValue(2);
@@ -150,17 +149,17 @@ public class RankViewModel extends BaseViewModel {
     }
 
     /**
-     * rankRange 0 or 1 selects the room reward king field; other values publish nothing.
+     * periodType 0 or 1 selects the room reward king field; other values publish nothing.
      */
-    public void loadRoomRewardRankKing(int rankType, int rankRange, int limit) {
+    public void loadRoomRewardRankKing(int page, int periodType, int rankType) {
         loadState.postValue(1);
-        RoomRequest.loadRoomRewardRankKing(rankType, rankRange, limit, new RequestCallback<BaseListBean<RankRoomBean.RanksBean>>() {
+        RoomRequest.loadRoomRewardRankKing(page, periodType, rankType, new RequestCallback<BaseListBean<RankRoomBean.RanksBean>>() {
             @Override
             public void onSuccess(BaseListBean<RankRoomBean.RanksBean> result) {
                 List<RankRoomBean.RanksBean> ranksDatas = result.getList();
-                if (rankRange == 0) {
+                if (periodType == 0) {
                     roomRewardKingRankPrimary.postValue(ranksDatas);
-                } else if (rankRange == 1) {
+                } else if (periodType == 1) {
                     roomRewardKingRankSecondary.postValue(ranksDatas);
                 }
                 loadState.postValue(2);
@@ -173,14 +172,14 @@ public class RankViewModel extends BaseViewModel {
         });
     }
 
-    public void loadCpRank(int rankType, int limit) {
+    public void loadCpRank(int periodType, int rankType) {
         loadState.postValue(1);
-        RoomRequest.loadCpRank(rankType, limit, new RequestCallback<RankCpBean>() {
+        RoomRequest.loadCpRank(periodType, rankType, new RequestCallback<RankCpBean>() {
             @Override
             public void onSuccess(RankCpBean result) {
-                if (rankType == 0) {
+                if (periodType == 0) {
                     cpRankPrimary.postValue(result);
-                } else if (rankType == 1) {
+                } else if (periodType == 1) {
                     cpRankSecondary.postValue(result);
                 }
                 loadState.postValue(2);

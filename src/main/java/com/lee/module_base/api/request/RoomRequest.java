@@ -881,9 +881,9 @@ public class RoomRequest {
      * Uses the same service method and page size of 20 as loadKingRank, and only the URL key
      * differs.
      */
-    public static void loadKingRankCP(int pageNum, int order, int rankNum, RequestCallback<BaseListBean<RankBean.RanksBean>> callback) {
+    public static void loadKingRankCP(int page, int periodType, int rankType, RequestCallback<BaseListBean<RankBean.RanksBean>> callback) {
         String url = UrlManager.getUrl("cp_rank_global");
-        HttpManager.getInstance().getService().loadKingRank(url, pageNum, 20, order, rankNum)
+        HttpManager.getInstance().getService().loadKingRank(url, page, 20, periodType, rankType)
             .map(new HttpManager.HttpRequestFunc<>())
             .compose(RxMainHelper.applySchedulers())
             .subscribe(callback);
@@ -891,11 +891,11 @@ public class RoomRequest {
     
     /**
      * The page size is fixed at 20 here, in loadKingRankCP and in loadRoomRewardRankKing. Only
-     * pageNum moves the window.
+     * page moves the window.
      */
-    public static void loadKingRank(int pageNum, int order, int rankNum, RequestCallback<BaseListBean<RankBean.RanksBean>> callback) {
+    public static void loadKingRank(int page, int periodType, int rankType, RequestCallback<BaseListBean<RankBean.RanksBean>> callback) {
         String url = UrlManager.getUrl("rank_global");
-        HttpManager.getInstance().getService().loadKingRank(url, pageNum, 20, order, rankNum)
+        HttpManager.getInstance().getService().loadKingRank(url, page, 20, periodType, rankType)
             .map(new HttpManager.HttpRequestFunc<>())
             .compose(RxMainHelper.applySchedulers())
             .subscribe(callback);
@@ -917,9 +917,9 @@ public class RoomRequest {
             .subscribe(callback);
     }
     
-    public static void loadRoomRewardRank(int orderType, int queryType, RequestCallback<RankRoomBean> callback) {
+    public static void loadRoomRewardRank(int periodType, int rankType, RequestCallback<RankRoomBean> callback) {
         String url = UrlManager.getUrl("rank_room_info");
-        HttpManager.getInstance().getService().getRoomRewardRank(url, orderType, queryType)
+        HttpManager.getInstance().getService().getRoomRewardRank(url, periodType, rankType)
             .map(new HttpManager.HttpRequestFunc<>())
             .compose(RxMainHelper.applySchedulers())
             .subscribe(callback);
@@ -928,9 +928,9 @@ public class RoomRequest {
     /**
      * The page size is fixed at 20, matching the other ranking lists.
      */
-    public static void loadRoomRewardRankKing(int pageNumber, int queryType, int rankNum, RequestCallback<BaseListBean<RankRoomBean.RanksBean>> callback) {
+    public static void loadRoomRewardRankKing(int page, int periodType, int rankType, RequestCallback<BaseListBean<RankRoomBean.RanksBean>> callback) {
         String url = UrlManager.getUrl("room_rank_global");
-        HttpManager.getInstance().getService().getRoomRewardRankKing(url, pageNumber, 20, queryType, rankNum)
+        HttpManager.getInstance().getService().getRoomRewardRankKing(url, page, 20, periodType, rankType)
             .map(new HttpManager.HttpRequestFunc<>())
             .compose(RxMainHelper.applySchedulers())
             .subscribe(callback);
@@ -952,9 +952,9 @@ public class RoomRequest {
             .subscribe(callback);
     }
     
-    public static void loadCpRank(int orderType, int queryType, RequestCallback<RankCpBean> callback) {
+    public static void loadCpRank(int periodType, int rankType, RequestCallback<RankCpBean> callback) {
         String url = UrlManager.getUrl("rank_user_cp");
-        HttpManager.getInstance().getService().getCpRank(url, orderType, queryType)
+        HttpManager.getInstance().getService().getCpRank(url, periodType, rankType)
             .map(new HttpManager.HttpRequestFunc<>())
             .compose(RxMainHelper.applySchedulers())
             .subscribe(callback);
