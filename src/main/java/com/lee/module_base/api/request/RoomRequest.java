@@ -853,9 +853,9 @@ public class RoomRequest {
             .subscribe(callback);
     }
     
-    public static void loadNoticeHistory(String roomId, int pageNumber, String type, RequestCallback<BaseListBean<NoticeHistoryBean>> callback) {
+    public static void loadNoticeHistory(String noticeType, int pageNumber, String size, RequestCallback<BaseListBean<NoticeHistoryBean>> callback) {
         String url = UrlManager.getUrl("notice_history");
-        HttpManager.getInstance().getService().loadNoticeHistory(url, roomId, pageNumber, type)
+        HttpManager.getInstance().getService().loadNoticeHistory(url, noticeType, pageNumber, size)
             .map(new HttpManager.HttpRequestFunc<>())
             .compose(RxMainHelper.applySchedulers())
             .subscribe(callback);
@@ -984,11 +984,11 @@ public class RoomRequest {
             .subscribe(callback);
     }
     
-    public static void inRoomusers(String roomId, int order, int rankNum, RequestCallback<BaseListBean<RoomUsersBean>> callback) {
+    public static void inRoomusers(String roomId, int page, int pageSize, RequestCallback<BaseListBean<RoomUsersBean>> callback) {
         String url = UrlManager.getUrl("list_room_users");
-        // The service takes order and rankNum first and roomId last, the opposite of where roomId
+        // The service takes page and pageSize first and roomId last, the opposite of where roomId
         // sits in this signature.
-        HttpManager.getInstance().getService().getRoomUsers(url, order, rankNum, roomId)
+        HttpManager.getInstance().getService().getRoomUsers(url, page, pageSize, roomId)
             .map(new HttpManager.HttpRequestFunc<>())
             .compose(RxMainHelper.applySchedulers())
             .subscribe(callback);
