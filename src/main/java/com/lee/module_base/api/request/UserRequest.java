@@ -121,13 +121,13 @@ public class UserRequest {
     /**
      * 开通守护
      */
-    public static void userAddGuard(String userId, String toUserId, String time, RequestCallback<OpenGuardBackBean> requestCallback) {
+    public static void userAddGuard(String guardName, String toUserId, String guardType, RequestCallback<OpenGuardBackBean> requestCallback) {
 
         String requestUrl = UrlManager.getUrl("user_add_guard");
 
         HttpManager.getInstance()
                 .getService()
-                .userAddGuard(requestUrl, userId, toUserId, time)
+                .userAddGuard(requestUrl, guardName, toUserId, guardType)
                 .map(new HttpManager.HttpRequestFunc<>())
                 .compose(RxMainHelper.applySchedulers())
                 .subscribe(requestCallback);
@@ -317,11 +317,11 @@ public class UserRequest {
     /**
      * 搜索用户
      */
-    public static void search(String id, RequestCallback<List<UserProfileBean.UserBean.DataBean>> callback) {
+    public static void search(String condition, RequestCallback<List<UserProfileBean.UserBean.DataBean>> callback) {
         String requestUrl = UrlManager.getUrl("user_search");
         HttpManager.getInstance()
                 .getService()
-                .searchUser(requestUrl, id)
+                .searchUser(requestUrl, condition)
                 .map(new HttpManager.HttpRequestFunc<>())
                 .compose(RxMainHelper.applySchedulers())
                 .subscribe(callback);
@@ -332,11 +332,11 @@ public class UserRequest {
     /**
      * 解锁传记
      */
-    public static void unLockGiftBiog(long userId, int lockType, RequestCallback<String> callback) {
+    public static void unLockGiftBiog(long giftId, int level, RequestCallback<String> callback) {
         String requestUrl = UrlManager.getUrl("user_unlock_biography");
         HttpManager.getInstance()
                 .getService()
-                .unLockGiftBiog(requestUrl, userId, lockType)
+                .unLockGiftBiog(requestUrl, giftId, level)
                 .map(new HttpManager.HttpRequestFunc<>())
                 .compose(RxMainHelper.applySchedulers())
                 .subscribe(callback);
