@@ -16,12 +16,12 @@ class ExchangeRepository : BaseModel() {
     /**
      * 获取余额兑换列表
      */
-    fun fetchBalanceExchange(userId: Int, callback: RequestCallback<List<BalanceExchangeBean>>) {
-        // Resolves the URL by key and sends the user id as its decimal string. The response is
+    fun fetchBalanceExchange(count: Int, callback: RequestCallback<List<BalanceExchangeBean>>) {
+        // Resolves the URL by key and sends count as its decimal string. The response is
         // mapped through HttpRequestFunc and delivered to the callback on RxMainHelper's
         // schedulers.
         val url = UrlManager.getUrl("balance_exchange")
-        HttpManager.getInstance().service.balanceExchange(url, userId.toString())
+        HttpManager.getInstance().service.balanceExchange(url, count.toString())
             .map(HttpManager.HttpRequestFunc())
             .compose(RxMainHelper.applySchedulers())
             .subscribe(callback)
@@ -30,11 +30,10 @@ class ExchangeRepository : BaseModel() {
     /**
      * 获取兑换数量
      */
-    fun fetchExchangeCount(id: Int, callback: RequestCallback<ExchangeCountBean>) {
+    fun fetchExchangeCount(count: Int, callback: RequestCallback<ExchangeCountBean>) {
         val url = UrlManager.getUrl("exchange_count")
-        // Same pipeline as the balance list. Only the URL key, the service method and the id
-        // differ.
-        HttpManager.getInstance().service.exchangeCount(url, id.toString())
+        // Same pipeline as the balance list. Only the URL key and the service method differ.
+        HttpManager.getInstance().service.exchangeCount(url, count.toString())
             .map(HttpManager.HttpRequestFunc())
             .compose(RxMainHelper.applySchedulers())
             .subscribe(callback)

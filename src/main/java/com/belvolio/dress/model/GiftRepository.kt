@@ -16,12 +16,12 @@ class GiftRepository : BaseModel() {
     /**
      * 获取余额记录
      */
-    fun fetchBalanceHistory(userId: Int?, page: Int?, pageSize: Int?, callback: RequestCallback<RechargeDetailBean>) {
+    fun fetchBalanceHistory(detailsType: Int?, page: Int?, pageSize: Int?, callback: RequestCallback<RechargeDetailBean>) {
         // Returns RechargeDetailBean, the same type the recharge record list observes.
         val url = UrlManager.getUrl("balance_history")
         // All three numbers are nullable. Calling toString() on a null Int? sends the text "null"
         // instead of dropping the parameter.
-        HttpManager.getInstance().service.getBalanceHistory(url, userId.toString(), page.toString(), pageSize.toString())
+        HttpManager.getInstance().service.getBalanceHistory(url, detailsType.toString(), page.toString(), pageSize.toString())
             .map(HttpManager.HttpRequestFunc())
             .compose(RxMainHelper.applySchedulers())
             .subscribe(callback)

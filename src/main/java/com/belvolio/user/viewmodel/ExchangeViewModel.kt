@@ -24,9 +24,9 @@ class ExchangeViewModel(application: Application) : BaseViewModel(application) {
     val balanceExchanges = MutableLiveData<List<BalanceExchangeBean>>()
     val exchangeCount = MutableLiveData<ExchangeCountBean>()
 
-    fun loadBalanceExchanges(id: Int) {
+    fun loadBalanceExchanges(count: Int) {
         loadState.value = 1
-        exchangeRepository.fetchBalanceExchange(id, object : RequestCallback<List<BalanceExchangeBean>>() {
+        exchangeRepository.fetchBalanceExchange(count, object : RequestCallback<List<BalanceExchangeBean>>() {
             override fun onSuccess(data: List<BalanceExchangeBean>?) {
                 balanceExchanges.value = data
                 loadState.value = 2
@@ -41,9 +41,9 @@ class ExchangeViewModel(application: Application) : BaseViewModel(application) {
         })
     }
 
-    fun loadExchangeCount(id: Int) {
+    fun loadExchangeCount(count: Int) {
         loadState.value = 1
-        exchangeRepository.fetchExchangeCount(id, object : RequestCallback<ExchangeCountBean>() {
+        exchangeRepository.fetchExchangeCount(count, object : RequestCallback<ExchangeCountBean>() {
             override fun onSuccess(data: ExchangeCountBean?) {
                 // The body may be null and is posted as is.
                 exchangeCount.value = data
