@@ -214,8 +214,8 @@ public class FamilyViewModel extends BaseViewModel {
         FamilyRequest.signIn(family, callback);
     }
 
-    public void loadOnlineUsers(int family, int userId) {
-        FamilyRequest.familyOnlineUserList(family, userId, new RequestCallback<FamilyOnlineUserBean>() {
+    public void loadOnlineUsers(int family, int size) {
+        FamilyRequest.familyOnlineUserList(family, size, new RequestCallback<FamilyOnlineUserBean>() {
             @Override
             public void onSuccess(FamilyOnlineUserBean response) {
                 if (response != null) {

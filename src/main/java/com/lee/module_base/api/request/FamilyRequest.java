@@ -207,9 +207,9 @@ public class FamilyRequest {
     /**
      * 家族在线成员列表
      */
-    public static void familyOnlineUserList(int family, int page, RequestCallback<FamilyOnlineUserBean> callback) {
+    public static void familyOnlineUserList(int family, int size, RequestCallback<FamilyOnlineUserBean> callback) {
         String method = UrlManager.getUrl("family_online_users");
-        HttpManager.getInstance().getService().familyOnlineUserList(method, String.valueOf(family), String.valueOf(page))
+        HttpManager.getInstance().getService().familyOnlineUserList(method, String.valueOf(family), String.valueOf(size))
                 .map(new HttpManager.HttpRequestFunc<>())
                 .compose(RxMainHelper.applySchedulers())
                 .subscribe(callback);
@@ -428,10 +428,10 @@ public class FamilyRequest {
     /**
      * 时光动态点赞列表
      */
-    public static void familyFeedLikeList(String feedId,int page, int pageSize, RequestCallback<List<LikeBean>> callback) {
+    public static void familyFeedLikeList(String feedId,int toUserId, int page, RequestCallback<List<LikeBean>> callback) {
         String method = UrlManager.getUrl("family_time_like_list");
         // The trailing "10" is a fixed argument passed as is.
-        HttpManager.getInstance().getService().familyFeedLikeList(method, feedId, String.valueOf(page), String.valueOf(pageSize),"10")
+        HttpManager.getInstance().getService().familyFeedLikeList(method, feedId, String.valueOf(toUserId), String.valueOf(page),"10")
                 .map(new HttpManager.HttpRequestFunc<>())
                 .compose(RxMainHelper.applySchedulers())
                 .subscribe(callback);
