@@ -64,10 +64,10 @@ public class FriendRequest {
      * This uses the service's deleteApply call, but with the "friend_cancel" endpoint key instead
      * of "friend_refuse".
      */
-    public static void deleteFriend(String applyId, RequestCallback<String> requestCallback) {
+    public static void deleteFriend(String friendId, RequestCallback<String> requestCallback) {
         String url = UrlManager.getUrl("friend_cancel");
         HttpManager.getInstance().getService()
-                .deleteApply(url, applyId)
+                .deleteApply(url, friendId)
                 .map(new HttpManager.HttpRequestFunc<>())
                 .compose(RxMainHelper.applySchedulers())
                 .subscribe(requestCallback);
@@ -265,19 +265,19 @@ public class FriendRequest {
                 .subscribe(requestCallback);
     }
 
-    public static void agreeApply(String applyId, RequestCallback<String> requestCallback) {
+    public static void agreeApply(String friendId, RequestCallback<String> requestCallback) {
         String url = UrlManager.getUrl("friend_agree");
         HttpManager.getInstance().getService()
-                .agreeApply(url, applyId)
+                .agreeApply(url, friendId)
                 .map(new HttpManager.HttpRequestFunc<>())
                 .compose(RxMainHelper.applySchedulers())
                 .subscribe(requestCallback);
     }
 
-    public static void deleteApply(String applyId, RequestCallback<String> requestCallback) {
+    public static void deleteApply(String friendId, RequestCallback<String> requestCallback) {
         String url = UrlManager.getUrl("friend_refuse");
         HttpManager.getInstance().getService()
-                .deleteApply(url, applyId)
+                .deleteApply(url, friendId)
                 .map(new HttpManager.HttpRequestFunc<>())
                 .compose(RxMainHelper.applySchedulers())
                 .subscribe(requestCallback);
