@@ -18,13 +18,13 @@ public class RoomListRequest {
     /**
      * 获取房间列表
      */
-    public static void getHomeRoomList(int page, RequestCallback<List<RoomBean>> requestCallback) {
+    public static void getHomeRoomList(int length, RequestCallback<List<RoomBean>> requestCallback) {
 
         String requestUrl = UrlManager.getUrl("room_home");
 
         HttpManager.getInstance()
                 .getService()
-                .getHomeRoomList(requestUrl, page)
+                .getHomeRoomList(requestUrl, length)
                 .map(new HttpManager.HttpRequestFunc<>())
                 .compose(RxMainHelper.applySchedulers())
                 .subscribe(requestCallback);
@@ -53,18 +53,18 @@ public class RoomListRequest {
     /**
      * 获取火力榜的房间列表
      *
-     * @param page            page
+     * @param length          length
      * @param requestCallback requestCallback
      */
-    public static void getHomeRoomHotList(int page, RequestCallback<List<RoomBean>> requestCallback) {
+    public static void getHomeRoomHotList(int length, RequestCallback<List<RoomBean>> requestCallback) {
 
         String requestUrl = UrlManager.getUrl("room_hot");
 
         // This uses the same service method as getHomeRoomList, and only the URL key differs. Both
-        // endpoints must accept the same page parameter and return the same RoomBean list shape.
+        // endpoints must accept the same length parameter and return the same RoomBean list shape.
         HttpManager.getInstance()
                 .getService()
-                .getHomeRoomList(requestUrl, page)
+                .getHomeRoomList(requestUrl, length)
                 .map(new HttpManager.HttpRequestFunc<>())
                 .compose(RxMainHelper.applySchedulers())
                 .subscribe(requestCallback);
@@ -74,10 +74,10 @@ public class RoomListRequest {
     /**
      * 获取火力榜的房间列表
      *
-     * @param page            page
+     * @param length          length
      * @param requestCallback requestCallback
      */
-    public static void getHomeRoomHotListNew(int page, RequestCallback<List<RoomBean>> requestCallback) {
+    public static void getHomeRoomHotListNew(int length, RequestCallback<List<RoomBean>> requestCallback) {
 
         String requestUrl = UrlManager.getUrl("room_hot_new");
 
@@ -85,7 +85,7 @@ public class RoomListRequest {
         // its own request signature.
         HttpManager.getInstance()
                 .getService()
-                .getHomeRoomListNew(requestUrl, page)
+                .getHomeRoomListNew(requestUrl, length)
                 .map(new HttpManager.HttpRequestFunc<>())
                 .compose(RxMainHelper.applySchedulers())
                 .subscribe(requestCallback);
@@ -120,18 +120,18 @@ public class RoomListRequest {
     /**
      * 搜索房间
      *
-     * @param page            page
+     * @param length          length
      * @param requestCallback requestCallback
      */
-    public static void searchRoomList(int page, RequestCallback<List<RoomBean>> requestCallback) {
+    public static void searchRoomList(int length, RequestCallback<List<RoomBean>> requestCallback) {
 
         String requestUrl = UrlManager.getUrl("room_search");
 
-        // This also uses the home-list service method, with the "room_search" key. Only the page
-        // number is sent.
+        // This also uses the home-list service method, with the "room_search" key. Only the length
+        // is sent.
         HttpManager.getInstance()
                 .getService()
-                .getHomeRoomList(requestUrl, page)
+                .getHomeRoomList(requestUrl, length)
                 .map(new HttpManager.HttpRequestFunc<>())
                 .compose(RxMainHelper.applySchedulers())
                 .subscribe(requestCallback);
