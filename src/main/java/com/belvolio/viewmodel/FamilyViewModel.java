@@ -158,11 +158,11 @@ public class FamilyViewModel extends BaseViewModel {
         });
     }
 
-    public void loadFeeds(int family, int type) {
+    public void loadFeeds(int family, int page) {
         // An id of 0 sends no request and sets no feedListError, so the caller gets no callback at
         // all.
         if (family == 0) return;
-        FamilyRequest.familyFeedList(family, type, new RequestCallback<List<FamilyFeedBean>>() {
+        FamilyRequest.familyFeedList(family, page, new RequestCallback<List<FamilyFeedBean>>() {
             @Override
             public void onError(ApiException e) {
                 feedListError.postValue(1);
@@ -171,9 +171,9 @@ public class FamilyViewModel extends BaseViewModel {
 
             @Override
             public void onSuccess(List<FamilyFeedBean> response) {
-                // Only type 1 goes to latestFeeds; every other type, including 0 and negatives,
+                // Only page 1 goes to latestFeeds; every other page, including 0 and negatives,
                 // goes to otherFeeds. Both are cached through FamilyFeedDbHelper.
-                if (type == 1) {
+                if (page == 1) {
                     FamilyViewModel.this.latestFeeds.postValue(response);
                 } else {
                     FamilyViewModel.this.otherFeeds.postValue(response);
@@ -231,10 +231,10 @@ public class FamilyViewModel extends BaseViewModel {
         });
     }
 
-    public void loadMessages(int userId) {
+    public void loadMessages(int page) {
         // Reads from the local message store, not the network; the list is passed on as the helper
         // returns it.
-        FamilyMessageDbHelper.loadPageAsync(userId, new FamilyMessageDbHelper.OnLoadFinishListener<List<FamilyMessageBean>>() {
+        FamilyMessageDbHelper.loadPageAsync(page, new FamilyMessageDbHelper.OnLoadFinishListener<List<FamilyMessageBean>>() {
             @Override
             public void onFinish(List<FamilyMessageBean> beanList) {
                 messages.postValue(beanList);

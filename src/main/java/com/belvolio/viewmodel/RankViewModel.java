@@ -216,8 +216,8 @@ public class RankViewModel extends BaseViewModel {
         });
     }
 
-    public void loadStream(long uId) {
-        RoomRequest.loadStream(uId, new RequestCallback<RoomStreamBean>() {
+    public void loadStream(long roomId) {
+        RoomRequest.loadStream(roomId, new RequestCallback<RoomStreamBean>() {
             @Override
             public void onSuccess(RoomStreamBean result) {
                 // A null result is skipped, so observers keep the previous stream rather than
