@@ -746,14 +746,14 @@ class UserInfoViewModel(application: Application): BaseViewModel(application) {
         })
     }
 
-    fun sendGift(receiverId: Long, name: String, giftsId: GiftItemBean, count: Int, sendNotice: Boolean) {
+    fun sendGift(receiverId: Long, name: String, gift: GiftItemBean, count: Int, sendNotice: Boolean) {
         loadState.postValue(1)
-        userRepository.sendPackGift(receiverId, giftsId.id, count, sendNotice,
+        userRepository.sendPackGift(receiverId, gift.id, count, sendNotice,
                 object : RequestCallback<SendGiftResultBean>() {
             override fun onSuccess(bean: SendGiftResultBean?) {
                 // The room gift message is posted before the send result here; sendGiftToUser
                 // posts them in the opposite order.
-                giftMessage.postValue(RoomGiftMessage.getMessage(count, receiverId, name, giftsId))
+                giftMessage.postValue(RoomGiftMessage.getMessage(count, receiverId, name, gift))
                 sendGiftResult.postValue(bean)
 
                 loadState.postValue(2)
@@ -937,17 +937,17 @@ class UserInfoViewModel(application: Application): BaseViewModel(application) {
     fun sendGiftToUser(
         receiverId: Long,
         name: String,
-        giftsId: GiftItemBean,
+        gift: GiftItemBean,
         count: Int,
         sendNotice: Boolean
     ) {
         loadState.postValue(1)
-        userRepository.sendGift3(receiverId, giftsId.id,
+        userRepository.sendGift3(receiverId, gift.id,
             count, sendNotice, object : RequestCallback<SendGiftResultBean>() {
                 override fun onSuccess(bean: SendGiftResultBean?) {
                     sendGiftResult.postValue(bean)
 
-                    val message = RoomGiftMessage.getMessage(count, receiverId, name, giftsId)
+                    val message = RoomGiftMessage.getMessage(count, receiverId, name, gift)
                     giftMessage.postValue(message)
                     // The balance from the reply replaces the locally stored gold count.
                     UserManager.getInstance().setGoldNum(bean?.current!!)
