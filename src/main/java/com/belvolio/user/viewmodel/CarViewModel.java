@@ -118,7 +118,7 @@ public class CarViewModel extends BaseViewModel {
     }
 
     /**
-     * type is sent to the server as the content, and it is also passed to getDressUpMessage. day
+     * type is sent to the server as the messageId, and it is also passed to getDressUpMessage. day
      * is used only in the chat message and is never sent to the server.
      */
     public void sendCar(long goodsId, int day, long toUserId, String type) {
