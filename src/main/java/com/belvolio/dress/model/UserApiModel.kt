@@ -44,8 +44,8 @@ class UserApiModel : BaseModel() {
     }
 
     /**
-     * sendPackGift and sendGift3 share service.sendGift and differ only in the URL key. Here the
-     * boolean fills the randomGift slot, while in sendGift3 the same position carries toAllMic.
+     * sendPackGift and sendGift3 share service.sendGift and differ only in the URL key. In both the
+     * boolean fills the sendNotice slot.
      */
     fun sendPackGift(userId: Long, giftId: Long, giftNumber: Int, sendNotice: Boolean, callback: RequestCallback<SendGiftResultBean>?) {
         val sendPackGift = UrlManager.getUrl("send_pack_gift")
