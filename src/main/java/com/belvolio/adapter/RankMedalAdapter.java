@@ -78,10 +78,10 @@ public class RankMedalAdapter extends BaseQuickAdapter<RankBean.RanksBean, BaseV
             helper.setImageResource(R.id.iv_medal,R.drawable.ic_rank_1);
         }else if(rank == 2){
             userHeadImage.setBorderColor(Color.parseColor("#F1F1F1"));
-            helper.setImageResource(R.id.iv_medal,R.drawable.ic_rank_3);
+            helper.setImageResource(R.id.iv_medal,R.drawable.ic_rank_2);
         }else if(rank == 3){
             userHeadImage.setBorderColor(Color.parseColor("#F86B00"));
-            helper.setImageResource(R.id.iv_medal,R.drawable.ic_rank_2);
+            helper.setImageResource(R.id.iv_medal,R.drawable.ic_rank_3);
         }else {
             // The alpha of "#00000000" is zero, so the border is invisible for ranks past three.
             userHeadImage.setBorderColor(Color.parseColor("#00000000"));

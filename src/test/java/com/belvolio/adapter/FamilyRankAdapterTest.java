@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.graphics.Color;
+import android.graphics.drawable.GradientDrawable;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -16,6 +17,7 @@ import com.chad.library.adapter.base.BaseViewHolder;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.lee.module_base.api.bean.family.FamilyRankBean;
+import com.lee.module_base.api.bean.room.RankBean;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -50,6 +52,23 @@ public class FamilyRankAdapterTest {
         assertNull(((ImageView) fourth.getView(R.id.avatarBadge)).getDrawable());
 
         assertEquals(2, adapter.getItemViewType(2));
+    }
+
+    /** The family's member ranking (RankMedalAdapter on its member row): each of the top three wears its own place's medal. */
+    @Test
+    public void memberRowsWearTheMedalOfTheirPlace() {
+        List<RankBean.RanksBean> ranks = new Gson().fromJson("[{rank:2,nickName:'Two'},{rank:3,nickName:'Three'}]",
+                new TypeToken<List<RankBean.RanksBean>>() { }.getType());
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        RankMedalAdapter adapter = new RankMedalAdapter(R.layout.item_family_member_rank, ranks);
+        FrameLayout parent = new FrameLayout(activity);
+        for (int position = 0; position < 2; position++) {
+            BaseViewHolder holder = adapter.onCreateViewHolder(parent, adapter.getItemViewType(position));
+            adapter.onBindViewHolder(holder, position);
+            int medal = position == 0 ? R.drawable.ic_rank_2 : R.drawable.ic_rank_3;
+            assertEquals(((GradientDrawable) activity.getDrawable(medal)).getColor().getDefaultColor(),
+                    ((GradientDrawable) ((ImageView) holder.getView(R.id.iv_medal)).getDrawable()).getColor().getDefaultColor());
+        }
     }
 
     private static BaseViewHolder bind(FamilyRankAdapter adapter, FrameLayout parent, int position) {
