@@ -1,5 +1,6 @@
 package com.belvolio.home.custom;
 
+import android.content.Context;
 import android.graphics.Typeface;
 
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.ColorTransitionPagerTitleView;
@@ -11,8 +12,8 @@ public class AnimPagerTitle extends ColorTransitionPagerTitleView {
      */
     private float minScale;
 
-    protected  AnimPagerTitle(){
-        super(null);
+    protected  AnimPagerTitle(Context context){
+        super(context);
     }
 
     @Override
