@@ -19,8 +19,8 @@ import java.util.List;
 
 /**
  * Draws concentric filled circles that grow from minRadius to maxRadius, fading from startAlpha to
- * endAlpha and blending from startColor to endColor. New rings are added only while running is
- * true.
+ * endAlpha and blending from startColor to endColor. start() seeds the first ring and sets running;
+ * new rings are added only while running is true.
  */
 public class WaveView extends View {
 
@@ -174,6 +174,23 @@ public class WaveView extends View {
         int green3 = green1 + (int) ((green2 - green1) * f);
         int blue3 = blue1 + (int) ((blue2 - blue1) * f);
         return Color.rgb(red3, green3, blue3);
+    }
+
+    public void start() {
+        if (!running) {
+            // A new ring is seeded only when none is still spreading, and its first frame starts
+            // the loop that onDraw keeps going.
+            if (ripples.size() == 0) {
+                Ripple ripple = new Ripple();
+                ripple.radius = minRadius;
+                ripple.color = startColor;
+                ripple.alpha = (int) (startAlpha * 255f);
+                ripples.add(ripple);
+                lastFrameTime = System.currentTimeMillis();
+                frameHandler.sendEmptyMessageDelayed(1, 50);
+            }
+            running = true;
+        }
     }
 
     public void stop() {
