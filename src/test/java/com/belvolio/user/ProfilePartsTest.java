@@ -18,6 +18,7 @@ import com.belvolio.R;
 import com.belvolio.StartPath;
 import com.belvolio.account.Pick;
 import com.belvolio.dressup.fragment.DressWallNickFragment;
+import com.belvolio.dressup.fragment.DressWallPendantFragment;
 import com.belvolio.friend.Friends;
 import com.belvolio.fragment.PackageGiftFragment;
 import com.belvolio.home.activity.MainActivity;
@@ -314,6 +315,13 @@ public class ProfilePartsTest {
         DressWallNickFragment badges = DressWallNickFragment.newInstance(false, "100001", "Ann", "");
         assertEquals("[]", wallWithoutLists("dressWallBadge", badges).toString());
         assertEquals(0, ((RecyclerView) badges.requireView().findViewById(R.id.shapers)).getAdapter().getItemCount());
+    }
+
+    @Test
+    public void aPendantWallSentWithoutListsShowsNoneWithoutAThrow() throws Exception {
+        DressWallPendantFragment pendants = DressWallPendantFragment.newInstance(true, null, "100001");
+        assertEquals("[]", wallWithoutLists("dressWallHeadpendant", pendants).toString());
+        assertEquals(0, ((RecyclerView) pendants.requireView().findViewById(R.id.shapers)).getAdapter().getItemCount());
     }
 
     @Test

@@ -167,15 +167,14 @@ public class DressWallPendantFragment extends BaseMVVMFragment<DressUpViewModel>
                             data.getDressBeans();//所有符合条件的物品
 
                     List<UserProfileBean.DressPackWallBean.DataBean.SpecialBeansBean> ownedItems = data.getSpecialBeans();
+                    if (ownedItems==null) {
+                        ownedItems=new ArrayList<>();
+                    }
 
                     List<UserProfileBean.DressPackWallBean.DataBean.SpecialBeansBean> unownedItems = new ArrayList<>();
 
-                    // When the wall list is null or empty, unownedItems stays empty. A null
-                    // ownedItems is replaced by an empty list only inside this branch.
+                    // When the wall list is null or empty, unownedItems stays empty.
                     if (wallItems != null && wallItems.size() > 0) {
-                        if (ownedItems==null) {
-                            ownedItems=new ArrayList<>();
-                        }
                         //遍历所有物品，取其中没有的
                         for (UserProfileBean.DressPackWallBean.DataBean.SpecialBeansBean wallItem:wallItems) {
                             // contains relies on SpecialBeansBean equality.
