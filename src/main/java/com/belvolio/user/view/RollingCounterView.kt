@@ -27,6 +27,7 @@ class RollingCounterView (
 
     val pendingValues = mutableListOf<Long>()
     private val powersOfTen = LongArray(19) { Math.pow(10.0, it.toDouble()).toLong() }
+    private var index = 0
 
     init {
         TextAutoSizer.autoShrinkRollingText(rollingView, minTextSize)
@@ -35,7 +36,6 @@ class RollingCounterView (
         rollingView.charStrategy = StrategyFactory.createDirectional(ScrollDirection.SCROLL_UP)
 
         rollingView.addAnimatorListener(object : AnimatorListenerAdapter() {
-            private var index = 0
             override fun onAnimationEnd(animation: Animator) {
                 index += 1
                 try {
@@ -59,6 +59,7 @@ class RollingCounterView (
 
     fun animateIncrement(increment: Long) {
         pendingValues?.clear()
+        index = 0
         if (increment <= 0L) return
 
         val legacyText = rollingView.text.toString().replace(",", "")

@@ -1,9 +1,14 @@
 package com.yy.mobile.rollingtextview;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.graphics.Paint;
+import android.os.Looper;
+import android.widget.TextView;
 
+import com.belvolio.user.view.RollingCounterView;
 import com.yy.mobile.rollingtextview.order.CharOrderStrategy;
 import com.yy.mobile.rollingtextview.order.ScrollDirection;
 import com.yy.mobile.rollingtextview.order.StrategyFactory;
@@ -11,7 +16,10 @@ import com.yy.mobile.rollingtextview.order.StrategyFactory;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowChoreographer;
 
+import java.time.Duration;
 import java.util.Arrays;
 import java.util.Collection;
 import java.util.Collections;
@@ -77,5 +85,25 @@ public class RollingTextOrderTest {
         assertEquals("345", new String(layout.currentChars()));
         // the empty char takes no width
         assertEquals(0f, layout.measureChar('\0', new Paint()), 0f);
+    }
+
+    /** The wallet's gold counter: a second rise while the first still rolls ends on its own total. */
+    @Test
+    public void aSecondRiseWhileRollingEndsOnItsTotal() {
+        ShadowChoreographer.setPaused(true);   // a frame comes only as the clock is moved on
+        Context context = RuntimeEnvironment.getApplication();
+        RollingTextView gold = new RollingTextView(context);
+        gold.setText("100", false);
+        RollingCounterView counter = new RollingCounterView(context, gold, 0f, new TextView(context));
+        counter.animateIncrement(30);   // 110, 120, 130, 130
+        for (int i = 0; i < 20 && !"130".contentEquals(gold.getText()); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+        }
+        assertEquals("130", gold.getText().toString());   // two steps done, the third rolling
+        counter.animateIncrement(25);   // 140, 150, 155
+        for (int i = 0; i < 20; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        }
+        assertEquals("155", gold.getText().toString());
     }
 }
