@@ -29,6 +29,7 @@ import com.lee.module_base.base.config.Constant;
 import com.lee.module_base.base.custom.BaseToolBar;
 import com.lee.module_base.base.manager.AudioRoomManager;
 import com.lee.module_base.base.manager.UserManager;
+import com.lee.module_base.base.request.manager.UrlManager;
 import com.lee.module_base.router.ARouter;
 import com.lee.module_base.utils.DeviceUtils;
 import com.lee.module_base.utils.LogUtils;
@@ -58,6 +59,8 @@ public class WebViewActivity extends BaseActivity{
 
     private String appendParams(String url) {
         if (TextUtils.isEmpty(url)) return "";
+        // the session token and device id go only to the app's own servers
+        if (!UrlManager.isAppUrl(url)) return url;
         boolean exist = url.contains("?");
         if (exist) {
             url = url + "&" + buildQueryParams();

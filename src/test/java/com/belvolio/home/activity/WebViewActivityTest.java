@@ -10,6 +10,9 @@ import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
 import com.belvolio.R;
+import com.lee.module_base.base.request.manager.UrlManager;
+
+import java.util.Collections;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -26,8 +29,12 @@ import org.robolectric.android.controller.ActivityController;
 public class WebViewActivityTest {
 
     private ActivityController<WebViewActivity> open(String url) {
+        return open(url, false);
+    }
+
+    private ActivityController<WebViewActivity> open(String url, boolean addParams) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), WebViewActivity.class);
-        intent.putExtra("isAddParam", false);
+        intent.putExtra("isAddParam", addParams);
         intent.putExtra("DATA_URL", url);
         return Robolectric.buildActivity(WebViewActivity.class, intent).setup();
     }
@@ -45,6 +52,17 @@ public class WebViewActivityTest {
 
         assertTrue(client.shouldOverrideUrlLoading(webView, "belvolio://page?action=finish"));
         assertTrue(controller.get().isFinishing());
+    }
+
+    @Test
+    public void theSessionGoesOnlyToTheAppsOwnPages() {
+        UrlManager.put(Collections.singletonMap("userAgreementcp", "http://127.0.0.1:38621/h5/userAgreementcp"));
+        WebView own = open("http://127.0.0.1:38621/h5/lotterRule?turntableType=6", true).get().findViewById(R.id.webview);
+        assertTrue(shadowOf(own).getLastLoadedUrl().startsWith("http://127.0.0.1:38621/h5/lotterRule?turntableType=6&X-APP-Network="));
+        assertTrue(shadowOf(own).getLastLoadedUrl().contains("&_token="));
+
+        WebView other = open("www.example.com/event", true).get().findViewById(R.id.webview);
+        assertEquals("http://www.example.com/event", shadowOf(other).getLastLoadedUrl());
     }
 
     @Test

@@ -4,6 +4,8 @@ import android.text.TextUtils;
 
 import com.lee.module_base.utils.LogUtils;
 
+import okhttp3.HttpUrl;
+
 import java.util.HashMap;
 import java.util.Map;
 
@@ -51,6 +53,25 @@ public class UrlManager {
             // non-null key.
             return urlMap.containsKey(key) ? urlMap.get(key) : key;
         }
+    }
+
+    /**
+     * Whether the url is on one of the app's own servers: the scheme, host and port of an entry.
+     */
+    public static boolean isAppUrl(String url) {
+        HttpUrl target = HttpUrl.parse(url);
+        if (target == null) {
+            return false;
+        }
+        synchronized (lock) {
+            for (String value : urlMap.values()) {
+                HttpUrl own = value == null ? null : HttpUrl.parse(value);
+                if (own != null && own.scheme().equals(target.scheme()) && own.host().equals(target.host()) && own.port() == target.port()) {
+                    return true;
+                }
+            }
+        }
+        return false;
     }
 
     /**
