@@ -192,6 +192,26 @@ public class FamilyFeedTest {
         }
     }
 
+    /** The leader removes a moment's author from the family through the moment's more menu. */
+    @Test
+    public void theLeaderRemovesTheMomentsAuthorFromItsMenu() throws Exception {
+        try (StartPath path = new StartPath()) {
+            int family = Families.create(path.server, PHONE, "Ann", "Seven Seas", 0);
+            boPosts(path, family, "Sailing at noon");
+            path.home(PHONE);
+            openMoment(path, Families.openFamilyTab(path), "Sailing at noon");
+            path.click(R.id.second_image_view_2);
+            Families.chooseAndConfirm(2);
+            MainLooper.await("Bo removed", () -> {
+                try {
+                    return Accounts.post("family_user_list", "family=" + family, null).getAsJsonObject("data").getAsJsonArray("list").size() == 1;
+                } catch (IOException e) {
+                    throw new IllegalStateException(e);
+                }
+            });
+        }
+    }
+
     /** Bo joins the family and posts a moment with this text; gives its id. */
     private static String boPosts(StartPath path, int family, String text) throws IOException {
         Families.apply(path.server, BO, "Bo", family);

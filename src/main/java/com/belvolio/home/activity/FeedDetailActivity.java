@@ -658,9 +658,9 @@ public class FeedDetailActivity extends BaseVMActivity<FamilyViewModel, Activity
                 } else if (position == 1) {
                     showDeleteFeedDialog();
                 } else if (position == 2) {
-                    confirmReplyAction(familyBean, replyBean, 0);
+                    confirmReplyAction(familyBean, feedBean, 0);
                 } else if (position == 3) {
-                    confirmReplyAction(familyBean, replyBean, 7);
+                    confirmReplyAction(familyBean, feedBean, 7);
                 }
                 dialog.dismiss();
             }
@@ -834,7 +834,7 @@ public class FeedDetailActivity extends BaseVMActivity<FamilyViewModel, Activity
         }
     }
 
-    private void confirmReplyAction(FamilyBean familyBean, FamilyFeedBean.ReplayBeansBean replayBeansBean, int i) {
+    private void confirmReplyAction(FamilyBean familyBean, FamilyFeedBean target, int i) {
         TwoButtonDialog dialog = new TwoButtonDialog(this);
         // i is 0 or 7 from the menu. 0 picks the kick text and any other value picks the ban text;
         // i goes to kickMember unchanged. A failure only closes the loading dialog.
@@ -845,7 +845,7 @@ public class FeedDetailActivity extends BaseVMActivity<FamilyViewModel, Activity
                     @Override
                     public void clickListener() {
                         LoadingDialog.getInstance(FeedDetailActivity.this).show();
-                        mViewModel.kickMember(familyBean.getFamily(), replayBeansBean.getUserId(),
+                        mViewModel.kickMember(familyBean.getFamily(), target.getUserId(),
                                 i, new RequestCallback<String>() {
                                     @Override
                                     public void onError(ApiException e) {
