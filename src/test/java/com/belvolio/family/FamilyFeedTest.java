@@ -27,6 +27,7 @@ import com.belvolio.home.activity.MessageNoticeActivity;
 import com.belvolio.user.activity.UserProfileActivity;
 import com.belvolio.viewmodel.FamilyViewModel;
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.lee.module_base.base.manager.UserManager;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import org.junit.Test;
@@ -202,14 +203,41 @@ public class FamilyFeedTest {
             openMoment(path, Families.openFamilyTab(path), "Sailing at noon");
             path.click(R.id.second_image_view_2);
             Families.chooseAndConfirm(2);
-            MainLooper.await("Bo removed", () -> {
-                try {
-                    return Accounts.post("family_user_list", "family=" + family, null).getAsJsonObject("data").getAsJsonArray("list").size() == 1;
-                } catch (IOException e) {
-                    throw new IllegalStateException(e);
-                }
-            });
+            awaitOnlyAnn(family);
         }
+    }
+
+    /** Opened from a moment's comment count, the page has no family passed; the removal goes to the moment's. */
+    @Test
+    public void theLeaderRemovesTheAuthorOfAMomentOpenedFromItsCommentCount() throws Exception {
+        try (StartPath path = new StartPath()) {
+            int family = Families.create(path.server, PHONE, "Ann", "Seven Seas", 0);
+            boPosts(path, family, "Sailing at noon");
+            path.home(PHONE);
+            RecyclerView timeline = Families.openFamilyTab(path).findViewById(R.id.recycler_view);
+            MainLooper.await("Bo's moment", () -> moments(timeline).contains("Sailing at noon")
+                    && UserManager.getInstance().getUserBean().getFamilyBean() != null);
+            timeline.getChildAt(moments(timeline).indexOf("Sailing at noon") + 1).findViewById(R.id.tv_comment_count).performClick();
+            FeedDetailActivity moment = path.next(FeedDetailActivity.class);
+            MainLooper.await("the moment read", () -> {
+                ShadowLooper.idleMainLooper(300, TimeUnit.MILLISECONDS);
+                return "Sailing at noon".contentEquals(((TextView) moment.findViewById(R.id.text_view_12)).getText());
+            });
+            path.click(R.id.second_image_view_2);
+            Families.chooseAndConfirm(2);
+            awaitOnlyAnn(family);
+        }
+    }
+
+    /** Waits until the server keeps Ann alone as the family's member. */
+    private static void awaitOnlyAnn(int family) {
+        MainLooper.await("Bo removed", () -> {
+            try {
+                return Accounts.post("family_user_list", "family=" + family, null).getAsJsonObject("data").getAsJsonArray("list").size() == 1;
+            } catch (IOException e) {
+                throw new IllegalStateException(e);
+            }
+        });
     }
 
     /** Bo joins the family and posts a moment with this text; gives its id. */

@@ -837,7 +837,8 @@ public class FeedDetailActivity extends BaseVMActivity<FamilyViewModel, Activity
     private void confirmReplyAction(FamilyBean familyBean, FamilyFeedBean target, int i) {
         TwoButtonDialog dialog = new TwoButtonDialog(this);
         // i is 0 or 7 from the menu. 0 picks the kick text and any other value picks the ban text;
-        // i goes to kickMember unchanged. A failure only closes the loading dialog.
+        // i goes to kickMember unchanged. A failure only closes the loading dialog. Opened without
+        // a family (launchForAction), the feed's own family is used, as the menu's role check does.
         int content = i == 0 ?
                 R.string.confirm_kick_out : R.string.confirm_ban_talk;
         dialog.setContent(getString(content))
@@ -845,7 +846,7 @@ public class FeedDetailActivity extends BaseVMActivity<FamilyViewModel, Activity
                     @Override
                     public void clickListener() {
                         LoadingDialog.getInstance(FeedDetailActivity.this).show();
-                        mViewModel.kickMember(familyBean.getFamily(), target.getUserId(),
+                        mViewModel.kickMember(familyBean != null ? familyBean.getFamily() : target.getFamily(), target.getUserId(),
                                 i, new RequestCallback<String>() {
                                     @Override
                                     public void onError(ApiException e) {
