@@ -78,7 +78,8 @@ public class WinnerSlice extends BaseSlice<RoomActivity> implements LuckyWinnerV
     private ImageView spinIconView;
     private RxTimer countdownTimer;
     private RxTimer flashTimer;
-    private int[] spinIcons = {};
+    private int[] spinIcons = {R.drawable.room_winner_flash_1, R.drawable.room_winner_flash_2, R.drawable.room_winner_flash_3,
+            R.drawable.room_winner_flash_4, R.drawable.room_winner_flash_5};
     @Override
     public void onDestroy() {
         super.onDestroy();

@@ -281,6 +281,37 @@ public class RoomGamesTest {
     }
 
     @Test
+    public void aStartedSuperWinnerSpinsAndFlashesTheWinnersCard() throws Exception {
+        try (StartPath path = new StartPath()) {
+            RoomActivity room = enter(path);
+            path.server.setGold(PHONE, 500);
+            path.click(R.id.toolbar2_winner);
+            path.click(R.id.textViewCreate);
+            View game = room.winnerSlice.getRootView();
+            TextView players = game.findViewById(R.id.tv_count);
+            MainLooper.await("the game", () -> players.isShown() && "1/10".contentEquals(players.getText()));
+            // the room's owner joins on his phone; the creator starts the game
+            String owner = Accounts.signIn(path.server, "13800000009");
+            path.server.setGold("13800000009", 500);
+            String roomId = "roomId=" + AudioRoomManager.getInstance().getRoomId();
+            String id = Accounts.post("query_new_super_winner", roomId, owner).getAsJsonObject("data").get("superWinnerId").getAsString();
+            Accounts.post("join_new_super_winner", roomId + "&superWinnerId=" + id, owner);
+            MainLooper.await("two players", () -> "2/10".contentEquals(players.getText()));
+            // closed and opened again, the game is read afresh and can start
+            path.click(R.id.img_close);
+            path.click(R.id.toolbar2_winner);
+            game.findViewById(R.id.btn_confirm).performClick();
+            StartPath.awaitDialog(com.lee.module_base.R.id.tv_sure_dialog).findViewById(com.lee.module_base.R.id.tv_sure_dialog).performClick();
+            // the wheel spins, then the winner's card shows with its flashing icon
+            ImageView flash = game.findViewById(R.id.img_spin);
+            MainLooper.await("the card's flash", () -> {
+                ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+                return game.findViewById(R.id.layout_nick).isShown() && flash.getDrawable() != null;
+            });
+        }
+    }
+
+    @Test
     public void theDatingPlaneIsOfferedWhenItsCoolDownIsOver() throws Exception {
         try (StartPath path = new StartPath()) {
             RoomActivity room = enter(path);
