@@ -15,6 +15,7 @@ import com.lee.module_base.api.bean.room.RoomUsersBean;
 import com.lee.module_base.api.request.RoomRequest;
 import com.lee.module_base.base.activity.BaseActivity;
 import com.lee.module_base.base.config.Constant;
+import com.lee.module_base.base.config.FriendErrorCode;
 import com.lee.module_base.base.custom.BaseToolBar;
 import com.lee.module_base.base.manager.AudioRoomManager;
 import com.lee.module_base.base.manager.FriendManager;
@@ -141,7 +142,11 @@ public class RoomOnlineActivity extends BaseActivity {
                                 FriendManager.getInstance().applyFriend(item.getUserId(), new RequestCallback<String>() {
                                     @Override
                                     public void onError(ApiException e) {
-                                        adapter.addOnMicUser(item.getUserId());
+                                        // Only a request already pending (10006) marks the user
+                                        // as added; any other failure leaves the row to try again.
+                                        if (e.getCode() == FriendErrorCode.FRIEND_APPLY_ERROR) {
+                                            adapter.addOnMicUser(item.getUserId());
+                                        }
                                         LoadingDialog.getInstance(RoomOnlineActivity.this).hide();
                                     }
 

@@ -62,6 +62,24 @@ public class RoomSeatsTest extends InRoom {
     }
 
     @Test
+    public void aFriendRequestFromTheRoomsUsersThatFailsLeavesTheUserToAdd() throws Exception {
+        try (StartPath path = new StartPath()) {
+            String olga = samInOlgasRoom(path);
+            Accounts.post("join_room", "roomId=" + AudioRoomManager.getInstance().getRoomId(), olga);
+            path.click(R.id.ll_online_count);
+            RoomOnlineActivity online = path.next(RoomOnlineActivity.class);
+            RecyclerView list = online.findViewById(R.id.rv_user_list);
+            String add = online.getString(R.string.add_buddy);
+            assertEquals(add, ((TextView) row(list, "Olga").findViewById(R.id.room_user_state)).getText().toString());
+            // the server can't be reached: the request fails and Olga is still to be added
+            path.server.stop();
+            row(list, "Olga").findViewById(R.id.room_user_state).performClick();
+            await("the failure", () -> online.getString(R.string.request_fail).equals(ShadowToast.getTextOfLatestToast()));
+            assertEquals(add, ((TextView) row(list, "Olga").findViewById(R.id.room_user_state)).getText().toString());
+        }
+    }
+
+    @Test
     public void aSeatAnotherUserTakesShowsOnTheOwnersScreen() throws Exception {
         try (StartPath path = new StartPath()) {
             long roomId = Accounts.createRoom(user(path.server, PHONE, "Sam"), "Sam's room");
