@@ -369,15 +369,15 @@ public class GiftSvgPlay extends RelativeLayout {
             @Override
             public void onFinished() {
                 LogUtils.i("开始播放===");
-                playNext();
-                maskView.setVisibility(INVISIBLE);
-                giftContainer.setVisibility(GONE);
-                // toUserId, isApply, senderNickName, goodId and userId hold whatever the last
-                // playSoulGemMessage stored. The request dialog shows only when this user is the
-                // receiver and isApply is set.
+                // toUserId, isApply, senderNickName, goodId and userId still hold the finished soul
+                // gem's values, as playNext below overwrites them with the next message's. The
+                // request dialog shows only when this user is the receiver and isApply is set.
                 if (UserManager.getInstance().isSelf(toUserId) && isApply) {
                     new SoulGemDialog(getContext()).showSoulGemRequest(senderNickName, goodId, userId);
                 }
+                playNext();
+                maskView.setVisibility(INVISIBLE);
+                giftContainer.setVisibility(GONE);
                 bgView.setBackground(null);
             }
 
