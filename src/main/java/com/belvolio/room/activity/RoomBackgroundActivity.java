@@ -88,8 +88,8 @@ public class RoomBackgroundActivity extends BaseActivity {
         // Titles and fragments are paired by index, so tab 0 opens the first fragment added below.
         // Reordering one list without the other changes which page a title opens.
         List<String> tabs = new ArrayList<>();
-        tabs.add(getString(R.string.background));
         tabs.add(getString(R.string.noble_privilege));
+        tabs.add(getString(R.string.background));
         magicIndicator.setBackgroundResource(R.drawable.tab_background);
         CommonNavigator commonNavigator = new CommonNavigator(this);
         commonNavigator.setAdapter(new CommonNavigatorAdapter() {

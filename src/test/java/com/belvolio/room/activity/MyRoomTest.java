@@ -10,19 +10,23 @@ import android.app.Dialog;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
 import com.belvolio.Accounts;
 import com.belvolio.R;
 import com.belvolio.StartPath;
 import com.belvolio.account.Pick;
 import com.belvolio.fragment.NobleBackgroundFragment;
+import com.belvolio.fragment.ThemeSelectFragment;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.gson.JsonObject;
 import com.lee.module_base.api.bean.room.RoomCarItemBean;
@@ -33,6 +37,8 @@ import com.lee.module_base.base.db.DBManager;
 import com.lee.module_base.base.manager.AudioRoomManager;
 import com.lee.module_base.base.manager.UserManager;
 import com.lee.module_base.utils.SPUtils;
+
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.ClipPagerTitleView;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -271,6 +277,30 @@ public class MyRoomTest extends InRoom {
             await("Carl kicked", () -> ((BaseQuickAdapter<?, ?>) members.getAdapter()).getData().isEmpty());
             assertEquals(2, Accounts.post("list_member_users", "roomId=" + roomId, null).getAsJsonObject("data").get("total").getAsInt());
         }
+    }
+
+    @Test
+    public void theBackgroundShopsTabsShowThePagesTheyName() throws Exception {
+        try (StartPath path = new StartPath()) {
+            RoomBackgroundActivity shop = menu(path, samWithGoldInHisRoom(path, 0), R.string.background, RoomBackgroundActivity.class);
+            ViewPager pages = shop.findViewById(R.id.view_pager);
+            tab(shop.findViewById(R.id.magic_indicator), shop.getString(R.string.noble_privilege)).performClick();
+            assertTrue(((FragmentPagerAdapter) pages.getAdapter()).getItem(pages.getCurrentItem()) instanceof NobleBackgroundFragment);
+            tab(shop.findViewById(R.id.magic_indicator), shop.getString(R.string.background)).performClick();
+            assertTrue(((FragmentPagerAdapter) pages.getAdapter()).getItem(pages.getCurrentItem()) instanceof ThemeSelectFragment);
+        }
+    }
+
+    /** The tab title under view that reads this word, or null. */
+    private static View tab(View view, String word) {
+        if (view instanceof ClipPagerTitleView) {
+            return word.equals(((ClipPagerTitleView) view).getText()) ? view : null;
+        }
+        View found = null;
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            found = found != null ? found : tab(((ViewGroup) view).getChildAt(i), word);
+        }
+        return found;
     }
 
     @Test
