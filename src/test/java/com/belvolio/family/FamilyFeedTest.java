@@ -1,11 +1,15 @@
 package com.belvolio.family;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.content.Context;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.inputmethod.InputMethodManager;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -226,6 +230,30 @@ public class FamilyFeedTest {
             path.click(R.id.second_image_view_2);
             Families.chooseAndConfirm(2);
             awaitOnlyAnn(family);
+        }
+    }
+
+    /** A member taps another member's moment's comment count: its page opens on the comment box, not the gift panel. */
+    @Test
+    public void aMomentsCommentCountOpensItsCommentBox() throws Exception {
+        try (StartPath path = new StartPath()) {
+            boPosts(path, Families.create(path.server, PHONE, "Ann", "Seven Seas", 0), "Who sails tonight?");
+            path.home(PHONE);
+            RecyclerView timeline = Families.openFamilyTab(path).findViewById(R.id.recycler_view);
+            MainLooper.await("Bo's moment", () -> moments(timeline).contains("Who sails tonight?"));
+            for (int i = 0; i < timeline.getChildCount(); i++) {
+                TextView content = timeline.getChildAt(i).findViewById(R.id.tv_content);
+                if (content != null && "Who sails tonight?".contentEquals(content.getText())) {
+                    timeline.getChildAt(i).findViewById(R.id.tv_comment_count).performClick();
+                }
+            }
+            FeedDetailActivity moment = path.next(FeedDetailActivity.class);
+            MainLooper.await("the moment read", () -> {
+                ShadowLooper.idleMainLooper(300, TimeUnit.MILLISECONDS);
+                return moment.findViewById(R.id.second_relative_layout).isShown();
+            });
+            assertTrue(shadowOf((InputMethodManager) moment.getSystemService(Context.INPUT_METHOD_SERVICE)).isSoftInputVisible());
+            assertFalse(moment.findViewById(R.id.send_gift_panel).isShown());
         }
     }
 

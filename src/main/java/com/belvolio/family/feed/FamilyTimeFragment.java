@@ -434,7 +434,7 @@ public class FamilyTimeFragment extends BaseLazyFragment2<FamilyViewModel, Fragm
     }
 
     private void openFeedDetailForReply(FamilyFeedBean item, int position) {
-        FeedDetailActivity.launchForAction(getContext(), item, position, 1);
+        FeedDetailActivity.launchForAction(getContext(), item, position, 2);
     }
 
 
@@ -499,7 +499,7 @@ public class FamilyTimeFragment extends BaseLazyFragment2<FamilyViewModel, Fragm
     }
 
     private void openFeedDetailForGift(FamilyFeedBean item, int position) {
-        FeedDetailActivity.launchForAction(getContext(), item, position, 2);
+        FeedDetailActivity.launchForAction(getContext(), item, position, 1);
     }
 
     private void manageMember(FamilyBean family, FamilyFeedBean feedBean, int action) {
