@@ -218,15 +218,7 @@ public class FamilyFeedTest {
             int family = Families.create(path.server, PHONE, "Ann", "Seven Seas", 0);
             boPosts(path, family, "Sailing at noon");
             path.home(PHONE);
-            RecyclerView timeline = Families.openFamilyTab(path).findViewById(R.id.recycler_view);
-            MainLooper.await("Bo's moment", () -> moments(timeline).contains("Sailing at noon")
-                    && UserManager.getInstance().getUserBean().getFamilyBean() != null);
-            timeline.getChildAt(moments(timeline).indexOf("Sailing at noon") + 1).findViewById(R.id.tv_comment_count).performClick();
-            FeedDetailActivity moment = path.next(FeedDetailActivity.class);
-            MainLooper.await("the moment read", () -> {
-                ShadowLooper.idleMainLooper(300, TimeUnit.MILLISECONDS);
-                return "Sailing at noon".contentEquals(((TextView) moment.findViewById(R.id.text_view_12)).getText());
-            });
+            openFromCommentCount(path, "Sailing at noon");
             path.click(R.id.second_image_view_2);
             Families.chooseAndConfirm(2);
             awaitOnlyAnn(family);
@@ -239,22 +231,30 @@ public class FamilyFeedTest {
         try (StartPath path = new StartPath()) {
             boPosts(path, Families.create(path.server, PHONE, "Ann", "Seven Seas", 0), "Who sails tonight?");
             path.home(PHONE);
-            RecyclerView timeline = Families.openFamilyTab(path).findViewById(R.id.recycler_view);
-            MainLooper.await("Bo's moment", () -> moments(timeline).contains("Who sails tonight?"));
-            for (int i = 0; i < timeline.getChildCount(); i++) {
-                TextView content = timeline.getChildAt(i).findViewById(R.id.tv_content);
-                if (content != null && "Who sails tonight?".contentEquals(content.getText())) {
-                    timeline.getChildAt(i).findViewById(R.id.tv_comment_count).performClick();
-                }
-            }
-            FeedDetailActivity moment = path.next(FeedDetailActivity.class);
-            MainLooper.await("the moment read", () -> {
-                ShadowLooper.idleMainLooper(300, TimeUnit.MILLISECONDS);
-                return moment.findViewById(R.id.second_relative_layout).isShown();
-            });
+            FeedDetailActivity moment = openFromCommentCount(path, "Who sails tonight?");
             assertTrue(shadowOf((InputMethodManager) moment.getSystemService(Context.INPUT_METHOD_SERVICE)).isSoftInputVisible());
             assertFalse(moment.findViewById(R.id.send_gift_panel).isShown());
         }
+    }
+
+    /** Opens the family tab and taps the comment count of the moment with this text. */
+    private static FeedDetailActivity openFromCommentCount(StartPath path, String text) throws InterruptedException {
+        RecyclerView timeline = Families.openFamilyTab(path).findViewById(R.id.recycler_view);
+        MainLooper.await(text, () -> moments(timeline).contains(text)
+                && UserManager.getInstance().getUserBean().getFamilyBean() != null);
+        for (int i = 0; i < timeline.getChildCount(); i++) {
+            TextView content = timeline.getChildAt(i).findViewById(R.id.tv_content);
+            if (content != null && text.contentEquals(content.getText())) {
+                timeline.getChildAt(i).findViewById(R.id.tv_comment_count).performClick();
+            }
+        }
+        FeedDetailActivity moment = path.next(FeedDetailActivity.class);
+        MainLooper.await("the moment read", () -> {
+            ShadowLooper.idleMainLooper(300, TimeUnit.MILLISECONDS);
+            return text.contentEquals(((TextView) moment.findViewById(R.id.text_view_12)).getText())
+                    && moment.findViewById(R.id.second_relative_layout).isShown();
+        });
+        return moment;
     }
 
     /** Waits until the server keeps Ann alone as the family's member. */
