@@ -25,8 +25,10 @@ import com.belvolio.home.activity.MainActivity;
 import com.belvolio.room.gift.model.TurntableEvent;
 import com.belvolio.room.view.PlaneDialog;
 import com.lee.module_base.api.bean.login.UserBean;
+import com.lee.module_base.api.bean.room.WinnerResultBean;
 import com.lee.module_base.base.manager.AudioRoomManager;
 import com.lee.module_base.base.manager.UserManager;
+import com.lee.module_base.base.manager.WinnerManager;
 import com.lee.module_base.utils.SPUtils;
 
 import org.greenrobot.eventbus.EventBus;
@@ -300,6 +302,10 @@ public class RoomGamesTest {
             // closed and opened again, the game is read afresh and can start
             path.click(R.id.img_close);
             path.click(R.id.toolbar2_winner);
+            MainLooper.await("the game read again", () -> {
+                WinnerResultBean again = WinnerManager.getInstance().getWinnerResultBean();
+                return again != null && again.getJoinSortList() != null && again.getJoinSortList().size() == 2;
+            });
             game.findViewById(R.id.btn_confirm).performClick();
             StartPath.awaitDialog(com.lee.module_base.R.id.tv_sure_dialog).findViewById(com.lee.module_base.R.id.tv_sure_dialog).performClick();
             // the wheel spins, then the winner's card shows with its flashing icon
