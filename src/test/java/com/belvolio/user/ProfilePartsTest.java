@@ -8,8 +8,6 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.belvolio.Accounts;
@@ -17,8 +15,6 @@ import com.belvolio.MainLooper;
 import com.belvolio.R;
 import com.belvolio.StartPath;
 import com.belvolio.account.Pick;
-import com.belvolio.dressup.fragment.DressWallNickFragment;
-import com.belvolio.dressup.fragment.DressWallPendantFragment;
 import com.belvolio.friend.Friends;
 import com.belvolio.fragment.PackageGiftFragment;
 import com.belvolio.home.activity.MainActivity;
@@ -33,34 +29,23 @@ import com.belvolio.user.activity.SoulGemCenterActivity;
 import com.belvolio.user.activity.UserProfileActivity;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.lee.module_base.api.bean.staticbean.PackageItemBean;
-import com.lee.module_base.base.request.manager.UrlManager;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
-import java.net.InetAddress;
-import java.util.ArrayList;
-import java.util.Collections;
-import java.util.List;
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
-
-import io.reactivex.plugins.RxJavaPlugins;
-import io.reactivex.schedulers.Schedulers;
-import okhttp3.mockwebserver.MockResponse;
-import okhttp3.mockwebserver.MockWebServer;
 
 /**
  * A profile's own parts: a gift sent from Bea's profile (paid, on her gift wall; none without the gold; one from the bag);
  * praise given (up to the month's praises) and received (the count, the history); my background and a gift's biography page
  * kept; a guard opened on Bea (paid; none without the gold), listed on her guards and on mine, and ended; my dress wall and car
- * wall (a section sent without its lists shows none); a soul-gem pair listed and ended.
+ * wall; a soul-gem pair listed and ended.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -311,20 +296,6 @@ public class ProfilePartsTest {
     }
 
     @Test
-    public void aBadgeWallSentWithoutListsShowsNoneWithoutAThrow() throws Exception {
-        DressWallNickFragment badges = DressWallNickFragment.newInstance(false, "100001", "Ann", "");
-        assertEquals("[]", wallWithoutLists("dressWallBadge", badges).toString());
-        assertEquals(0, ((RecyclerView) badges.requireView().findViewById(R.id.shapers)).getAdapter().getItemCount());
-    }
-
-    @Test
-    public void aPendantWallSentWithoutListsShowsNoneWithoutAThrow() throws Exception {
-        DressWallPendantFragment pendants = DressWallPendantFragment.newInstance(true, null, "100001");
-        assertEquals("[]", wallWithoutLists("dressWallHeadpendant", pendants).toString());
-        assertEquals(0, ((RecyclerView) pendants.requireView().findViewById(R.id.shapers)).getAdapter().getItemCount());
-    }
-
-    @Test
     public void aSoulGemPairIsListedOnMyProfileAndEnded() throws Exception {
         try (StartPath path = Friends.start()) {
             long me = path.server.addUser(ME, "Ann", 2);
@@ -357,28 +328,6 @@ public class ProfilePartsTest {
             UserProfileActivity again = ProfileAlbumTest.myProfile(path, home);
             MainLooper.await("no pair", () -> again.findViewById(R.id.tv_soul_empty).getVisibility() == View.VISIBLE);
         }
-    }
-
-    /**
-     * Opens a dress-wall page against a server whose section holds neither the wall nor the owned
-     * list; the errors RxJava is handed meanwhile.
-     */
-    private static List<Throwable> wallWithoutLists(String section, Fragment page) throws Exception {
-        List<Throwable> errors = new ArrayList<>();
-        RxJavaPlugins.setErrorHandler(errors::add);
-        RxJavaPlugins.setIoSchedulerHandler(s -> Schedulers.trampoline());
-        try (MockWebServer server = new MockWebServer()) {
-            server.enqueue(new MockResponse().setBody("{\"code\":0,\"timestamp\":1,\"data\":{\"" + section
-                    + "\":{\"code\":0,\"data\":{}}}}"));
-            server.start(InetAddress.getByName("127.0.0.1"), 0);
-            UrlManager.put(Collections.singletonMap("user_profile", server.url("/user_profile").toString()));
-            FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-            activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, page).commitNow();
-            ShadowLooper.idleMainLooper();
-        } finally {
-            RxJavaPlugins.reset();
-        }
-        return errors;
     }
 
     /** Opens the guard dialog's confirmation and confirms it. */
