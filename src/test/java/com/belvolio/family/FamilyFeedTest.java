@@ -200,25 +200,26 @@ public class FamilyFeedTest {
     /** The leader removes a moment's author from the family through the moment's more menu. */
     @Test
     public void theLeaderRemovesTheMomentsAuthorFromItsMenu() throws Exception {
-        try (StartPath path = new StartPath()) {
-            int family = Families.create(path.server, PHONE, "Ann", "Seven Seas", 0);
-            boPosts(path, family, "Sailing at noon");
-            path.home(PHONE);
-            openMoment(path, Families.openFamilyTab(path), "Sailing at noon");
-            path.click(R.id.second_image_view_2);
-            Families.chooseAndConfirm(2);
-            awaitOnlyAnn(family);
-        }
+        leaderRemovesBoThroughHisMoment(false);
     }
 
     /** Opened from a moment's comment count, the page has no family passed; the removal goes to the moment's. */
     @Test
     public void theLeaderRemovesTheAuthorOfAMomentOpenedFromItsCommentCount() throws Exception {
+        leaderRemovesBoThroughHisMoment(true);
+    }
+
+    /** Bo posts; Ann, the leader, opens his moment (by its row or its comment count) and removes him from its menu. */
+    private static void leaderRemovesBoThroughHisMoment(boolean byCommentCount) throws Exception {
         try (StartPath path = new StartPath()) {
             int family = Families.create(path.server, PHONE, "Ann", "Seven Seas", 0);
             boPosts(path, family, "Sailing at noon");
             path.home(PHONE);
-            openFromCommentCount(path, "Sailing at noon");
+            if (byCommentCount) {
+                openFromCommentCount(path, "Sailing at noon");
+            } else {
+                openMoment(path, Families.openFamilyTab(path), "Sailing at noon");
+            }
             path.click(R.id.second_image_view_2);
             Families.chooseAndConfirm(2);
             awaitOnlyAnn(family);
