@@ -121,7 +121,9 @@ public class RtcManager {
     }
 
     public void setVolume(int volume) {
-        engine.setVoiceChanger(volume);
+        if (engine != null) {
+            engine.setVoiceChanger(volume);
+        }
     }
 
     public int setMuted(boolean muted) {
@@ -161,7 +163,9 @@ public class RtcManager {
     }
 
     public void setMixType(int preset) {
-        engine.setReverbPreset(preset);
+        if (engine != null) {
+            engine.setReverbPreset(preset);
+        }
     }
 
     public RtcManager setClientRole(int role, String str) {
