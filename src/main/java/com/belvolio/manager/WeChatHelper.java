@@ -41,6 +41,9 @@ public class WeChatHelper {
 
         @Override
         public void onReceive(Context context, Intent intent) {
+            if (api != null) {
+                api.registerApp(AppUtils.getString(R.string.wx_app_id));
+            }
         }
     };
 
@@ -64,6 +67,7 @@ public class WeChatHelper {
         if (null == api) {
 
             api = WXAPIFactory.createWXAPI(context, AppUtils.getString(R.string.wx_app_id), true);
+            api.registerApp(AppUtils.getString(R.string.wx_app_id));
             if (registrationReceiver != null) {
 
                 context.registerReceiver(registrationReceiver, new IntentFilter("com.tencent.mm.plugin.openapi.Intent.ACTION_REFRESH_WXAPP"));
