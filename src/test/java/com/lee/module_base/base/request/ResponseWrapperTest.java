@@ -7,17 +7,20 @@ import static org.junit.Assert.fail;
 
 import com.lee.module_base.api.bean.BaseBean;
 import com.lee.module_base.base.request.callback.RequestCallback;
+import com.lee.module_base.base.request.callback.UploadCallback;
 import com.lee.module_base.base.request.exception.ApiException;
 import com.lee.module_base.base.request.manager.HttpManager;
 
 import io.reactivex.Observer;
+
+import java.net.SocketTimeoutException;
 
 import org.junit.Test;
 
 /**
  * The response wrapper rules: HttpRequestFunc strips a successful BaseBean and turns a failing
  * code or a missing payload into ApiException with that code; RequestCallback counts code 0 as
- * success and turns any other throwable into code -9.
+ * success and turns any other throwable into code -9, as UploadCallback does.
  */
 public class ResponseWrapperTest {
 
@@ -83,5 +86,23 @@ public class ResponseWrapperTest {
         observer.onError(new IllegalStateException("offline"));
         assertEquals(-9, ((ApiException) seen[1]).getCode());
         assertEquals("offline", ((ApiException) seen[1]).getMessage());
+    }
+
+    @Test
+    public void uploadCallbackHandsOnTheCauseOfAnotherError() {
+        ApiException[] seen = new ApiException[1];
+        Observer<String> observer = new UploadCallback<String>() {
+            @Override
+            public void onSuccess(String s) {
+            }
+
+            @Override
+            public void onError(ApiException exception) {
+                seen[0] = exception;
+            }
+        };
+        observer.onError(new SocketTimeoutException("timeout"));
+        assertEquals(-9, seen[0].getCode());
+        assertEquals("timeout", seen[0].getMessage());
     }
 }

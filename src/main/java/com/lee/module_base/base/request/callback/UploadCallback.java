@@ -5,7 +5,6 @@ import android.text.TextUtils;
 import com.lee.module_base.api.bean.BaseBean;
 import com.lee.module_base.base.config.Constant;
 import com.lee.module_base.base.request.exception.ApiException;
-import com.lee.module_base.utils.DateTimeUtils;
 
 import io.reactivex.Observer;
 import io.reactivex.disposables.Disposable;
@@ -66,9 +65,8 @@ public abstract class UploadCallback<T> implements Observer<T> {
                     bean.data = e.getMessage();
                 }
             }
-            // Any other throwable maps to code -9, with the value of DateTimeUtils.getNowMills()
-            // as its second argument.
-            exception = new ApiException(-9, DateTimeUtils.getNowMills());
+            // Any other throwable maps to code -9 carrying its message.
+            exception = new ApiException(-9, bean.data);
         }
         onError(exception);
     }
