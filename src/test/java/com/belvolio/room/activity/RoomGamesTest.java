@@ -46,7 +46,8 @@ import java.util.concurrent.TimeUnit;
 /**
  * Room games from the app's start, in another user's room entered from home's list: a lucky draw
  * paid from gold whose symbols the synthesis screen then counts; a super winner stake refused for
- * too little gold, then a game made and kept; the dating plane offered when its cool-down is over.
+ * too little gold, then a game made and kept, started once a second player joins; the dating plane
+ * offered when its cool-down is over.
  * In the user's own room, the menu's Turntable opens the same lucky draw.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -282,23 +283,41 @@ public class RoomGamesTest {
         }
     }
 
+    /** The user's super winner game in Game night, which the room's owner joins on his phone; gives the game's view once it counts two. */
+    private static View gameOfTwo(StartPath path, RoomActivity room) throws Exception {
+        path.server.setGold(PHONE, 500);
+        path.click(R.id.toolbar2_winner);
+        path.click(R.id.textViewCreate);
+        View game = room.winnerSlice.getRootView();
+        TextView players = game.findViewById(R.id.tv_count);
+        MainLooper.await("the game", () -> players.isShown() && "1/10".contentEquals(players.getText()));
+        String owner = Accounts.signIn(path.server, "13800000009");
+        path.server.setGold("13800000009", 500);
+        String roomId = "roomId=" + AudioRoomManager.getInstance().getRoomId();
+        String id = Accounts.post("query_new_super_winner", roomId, owner).getAsJsonObject("data").get("superWinnerId").getAsString();
+        Accounts.post("join_new_super_winner", roomId + "&superWinnerId=" + id, owner);
+        MainLooper.await("two players", () -> "2/10".contentEquals(players.getText()));
+        return game;
+    }
+
+    @Test
+    public void theCreatorStartsTheSuperWinnerAsSoonAsASecondPlayerJoins() throws Exception {
+        try (StartPath path = new StartPath()) {
+            View game = gameOfTwo(path, enter(path));
+            game.findViewById(R.id.btn_confirm).performClick();
+            StartPath.awaitDialog(com.lee.module_base.R.id.tv_sure_dialog).findViewById(com.lee.module_base.R.id.tv_sure_dialog).performClick();
+            MainLooper.await("the game started", () -> {
+                WinnerResultBean started = WinnerManager.getInstance().getWinnerResultBean();
+                return started != null && started.getState() == 1;
+            });
+        }
+    }
+
     @Test
     public void aStartedSuperWinnerSpinsAndFlashesTheWinnersCard() throws Exception {
         try (StartPath path = new StartPath()) {
             RoomActivity room = enter(path);
-            path.server.setGold(PHONE, 500);
-            path.click(R.id.toolbar2_winner);
-            path.click(R.id.textViewCreate);
-            View game = room.winnerSlice.getRootView();
-            TextView players = game.findViewById(R.id.tv_count);
-            MainLooper.await("the game", () -> players.isShown() && "1/10".contentEquals(players.getText()));
-            // the room's owner joins on his phone; the creator starts the game
-            String owner = Accounts.signIn(path.server, "13800000009");
-            path.server.setGold("13800000009", 500);
-            String roomId = "roomId=" + AudioRoomManager.getInstance().getRoomId();
-            String id = Accounts.post("query_new_super_winner", roomId, owner).getAsJsonObject("data").get("superWinnerId").getAsString();
-            Accounts.post("join_new_super_winner", roomId + "&superWinnerId=" + id, owner);
-            MainLooper.await("two players", () -> "2/10".contentEquals(players.getText()));
+            View game = gameOfTwo(path, room);
             // closed and opened again, the game is read afresh and can start
             path.click(R.id.img_close);
             path.click(R.id.toolbar2_winner);

@@ -4,6 +4,7 @@ import com.lee.module_base.api.bean.room.CreateWinnerGameBean;
 import com.lee.module_base.api.bean.room.WinnerResultBean;
 import com.lee.module_base.api.bean.room.WinnerUserBean;
 
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -66,7 +67,7 @@ public class WinnerManager {
         return winnerResultBean.getUsers().containsKey(String.valueOf(userId));
     }
 
-    /** Adds a joined user to the current game (nothing without a game). */
+    /** Adds a joined user to the current game's users and join order (nothing without a game). */
     public void addUser(WinnerUserBean user) {
         if (winnerResultBean == null) {
             return;
@@ -77,6 +78,10 @@ public class WinnerManager {
             winnerResultBean.setUsers(users);
         }
         users.put(String.valueOf(user.userId), user);
+        if (winnerResultBean.getJoinSortList() == null) {
+            winnerResultBean.setJoinSortList(new ArrayList<>());
+        }
+        winnerResultBean.getJoinSortList().add(user.userId);
     }
 
     public long getCurrentTime() {
