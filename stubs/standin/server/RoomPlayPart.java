@@ -13,7 +13,9 @@
  * (the profile's userSymbol section), the synthesis recipes (gift_synthesis_list) and a synthesis
  * (gift_synthesis_start), which spends them and puts the gift made in the backpack. The super
  * winner game: init_new_super_winner takes the stake from the creator's gold (70001 when short) and keeps the room's game, which
- * query_new_super_winner answers and join_new_super_winner joins; start_new_super_winner draws the
+ * query_new_super_winner answers and join_new_super_winner joins; dismiss_super_winner gives a
+ * player's stake back as they leave before the start, and calls the game off when its creator
+ * leaves; start_new_super_winner draws the
  * winner (all of it pushed to the room, the reward once the wheel's rounds have run). The dating plane's cool-down
  * (get_colling_time, 0 when none; send_abroad_paper_plane starts it). The room water reward
  * (the stream through the owner's room: the value of the gifts given in it today, this month and
@@ -166,6 +168,8 @@ final class RoomPlayPart extends Part {
                 return server.wrap(0, winners.get(params.get("roomId")));
             case "join_new_super_winner":
                 return joinWinnerGame(self, params);
+            case "dismiss_super_winner":
+                return leaveWinnerGame(self, params);
             case "start_new_super_winner":
                 return startWinnerGame(self, params);
             case "get_colling_time":
@@ -543,6 +547,36 @@ final class RoomPlayPart extends Part {
     }
 
     /**
+     * A player leaves the game before it starts, their stake given back. When its creator leaves,
+     * the game is called off: every stake is given back and the room told (UserDismissSuperWinnerNew).
+     */
+    @SuppressWarnings("unchecked")
+    private String leaveWinnerGame(Map<String, Object> self, Map<String, String> params) {
+        String roomId = params.get("roomId");
+        Map<String, Object> game = winners.get(roomId);
+        if (self == null || game == null || !String.valueOf(game.get("superWinnerId")).equals(params.get("superWinnerId"))) {
+            return server.wrap(ApiServer.NOT_FOUND, null);
+        }
+        List<Object> players = (List<Object>) game.get("JoinSortList");
+        if (!players.contains(self.get("userId")) || !Integer.valueOf(0).equals(game.get("state"))) {
+            return server.wrap(REFUSED, null);
+        }
+        boolean creator = game.get("userId").equals(self.get("userId"));
+        for (Object player : creator ? new ArrayList<>(players) : List.of(self.get("userId"))) {
+            server.credit(player, (Integer) game.get("cost"), "super winner stake back");
+            players.remove(player);
+            ((Map<String, Object>) game.get("users")).remove(String.valueOf(player));
+        }
+        if (creator) {
+            winners.remove(roomId);
+            server.push.room(roomId, "UserDismissSuperWinnerNew", Map.of("userId", self.get("userId")), null, null);
+        } else {
+            spread(game);
+        }
+        return server.wrap(0, null);
+    }
+
+    /**
      * Its creator starts the game (two players or more): the players drop out at random, one a
      * ROUND, and the last one left wins the pot, credited to them. Everyone in the room sees it
      * start (SuperWinnerStartNew, the game with the order they drop out in) and, once the rounds
@@ -586,6 +620,13 @@ final class RoomPlayPart extends Part {
         shown.put("nickName", user.get("nickName"));
         shown.put("headPic", user.get("headPicUrl"));
         ((Map<String, Object>) game.get("users")).put(String.valueOf(user.get("userId")), shown);
+        spread(game);
+    }
+
+    /** Each player's chance is even and the pot holds their stakes. */
+    @SuppressWarnings("unchecked")
+    private static void spread(Map<String, Object> game) {
+        List<Object> players = (List<Object>) game.get("JoinSortList");
         List<Object> chances = (List<Object>) game.get("list");
         chances.clear();
         for (Object player : players) {

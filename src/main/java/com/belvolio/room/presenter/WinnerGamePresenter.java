@@ -60,6 +60,33 @@ public class WinnerGamePresenter extends BasePresenter<LuckyWinnerView> {
     }
 
     /**
+     * 退出抢楼
+     */
+    public void exitWinnerGame() {
+        WinnerResultBean bean = WinnerManager.getInstance().getWinnerResultBean();
+        if (bean == null) {
+            eachView(view -> view.showToast(AppUtils.getString(R.string.network_error)));
+            return;
+        }
+        RoomRequest.exitWinnerGame(AudioRoomManager.getInstance().getRoomId(), bean.getSuperWinnerId(), new RequestCallback<String>() {
+                    @Override
+                    public void onError(ApiException err) {
+                        eachView(view -> view.error(err.getCode()));
+                    }
+
+                    @Override
+                    public void onSuccess(String data) {
+                        // The user is out of the game: the cache is dropped and the game read
+                        // again without them. A game its creator leaves is called off, which the
+                        // room's dismissal push shows.
+                        WinnerManager.getInstance().setJoinWinner(false);
+                        WinnerManager.getInstance().setWinnerResultBean(null);
+                        fetchWinnerResult();
+                    }
+                });
+    }
+
+    /**
      * 启动抢楼
      */
     public void startWinnerGame() {

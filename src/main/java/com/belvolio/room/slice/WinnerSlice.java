@@ -408,7 +408,7 @@ public class WinnerSlice extends BaseSlice<RoomActivity> implements LuckyWinnerV
         String content = getActivity().getString(2131821594);
         new TwoButtonDialog(getActivity())
                 .setContent(content)
-                .setSure(2131821593, () -> presenter.joinWinnerGame())
+                .setSure(2131821593, () -> presenter.exitWinnerGame())
                 .setCancel(R.string.cancel, null)
                 .show();
     }

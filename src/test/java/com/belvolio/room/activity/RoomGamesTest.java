@@ -46,8 +46,8 @@ import java.util.concurrent.TimeUnit;
 /**
  * Room games from the app's start, in another user's room entered from home's list: a lucky draw
  * paid from gold whose symbols the synthesis screen then counts; a super winner stake refused for
- * too little gold, then a game made and kept, started once a second player joins; the dating plane
- * offered when its cool-down is over.
+ * too little gold, then a game made and kept, started once a second player joins, or left by its
+ * creator, who has the stake back; the dating plane offered when its cool-down is over.
  * In the user's own room, the menu's Turntable opens the same lucky draw.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -310,6 +310,24 @@ public class RoomGamesTest {
                 WinnerResultBean started = WinnerManager.getInstance().getWinnerResultBean();
                 return started != null && started.getState() == 1;
             });
+        }
+    }
+
+    @Test
+    public void theCreatorLeavesTheSuperWinnerByTheStakeAndHasItBack() throws Exception {
+        try (StartPath path = new StartPath()) {
+            RoomActivity room = enter(path);
+            path.server.setGold(PHONE, 500);
+            path.click(R.id.toolbar2_winner);
+            path.click(R.id.textViewCreate);
+            View game = room.winnerSlice.getRootView();
+            TextView stake = game.findViewById(R.id.tv_cost);
+            MainLooper.await("the stake", () -> stake.isShown() && "+200".contentEquals(stake.getText()));
+            assertEquals(300, path.server.goldOf(PHONE));
+            stake.performClick();
+            StartPath.awaitDialog(com.lee.module_base.R.id.tv_sure_dialog).findViewById(com.lee.module_base.R.id.tv_sure_dialog).performClick();
+            // the game is called off and the stake comes back
+            MainLooper.await("the game called off", () -> !game.isShown() && path.server.goldOf(PHONE) == 500);
         }
     }
 
