@@ -416,11 +416,12 @@ public class GiftSvgPlay extends RelativeLayout {
         String senderHeadPic = message.getHeadPic();
         int senderDynamicHead = message.getDynamicHeadId();
         String giftImage = message.getImage();
-        // An empty image falls back to the static gift item. An unknown gift id returns without
-        // starting an animation.
+        // An empty image falls back to the static gift item. An unknown gift id starts no
+        // animation, and the next queued message plays.
         if (TextUtils.isEmpty(giftImage)) {
             GiftItemBean giftItemBean = StaticResourceManager.getInstance().getGiftItem(message.getGoodId());
             if (giftItemBean == null) {
+                playNext();
                 return;
             }
             giftImage = giftItemBean.getImage();
@@ -471,9 +472,11 @@ public class GiftSvgPlay extends RelativeLayout {
         int senderGender = message.getSex();
         int senderDynamicHeadId = message.getDynamicHeadId();
         String giftImage = message.getImage();
-        // Needed for the level label. An unknown gift id returns without starting an animation.
+        // Needed for the level label. An unknown gift id starts no animation, and the next queued
+        // message plays.
         GiftItemBean giftItemBean = StaticResourceManager.getInstance().getGiftItem(message.getGoodId());
         if (giftItemBean == null) {
+            playNext();
             return;
         }
         if (TextUtils.isEmpty(giftImage)) {
