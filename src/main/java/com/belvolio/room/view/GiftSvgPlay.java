@@ -399,6 +399,7 @@ public class GiftSvgPlay extends RelativeLayout {
     public void playGiftMessage(RoomGiftMessage message) {
         idle = false;
         if (AppUtils.isHideAppAnim()) {
+            playNext();
             return;
         }
 
@@ -451,6 +452,7 @@ public class GiftSvgPlay extends RelativeLayout {
             if (UserManager.getInstance().isSelf(toUserId) && isApply) {
                 new SoulGemDialog(getContext()).showSoulGemRequest(senderNickName, goodId, userId);
             }
+            playNext();
             return;
         }
 
