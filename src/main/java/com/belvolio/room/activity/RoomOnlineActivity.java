@@ -191,8 +191,10 @@ public class RoomOnlineActivity extends BaseActivity {
                 }
                 LoadingDialog.getInstance(RoomOnlineActivity.this).dismiss();
                 List<RoomUsersBean> list = data.getList();
-                // A null list leaves page unchanged and makes no calls on refreshLayout.
+                // A null list leaves page unchanged and only ends the refresh or load-more.
                 if (list == null){
+                    refreshLayout.finishLoadMore();
+                    refreshLayout.finishRefresh();
                     return;
                 }
                 // Page 1 replaces the adapter's data; later pages append to it.
