@@ -385,7 +385,7 @@ public class GiftPanel extends RelativeLayout {
             } else if (giftType == 4) {
                 layoutPanel.setVisibility(VISIBLE);
                 tvNotice.setVisibility(VISIBLE);
-                tvNotice.setText(2131821535);
+                tvNotice.setText(R.string.room_lucky_gift_notice);
                 tvNotice.setPaddingRelative(0, 0, ScreenUtil.dp2px(40), 0);
                 setTextMarquee(tvNotice);
                 tvRule.setVisibility(VISIBLE);
@@ -403,7 +403,7 @@ public class GiftPanel extends RelativeLayout {
             if ((selectedGift.getPrice() * sendNum >= 500 || giftType == 4)
                     && selectedGift.sendType != 6) {
                 if (tvNotice.getVisibility() == GONE) {
-                    tvNotice.setText(giftType == 4 ? 2131821535 : R.string.top_gift_notice_tip);
+                    tvNotice.setText(giftType == 4 ? R.string.room_lucky_gift_notice : R.string.top_gift_notice_tip);
                     tvNotice.setVisibility(VISIBLE);
                     setTextMarquee(tvNotice);
                 }
