@@ -67,16 +67,16 @@ public class RankTopView extends RelativeLayout {
         // Each known rank type pairs one icon with a background chosen by isTitle.
         switch (rankType){
             case 1:
-                iconResId = 2131231932;
-                bgResId = isTitle? 2131231076:2131231077;
+                iconResId = R.drawable.ic_rank_top_rich;
+                bgResId = isTitle? R.drawable.bg_rank_top_rich_title:R.drawable.bg_rank_top_rich;
                 break;
             case 2:
-                iconResId = 2131231928;
-                bgResId = isTitle? 2131231072:2131231073;
+                iconResId = R.drawable.ic_rank_top_charm;
+                bgResId = isTitle? R.drawable.bg_rank_top_charm_title:R.drawable.bg_rank_top_charm;
                 break;
             case 16:
-                iconResId = 2131231933;
-                bgResId = isTitle? 2131231078:2131231079;
+                iconResId = R.drawable.ic_rank_top_room;
+                bgResId = isTitle? R.drawable.bg_rank_top_room_title:R.drawable.bg_rank_top_room;
                 break;
             default:
                 break;
