@@ -187,9 +187,8 @@ public class FamilyViewModel extends BaseViewModel {
         FamilyRequest.rank(periodType, rankType, new RequestCallback<List<FamilyRankBean>>() {
             @Override
             public void onError(ApiException e) {
-                // Errors always clear rankList, even when periodType is not 0, so secondRankList
-                // keeps its old value on failure.
-                FamilyViewModel.this.rankList.postValue((List<FamilyRankBean>) null);
+                // An error clears the list of the period asked for, as a success fills it.
+                (periodType == 0 ? FamilyViewModel.this.rankList : FamilyViewModel.this.secondRankList).postValue((List<FamilyRankBean>) null);
                 showError(e);
             }
 

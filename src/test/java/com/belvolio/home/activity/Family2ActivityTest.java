@@ -5,12 +5,17 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
 
+import androidx.lifecycle.ViewModelProvider;
 import androidx.viewpager.widget.ViewPager;
 
+import com.belvolio.MainLooper;
 import com.belvolio.R;
+import com.belvolio.viewmodel.FamilyViewModel;
 import com.lee.module_base.api.bean.family.FamilyBean;
+import com.lee.module_base.api.bean.family.FamilyRankBean;
 import com.lee.module_base.api.bean.login.UserBean;
 import com.lee.module_base.base.manager.UserManager;
+import com.lee.module_base.base.request.manager.UrlManager;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -18,6 +23,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
 
 /**
  * The family tab: a member sees their own family's page before the family list, with its settings
@@ -65,5 +74,16 @@ public class Family2ActivityTest {
         assertEquals(View.GONE, screen.findViewById(R.id.first_text).getVisibility());
         assertEquals(UpdateFamilyActivity.class.getName(), clickAndNextScreen(screen, R.id.second_click_image_2));
         assertEquals(FamilyRankActivity.class.getName(), clickAndNextScreen(screen, R.id.first_click_image_2));
+    }
+
+    /** The week's family ranking that cannot be loaded clears the week's list, not the day's, for its tab to show. */
+    @Test
+    public void aWeekRankingThatCannotLoadClearsTheWeeksList() {
+        // no one listens on this loopback port: each ranking's request fails to connect
+        UrlManager.put(Collections.singletonMap("rank_family", "http://127.0.0.1:1/rank_family"));
+        FamilyRankActivity ranks = Robolectric.buildActivity(FamilyRankActivity.class).setup().get();
+        List<List<FamilyRankBean>> week = new ArrayList<>();
+        new ViewModelProvider(ranks).get(FamilyViewModel.class).secondRankList.observe(ranks, week::add);
+        MainLooper.await("the week's list cleared", () -> week.size() == 1 && week.get(0) == null);
     }
 }
