@@ -236,7 +236,7 @@ public class ChatMessageAdapter extends BaseMultiItemQuickAdapter<MessageItem, B
             }else if(sentStatus== Message.SentStatus.SENT){
                 ivSendStatus.setImageResource(R.drawable.chat_send_success);
             }else if(sentStatus== Message.SentStatus.READ){
-                ivSendStatus.setImageResource(R.drawable.chat_send_unread);
+                ivSendStatus.setImageResource(R.drawable.chat_send_received);
             }else if(sentStatus== Message.SentStatus.RECEIVED){
                 ivSendStatus.setImageResource(R.drawable.chat_send_received);
             }else if(sentStatus== Message.SentStatus.SENDING){

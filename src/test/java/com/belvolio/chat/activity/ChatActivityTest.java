@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -18,6 +19,7 @@ import com.belvolio.chat.item.ConversationItem;
 import com.belvolio.chat.item.MessageItem;
 import com.belvolio.j.view.ListDataView;
 import com.belvolio.rank.presenter.ConversationPresenter;
+import com.lee.module_base.api.bean.event.MessageReadEvent;
 import com.lee.module_base.api.bean.friend.FriendInfoBean;
 import com.lee.module_base.api.bean.login.UserBean;
 import com.lee.module_base.base.manager.FriendManager;
@@ -26,6 +28,7 @@ import com.lee.module_base.base.request.manager.UrlManager;
 import com.lee.module_base.router.ARouter;
 import com.sysadex.videolibrary.VideoConfig;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -124,6 +127,17 @@ public class ChatActivityTest {
         ShadowLooper.idleMainLooper();
         RecyclerView rowsShown = again.findViewById(R.id.rc_chat_msg_list_layout);
         assertEquals("hello Ann", ((TextView) rowsShown.getChildAt(0).findViewById(R.id.tv_content)).getText().toString());
+    }
+
+    @Test
+    public void aSentTextTheFriendHasReadShowsTheReceivedMarkNotTheUnread() {
+        ChatActivity chat = openChat().get();
+        send(chat, "hello Ann", Message.SentStatus.SENT);
+        // Ann's read receipt, as RongCloudManager posts it
+        EventBus.getDefault().post(new MessageReadEvent("42", System.currentTimeMillis()));
+        ShadowLooper.idleMainLooper();
+        ImageView mark = ((RecyclerView) chat.findViewById(R.id.rc_chat_msg_list_layout)).getChildAt(0).findViewById(R.id.iv_send_status);
+        assertEquals(R.drawable.chat_send_received, shadowOf(mark.getDrawable()).getCreatedFromResId());
     }
 
     @Test
