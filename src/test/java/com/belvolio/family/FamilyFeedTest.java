@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.content.Context;
+import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.InputMethodManager;
@@ -216,7 +217,7 @@ public class FamilyFeedTest {
             boPosts(path, family, "Sailing at noon");
             path.home(PHONE);
             if (byCommentCount) {
-                openFromCommentCount(path, "Sailing at noon");
+                openFromCount(path, "Sailing at noon", R.id.tv_comment_count);
             } else {
                 openMoment(path, Families.openFamilyTab(path), "Sailing at noon");
             }
@@ -232,21 +233,38 @@ public class FamilyFeedTest {
         try (StartPath path = new StartPath()) {
             boPosts(path, Families.create(path.server, PHONE, "Ann", "Seven Seas", 0), "Who sails tonight?");
             path.home(PHONE);
-            FeedDetailActivity moment = openFromCommentCount(path, "Who sails tonight?");
+            FeedDetailActivity moment = openFromCount(path, "Who sails tonight?", R.id.tv_comment_count);
             assertTrue(shadowOf((InputMethodManager) moment.getSystemService(Context.INPUT_METHOD_SERVICE)).isSoftInputVisible());
             assertFalse(moment.findViewById(R.id.send_gift_panel).isShown());
         }
     }
 
-    /** Opens the family tab and taps the comment count of the moment with this text. */
-    private static FeedDetailActivity openFromCommentCount(StartPath path, String text) throws InterruptedException {
+    /** Opened from a moment's gift count, the gift panel shows once: closed, it stays closed when the moment is liked. */
+    @Test
+    public void aMomentsGiftPanelClosedStaysClosedWhenTheMomentIsLiked() throws Exception {
+        try (StartPath path = new StartPath()) {
+            boPosts(path, Families.create(path.server, PHONE, "Ann", "Seven Seas", 0), "Sailing at noon");
+            path.home(PHONE);
+            FeedDetailActivity moment = openFromCount(path, "Sailing at noon", R.id.tv_gift_count);
+            View panel = moment.findViewById(R.id.send_gift_panel);
+            assertTrue(panel.isShown());
+            moment.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+            MainLooper.await("the panel closed", () -> !panel.isShown());
+            path.click(R.id.third_image_view);
+            MainLooper.await("liked", () -> likes(moment).equals("1 by 1"));
+            assertFalse(panel.isShown());
+        }
+    }
+
+    /** Opens the family tab and taps this count (comments or gifts) of the moment with this text. */
+    private static FeedDetailActivity openFromCount(StartPath path, String text, int count) throws InterruptedException {
         RecyclerView timeline = Families.openFamilyTab(path).findViewById(R.id.recycler_view);
         MainLooper.await(text, () -> moments(timeline).contains(text)
                 && UserManager.getInstance().getUserBean().getFamilyBean() != null);
         for (int i = 0; i < timeline.getChildCount(); i++) {
             TextView content = timeline.getChildAt(i).findViewById(R.id.tv_content);
             if (content != null && text.contentEquals(content.getText())) {
-                timeline.getChildAt(i).findViewById(R.id.tv_comment_count).performClick();
+                timeline.getChildAt(i).findViewById(count).performClick();
             }
         }
         FeedDetailActivity moment = path.next(FeedDetailActivity.class);

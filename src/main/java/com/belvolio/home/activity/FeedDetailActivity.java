@@ -337,10 +337,10 @@ public class FeedDetailActivity extends BaseVMActivity<FamilyViewModel, Activity
 
                     binding.bottomLayout.setVisibility(View.VISIBLE);
                     binding.feedContainer.setVisibility(View.VISIBLE);
-                    // This runs on every non-null detail, including each refresh and the value
-                    // republished after a like. The launch action therefore repeats then too, not
-                    // only on the first load.
+                    // The launch action runs on the first non-null detail only; a refresh or the
+                    // value republished after a like leaves the panel and the typed text alone.
                     handleAction();
+                    action = -1;
                 } else {
                     stateHelper.showError();
                 }
