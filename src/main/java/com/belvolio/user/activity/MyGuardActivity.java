@@ -168,10 +168,11 @@ public class MyGuardActivity extends BaseVMActivity<UserInfoViewModel, ActivityU
         mViewModel.getContributions().observe(this, data -> {
             binding.refreshLayout.finishRefresh();
             if (data == null) {
-                // Null data means failure and shows the error state. An empty list is handed to
-                // the adapter as is.
+                // Null data means failure and shows the error state. A list, even an empty one,
+                // hides it and is handed to the adapter as is.
                 statusLayout.showError();
             } else {
+                statusLayout.hideAll();
                 contributionAdapter.setNewData(data);
             }
         });
