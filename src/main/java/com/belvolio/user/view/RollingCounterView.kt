@@ -63,7 +63,7 @@ class RollingCounterView (
         if (increment <= 0L) return
 
         val legacyText = rollingView.text.toString().replace(",", "")
-        val currentValue = Integer.parseInt(legacyText)
+        val currentValue = java.lang.Long.parseLong(legacyText)
 
         val increaseLength = increment.toString().length
 

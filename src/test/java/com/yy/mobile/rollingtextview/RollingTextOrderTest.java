@@ -106,4 +106,17 @@ public class RollingTextOrderTest {
         }
         assertEquals("155", gold.getText().toString());
     }
+
+    /** The counter counts in longs: a rise on a total past the int range ends on its sum. */
+    @Test
+    public void aRiseOnATotalPastTheIntRangeEndsOnItsSum() {
+        Context context = RuntimeEnvironment.getApplication();
+        RollingTextView gold = new RollingTextView(context);
+        gold.setText("3,000,000,000", false);
+        new RollingCounterView(context, gold, 0f, new TextView(context)).animateIncrement(5);
+        for (int i = 0; i < 20; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        }
+        assertEquals("3,000,000,005", gold.getText().toString());
+    }
 }
