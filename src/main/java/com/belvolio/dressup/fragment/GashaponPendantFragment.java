@@ -93,7 +93,7 @@ public class GashaponPendantFragment extends BaseMVVMFragment<DressUpViewModel> 
                     return;
 
                 switch (view.getId()) {
-                    case 2131296880:
+                    case R.id.fl_use:
                         // Selection is ignored when no view model is attached.
                         if(mViewModel == null)
                             return;
