@@ -165,7 +165,7 @@ class SettingsActivity : BaseVMActivity<UserInfoViewModel,ActivitySettingsBindin
             }
             R.id.tv_logout ->{
                 TwoButtonDialog(this).setContent("确定要退出当前账号？")
-                    .setSure(2131821593, object :TwoButtonDialog.ButtonListener{
+                    .setSure(R.string.dialog_confirm, object :TwoButtonDialog.ButtonListener{
                         override fun clickListener() {
                             // Failures in logout or in clearing the powers config are caught. The
                             // login screen still opens, the reward-notice flag is reset to false,
