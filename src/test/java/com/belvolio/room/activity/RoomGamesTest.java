@@ -283,12 +283,17 @@ public class RoomGamesTest {
         }
     }
 
-    /** The user's super winner game in Game night, which the room's owner joins on his phone; gives the game's view once it counts two. */
-    private static View gameOfTwo(StartPath path, RoomActivity room) throws Exception {
+    /** The user, given 500 gold, creates a super winner game in Game night; gives the game's view. */
+    private static View createGame(StartPath path, RoomActivity room) throws Exception {
         path.server.setGold(PHONE, 500);
         path.click(R.id.toolbar2_winner);
         path.click(R.id.textViewCreate);
-        View game = room.winnerSlice.getRootView();
+        return room.winnerSlice.getRootView();
+    }
+
+    /** The user's super winner game in Game night, which the room's owner joins on his phone; gives the game's view once it counts two. */
+    private static View gameOfTwo(StartPath path, RoomActivity room) throws Exception {
+        View game = createGame(path, room);
         TextView players = game.findViewById(R.id.tv_count);
         MainLooper.await("the game", () -> players.isShown() && "1/10".contentEquals(players.getText()));
         String owner = Accounts.signIn(path.server, "13800000009");
@@ -316,11 +321,7 @@ public class RoomGamesTest {
     @Test
     public void theCreatorLeavesTheSuperWinnerByTheStakeAndHasItBack() throws Exception {
         try (StartPath path = new StartPath()) {
-            RoomActivity room = enter(path);
-            path.server.setGold(PHONE, 500);
-            path.click(R.id.toolbar2_winner);
-            path.click(R.id.textViewCreate);
-            View game = room.winnerSlice.getRootView();
+            View game = createGame(path, enter(path));
             TextView stake = game.findViewById(R.id.tv_cost);
             MainLooper.await("the stake", () -> stake.isShown() && "+200".contentEquals(stake.getText()));
             assertEquals(300, path.server.goldOf(PHONE));
