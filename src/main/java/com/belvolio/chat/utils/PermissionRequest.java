@@ -142,7 +142,7 @@ public class PermissionRequest {
                                     matisse.maxSelectable(4);
                                     matisse.restrictOrientation(-1);
                                     matisse.thumbnailScale(0.85f);
-                                    matisse.theme(2131886821);
+                                    matisse.theme(R.style.Matisse_Social);
                                     matisse.imageEngine(new GlideImageEngine());
                                     matisse.forResult(19036);
                                 } else {
