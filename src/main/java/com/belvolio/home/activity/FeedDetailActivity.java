@@ -333,7 +333,7 @@ public class FeedDetailActivity extends BaseVMActivity<FamilyViewModel, Activity
                     bindFeed(familyFeedBean);
 
                     binding.ivLike.setImageResource(familyFeedBean.isIsLike() ?
-                            2131231607 : 2131231608);
+                            R.drawable.ic_feed_liked : R.drawable.ic_feed_like);
 
                     binding.bottomLayout.setVisibility(View.VISIBLE);
                     binding.feedContainer.setVisibility(View.VISIBLE);
