@@ -786,7 +786,7 @@ public class FeedDetailActivity extends BaseVMActivity<FamilyViewModel, Activity
 
     private void showDeleteFeedDialog() {
         TwoButtonDialog dialog = new TwoButtonDialog(this);
-        dialog.setContent(getString(2131820661))
+        dialog.setContent(getString(R.string.feed_delete_confirm))
                 .setSure(R.string.sure, new TwoButtonDialog.ButtonListener() {
                     @Override
                     public void clickListener() {
