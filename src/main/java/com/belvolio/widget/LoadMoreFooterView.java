@@ -9,7 +9,7 @@ import com.lee.module_base.R;
 public class LoadMoreFooterView extends LoadMoreView {
     @Override
     public int getLayoutId() {
-        return 2131493409;
+        return R.layout.view_load_more_footer;
     }
 
     @Override
