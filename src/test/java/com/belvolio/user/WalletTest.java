@@ -187,6 +187,7 @@ public class WalletTest {
             MyWalletActivity wallet = wallet(path, 1);
             TextView diamonds = wallet.findViewById(R.id.tv_num2);
             await("the castle's diamonds", () -> "520".contentEquals(diamonds.getText()));
+            assertTrue("the balance is drawn semi-bold", diamonds.getPaint().isFakeBoldText());
             path.click(R.id.tv_change_money);
             DiamondExchangeActivity exchange = path.next(DiamondExchangeActivity.class);
             path.click(R.id.bt_all_dollars);

@@ -16,7 +16,7 @@ public class SemiBTextView extends AppCompatTextView {
 
     public SemiBTextView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        getPaint().setFakeBoldText(true);
         setTypeface(getTypeface(), Typeface.NORMAL);
+        getPaint().setFakeBoldText(true);
     }
 }
