@@ -868,11 +868,11 @@ public class ChatActivity extends AbstractBaseActivity<PrivateChatPresenter> imp
     }
 
     /**
-     * Starts recording into the given file and links playback start, stop and completion to the
-     * adapter's progress timer.
+     * Plays the given voice file and links playback start, stop and completion to the adapter's
+     * progress timer.
      */
     @Override
-    public void showImagePreview(File file) {
+    public void playVoice(File file) {
         if (mediaHelper != null) {
             mediaHelper.startRecord(file, new AudioPlayListener() {
                 @Override

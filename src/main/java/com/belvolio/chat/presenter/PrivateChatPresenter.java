@@ -651,13 +651,13 @@ public class PrivateChatPresenter extends AbstractPresenter<ChatModel, ChatView>
             return;
         }
         if (!filePath.startsWith("http") && !filePath.startsWith("https")) {
-            eachView(chatView -> chatView.showImagePreview(new File(filePath)));
+            eachView(chatView -> chatView.playVoice(new File(filePath)));
         } else {
             String path = FileUtil.getTypePath(App.getInstance(), UserManager.getInstance().getUserId() + "", friendId + "", "voice");
             String name = UriUtil.getName(filePath);
             File file = new File(path, name);
             if (file.exists()) {
-                eachView(chatView -> chatView.showImagePreview(file));
+                eachView(chatView -> chatView.playVoice(file));
             } else {
                 DownloadUtil.getInstance().downloadFile(filePath, path, true, new DownloadListener2() {
                     @Override
@@ -667,7 +667,7 @@ public class PrivateChatPresenter extends AbstractPresenter<ChatModel, ChatView>
 
                     @Override
                     public void taskEnd(DownloadTask task, EndCause cause, Exception realCause) {
-                        eachView(chatView -> chatView.showImagePreview(task.getFile()));
+                        eachView(chatView -> chatView.playVoice(task.getFile()));
                     }
                 });
             }

@@ -10,7 +10,7 @@ import java.util.List;
 
 /**
  * View contract for a one-to-one chat screen. It covers the message list, single-item updates and
- * removals, counts, friend info, image preview and read receipts.
+ * removals, counts, friend info, voice playback and read receipts.
  */
 public interface ChatView extends BaseView {
     void showMessageCount(Integer count);
@@ -19,7 +19,7 @@ public interface ChatView extends BaseView {
 
     void updateMessage(MessageItem messageItem);
 
-    void showImagePreview(File file);
+    void playVoice(File file);
 
     void showText(String reason);
 
