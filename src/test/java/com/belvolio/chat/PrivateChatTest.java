@@ -35,7 +35,10 @@ import com.belvolio.user.activity.SettingsActivity;
 import com.belvolio.user.activity.UserProfileActivity;
 import com.lee.module_base.base.manager.FriendManager;
 import com.lee.module_base.base.manager.UserManager;
+import com.lee.module_base.utils.FileUtil;
 import com.lee.module_base.utils.SPUtils;
+import com.liulishuo.okdownload.DownloadTask;
+import com.liulishuo.okdownload.StatusUtil;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -43,6 +46,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -140,6 +144,26 @@ public class PrivateChatTest {
             View row = Friends.row(messages, 1);
             assertEquals("Bea", ((TextView) row.findViewById(R.id.tv_message_nick_name)).getText().toString());
             assertTrue(((TextView) row.findViewById(R.id.tv_message_content)).getText().length() > 0);
+        }
+    }
+
+    @Test
+    public void aVoiceWhoseFileCannotBeDownloadedIsNotHandedToThePlayer() throws Exception {
+        try (StartPath path = Friends.start()) {
+            Friends.homeWithFriend(path, ME, BEA);
+            long bea = Friends.firstFriendsProfile(path).getUserData().getUserId();
+            path.click(R.id.cl_add_buddy);
+            ChatActivity chat = path.next(ChatActivity.class);
+            int[] players = {0};
+            ShadowMediaPlayer.setCreateListener((player, shadow) -> players[0]++);
+            // no one listens on this loopback port; a tap on the voice runs this with its URL
+            String url = "http://127.0.0.1:1/media/gone.aac";
+            chat.presenter.playVoice(url);
+            File voices = new File(FileUtil.getTypePath(chat, UserManager.getInstance().getUserId() + "", bea + "", "voice"));
+            DownloadTask download = new DownloadTask.Builder(url, voices).setFilename("gone.aac").build();
+            MainLooper.await("the download ended", () -> !StatusUtil.isSameTaskPendingOrRunning(download));
+            ShadowLooper.idleMainLooper();
+            assertEquals(0, players[0]);
         }
     }
 

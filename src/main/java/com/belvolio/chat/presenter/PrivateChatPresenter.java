@@ -644,7 +644,7 @@ public class PrivateChatPresenter extends AbstractPresenter<ChatModel, ChatView>
     /**
      * Any path that does not start with "http" is treated as a local file. A remote file is cached
      * in a per-user, per-friend "voice" folder under the URL's file name, and a cached copy is
-     * reused without downloading again.
+     * reused without downloading again. A download that does not complete plays nothing.
      */
     public void playVoice(String filePath) {
         if (TextUtils.isEmpty(filePath)) {
@@ -667,7 +667,9 @@ public class PrivateChatPresenter extends AbstractPresenter<ChatModel, ChatView>
 
                     @Override
                     public void taskEnd(DownloadTask task, EndCause cause, Exception realCause) {
-                        eachView(chatView -> chatView.playVoice(task.getFile()));
+                        if (cause == EndCause.COMPLETED) {
+                            eachView(chatView -> chatView.playVoice(task.getFile()));
+                        }
                     }
                 });
             }
