@@ -72,6 +72,8 @@ public class RoomBackgroundSlice extends BaseSlice<RoomActivity> {
     @Override
     public void onDestroy() {
         super.onDestroy();
+        // No background is wanted any more, so a download that ends after this plays nothing.
+        currentBackground = "";
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

@@ -1,6 +1,7 @@
 package com.belvolio.room.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -30,21 +31,28 @@ import com.belvolio.fragment.ThemeSelectFragment;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.gson.JsonObject;
 import com.lee.module_base.api.bean.room.RoomCarItemBean;
+import com.lee.module_base.api.bean.room.RoomInfoBean;
 import com.lee.module_base.api.bean.room.RoomMemberBean;
 import com.lee.module_base.api.bean.room.SongInfo;
 import com.lee.module_base.api.bean.staticbean.BackGroundItemBean;
 import com.lee.module_base.base.db.DBManager;
 import com.lee.module_base.base.manager.AudioRoomManager;
 import com.lee.module_base.base.manager.UserManager;
+import com.lee.module_base.utils.PathUtils;
 import com.lee.module_base.utils.SPUtils;
+import com.yqritc.scalablevideoview.ScalableVideoView;
 
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.ClipPagerTitleView;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.util.DataSource;
 
+import java.io.File;
 import java.io.IOException;
 import java.util.function.Predicate;
 import java.util.stream.IntStream;
@@ -325,6 +333,27 @@ public class MyRoomTest extends InRoom {
             await("the picture in the room", () -> picture.equals(AudioRoomManager.getInstance().getRoomInfoBean().getRoomBackground()));
             path.screen = room;
             path.save("my-room-custom-background", null);
+        }
+    }
+
+    @Test
+    public void aVideoBackgroundDownloadedAfterTheRoomIsLeftDoesNotPlay() throws Exception {
+        try (StartPath path = new StartPath()) {
+            RoomActivity room = samWithGoldInHisRoom(path, 0);
+            ScalableVideoView player = room.findViewById(R.id.video);
+            File video = new File(PathUtils.getPathBG(), "loop.mp4");
+            video.delete();
+            ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(video.getAbsolutePath()), new ShadowMediaPlayer.MediaInfo(1000, 0));
+            // the room's background turns to a video, not yet downloaded; the room is left before it arrives
+            RoomInfoBean info = AudioRoomManager.getInstance().getRoomInfoBean();
+            info.setRoomBackground("media/loop.mp4");
+            AudioRoomManager.getInstance().roomInfoLiveData.setValue(info);
+            path.back(room);
+            // the finished download is handed to the main looper just after the file is written
+            await("the video downloaded", () -> video.length() > 0);
+            Thread.sleep(500);
+            ShadowLooper.idleMainLooper();
+            assertFalse(player.isPlaying());
         }
     }
 
