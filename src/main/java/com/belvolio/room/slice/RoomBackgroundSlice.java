@@ -48,13 +48,13 @@ public class RoomBackgroundSlice extends BaseSlice<RoomActivity> {
 
     @Override
     protected int getLayoutId() {
-        return 2131493507;
+        return R.layout.slice_room_background;
     }
 
     @Override
     protected void initData() {
         registerEvent();
-        FrameLayout root = mRootView.findViewById(2131296620);
+        FrameLayout root = mRootView.findViewById(R.id.room_bg_root);
         placeholderImage = mRootView.findViewById(R.id.imgBackgroud);
         mRootView.findViewById(R.id.linearProfile);
         maskView = mRootView.findViewById(R.id.mask_view);
@@ -99,7 +99,7 @@ public class RoomBackgroundSlice extends BaseSlice<RoomActivity> {
         placeholderImage.setVisibility(View.VISIBLE);
         videoView.setVisibility(View.GONE);
         maskView.setVisibility(View.GONE);
-        placeholderImage.setImageResource(2131231095);
+        placeholderImage.setImageResource(R.drawable.room_bg_default);
     }
 
     @Override
