@@ -8,6 +8,7 @@ import android.view.View;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
@@ -21,6 +22,7 @@ import com.belvolio.home.activity.Family2Activity;
 import com.belvolio.home.activity.FamilyActivity;
 import com.belvolio.home.activity.UpdateFamilyActivity;
 import com.belvolio.viewmodel.FamilyViewModel;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -146,6 +148,33 @@ public class FamilyJoinTest {
                         && titles(tab.findViewById(R.id.rv_mic_list), R.id.tv_room_name).equals(List.of("Lily's songs"));
             });
             path.save("family-rooms", null);
+        }
+    }
+
+    /** The family page's rank tab lists the member who gave a gift; once they quit, a refresh of the day's rank leaves it empty. */
+    @Test
+    public void theRankTabIsEmptiedByARefreshOnceItsOnlyGiverQuits() throws Exception {
+        try (StartPath path = new StartPath()) {
+            int family = Families.create(path.server, "13800000027", "Lily", "Seven Seas", 0);
+            Families.apply(path.server, "13800000028", "Mark", family);
+            String mark = Accounts.signIn(path.server, "13800000028");
+            path.server.setGold("13800000028", 1000);
+            Accounts.post("room_gift", "goodsId=1&toUserIds=" + path.server.account("13800000027").get("userId")
+                    + "&roomId=" + Accounts.createRoom(mark, "Mark's corner"), mark);
+            Families.apply(path.server, PHONE, "Sam", family);
+            path.home(PHONE);
+            Family2Activity tab = Families.openFamilyTab(path);
+            path.click(R.id.ninth_text);   // the rank tab
+            View[] day = new View[1];
+            MainLooper.await("Mark's row", () -> {
+                ViewPager pages = tab.findViewById(R.id.vp_page);
+                day[0] = pages == null || pages.getAdapter() == null ? null : ((FragmentPagerAdapter) pages.getAdapter()).getItem(0).getView();
+                return day[0] != null && titles(day[0].findViewById(R.id.recycler_view), R.id.tv_name).equals(List.of("Mark"));
+            });
+
+            Accounts.post("family_out", "family=" + family, mark);
+            MainLooper.await("a refresh", ((SmartRefreshLayout) day[0].findViewById(R.id.refresh_layout))::autoRefresh);   // once the last one is done
+            MainLooper.await("the rank emptied", () -> titles(day[0].findViewById(R.id.recycler_view), R.id.tv_name).isEmpty());
         }
     }
 

@@ -107,11 +107,13 @@ public class FamilyMemberRankFragment extends BaseLazyVMFragment<FamilyViewModel
         initView();
         mViewModel.memberRank.observe(this, list -> {
             binding.refreshLayout.finishRefresh();
-            // An empty or null result shows the empty state, and the adapter keeps whatever rows
-            // it already had.
+            // An empty or null result shows the empty state and clears the rows already shown; a
+            // list hides the empty state and replaces them.
             if (list == null || list.size() == 0) {
                 emptyStateHelper.showEmpty();
+                memberAdapter.setNewData(null);
             } else {
+                emptyStateHelper.hideAll();
                 memberAdapter.setNewData(list);
             }
             binding.refreshLayout.finishRefresh();
