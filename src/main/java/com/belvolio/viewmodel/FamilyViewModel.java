@@ -53,6 +53,7 @@ public class FamilyViewModel extends BaseViewModel {
     public MutableLiveData<List<RoomBean>> memberRooms = new MutableLiveData<>();
     public MutableLiveData<List<RoomBean>> userRooms = new MutableLiveData<>();
     public MutableLiveData<List<RankBean.RanksBean>> memberRank = new MutableLiveData<>();
+    public MutableLiveData<List<RankBean.RanksBean>> secondMemberRank = new MutableLiveData<>();
     public MutableLiveData<FamilyFeedBean> feedDetail = new MutableLiveData<>();
     public MutableLiveData<Integer> feedDetailError = new MutableLiveData<>();
     public MutableLiveData<List<LikeBean>> feedLikes = new MutableLiveData<>();
@@ -461,17 +462,18 @@ public class FamilyViewModel extends BaseViewModel {
         FamilyRequest.familyMemberRank(periodType, rankType, family, new RequestCallback<RankBean>() {
             @Override
             public void onSuccess(RankBean response) {
-                // A response with no ranks is treated like a failure and gives null.
+                // periodType 0 fills memberRank; any other periodType fills secondMemberRank. A
+                // response with no ranks is treated like a failure and gives null.
                 if (response != null && response.getRanks() != null) {
-                    memberRank.postValue(response.getRanks());
+                    (periodType == 0 ? memberRank : secondMemberRank).postValue(response.getRanks());
                 } else {
-                    memberRank.postValue((List<RankBean.RanksBean>) null);
+                    (periodType == 0 ? memberRank : secondMemberRank).postValue((List<RankBean.RanksBean>) null);
                 }
             }
 
             @Override
             public void onError(ApiException e) {
-                memberRank.postValue((List<RankBean.RanksBean>) null);
+                (periodType == 0 ? memberRank : secondMemberRank).postValue((List<RankBean.RanksBean>) null);
                 showError(e);
             }
         });

@@ -105,7 +105,8 @@ public class FamilyMemberRankFragment extends BaseLazyVMFragment<FamilyViewModel
         // initView must run before observing, because the observer uses memberAdapter and
         // emptyStateHelper.
         initView();
-        mViewModel.memberRank.observe(this, list -> {
+        // The day and week pages share the view model, so each observes its own period's list.
+        (periodType == 0 ? mViewModel.memberRank : mViewModel.secondMemberRank).observe(this, list -> {
             binding.refreshLayout.finishRefresh();
             // An empty or null result shows the empty state and clears the rows already shown; a
             // list hides the empty state and replaces them.
