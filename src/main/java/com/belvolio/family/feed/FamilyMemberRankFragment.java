@@ -63,9 +63,9 @@ public class FamilyMemberRankFragment extends BaseLazyVMFragment<FamilyViewModel
         binding.recyclerView.setLayoutManager(linearLayoutManager);
         List<RankBean.RanksBean> list = new ArrayList<>();
         // The list starts empty and gets one footer view, added only here.
-        memberAdapter = new RankMedalAdapter(2131493240, list);
+        memberAdapter = new RankMedalAdapter(R.layout.item_family_member_rank, list);
         ViewGroup rootView = (ViewGroup) binding.getRoot();
-        View inflate = LayoutInflater.from(getContext()).inflate(2131493399, rootView, false);
+        View inflate = LayoutInflater.from(getContext()).inflate(R.layout.layout_family_member_rank_footer, rootView, false);
         memberAdapter.addFooterView(inflate);
         binding.recyclerView.setAdapter(memberAdapter);
         binding.refreshLayout.setOnRefreshListener(this);
