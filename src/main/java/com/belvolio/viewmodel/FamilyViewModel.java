@@ -459,21 +459,22 @@ public class FamilyViewModel extends BaseViewModel {
     }
 
     public void loadMemberRank(int periodType, int rankType, int family) {
+        // periodType 0 fills memberRank; any other periodType fills secondMemberRank.
+        MutableLiveData<List<RankBean.RanksBean>> ranks = periodType == 0 ? memberRank : secondMemberRank;
         FamilyRequest.familyMemberRank(periodType, rankType, family, new RequestCallback<RankBean>() {
             @Override
             public void onSuccess(RankBean response) {
-                // periodType 0 fills memberRank; any other periodType fills secondMemberRank. A
-                // response with no ranks is treated like a failure and gives null.
+                // A response with no ranks is treated like a failure and gives null.
                 if (response != null && response.getRanks() != null) {
-                    (periodType == 0 ? memberRank : secondMemberRank).postValue(response.getRanks());
+                    ranks.postValue(response.getRanks());
                 } else {
-                    (periodType == 0 ? memberRank : secondMemberRank).postValue((List<RankBean.RanksBean>) null);
+                    ranks.postValue((List<RankBean.RanksBean>) null);
                 }
             }
 
             @Override
             public void onError(ApiException e) {
-                (periodType == 0 ? memberRank : secondMemberRank).postValue((List<RankBean.RanksBean>) null);
+                ranks.postValue((List<RankBean.RanksBean>) null);
                 showError(e);
             }
         });
